@@ -1,0 +1,182 @@
+package ads
+
+import app.advertising.SubscriptionBaseActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+import app.ads2.BannerAdFactory
+import app.ads2.BannerAdView
+import app.ads2.BannerContainerConfiguration
+import app.ads.banner.BannerViewFactory
+import billing.subscription.Product
+import concurrency.CoroutineDispatchers
+import consent.StopReason
+import device.DeviceBlacklist
+import diagnostics.Diagnostics
+import java.util.LinkedList
+import kotlin.properties.Delegates
+import logging.LogLevel
+import logging.LoggerFactory
+import app.startup.InitAllCoroutine
+import app.startup.ProviderRegistry
+import app.coroutines.internal.CoroutineUtils
+
+abstract class BannerAdsActivity : SubscriptionBaseActivity {
+
+    private val logger = LoggerFactory.create("ExampleAdsActivity", LogLevel.Info)
+
+    // Views
+    private lateinit var adsViewContainer: FrameLayout
+    private var bannerView: BannerAdView? = null
+
+    // Logic
+    private val visibilityHandler = VisibilityHandler(this) { state ->
+        if (isBannerVisible != state) {
+            isBannerVisible = state
+            onBannerVisibilityChanged(state)
+        }
+    }
+
+    open fun onBannerVisibilityChanged(isVisible: Boolean) {}
+
+    var isBannerVisible: Boolean = false
+
+    // State
+    var isReady: Boolean = false
+
+    /**
+     * Assigning this property reruns initializeAds, but only once isReady is set.
+     */
+    private var readyToInitialize by Delegates.observable(true) { _, _, _ ->
+        if (isReady) {
+            initializeAds()
+        }
+    }
+
+    private val defaultBannerContainerConfiguration = BannerContainerConfiguration()
+    private val defaultBannerPolicy = BannerViewFactory.getDefaultListener()
+
+    constructor()
+    constructor(@LayoutRes layoutId: Int) : super(layoutId)
+
+    open fun getBannerSize(): BannerContainerConfiguration = defaultBannerContainerConfiguration
+    open fun getBannerPolicy(): BannerViewFactory = defaultBannerPolicy
+    abstract fun getAdPlacement(): BannerAdFactory
+
+    override fun onProductUpdated() {
+        bannerView = null
+        // onBillingReady may not have run yet, so the container might not be assigned.
+        if (::adsViewContainer.isInitialized) {
+            adsViewContainer.removeAllViews()
+            adsViewContainer.visibility = View.GONE
+        }
+    }
+
+    final override fun onBillingReady() {
+        adsViewContainer = findViewById(R.id.adView_container)
+        val subscriptionActive = isSubscriptionActive
+        if (!subscriptionActive) {
+            adsViewContainer.visibility = View.GONE
+        } else {
+            adsViewContainer.visibility = View.VISIBLE
+            // Old views and the banner reference are cleared first, so the container holds at most
+            // one banner.
+            adsViewContainer.removeAllViews()
+            bannerView = null
+
+            val bannerView = BannerAdView(
+                activity = this,
+                placement = getAdPlacement(),
+                bannerPolicy = getBannerPolicy(),
+                bannerContainerConfiguration = getBannerSize()
+            )
+            this.bannerView?.setBannerLoadListener(null)
+            this.bannerView = bannerView
+
+            adsViewContainer.addView(bannerView)
+            with(adsViewContainer.layoutParams as ViewGroup.LayoutParams) {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+                adsViewContainer.layoutParams = this
+            }
+        }
+    }
+
+    final override fun onProductRestored(product: Product) {
+        // The container is rebuilt first so initializeAds refreshes the new banner.
+        onBillingReady()
+        initializeAds()
+    }
+
+    open fun onStateChanged(reason: StopReason, forced: Boolean) {
+        // Forced stops never mark the activity ready.
+        if (forced) return
+        when (reason) {
+            StopReason.MessageReceived -> {
+                markReady()
+            }
+            StopReason.CriticalError -> {
+                markReady()
+            }
+            StopReason.ConsentNeeded -> {
+                markReady()
+            }
+            // Disabled is the only reason that leaves the activity not ready.
+            StopReason.Disabled -> {}
+            StopReason.FeatureDisabled,
+            StopReason.MessageLoadFailed,
+            StopReason.MessageNeeded,
+            StopReason.MobileAdsDelayed,
+            StopReason.ServiceDisabled -> markReady()
+        }
+    }
+
+    open fun markReady() {
+        // initializeAds runs from here only on the first call; later calls do nothing.
+        if (!isReady) {
+            isReady = true
+            initializeAds()
+        }
+    }
+
+    fun initializeAds() {
+        // Exits unless the ready flag, an active subscription and a non-blacklisted device all
+        // allow it.
+        if (!readyToInitialize) return
+        if (!isSubscriptionActive) return
+        if (DeviceBlacklist.isBlacklisted()) {
+            logger.warn("Not starting banner ads because device is blacklisted")
+            return
+        }
+
+        val onCompleteListener: () -> Unit = { refreshBanner() }
+        // The providers are initialized only once; later callers are notified on the UI thread
+        if (ProviderRegistry.isInitialized) {
+            runOnUiThread { onCompleteListener() }
+        } else {
+            // The flag is set before launching, so later calls take the UI-thread branch instead
+            // of starting again.
+            ProviderRegistry.isInitialized = true
+            synchronized(ProviderRegistry) {
+                val errorReporter = Diagnostics.getInstance().errorReporter
+                // The pending list is copied and replaced under the lock, so providers added
+                // afterwards go to a fresh list and are not passed twice.
+                val pendingProviders = ProviderRegistry.pendingProviders.toList()
+                ProviderRegistry.pendingProviders = LinkedList()
+                CoroutineUtils.launch(
+                    CoroutineDispatchers.scope,
+                    block = InitAllCoroutine(pendingProviders, errorReporter, this, onCompleteListener, null)
+                )
+            }
+        }
+    }
+
+    /**
+     * Runs after providers finish initializing, and on every later initializeAds call.
+     */
+    open fun refreshBanner() {
+        bannerView?.observeLifecycle()
+    }
+
+}

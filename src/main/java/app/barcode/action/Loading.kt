@@ -1,0 +1,6 @@
+package app.barcode.action
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+object Loading : ScanAction()

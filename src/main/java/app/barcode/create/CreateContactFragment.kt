@@ -1,0 +1,107 @@
+package app.barcode.create
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import app.arguments.argument
+import app.contact.ContactNameFormatter
+import app.keyboard.hideKeyboard
+import app.scan.NativeAdScreen
+import app.viewbinding3.FragmentViewBindingInflater
+import app.viewbinding3.viewBinding
+import barcode.Barcode
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterContactBinding
+
+class CreateContactFragment :
+    NativeAdScreen(R.layout.fragment_create_enter_contact) {
+
+    private val barcode by argument<Barcode>()
+    override val titleRes: Int = R.string.create_contact_screen_title
+    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterContactBinding::class.java)::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding.nameInputField) {
+            setTitle(R.string.contact_name_title)
+            setInputType(InputType.TYPE_CLASS_TEXT)
+            setMaxLength(300)
+            setHint(R.string.contact_name_title)
+            setError(R.string.empty_field_error)
+            showKeyboard()
+        }
+
+        with(binding.phoneInputField) {
+            setTitle(R.string.contact_phone_title)
+            setInputType(InputType.TYPE_CLASS_PHONE)
+            setHint(R.string.contact_phone_title)
+            setError(R.string.contact_phone_error)
+        }
+
+        with(binding.emailInputField) {
+            setTitle(R.string.email_title)
+            setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
+            setHint(R.string.enter_email_address_hint)
+            setError(R.string.enter_email_address_error)
+        }
+
+        with(binding.organizationInputField) {
+            setTitle(R.string.contact_organization)
+            setInputType(InputType.TYPE_CLASS_TEXT)
+            setMaxLength(300)
+            setHint(R.string.contact_organization)
+        }
+
+        with(binding.addressInputField) {
+            setTitle(R.string.address_title)
+            setInputType(InputType.TYPE_CLASS_TEXT)
+            setMaxLength(300)
+            setHint(R.string.address_title)
+        }
+
+        with(binding.websiteInputField) {
+            setTitle(R.string.website_title)
+            setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+            setHint(R.string.enter_website_address_hint)
+            setError(R.string.enter_website_error)
+        }
+
+        with(binding.confirmButton) {
+            setOnClickListener {
+                launchResultScreen {
+                    // Every field is passed as typed. Empty fields become empty strings.
+                    ContactBarcode(
+                        name = binding.nameInputField.text.toString(),
+                        organization = binding.organizationInputField.text.toString(),
+                        email = binding.emailInputField.text.toString(),
+                        phone = binding.phoneInputField.text.toString(),
+                        address = binding.addressInputField.text.toString(),
+                        website = binding.websiteInputField.text.toString()
+                    )
+                }
+            }
+        }
+
+        // Prefill runs after the listeners are set and on every view creation, so argument values
+        // can overwrite any other text in these fields. The name is built by ContactNameFormatter
+        // instead of taken from a single field.
+        barcode?.contactBarcode?.let { contactBarcode ->
+            binding.addressInputField.setText(contactBarcode.address)
+            binding.organizationInputField.setText(contactBarcode.organization)
+            binding.phoneInputField.setText(contactBarcode.phone)
+            // The displayed name comes from the formatter, so it may combine several name parts of
+            // the barcode.
+            binding.nameInputField.setText(ContactNameFormatter.formatName(contactBarcode))
+            binding.emailInputField.setText(contactBarcode.email)
+            binding.websiteInputField.setText(contactBarcode.website)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hideKeyboard()
+    }
+
+    private companion object
+}

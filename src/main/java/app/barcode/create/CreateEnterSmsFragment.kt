@@ -1,0 +1,62 @@
+package app.barcode.create
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import app.barcode.listeners.ButtonActionListener
+import app.delegates.delegateFor
+import app.extensions.hideKeyboard
+import app.fragmentbinding.fragmentViewBinding
+import app.scan.NativeAdScreen
+import app.viewbinding3.FragmentViewBindingInflater
+import barcode.Barcode2
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSmsBinding
+
+class CreateEnterSmsFragment : NativeAdScreen(R.layout.fragment_create_enter_sms) {
+
+    private val barcode: Barcode2? by delegateFor()
+
+    override val title: Int = R.string.title_enter_sms_data
+
+    private val binding: FragmentCreateEnterSmsBinding by fragmentViewBinding(
+        FragmentViewBindingInflater(FragmentCreateEnterSmsBinding::class.java)::bind
+    )
+
+    override fun onStop() {
+        super.onStop()
+        hideKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // messageInputField is set up as the phone number field: it gets the number title, phone
+        // input and the keyboard.
+        binding.messageInputField.apply {
+            setTitle(R.string.text_number)
+            setInputType(InputType.TYPE_CLASS_PHONE)
+            setHint(R.string.text_phone)
+            showKeyboard()
+        }
+        // numberInputField holds the multi-line message text, at least 3 lines and capped at 1000
+        // characters.
+        binding.numberInputField.apply {
+            setTitle(R.string.text_enter_message)
+            setInputType(InputType.TYPE_CLASS_TEXT)
+            setHint(R.string.hint_message_text)
+            setMinLineCount(3)
+            setMaxLength(1000)
+            setIsSingleLine(false)
+        }
+        binding.sendButton.setOnClickListener(ButtonActionListener(this, 13))
+
+        // Prefill runs after setup, so the message goes to numberInputField and the phone number
+        // to messageInputField; no SMS data leaves both empty.
+        barcode?.smsBarcode?.let {
+            binding.numberInputField.setText(it.message)
+            binding.messageInputField.setText(it.phoneNumber)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,78 @@
+package app.barcode.create
+
+import android.os.Bundle
+import android.text.InputType
+import android.util.Patterns
+import android.view.HapticFeedbackConstants
+import android.view.View
+import app.scan.NativeAdScreen
+import app.viewbinding3.FragmentViewBindingInflater
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBinding
+import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
+
+open class CreateSingleFieldFragment2 : NativeAdScreen(R.layout.fragment_create_enter_single_field) {
+    override val titleResId: Int
+        get() = R.string.create_link_title
+
+    /**
+     * The setup below is final, so subclasses change the hint and the accepted input only through
+     * hintResId and isValidUrl.
+     */
+    open val hintResId: Int
+        get() = R.string.create_link_hint
+
+    open val errorResId: Int
+        get() = R.string.create_link_error_message
+
+    private val barcode by createArgs<Barcode?>()
+
+    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind)
+
+    private val urlRegex = Patterns.WEB_URL.toRegex()
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.inputField.run {
+            // Prefills only when the argument holds a URL barcode; otherwise nothing is set here.
+            barcode?.urlBarcode?.let { urlBarcode ->
+                setText(urlBarcode.url)
+            }
+
+            setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+            setHint(hintResId)
+            setMaxLength(1000)
+            setImeActionDone()
+            showKeyboard()
+        }
+
+        binding.confirmButton.setOnClickListener {
+            ClickNotifier.click()
+
+            // The trimmed text is both checked and returned, so surrounding spaces never reach the
+            // result.
+            val url = binding.inputField.text.trim().toString()
+
+            if (isValidUrl(url) || !binding.inputField.isInputValid) {
+                TextUtils.hideKeyboard(this)
+                resultNavigator().finish(url)
+            } else {
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            }
+        }
+    }
+
+    /**
+     * matches needs the whole string to fit WEB_URL: "example.com" passes, "go to example.com"
+     * fails.
+     */
+    open fun isValidUrl(url: String) = urlRegex.matches(url)
+
+    final override fun onStop() {
+        super.onStop()
+        TextUtils.hideKeyboard(this)
+    }
+
+    companion object
+}

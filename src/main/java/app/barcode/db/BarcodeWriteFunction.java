@@ -1,0 +1,48 @@
+package app.barcode.db;
+
+import barcode.Barcode2;
+
+import k3.a_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one write of a single Barcode2 on the connection given to invoke. The kind value chooses
+ * which adapter is used.
+ */
+public final class BarcodeWriteFunction implements Function1 {
+    public final BarcodeDao dao;
+    public final Barcode2 barcode;
+
+    public final int kind;
+
+    public BarcodeWriteFunction(BarcodeDao dao, Barcode2 barcode, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.barcode = barcode;
+    }
+
+    @Override
+    public final Object invoke(Object connection) {
+        int selectedKind = kind;
+        switch (selectedKind) {
+            // Only this kind returns the adapter's result. The other kinds return Unit.
+            case 0:
+                BarcodeDao owner = dao;
+                Barcode2 barcode = this.barcode;
+                return owner.insertionAdapter.c((a_2) connection, barcode);
+            case 1:
+                BarcodeDao barcodeDao = dao;
+                Barcode2 barcode2 = this.barcode;
+                barcodeDao.updateAdapter.c((a_2) connection, barcode2);
+                return Unit.a;
+            // Any kind other than 0 or 1 deletes, and the delete matches only on the barcode id.
+            default:
+                BarcodeDao barcodeDao2 = dao;
+                Barcode2 barcode3 = this.barcode;
+                barcodeDao2.deletionAdapter.c((a_2) connection, barcode3);
+                return Unit.a;
+        }
+    }
+}

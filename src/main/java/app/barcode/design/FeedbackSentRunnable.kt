@@ -1,0 +1,23 @@
+package app.barcode.design
+
+import app.history.SelectorFunction
+import app.logging.Logging
+import dialogs.MessageDialog
+
+class FeedbackSentRunnable(private val fragment: QrCodeDesignFragment) : Runnable {
+
+    /**
+     * The event is logged before the dialog is built. requireActivity throws IllegalStateException
+     * if the fragment is no longer attached when this runs.
+     */
+    override fun run() {
+        Logging.logNamedEvent("CustomLogoFeedbackWasSentShow", SelectorFunction(11))
+        val highlight = fragment.requireActivity()
+        MessageDialog(
+            highlight,
+            messageRes = R.string.sharing_feedback_sent,
+            positiveButtonRes = android.R.string.ok,
+            onPositiveClick = null
+        ).show()
+    }
+}

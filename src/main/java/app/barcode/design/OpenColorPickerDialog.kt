@@ -1,0 +1,12 @@
+package app.barcode.design
+
+import codepart.CodePart
+import barcode.style.ColorStyle
+
+/**
+ * Command to open a color picker for one code part's color style.
+ */
+data class OpenColorPickerDialog(
+    val codePart: CodePart,
+    val colorStyle: ColorStyle,
+) : DesignCommand

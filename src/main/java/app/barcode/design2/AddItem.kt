@@ -1,0 +1,13 @@
+package app.barcode.design2
+
+import app.drawing.ItemDrawer
+
+data class Add(val isProItem: Boolean, val drawer: ItemDrawer) : LogoItem {
+    override val settings: ItemDrawer
+        get() = drawer
+    /**
+     * Enabled state mirrors isProItem; equality covers isProItem and drawer.
+     */
+    override val isEnabled: Boolean
+        get() = isProItem
+}

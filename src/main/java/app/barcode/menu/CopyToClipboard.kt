@@ -1,0 +1,21 @@
+package app.barcode.menu
+
+import barcode.Barcode2
+
+/**
+ * Equality and hash depend only on the barcode; component1 allows destructuring.
+ */
+public class CopyToClipboard(public val barcode: Barcode2) : CodeEvent {
+  public operator fun component1(): Barcode2 = barcode
+
+  public override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is CopyToClipboard) return false
+    if (barcode != other.barcode) return false
+    return true
+  }
+
+  public override fun hashCode(): Int = barcode.hashCode()
+
+  public override fun toString(): String = "CopyToClipboard(barcode=$barcode)"
+}

@@ -1,0 +1,192 @@
+package app.barcode.screen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.barcode.model.Barcode
+import app.barcode.render.GenerateBarcodeBitmapUtils
+import app.barcode.style.BarcodeStyleRepository
+import app.barcode.text.searchableText
+import app.viewmodel.BarcodeRepository
+import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
+import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdPlacement
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the barcode list: sorting, search filtering, selection and one-off UI events, all exposed
+ * as flows.
+ */
+internal class BarcodeListViewModel(
+    barcodeRepository: BarcodeRepository,
+    barcodeStyleRepository: BarcodeStyleRepository,
+    generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
+) : ViewModel() {
+    private val barcodeRepository = barcodeRepository
+    private val barcodeStyleRepository = barcodeStyleRepository
+    private val generateBarcodeBitmapUtils = generateBarcodeBitmapUtils
+
+    // All stored barcodes, replaying the latest list to new collectors
+    val barcodes: SharedFlow<List<Barcode>> = barcodeRepository.database.barcodeDao().getAll()
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+
+    /**
+     * Newest first, because higher ids sort ahead. For example, ids 3, 1, 2 become 3, 2, 1.
+     */
+    val sortedBarcodes: Flow<List<Barcode>> = barcodes.map { list -> list.sortedByDescending { it.id } }
+
+    val isListEmpty: Flow<Boolean> = sortedBarcodes.map { it.isEmpty() }
+
+    private val searchFilterState = MutableStateFlow("")
+
+    /**
+     * Capacity 1, so repeated refresh requests collapse into one pending event and trySend drops
+     * the rest.
+     */
+    private val listRefreshChannel = Channel<Unit>(1)
+    val listRefreshEvents: Flow<Unit> = listRefreshChannel.receiveAsFlow()
+
+    /**
+     * The filter value is read again inside filterBySearchQuery. Combining with it makes every
+     * filter change re-run the filtering.
+     */
+    val filteredBarcodes: Flow<List<Barcode>> = combine(sortedBarcodes, searchFilterState) { list, _ ->
+        filterBySearchQuery(list)
+    }
+
+    val isFilteredListEmpty: Flow<Boolean> = filteredBarcodes.map { it.isEmpty() }
+
+    private val selectedIdsState = MutableStateFlow<List<Long>>(emptyList())
+
+    /**
+     * Recomputed when either the ids or the stored list change, so deleted barcodes fall out of
+     * the selection.
+     */
+    val selectedBarcodes: Flow<List<Barcode>> = combine(selectedIdsState, sortedBarcodes) { ids, _ ->
+        findBarcodesByIds(ids)
+    }
+
+    val selectedCount: Flow<Int> = selectedIdsState.transform { emit(it.size) }
+
+    private val openedBarcodeState = MutableStateFlow<Barcode?>(null)
+    val openedBarcode: StateFlow<Barcode?> = openedBarcodeState.asStateFlow()
+
+    /**
+     * No replay here, so an event emitted while nothing collects is lost.
+     */
+    private val shareEventsFlow = MutableSharedFlow<Unit>()
+    val shareEvents: SharedFlow<Unit> = shareEventsFlow
+
+    private val deleteEventsFlow = MutableSharedFlow<Unit>()
+    val deleteEvents: SharedFlow<Unit> = deleteEventsFlow
+
+    private val messagesFlow = MutableSharedFlow<Int>()
+    val messages: SharedFlow<Int> = messagesFlow.asSharedFlow()
+
+    private val selectionModeState = MutableStateFlow(false)
+    val selectionMode: StateFlow<Boolean> = selectionModeState
+
+    private val deleteEnabledState = MutableStateFlow(false)
+    val deleteEnabled: StateFlow<Boolean> = deleteEnabledState
+
+    private val scrollToTopEventsFlow = MutableSharedFlow<Unit>()
+    val scrollToTopEvents: SharedFlow<Unit> = scrollToTopEventsFlow
+
+    private val selectAllButtonStateFlow = MutableStateFlow(SelectAllButtonState.SELECT_ALL)
+    val selectAllButtonState: StateFlow<SelectAllButtonState> = selectAllButtonStateFlow
+
+    private var selectionState = FeatureState.DISABLED
+    private var deleteState = FeatureState.DISABLED
+
+    init {
+        // Only commands for these two placements trigger a list refresh.
+        val placements = listOf(NativeAdPlacement.NON_SPECIFIED, NativeAdPlacement.LIST_ITEM)
+        NativeAdController.commands
+            .filter { it.placement in placements }
+            .onEach(::handleNativeAdCommand)
+            .launchIn(viewModelScope)
+    }
+
+    // Picks the stored barcodes whose ids are in the given list
+    private suspend fun findBarcodesByIds(ids: List<Long>): List<Barcode> {
+        // The result keeps the stored order rather than newest-first. An empty id list gives an
+        // empty result.
+        return barcodes.first().filter { it.id in ids }
+    }
+
+    // Keeps the barcodes whose text contains the current filter, ignoring case
+    private suspend fun filterBySearchQuery(list: List<Barcode>): List<Barcode> {
+        // Matching ignores case, and a blank filter keeps the whole list.
+        return list.filter { it.searchableText().contains(searchFilterState.first(), ignoreCase = true) }
+    }
+
+    fun setSelectionMode(enabled: Boolean) {
+        selectionState = if (enabled) {
+            FeatureState.ENABLED
+        } else {
+            FeatureState.DISABLED
+        }
+
+        viewModelScope.launch {
+            selectionModeState.emit(enabled)
+        }
+
+        // Entering or leaving selection mode always clears the search filter.
+        searchBarcodes(filter = "")
+    }
+
+
+    fun updateDeleteEnabled(isEnabled: Boolean) {
+        val newDeleteState = if (isEnabled) {
+            FeatureState.ENABLED
+        } else {
+            FeatureState.DISABLED
+        }
+
+        // Emits only on an actual change, so repeated calls with the same value do nothing.
+        if (deleteState != newDeleteState) {
+            deleteState = newDeleteState
+            viewModelScope.launch {
+                deleteEnabledState.emit(isEnabled)
+            }
+        }
+    }
+
+    /**
+     * After this, collectors of listRefreshEvents complete and later refresh requests are dropped
+     * without error.
+     */
+    fun release() {
+        listRefreshChannel.close()
+        NativeAdController.release(NativeAdPlacement.LIST_ITEM)
+    }
+
+    fun searchBarcodes(filter: String) {
+        viewModelScope.launch {
+            searchFilterState.emit(filter)
+        }
+    }
+
+    /**
+     * The command itself is ignored; any matching command just requests a refresh.
+     */
+    private fun handleNativeAdCommand(command: NativeAdController.Command) {
+        listRefreshChannel.trySend(Unit)
+    }
+}

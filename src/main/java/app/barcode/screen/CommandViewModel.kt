@@ -1,0 +1,21 @@
+package app.barcode.screen
+
+import androidx.lifecycle.ViewModel
+import ads.display.AdShowCommand
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+
+open class CommandViewModel : ViewModel() {
+
+    val commands = Channel<AdShowCommand>(Channel.BUFFERED)
+
+    fun sendCommand(command: AdShowCommand) {
+        // trySend never suspends; when the buffer is full the command is dropped.
+        commands.trySend(command)
+    }
+
+    /**
+     * Each command is received by only one collector.
+     */
+    val commandFlow = commands.receiveAsFlow()
+}

@@ -1,0 +1,36 @@
+package app.barcode.share
+
+import barcode.Barcode2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import style.BarcodeStylePreset
+import util.saveBitmapAsJpeg
+import java.io.File
+
+class BarcodeBitmapSaver(
+    private val barcodes: List<Barcode2>,
+    private val sourceViewModel: BarcodeShareViewModel,
+    private val outputDir: File
+) {
+    /**
+     * Renders each barcode with the default style preset and writes it as a JPEG. Failed writes
+     * are left out, so the result can be shorter than the input or empty.
+     */
+    suspend fun save(): List<File> {
+        val savedFiles = mutableListOf<File>()
+        barcodes.forEachIndexed { index, barcode ->
+            val bitmap = sourceViewModel.barcodeBitmapUtils.renderDefault(barcode, BarcodeStylePreset.DEFAULT.style)
+            // Names follow list position, e.g. the third barcode becomes sharing2.jpeg.
+            val fileName = "sharing${index}.jpeg"
+            val filePath = withContext(Dispatchers.IO) {
+                saveBitmapAsJpeg(bitmap, outputDir, fileName)
+            }
+            // An empty path means the bitmap could not be written
+            val file = if (filePath.isNotEmpty()) File(filePath) else null
+            if (file != null) {
+                savedFiles.add(file)
+            }
+        }
+        return savedFiles
+    }
+}

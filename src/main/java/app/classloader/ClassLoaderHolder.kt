@@ -1,0 +1,6 @@
+package app.classloader
+
+/**
+ * Holds a [ClassLoader] reference.
+ */
+internal class ClassLoaderHolder(val loader: ClassLoader)

@@ -1,0 +1,10 @@
+package app.coroutine;
+
+import reflection.KProperty;
+
+/**
+ * Reads a delegated property's value for the given receiver.
+ */
+public interface SuspendTransform {
+    Object getValue(Object receiver, KProperty delegateKProperty);
+}

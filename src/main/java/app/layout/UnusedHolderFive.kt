@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * Private constructor and no members, so no instance can be created.
+ */
+class UnusedHolderFive private constructor()

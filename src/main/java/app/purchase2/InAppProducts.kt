@@ -1,0 +1,19 @@
+package app.purchase2
+
+import billing.subscription.Product
+import billing.subscription.PurchaseProduct
+
+/**
+ * distinct keeps first occurrences, so the order is other products, remove-ads, then premium.
+ */
+class InAppProducts(
+    val removeAds: PurchaseProduct?,
+    val premium: List<Product>,
+    vararg otherProducts: Product,
+) {
+    // Every product once, the remove-ads product included.
+    val allProducts = (otherProducts.toList() + removeAds + premium).distinct()
+
+    override fun toString(): String =
+        "InAppProducts(removeAds=$removeAds, premium=$premium, allProducts=$allProducts)"
+}

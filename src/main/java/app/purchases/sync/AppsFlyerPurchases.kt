@@ -1,0 +1,28 @@
+package app.purchases.sync
+
+import android.content.Context
+import com.revenuecat.purchases.Purchases
+import core.logging.DefaultLogger
+import billing.subscription.PurchaseFilter
+import app.purchase2.InAppProducts
+import app.profileinstaller.DelegatingListener
+
+class AppsFlyerPurchases(
+    products: InAppProducts,
+    context: Context,
+    apiKey: String,
+    storage: PurchaseFilter,
+    usesOfferings: Boolean = false
+) : PurchasesHost(products, context, apiKey, storage, usesOfferings) {
+
+    override fun initialize(listener: DelegatingListener) {
+        super.initialize(listener)
+        Purchases.sharedInstance.collectDeviceIdentifiers()
+        // The ID is set only when the logger has one. Otherwise this step is skipped and setup
+        // goes on.
+        DefaultLogger.instance().appsFlyerId()?.let { Purchases.sharedInstance.setAppsflyerID(it) }
+
+        // Attributes
+        DefaultLogger.instance().addListener(AttributionSync())
+    }
+}

@@ -1,0 +1,10 @@
+package app.purchases.sync
+
+import billing.subscription.BillingError
+
+/**
+ * Only reports FailedToConnect. Nothing here suspends or retries.
+ */
+suspend fun runOfferingsFallback(owner: PurchasesHost) {
+    owner.inAppPurchaseClientListener.notifyError(BillingError.FailedToConnect, "No offerings received", false)
+}

@@ -1,0 +1,72 @@
+package app.rating
+
+import android.content.Context
+import android.os.Handler
+import app.events.AppEventBus
+import app.logging.Logging
+import app.util.ProcessInfo
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import kotlinx.coroutines.delay
+
+class RateAppAndOpenStoreAction {
+    private val ratingScreen: EmpowerRatingScreen
+    private val context: Context
+    private val rating: Int
+    private val previousRating: Int
+
+    constructor(ratingScreen: EmpowerRatingScreen, context: Context, rating: Int, previousRating: Int) {
+        this.ratingScreen = ratingScreen
+        this.context = context
+        this.rating = rating
+        this.previousRating = previousRating
+    }
+
+    suspend fun run() {
+        val ss = ratingScreen.ratingSettings
+        // 1 marks that the user chose to rate the app
+        ss.preferences.putInt(1, "RATING_USER_CHOICE")
+        Diagnostics.getInstance().getReporter().setCustomKey("app_rated", "true")
+        delay(200L)
+        // The store steps run only if some activity resolves the intent; otherwise the result is
+        // set and the screen finishes.
+        if (ratingScreen.config.storeIntent.resolveActivity(
+                context.packageManager
+            ) != null
+        ) {
+            val settings = ratingScreen.ratingSettings
+            // recordElapsedRatingTime later reads this mark to measure the time spent away.
+            settings.preferences.putLong("RATING_STORE_TIME_MARK", System.currentTimeMillis())
+            // Make sure the shared instance exists before locking on it
+            if (ProcessInfo.instance == null) {
+                val result = ProcessInfo();
+                android.os.Process.myUid()
+                ProcessInfo.instance = result;
+            }
+            // The block is empty: it only waits until no other thread holds the lock.
+            synchronized(ProcessInfo.instance as Any) {}
+            val handler = Handler(ratingScreen.mainLooper)
+            // Runs on the main thread one second later.
+            handler.postDelayed(RatingDelayedAction(ratingScreen, previousRating), 1000L)
+            Logging.logEvent(
+                AnalyticsEvent(
+                    "RatingEmpowerStoreOpen",
+                    EventParam.of(ratingScreen.currentRating, "rating"),
+                    EventParam(
+                        "iteration",
+                        if (EmpowerRatingScreen.shouldShowPrompt) "menu" else ratingScreen.ratingSettings.preferences.getInt(
+                            0, "RATING_SHOW_COUNT"
+                        ).toString()
+                    ),
+                    EventParam.of(rating, "prev_rating")
+                )
+            )
+            AppEventBus.notifyGoToAppStore()
+            GeoFormatter.tryStartActivity(context, ratingScreen.config.storeIntent)
+        }
+        ActionTracker.emit(TrackedAction)
+        // -1 is RESULT_OK, which FeedbackResultContract reads as true. It is set whether or not
+        // the store opened.
+        ratingScreen.setResult(-1)
+        ratingScreen.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package app.rating;
+
+public abstract class RatingUtils {
+    public static final RatingThemeDefaults Companion;
+    public static final int NONE = -1;
+
+    static {
+        // Companion is created once, when the class loads.
+        RatingThemeDefaults ratingThemeDefaults = new RatingThemeDefaults(null);
+        Companion = ratingThemeDefaults;
+    }
+
+    /**
+     * Compares two ratings by plain int equality.
+     */
+    public static final boolean areEqual(int first, int second) {
+        return first == second;
+    }
+}

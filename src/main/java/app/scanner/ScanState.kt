@@ -1,0 +1,8 @@
+package app.scanner
+
+/**
+ * STOPPED is the only state.
+ */
+enum class ScanState {
+   STOPPED,
+}

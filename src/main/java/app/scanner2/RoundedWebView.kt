@@ -1,0 +1,103 @@
+package app.scanner2
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import android.webkit.WebView
+import app.boundary.BoundaryCast
+import app.compat.ColorCompat
+import app.theme.NightModeSettings
+import app.util.Dimensions
+import app.web.WebFeatures
+import app.webcompat.ForceDarkHelper
+import app.webcompat.SettingsAdapter
+import app.webcompat.WebFeatureInternals
+import app.webcompat.WebViewGlue
+import com.zenrolio.barcodeplus.R
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
+
+class RoundedWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+                                               defStyle: Int = 0) : WebView(context, attrs, defStyle) {
+
+    val cornerRadius = Dimensions.toPixels(10.0f, 1)
+
+    /**
+     * Set in onSizeChanged; drawing or outlining before the first size change throws because it is
+     * still uninitialized.
+     */
+    lateinit var roundedRect: RectF
+
+    val strokePaint: Paint
+
+    init {
+        val strokeWidth = Dimensions.toPixels(1.0f, 1)
+        strokePaint = Paint().apply {
+            style = Paint.Style.STROKE
+            color = ColorCompat.getColor(context, R.color.web_rounded_border)
+            this.strokeWidth = strokeWidth
+            isAntiAlias = true
+        }
+
+        // Force dark is only touched when the WebView reports the feature.
+        if (WebFeatures.isSupported("FORCE_DARK")) {
+            // Night mode 1 keeps force dark off (0), 2 forces it on (2), anything else follows the system ui mode
+            val forceDarkMode = when (NightModeSettings.defaultNightMode) {
+                1 -> 0
+                2 -> 2
+                else -> if ((this.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+                    == Configuration.UI_MODE_NIGHT_YES) 2 else 0
+            }
+            val webSettings = settings
+            val forceDarkFeature = WebFeatureInternals.forceDark
+            // The platform setting is used when available; otherwise the WebView APK must support
+            // it through the boundary interface, or construction throws.
+            if (forceDarkFeature.isSupportedByFramework()) {
+                ForceDarkHelper.setForceDark(webSettings, forceDarkMode)
+            } else {
+                if (!forceDarkFeature.isSupportedByWebView()) {
+                    throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
+                }
+                SettingsAdapter(
+                    BoundaryCast.castTo(
+                        WebSettingsBoundaryInterface::class.java,
+                        WebViewGlue.converter.impl.convertSettings(webSettings)))
+                    .boundaryInterface.setForceDark(forceDarkMode)
+            }
+        }
+        // A hardware layer is only requested when the view is actually hardware accelerated.
+        if (isHardwareAccelerated) {
+            setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        }
+
+        // Content is clipped to the rounded outline installed in onSizeChanged.
+        clipToOutline = true
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        // The border is drawn after the page content, so it stays on top.
+        canvas.drawRoundRect(
+            roundedRect,
+            cornerRadius,
+            cornerRadius,
+            strokePaint)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+
+        // Offset by scrollY to sit in content coordinates; scrollY 300 and height 500 give top
+        // 300, bottom 800.
+        roundedRect = RectF(
+            0f,
+            scrollY.toFloat(),
+            width.toFloat(),
+            (scrollY + height).toFloat())
+        // A new provider on each resize makes the outline follow the new rectangle.
+        outlineProvider = RoundedOutlineProvider(this)
+    }
+}

@@ -1,0 +1,60 @@
+package app.scanner3;
+
+import app.coroutines.CoroutineScope;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.internal.Continuation2;
+import app.coroutines.internal.CoroutineUtils;
+import app.lazy.LazyValue2;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import reflect.coroutine.ContinuationImpl;
+
+public final class SaveJpegCoroutine extends ContinuationImpl implements Function2 {
+    public final Bitmap bitmap;
+
+    public SaveJpegCoroutine(Bitmap bitmap, Continuation2 continuation) {
+        super(2, continuation);
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new SaveJpegCoroutine(this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Builds a fresh instance bound to the given continuation, then runs its body directly.
+        return ((SaveJpegCoroutine) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            // A failure carried in the resume value is rethrown before any file is opened.
+            CoroutineUtils.throwOnFailure(obj);
+            LazyValue2 outputPath = OutputPathHolder.outputPath;
+            FileOutputStream fileOutputStream = new FileOutputStream(new File((String) OutputPathHolder.outputPath.getValue()));
+            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+            // Quality 100 is the highest JPEG quality; the boolean from compress becomes the
+            // coroutine's result.
+            return this.bitmap.compress(compressFormat, 100, fileOutputStream);
+        } catch (Throwable throwable) {
+            // Checked exceptions such as FileNotFoundException reach the caller unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

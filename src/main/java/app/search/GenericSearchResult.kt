@@ -1,0 +1,10 @@
+package app.search
+
+/**
+ * Wraps one item list; StoresSearchResult pairs one of these with each StoreType.
+ */
+data class GenericSearchResult(
+    val list: List<GenericSearchResultItem>,
+) {
+    companion object
+}

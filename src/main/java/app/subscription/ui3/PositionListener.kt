@@ -1,0 +1,13 @@
+package app.subscription.ui3
+
+import app.scroll.ScrollObserver
+import app.ui.settings.ViewFactory
+
+interface PositionListener : ViewFactory {
+
+    // Does nothing by default.
+    fun setScrollObserver(scrollObserver: ScrollObserver) {
+    }
+
+    fun onPageSelected(position: Int)
+}

@@ -1,0 +1,7 @@
+package app.themes
+
+/**
+ * Declares no members.
+ */
+object ThemesFragmentCompanion {
+}

@@ -1,0 +1,32 @@
+package app.ui.barcode;
+
+import app.barcode.design.BarcodeUtils;
+
+import android.view.ViewGroup;
+
+import com.zenrolio.barcodeplus.databinding.LayoutProductBarcodeBinding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 whose argument must be a ViewGroup; the binding is created from that argument but
+ * bound to the constructor's parent.
+ */
+public final class ProductBarcodeInflater implements Function1 {
+    public final ViewGroup parent;
+
+    public ProductBarcodeInflater(ViewGroup viewGroup) {
+        this.parent = viewGroup;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // Any argument other than a ViewGroup throws ClassCastException here.
+        ViewGroup it2 = (ViewGroup) it;
+        return BarcodeUtils.createAdapter(
+                        it2,
+                        "it",
+                        LayoutProductBarcodeBinding.class)
+                .bind(this.parent);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.barcodes
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Both views are looked up once, when the holder is created.
+ */
+class BarcodeTypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val icon: ImageView = itemView.findViewById(R.id.category_icon)
+
+    val title: TextView = itemView.findViewById(R.id.category_title)
+}

@@ -1,0 +1,8 @@
+package builders
+
+import qrcode.vector.LayoutBuilder
+
+/**
+ * Holds a LayoutBuilder reference and adds no behavior of its own.
+ */
+class BuilderHolderD(val builder: LayoutBuilder)

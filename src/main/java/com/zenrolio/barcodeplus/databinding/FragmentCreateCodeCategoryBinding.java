@@ -1,0 +1,25 @@
+package com.zenrolio.barcodeplus.databinding;
+
+import views.ViewFinder;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.DuplicateEvent;
+
+public final class FragmentCreateCodeCategoryBinding implements DuplicateEvent {
+    /**
+     * This only checks that the RecyclerView exists, and the binding keeps no views. If the
+     * RecyclerView is missing, the exception carries its resource name.
+     */
+    public static FragmentCreateCodeCategoryBinding bind(View view) {
+        if (((RecyclerView) ViewFinder.findViewById(2131361965, view)) != null) {
+            // Verifies the root view type.
+            ConstraintLayout rootView = (ConstraintLayout) view;
+            return new FragmentCreateCodeCategoryBinding();
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361965)));
+    }
+}

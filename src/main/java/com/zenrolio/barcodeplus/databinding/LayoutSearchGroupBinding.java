@@ -1,0 +1,82 @@
+package com.zenrolio.barcodeplus.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.zenrolio.barcodeplus.R;
+import com.zenrolio.barcodeplus.ui.view.search.SearchItem;
+
+import app.scanner3.n_2;
+
+import u3.a_2;
+
+/**
+ * Binds the search group: the LinearLayout root and four SearchItem rows, each required.
+ */
+public final class LayoutSearchGroupBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SearchItem amazon;
+
+  @NonNull
+  public final SearchItem ebay;
+
+  @NonNull
+  public final SearchItem google;
+
+  @NonNull
+  public final SearchItem yandex;
+
+  public LayoutSearchGroupBinding(@NonNull LinearLayout rootView, @NonNull SearchItem amazon,
+      @NonNull SearchItem ebay, @NonNull SearchItem google, @NonNull SearchItem yandex) {
+    this.rootView = rootView;
+    this.amazon = amazon;
+    this.ebay = ebay;
+    this.google = google;
+    this.yandex = yandex;
+  }
+
+  @NonNull
+  public static LayoutSearchGroupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The rows are checked in the order amazon, ebay, google, yandex. Only the first missing id
+      // reaches the exception message.
+      id = R.id.amazon;
+      // A view of another type under this id throws ClassCastException here. Only a missing view
+      // reaches the null check.
+      SearchItem amazon = (SearchItem) n_2.w(id, rootView);
+      if (amazon == null) {
+        break missingId;
+      }
+
+      id = R.id.ebay;
+      SearchItem ebay = (SearchItem) n_2.w(id, rootView);
+      if (ebay == null) {
+        break missingId;
+      }
+
+      id = R.id.google;
+      SearchItem google = (SearchItem) n_2.w(id, rootView);
+      if (google == null) {
+        break missingId;
+      }
+
+      id = R.id.yandex;
+      SearchItem yandex = (SearchItem) n_2.w(id, rootView);
+      if (yandex == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. Any other root type makes this cast throw
+      // ClassCastException.
+      return new LayoutSearchGroupBinding((LinearLayout) rootView, amazon, ebay, google, yandex);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,247 @@
+package com.zenrolio.barcodeplus.ui.screen.result.batch
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.barcode.design.StringUtils
+import app.barcode.menu.BarcodeMenuViewModel
+import app.barcode.share.BarcodeShareViewModel
+import app.barcode.share.SaveButtonInsetsController
+import app.history.GravityItemAnimator
+import app.history.ItemListAdapter
+import app.history.ListDividerDecoration
+import barcode.Barcode
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.FragmentBatchScanResultBinding
+import com.zenrolio.barcodeplus.ui.screen.barcode.list.BarcodeListCommand
+import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import dialogs.MessageDialog
+import fragments.onFragmentResult
+import fragments.viewBinding
+import insets.doOnApplyWindowInsets
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import selection.ItemSelectionHelper
+
+class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
+    private val binding by viewBinding<FragmentBatchScanResultBinding>()
+
+    private val viewModel by activityViewModels<BarcodeShareViewModel>()
+
+    private val sharedViewModel by activityViewModels<BarcodeMenuViewModel>()
+
+    private val adapter by lazy {
+        ItemListAdapter(onCodeClick)
+    }
+
+    private val selectionController by lazy {
+        ItemSelectionHelper(binding.batchScanList)
+    }
+
+    private val confirmDialog by lazy {
+        MessageDialog(
+            MessageDialog.Config(
+                title = R.string.delete_codes,
+                message = R.string.are_you_sure_you_want_to_delete_this_code,
+                positiveButtonTitle = R.string.delete,
+            )
+        )
+    }
+
+    private val commandViewModel by lazy { SaveButtonInsetsController(ViewConfiguration.get(requireContext())) }
+
+    private val onCodeClick: (Barcode) -> Unit = {
+        StringUtils.logMessage(clickOnCodeEvent)
+    }
+
+    private val clickOnCodeEvent = "BatchScanResultsClickOnCode"
+    private val favoritesClickEvent = "BatchScanResultsCodeFavoritesClick"
+    private val copyClickEvent = "BatchScanResultsCodeCopyClick"
+    private val deleteClickEvent = "BatchScanResultsCodeDeleteClick"
+    private val shareClickEvent = "BatchScanResultsCodeShareClick"
+    private val saveClickEvent = "BatchScanResultsCodeSaveClick"
+    private val renameClickEvent = "BatchScanResultsCodeRenameClick"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Registered with this fragment as owner, so the callback is removed when the fragment is
+        // destroyed. In selection mode, back only clears the selection. Otherwise the callback
+        // disables itself before re-dispatching so the next handler runs instead of this one
+        // looping. It is never re-enabled afterwards.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            if (viewModel.saveEventsFlow.value) {
+                clearSelection()
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Reading the lazy controller here creates it if it was never used, which needs the
+        // context still attached.
+        commandViewModel.springAnimation.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val saveButton = binding.saveButton
+        // The layout margin is captured once so each insets pass adds to the original value
+        // instead of stacking. For example, 16 + 48 gives 64 on every pass, not 112 on the second.
+        val saveBottomMargin = (saveButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        binding.batchScanList.doOnApplyWindowInsets { insets ->
+            binding.saveButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = saveBottomMargin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            }
+        }
+
+        binding.includeAppBarWithTitleAndSelection.apply {
+            deleteButton.setOnClickListener { showDeleteConfirmation() }
+            cancelButton.setOnClickListener { clearSelection() }
+            backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            moreButton.setOnClickListener { clearSelection() }
+            searchButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        }
+
+        binding.batchScanList.apply {
+            adapter = this@BatchScanResultFragment.adapter
+            // The selection helper is lazy and reads the binding, so it is first built here, after
+            // the view exists.
+            this@BatchScanResultFragment.adapter.selectionTracker = selectionController
+            itemAnimator = GravityItemAnimator()
+            val context = requireContext()
+            val divider = checkNotNull(
+                ResourcesCompat.getDrawable(context.resources, R.drawable.item_decoration_divider, null)
+            )
+            addItemDecoration(ListDividerDecoration(divider))
+        }
+        binding.saveButton.setOnClickListener {
+            StringUtils.logMessage(saveClickEvent)
+            openScannerWithResults()
+        }
+
+        // Both results come back from child menus: a menu item choice ends selection, and the
+        // toolbar menu asks for deletion.
+        onFragmentResult("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM") { clearSelection() }
+        onFragmentResult("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU") { showDeleteConfirmation() }
+
+        // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
+        // return.
+        viewModel.barcodes
+            .onEach(adapter::updateItems)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.saveEventsFlow
+            .onEach(::toggleSelectionMode)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.sortedBarcodes
+            .onEach(::setSelectedCountText)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        sharedViewModel.saveEventsFlow
+            .onEach { }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Not lifecycle-gated, so messages still toast while the view exists but is stopped.
+        sharedViewModel.messageFlow
+            .onEach { message ->
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        sharedViewModel.shareFlow
+            .onEach { }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        sharedViewModel.deleteEvents
+            .onEach { }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        sharedViewModel.renameEvents
+            .onEach { }
+            .launchIn(lifecycleScope)
+
+        sharedViewModel.errorEvents
+            .onEach { }
+            .launchIn(lifecycleScope)
+
+        // Only BarcodeListCommand values reach handleCommand; other command types are dropped
+        // here.
+        sharedViewModel.commands
+            .filterIsInstance<BarcodeListCommand>()
+            .onEach(::handleCommand)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun handleCommand(command: BarcodeListCommand) {
+        // A full update replaces the list through the view model, while a single update only
+        // patches that item's title in the adapter.
+        when (command) {
+            is BarcodeListCommand.UpdateAllBarcodes -> viewModel.setBarcodes(command.barcodes)
+            is BarcodeListCommand.UpdateSingleBarcode -> adapter.setItemTitle(command.barcode.id, command.barcode.customTitle)
+        }
+    }
+
+    private fun setSelectedCountText(count: Int) {
+        binding.includeAppBarWithTitleAndSelection.selectionTitle.text = count.toString()
+    }
+
+    private fun toggleSelectionMode(selectionMode: Boolean) {
+        binding.includeAppBarWithTitleAndSelection.toolbar.isVisible = !selectionMode
+        binding.includeAppBarWithTitleAndSelection.selectionAppbar.isVisible = selectionMode
+    }
+
+    private fun clearSelection() {
+        selectionController.clearSelection()
+    }
+
+    private fun showDeleteConfirmation() {
+        // The analytics event depends on how many items are selected: exactly one logs the
+        // single-code event.
+        if (selectionController.selectedIds.size == 1) {
+            StringUtils.logMessage("BatchScanResultsCodeDeleteClick")
+        } else {
+            StringUtils.logMessage("BatchScanResultsMultipleDeleteClick")
+        }
+        // The dialog instance is shared, so the confirm action is reassigned before every show.
+        confirmDialog.onConfirm = { clearSelection() }
+        confirmDialog.show()
+    }
+
+    private fun openScannerWithResults() {
+        val context = requireContext()
+        // Sends every listed item's id, not just the selected ones.
+        val barcodeIds = adapter.rawItems.map { it.barcodeId }
+        val intent = Intent(null, null, context, ScannerActivity::class.java)
+        // The key must match the one BatchScanResultActivity reads.
+        intent.putExtra("BARCODE_IDS_RESULT", barcodeIds.toLongArray())
+        // Together with SINGLE_TOP, an existing ScannerActivity in the task is brought forward,
+        // and activities above it are finished. It receives the ids as a new intent instead of
+        // being recreated.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+    }
+
+    companion object
+}

@@ -1,0 +1,261 @@
+package com.zenrolio.barcodeplus.ui.screen.scanner
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Size
+import android.view.WindowManager
+import android.view.animation.AccelerateInterpolator
+import android.widget.SeekBar
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import app.barcode.screen.AdsActivity
+import app.binding.viewBinding
+import app.scanner4.CameraScanner
+import app.scanner3.Feedback
+import app.scanner3.ScannerSettings
+import app.style.StylePreset
+import app.views.doOnApplyWindowInsets
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.ActivityScannerBinding
+import com.google.mlkit.vision.barcode.common.Barcode
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ScannerActivity : AdsActivity() {
+
+    private var scanning = false
+
+    private val viewModel by viewModels<ScannerViewModel>()
+
+    private val binding by viewBinding(ActivityScannerBinding::bind)
+
+    private val cameraScanner by lazy {
+        CameraScanner(this)
+    }
+
+    private val fileSaver by lazy {
+        AndroidFileSaver(
+            context = this,
+            scope = lifecycleScope,
+            fileNameProvider = ScannerFileNameProvider()
+        )
+    }
+
+    private val backPressedCallback = onBackPressedDispatcher.addCallback(this) {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_scanner)
+
+        with(WindowInsetsControllerCompat(window, binding.root)) {
+            isAppearanceLightStatusBars = false
+            isAppearanceLightNavigationBars = false
+        }
+
+        binding.root.doOnApplyWindowInsets { view, insets ->
+            view.updatePadding(left = insets.left, right = insets.right)
+        }
+
+        // The scan area is only set after layout, when getPoiRect and the root size are real.
+        binding.scannerArea.doOnLayout {
+            val imageSize = Size(binding.root.width, binding.root.height)
+            cameraScanner.setScanArea(binding.scannerArea.getPoiRect(), imageSize)
+        }
+
+        binding.back.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding.torch.setOnClickListener {
+            viewModel.toggleTorch()
+        }
+        // With a max of 100, progress passes straight through as a zoom percent.
+        binding.zoom.max = 100
+        binding.zoom.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                cameraScanner.setZoomPercent(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
+        })
+        binding.nextScreen.setOnClickListener {
+            finish()
+        }
+        binding.gallery.setOnClickListener {
+            viewModel.openGallery()
+        }
+        binding.imageContainer.clipToOutline = true
+        // The saved state is applied before the view model listener is attached, so it is not sent
+        // back to changeBatchScanEnabled.
+        binding.batchSwitchView.setChecked(viewModel.batchScanSetting)
+        binding.batchSwitchView.setOnCheckedListener(viewModel::changeBatchScanEnabled)
+        binding.batchPreview.setOnClickListener {
+            viewModel.openBatchResult()
+        }
+
+        // The keep-screen-on setting is read once, at creation.
+        if (ScannerSettings.keepScreenOn) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+
+        // init observers
+        viewModel.batchCountFlow
+            .onEach { batchCount ->
+                binding.batchPreview.isVisible = batchCount > 0
+            }
+            .launchIn(lifecycleScope)
+
+        viewModel.scannedCodesFlow
+            .onEach(::onSingleCodeScanned)
+            .launchIn(lifecycleScope)
+
+        viewModel.lastBitmapFlow
+            .onEach(binding.batchPreview::restoreLastBitmap)
+            .launchIn(lifecycleScope)
+
+        viewModel.badgeLabelFlow
+            .onEach(binding.batchPreview::setBadgeLabel)
+            .launchIn(lifecycleScope)
+
+        viewModel.batchCodesFlow
+            .onEach(::onBatchScannedCodes)
+            .launchIn(lifecycleScope)
+
+        showAds()
+    }
+
+    /**
+     * Only a non-null long array under BARCODE_IDS_RESULT triggers a scan by ids. Any other extras
+     * are ignored.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.extras?.let { bundle ->
+            if (bundle.containsKey("BARCODE_IDS_RESULT")) {
+                val codeIds = bundle.getLongArray("BARCODE_IDS_RESULT")?.toList()
+                if (codeIds != null) {
+                    viewModel.autoScanBarcodesByIds(ids = codeIds)
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        binding.torch.apply {
+            setImageResource(R.drawable.ic_scanner_torch_off)
+            setBackgroundResource(R.drawable.bg_overlay_dark)
+        }
+        // The scanner is closed only when a camera is bound.
+        if (cameraScanner.camera != null) {
+            cameraScanner.close()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Changing progress to 0 goes through onProgressChanged, which resets the camera zoom to
+        // match.
+        binding.zoom.progress = 0
+        cameraScanner.startScanning(
+            onScanStarted = {
+                scanning = true
+            },
+            onCodeScanned = {},
+        )
+    }
+
+    /**
+     * Called when a single code is scanned.
+     **/
+    private suspend fun onSingleCodeScanned(code: Barcode) {
+        // Without a bound camera there is no preview to crop, so the code is ignored.
+        if (cameraScanner.camera == null) {
+            return
+        }
+        val viewPortRect = binding.scannerArea.getPoiRect()
+
+        // The preview is cropped to the scan area. createBitmap throws on a negative origin or an
+        // empty size, so those cases are rejected first.
+        val bitmap = cameraScanner.previewView.bitmap?.run {
+            if (
+                viewPortRect.left < 0 || viewPortRect.top < 0
+                || viewPortRect.width() <= 0 || viewPortRect.height() <= 0
+            ) {
+                // Because run is inline, this return leaves onSingleCodeScanned, not just the
+                // lambda.
+                return
+            }
+            Bitmap.createBitmap(
+                /* source = */ this,
+                /* x = */ viewPortRect.left,
+                /* y = */ viewPortRect.top,
+                /* width = */ viewPortRect.width(),
+                /* height = */ viewPortRect.height(),
+            )
+        }
+
+        if (bitmap == null) {
+            return
+        }
+
+        cameraScanner.close()
+
+        viewModel.saveBitmapToFile(
+            bitmap = bitmap,
+        )
+
+        // The crop is recycled here, so nothing after this line may read it.
+        bitmap.recycle()
+
+        val id = viewModel.createScannedBarcodeAsync(code)
+        val style = StylePreset.DEFAULT.style
+        Feedback.perform()
+        binding.scannerArea.animateZoomIn(false, 800L) {
+            viewModel.openCodeResult(id, style.styleId)
+        }
+
+        val sieveView = binding.sieveView
+        val frameRect = sieveView.frameRect
+        // The inset grows to halfWidth. For a frame spanning 0..400, the left and right edges both
+        // end at 200. Top and bottom meet only if the frame is square.
+        val halfWidth = frameRect.width() / 2
+        // The corners are copied first because frameRect is changed in place on every animation
+        // frame.
+        val left = frameRect.left
+        val top = frameRect.top
+        val right = frameRect.right
+        val bottom = frameRect.bottom
+
+        // shrink the frame towards its center
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener { animator ->
+                val inset = halfWidth * (animator.animatedValue as Float)
+                sieveView.frameRect.set(left + inset, top + inset, right - inset, bottom - inset)
+                sieveView.invalidate()
+            }
+            interpolator = AccelerateInterpolator()
+            // This matches the 800 ms zoom-in above, so the frame finishes shrinking as the result
+            // screen opens.
+            duration = 800L
+            start()
+        }
+        sieveView.hasOuterRing = true
+    }
+
+    private fun onBatchScannedCodes(command: ScannerCommand) {
+        binding.batchPreview.addScannedCode(command)
+    }
+
+    companion object
+}

@@ -1,0 +1,48 @@
+package drawer
+
+import billing.subscription.BillingError
+import billing.subscription.Product
+import billing.subscription.PurchaseListener
+import com.zenrolio.foundation.android.components.drawer.DrawerTextItem
+import com.zenrolio.foundation.android.userinteraction.drawer.RemoveAdsDrawerListItem
+
+// Refreshes the visibility of a subscription (id 0) or remove-ads drawer item on purchase events
+class DrawerItemBillingListener(
+    private val item: DrawerTextItem,
+    private val id: Int
+) : PurchaseListener {
+    override fun onSkusLoaded(skus: List<Product>) {
+        val flag = id
+    }
+
+    private fun handleSkusUpdate(products: List<Product>?) {}
+
+    /**
+     * Success, update and restore all recheck visibility; errors and SKU loads change nothing.
+     */
+    override fun onPurchaseSucceeded(product: Product) {
+        when (id) {
+            // The item must be the type that matches id, or the cast throws.
+            0 -> (item as SubscriptionDrawerListItem).updateVisibility()
+            else -> (item as RemoveAdsDrawerListItem).updateVisibility()
+        }
+    }
+
+    override fun onPurchaseError(errorType: BillingError, productId: String, isRestore: Boolean) {}
+
+    override fun onPurchaseUpdated(product: Product) {
+        when (id) {
+            0 -> (item as SubscriptionDrawerListItem).updateVisibility()
+            else -> (item as RemoveAdsDrawerListItem).updateVisibility()
+        }
+    }
+
+    override fun onPurchaseRestored(product: Product) {
+        when (id) {
+            0 -> (item as SubscriptionDrawerListItem).updateVisibility()
+            else -> (item as RemoveAdsDrawerListItem).updateVisibility()
+        }
+    }
+
+    private fun handleSkus(products: List<Product>?) {}
+}

@@ -1,0 +1,6 @@
+package feedback
+
+/**
+ * Has no members, so it holds no state or behaviour.
+ */
+object FeedbackDefaults

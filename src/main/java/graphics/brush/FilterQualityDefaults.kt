@@ -1,0 +1,6 @@
+package graphics.brush
+
+/**
+ * Contains no members, so referencing it has no further effect.
+ */
+object FilterQualityDefaults

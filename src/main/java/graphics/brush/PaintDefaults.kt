@@ -1,0 +1,6 @@
+package graphics.brush
+
+/**
+ * No members are declared; the object serves only as a name.
+ */
+object PaintDefaults

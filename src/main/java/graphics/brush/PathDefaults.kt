@@ -1,0 +1,6 @@
+package graphics.brush
+
+/**
+ * Declares no state or functions; it is an empty singleton.
+ */
+object PathDefaults

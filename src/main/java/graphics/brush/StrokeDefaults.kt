@@ -1,0 +1,6 @@
+package graphics.brush
+
+/**
+ * Empty singleton; it declares no values and has no behaviour.
+ */
+object StrokeDefaults

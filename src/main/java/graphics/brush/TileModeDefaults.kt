@@ -1,0 +1,6 @@
+package graphics.brush
+
+/**
+ * Empty object; using it changes nothing beyond loading the class.
+ */
+object TileModeDefaults

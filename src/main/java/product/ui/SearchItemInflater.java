@@ -1,0 +1,28 @@
+package product.ui;
+
+import app.barcode.design.BarcodeUtils;
+
+import android.view.ViewGroup;
+
+import com.zenrolio.barcodeplus.databinding.LayoutSearchItemBinding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 wrapper for the search-item binding. The ViewGroup captured here, not the invoke
+ * argument, is what reaches create.
+ */
+public final class SearchItemInflater implements Function1 {
+    public final ViewGroup parentGroup;
+
+    public SearchItemInflater(ViewGroup viewGroup) {
+        this.parentGroup = viewGroup;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-ViewGroup argument throws ClassCastException.
+        ViewGroup parent = (ViewGroup) obj;
+        return BarcodeUtils.createAdapter(parent, "it", LayoutSearchItemBinding.class).create(this.parentGroup);
+    }
+}

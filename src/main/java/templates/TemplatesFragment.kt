@@ -1,0 +1,197 @@
+package templates
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.barcode.action.SharedAxisFragment
+import app.chart.CountdownView
+import app.chart.PromoConfig
+import app.chart.PromoView
+import app.purchase2.PurchaseManager
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.databinding.FragmentTemplatesBinding
+import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
+import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
+import com.zenrolio.barcodeplus.ui.screen.templates.CodeTemplateView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Fragment that lists QR design templates and opens the design screen for the chosen one, keeping
+ * the current barcode.
+ */
+class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
+
+    override val titleRes: Int = AllStrings.delete_animation
+
+    private val binding by viewBinding<FragmentTemplatesBinding>()
+    private val viewModel by viewModels<TemplatesViewModel> { TemplatesViewModel.Factory }
+    private val barcode: Barcode by barcodeArgument()
+
+    /**
+     * Built on first use; its extra handler renders "templates" URIs locally instead of fetching
+     * them.
+     */
+    private val imageLoader by lazy {
+        Picasso.Builder(requireContext())
+            .addRequestHandler(TemplateThumbnailProvider(requireContext()))
+            .build()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionButton.setOnClickListener { openBarcodesScreen() }
+        addPreviewViews()
+
+        // Purchase status may change while the screen is shown; addPreviewViews adds nothing if
+        // the container already has children.
+        PurchaseManager.instance.observeStatus(viewLifecycleOwner) {
+            addPreviewViews()
+        }
+
+        // Each flow is collected only while the view is at least STARTED and is cancelled with the
+        // view's lifecycle scope.
+        viewModel.commandFlow
+            .onEach(::handleCommand)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.barcodeStyles
+            .onEach(::handleRecent)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.templateItems
+            .onEach(::handleTemplates)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.proState
+            .onEach(::handleProVersionPurchase)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        imageLoader.shutdown()
+    }
+
+    private fun handleCommand(command: TemplatesCommand) {
+        when (command) {
+            is TemplatesCommand.OpenDesignScreen -> openDesignScreen(command.uri)
+        }
+    }
+
+    private fun handleTemplates(templates: List<TemplateItem>) {
+        // A new adapter per emission replaces the whole list; the progress indicator stays until
+        // the first list arrives.
+        binding.recyclerView.adapter =
+            TemplatesAdapter(templates, ::loadThumbnail, ::openDesignScreen, ::canShowProBanner)
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.progressIndicator.visibility = View.GONE
+    }
+
+    /**
+     * An empty list hides the recent section and keeps the previous adapter; the result is null in
+     * that case.
+     */
+    private fun handleRecent(templates: List<TemplateItem>): Unit? {
+        val visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
+        binding.recentTemplatesHeader.visibility = visibility
+        binding.recentTemplatesRecyclerView.visibility = visibility
+        return templates.takeIf { it.isNotEmpty() }?.let {
+            binding.recentTemplatesRecyclerView.adapter =
+                TemplatesAdapter(it, ::loadThumbnail, ::openDesignScreen, ::canShowProBanner)
+        }
+    }
+
+    private fun handleProVersionPurchase(isPurchased: Boolean) {
+        // After purchase the promo and countdown views are removed; adapters are refreshed so
+        // canShowProBanner is evaluated again.
+        if (isPurchased) {
+            binding.rootLayout.removeAllViews()
+        }
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+        binding.recentTemplatesRecyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    private fun canShowProBanner(item: TemplateItem): Boolean {
+        // Banner only for pro-only or recent items, and only while the pro version is not owned.
+        return (item.isProOnly || item.isRecent) && !viewModel.proState.value
+    }
+
+    private fun openDesignScreen(uri: Uri) {
+        Firebases.logMessage("CreateDesignScreenOpen")
+
+        val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
+            putExtra("EXTRA_BARCODE", barcode)
+            putExtra("EXTRA_BARCODE_STYLE_URI", uri)
+        }
+
+        startActivity(intent)
+    }
+
+    private fun addPreviewViews() {
+        val container = binding.rootLayout
+        // Guard keeps repeated calls from adding a second promo and countdown pair.
+        if (container.childCount == 0) {
+            if (PromoView.isPromoEligible()) {
+                val promoView = PromoView(requireContext())
+                // A click listener makes the view clickable, so taps are consumed here rather than
+                // reaching views beneath.
+                promoView.setOnClickListener { }
+
+                promoView.config = PromoConfig.createConfig(requireContext())
+
+                val countdownView = CountdownView(requireContext())
+                countdownView.setOnClickListener { }
+
+                container.addView(
+                    promoView,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                )
+                container.addView(
+                    countdownView,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                )
+            }
+        }
+    }
+
+    private fun loadThumbnail(view: CodeTemplateView, uri: Uri) {
+        // A view that already has a background counts as loaded, so rebinding does not start
+        // another request.
+        if (view.background != null)
+            return
+
+        // If building the request throws, the view is left without a thumbnail.
+        val request = runCatching {
+            imageLoader.load(uri).fit()
+        }.getOrNull() ?: return
+
+        request.into(view, object : Callback {
+            override fun onSuccess() {
+            }
+
+            override fun onError(e: Exception) {
+            }
+        })
+    }
+
+    private fun openBarcodesScreen() {
+        // Leaves through the back dispatcher so any registered back callbacks still run.
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,6 @@
+package templates
+
+/**
+ * An empty object with no members or state.
+ */
+public object TemplatesFragmentCompanion

@@ -1,0 +1,44 @@
+package ui.result;
+
+import app.coroutines.internal.Continuation;
+import app.coroutines.internal.CoroutineUtils;
+import intrinsics.CoroutineSingletons;
+
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.coroutine.SuspendLambda;
+
+/**
+ * Suspend block that performs a back press when an event arrives. The event value itself is
+ * ignored.
+ */
+public final class BackPressLambda extends SuspendLambda implements Function2 {
+    public final ResultActivity activity;
+
+    public BackPressLambda(ResultActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // Goes through the dispatcher so registered back callbacks run before the default
+        // handling.
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BackPressLambda(this.activity, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BackPressLambda) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,47 @@
+package ui.result;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.coroutines.internal.Continuation;
+import app.coroutines.internal.CoroutineUtils;
+import intrinsics.CoroutineSingletons;
+
+import app.main.BaseApplication;
+
+import com.zenrolio.barcodeplus.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import reflect.coroutine.SuspendLambda;
+
+/**
+ * Suspend block that shows the login popup toast. Its argument is ignored.
+ */
+public final class PostToastLambdaN extends SuspendLambda implements Function2 {
+    public PostToastLambdaN(int n, Continuation continuation) {
+        super(n, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        BaseApplication instance = BaseApplication.getInstance();
+        // Posting to the main looper lets this run from any dispatcher. Duration 0 is
+        // Toast.LENGTH_SHORT, and nothing waits for the toast to appear.
+        new Handler(Looper.getMainLooper()).post(new ToastRunnableM(instance, R.string.show_login_popup_toast_message, 0));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is always 2, matching invoke.
+        return new PostToastLambdaN(2, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PostToastLambdaN) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

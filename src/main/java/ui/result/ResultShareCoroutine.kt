@@ -1,0 +1,25 @@
+package ui.result
+
+import androidx.fragment.app.T_2
+import app.scanner3.ShareUtils
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+class ResultShareCoroutine(private val activity: ResultActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = activity.viewModel
+        val cacheDir = activity.cacheDir
+        val path = viewModel.exportToFile(cacheDir)
+        // An empty path from exportToFile skips sharing.
+        if (path.length > 0) {
+            ShareUtils.shareFiles(activity, arrayOf(File(path)), emptyList())
+        }
+        val resultViewModel = activity.viewModel
+        val value = resultViewModel.barcodeState.value
+        // The share event is logged even when the export produced no file.
+        if (value != null) {
+            T_2.F("DetailsExportShareClick", value)
+        }
+    }
+}

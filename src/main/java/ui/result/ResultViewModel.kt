@@ -1,0 +1,181 @@
+package ui.result
+
+import analytics.eventLog
+import analytics.firebaseLog
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import barcode.Barcode
+import barcoderepository.BarcodeRepository
+import barcoderepository.BarcodeRepositoryImpl
+import app.scanner3.SaveBitmapCoroutine
+import com.zenrolio.barcodeplus.helper.ads.nativead.AdLayoutType
+import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
+import files.FileWorker
+import generator.GenerateBarcodeBitmapUtils
+import images.ImageRepository
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import permissions.PermissionRequest
+import barcode.style.BarcodeStyle
+import style.CustomBarcodeStyle
+import stylerepository.BarcodeStyleRepository
+import stylerepository.BarcodeStyleRepositoryImpl
+import app.barcode.screen.CommandViewModel
+
+class ResultViewModel(
+    val fileWorker: FileWorker,
+    val permissionRequest: PermissionRequest,
+    val barcodeRepository: BarcodeRepository,
+    barcodeStyleRepository: BarcodeStyleRepository,
+    val imageRepository: ImageRepository,
+    val generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
+    barcodeId: Long,
+    styleId: Long
+) : CommandViewModel() {
+
+    val barcodeState = MutableStateFlow<Barcode?>(null)
+    /**
+     * Collectors of barcodeStateFlow never see the initial null.
+     */
+    val barcodeStateFlow = barcodeState.filterNotNull()
+
+    /**
+     * Holds the barcode from before the latest update; it is null until a second update, which
+     * makes both change checks false.
+     */
+    val savedBarcodeState = MutableStateFlow<Barcode?>(null)
+
+    val styleState = MutableStateFlow<BarcodeStyle?>(null)
+
+    private val permissionEvents = MutableSharedFlow<Any>()
+    val permissionEventsFlow = permissionEvents.asSharedFlow()
+
+    val generatedBitmap = MutableStateFlow<Bitmap?>(null)
+    val generatedBitmapFlow = generatedBitmap.filterNotNull()
+
+    val shareBitmap = MutableStateFlow<Bitmap?>(null)
+    val shareBitmapFlow = shareBitmap.filterNotNull()
+
+    private val commands = MutableSharedFlow<Any>()
+    val commandFlow = commands
+
+    private val eventSource = MutableSharedFlow<Any>()
+    val eventFlow = eventSource.asSharedFlow()
+    val loadRequests = Channel<Unit>(1)
+    val loadRequestsFlow = loadRequests.receiveAsFlow()
+
+    /**
+     * With capacity 1, trySend in onEditClick drops a click while an earlier request is still
+     * unconsumed; receiveAsFlow hands each request to only one collector.
+     */
+    private val refreshRequests = Channel<Barcode>(1)
+    val refreshRequestsFlow = refreshRequests.receiveAsFlow()
+
+    private val sharingEvents = MutableSharedFlow<Any>()
+    val sharingEventsFlow = sharingEvents.asSharedFlow()
+
+    val barcodeFlow = BarcodeTransformFlow(barcodeState.filterNotNull(), this).let { source ->
+        flow<Any?> {
+            BarcodeFlowBlock(source)(this)
+        }
+    }
+
+    val styleFlow = flow<Any?> {
+        StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
+    }
+
+    init {
+        // Both repositories are cast to their implementations to reach the database, so any other
+        // implementation throws ClassCastException here.
+        val barcodeDao = (barcodeRepository as BarcodeRepositoryImpl).database.barcodeDao()
+        val barcodes = barcodeDao.getBarcode(barcodeId).filterNotNull()
+        val styleRepository = barcodeStyleRepository as BarcodeStyleRepositoryImpl
+        val defaultStyle = CustomBarcodeStyle.DEFAULT.style
+        // Negative ids are resolved from CustomBarcodeStyle, others are read from the database
+        val styleSource: Flow<BarcodeStyle?> = if (styleId == defaultStyle.styleId) {
+            flowOf(defaultStyle)
+        } else if (styleId < 0L) {
+            flowOf(CustomBarcodeStyle.findById(styleId))
+        } else {
+            styleRepository.database.barcodeStyleDao().getBarcodeStyle(styleId)
+        }
+        // An unknown style id yields null and is filtered out, so combine never emits until a
+        // style exists.
+        val styles = styleSource.filterNotNull()
+        // Each barcode and style pair updates the state flows, and every resulting emission
+        // triggers a preview reload.
+        BarcodeUpdateFlow(combine(barcodes, styles) { barcode, style ->
+            ResultCombineLambda(this, 0)(barcode, style)
+        }, this)
+            .onEach { ResultLoadLambda(this)() }
+            .launchIn(viewModelScope)
+
+        // Only commands for unspecified or result layouts reach eventFlow.
+        AdCommandFilterFlow(
+            NativeAdController.adFlow,
+            listOf(
+                AdLayoutType.NON_SPECIFIED,
+                AdLayoutType.RESULT
+            )
+        )
+            .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
+
+        NativeAdController.showLayout(AdLayoutType.RESULT)
+    }
+
+    fun isFavoriteChanged(): Boolean {
+        // Without a saved barcode there is nothing to compare against, so no change is reported.
+        return if (savedBarcodeState.value != null) barcodeState.value?.isFavorite != savedBarcodeState.value?.isFavorite
+        else false
+    }
+
+    fun isNameChanged(): Boolean {
+        return if (savedBarcodeState.value != null) barcodeState.value?.title != savedBarcodeState.value?.title
+        else false
+    }
+
+    fun onEditClick() {
+        val barcode = barcodeState.value ?: return
+        refreshRequests.trySend(barcode)
+        firebaseLog("DetailsEditClick", barcode)
+        eventLog("ResultEditClick") { }
+    }
+
+    /**
+     * Returns an empty string when there is no share bitmap or saving returns null.
+     */
+    suspend fun createSharingFile(
+        file: File
+    ): String {
+        val bitmap = shareBitmap.value
+        var path: String? = null
+        if (bitmap != null) {
+            path = withContext(Dispatchers.IO) {
+                SaveBitmapCoroutine(bitmap, file, "sharing.jpeg")()
+            }
+        }
+        return path ?: ""
+    }
+
+    private fun handleNativeAdCommand(command: NativeAdController.Command) {
+        // emit on this unbuffered shared flow suspends until every subscriber has received it, so
+        // it runs in its own coroutine.
+        viewModelScope.launch {
+            eventSource.emit(command)
+        }
+    }
+}

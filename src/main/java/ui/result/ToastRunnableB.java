@@ -1,0 +1,25 @@
+package ui.result;
+
+import android.widget.Toast;
+
+import app.main.BaseApplication;
+
+/**
+ * Shows one toast by string resource id. Must run on a thread with a Looper.
+ */
+public final class ToastRunnableB implements Runnable {
+    public final BaseApplication context;
+    public final int messageId;
+    public final int duration;
+
+    public ToastRunnableB(BaseApplication context, int messageId, int duration) {
+        this.context = context;
+        this.messageId = messageId;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.context, this.messageId, this.duration).show();
+    }
+}
