@@ -1,0 +1,147 @@
+#!/usr/bin/env python3
+"""Unpacks the AARs that the pom copies to target/aar-files, and makes R.java for the app's R packages and
+every AAR's package, and target/resources.ap_ for Robolectric, with Debian's aapt against Debian's
+framework-res.apk (API 29). The app's res comes first, so it wins over the AARs'.
+
+Each AAR's classes.jar joins target/classes. Its res/ is copied to target/aar/NAME/res in the form that
+that aapt reads: <id> tags become <item type="id">, <macro>s are put in where they are used, fraction dimens are
+items, framework attributes in styleables carry no format, the
+framework attributes that API 29 lacks are left out, folders for API levels above 29 are left out, and
+every @id/ outside values declares its id."""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(ROOT)
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGES = [
+    "com.zenrolio.foundation.android.userinteraction",
+    "com.zenrolio.foundation.android.userinteraction.subscription",
+    "com.zenrolio.foundation.android.userinteraction.themes",
+    "com.zenrolio.component.dialog",
+    "com.zenrolio.foundation.advertising.admob",
+    "com.zenrolio.foundation.android.advertising",
+]
+MACRO = re.compile(r'<macro name="([^"]+)">(.*?)</macro>\s*', re.S)
+VERSION = re.compile(r"-v(\d+)(-|$)")
+
+
+def framework_attrs():
+    out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+    return set(re.findall(r"android:attr/(\w+)", out))
+
+
+def drop_unknown(text, known):
+    """Leaves out the framework attributes that API 29 does not have."""
+    unknown = lambda name: name not in known
+    text = re.sub(r'<attr name="android:(\w+)"\s*/>\s*', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+    text = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>\s*',
+                  lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+    return re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: "" if unknown(m.group(1)) else m.group(0), text)
+
+
+def fix_values(text):
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', text)
+    text = MACRO.sub("", text)
+    text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+
+    def dedupe(m):
+        seen = set()
+        def one(a):
+            name = a.group(1)
+            if name in seen:
+                return ""
+            seen.add(name)
+            return a.group(0)
+        return re.sub(r'<attr name="([^"]+)"[^>]*/>\s*', one, m.group(0))
+    return re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe, text, flags=re.S)
+
+
+def unpack(aar, out, known):
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    with zipfile.ZipFile(aar) as z:
+        names = z.namelist()
+        macros = {}
+        for n in names:
+            if n.startswith("res/values") and n.endswith(".xml"):
+                for name, value in MACRO.findall(z.read(n).decode("utf-8")):
+                    macros[name] = value.strip()
+        for n in names:
+            if n.endswith("/"):
+                continue
+            if n == "AndroidManifest.xml" or n.startswith("res/"):
+                if n.startswith("res/"):
+                    folder = n.split("/")[1]
+                    v = VERSION.search(folder)
+                    if v and int(v.group(1)) > 29:
+                        continue
+                data = z.read(n)
+                if n.endswith(".xml"):
+                    text = data.decode("utf-8")
+                    if n.startswith("res/values"):
+                        text = fix_values(text)
+                    else:
+                        text = text.replace('"@id/', '"@+id/')
+                    text = drop_unknown(text, known)
+                    text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+                    data = text.encode("utf-8")
+                path = os.path.join(out, n)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, "wb") as f:
+                    f.write(data)
+            elif n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
+                with zipfile.ZipFile(z.open(n)) as jar:
+                    for entry in jar.namelist():
+                        if entry.endswith("/") or entry.startswith("META-INF/MANIFEST"):
+                            continue
+                        path = os.path.join("target/classes", entry)
+                        os.makedirs(os.path.dirname(path), exist_ok=True)
+                        with open(path, "wb") as f:
+                            f.write(jar.read(entry))
+    open(os.path.join(out, ".done"), "w").close()
+
+
+def main():
+    os.makedirs("target/classes", exist_ok=True)
+    res_args = ["-S", "src/main/res"]
+    packages = list(APP_PACKAGES)
+    newest = 0
+    known = None
+    for name in sorted(os.listdir("target/aar-files")):
+        if not name.endswith(".aar"):
+            continue
+        aar = os.path.join("target/aar-files", name)
+        out = os.path.join("target/aar", name[:-4])
+        done = os.path.join(out, ".done")
+        if not os.path.exists(done) or os.path.getmtime(aar) > os.path.getmtime(done):
+            known = known or framework_attrs()
+            unpack(aar, out, known)
+        newest = max(newest, os.path.getmtime(done))
+        res = os.path.join(out, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_args += ["-S", res]
+        manifest = os.path.join(out, "AndroidManifest.xml")
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
+    apk = "target/resources.ap_"
+    inputs = [os.path.join(d, f) for d, _, fs in os.walk("src/main/res") for f in fs]
+    inputs += ["src/main/AndroidManifest.xml", __file__]
+    newest = max([newest] + [os.path.getmtime(p) for p in inputs])
+    if os.path.exists(apk) and os.path.getmtime(apk) >= newest:
+        return
+    shutil.rmtree("target/generated-sources/r", ignore_errors=True)
+    os.makedirs("target/generated-sources/r")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", "src/main/AndroidManifest.xml", *res_args, "-I", FRAMEWORK,
+           "-J", "target/generated-sources/r", "-F", apk + ".tmp", "--extra-packages", ":".join(packages)]
+    if subprocess.call(cmd) != 0:
+        sys.exit(1)
+    os.replace(apk + ".tmp", apk)
+
+
+if __name__ == "__main__":
+    main()
