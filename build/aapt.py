@@ -1,10 +1,12 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that the pom copies to target/aar-files, and makes R.java for the app's R packages and
-every AAR's package, and target/resources.ap_ for Robolectric, with Debian's aapt against Debian's
-framework-res.apk (API 29). The app's res comes first, so it wins over the AARs'.
+every AAR's package, and target/resources.ap_ for Robolectric, with Debian's aapt2 (from the aapt package)
+against Debian's framework-res.apk (API 29). aapt2, not aapt, since only aapt2 gives attr a type id other
+than the first, and the code's numeric ids keep theirs (src/main/res/values/public.xml). Each res folder is
+linked as an overlay, the app's last, so it wins over the AARs'.
 
 Each AAR's classes.jar joins target/classes. Its res/ is copied to target/aar/NAME/res in the form that
-that aapt reads: <id> tags become <item type="id">, <macro>s are put in where they are used, fraction dimens are
+that aapt2 reads: <id> tags become <item type="id">, <macro>s are put in where they are used, fraction dimens are
 items, framework attributes in styleables carry no format, the
 framework attributes that API 29 lacks are left out, folders for API levels above 29 are left out, and
 every @id/ outside values declares its id."""
@@ -100,12 +102,16 @@ def unpack(aar, out, known):
                         os.makedirs(os.path.dirname(path), exist_ok=True)
                         with open(path, "wb") as f:
                             f.write(jar.read(entry))
-    open(os.path.join(out, ".done"), "w").close()
+
+
+def compile_res(folder, out):
+    if subprocess.call(["aapt2", "compile", "--dir", folder, "-o", out]) != 0:
+        sys.exit(1)
 
 
 def main():
     os.makedirs("target/classes", exist_ok=True)
-    res_args = ["-S", "src/main/res"]
+    overlays = []
     packages = list(APP_PACKAGES)
     newest = 0
     known = None
@@ -118,10 +124,13 @@ def main():
         if not os.path.exists(done) or os.path.getmtime(aar) > os.path.getmtime(done):
             known = known or framework_attrs()
             unpack(aar, out, known)
+            res = os.path.join(out, "res")
+            if os.path.isdir(res) and os.listdir(res):
+                compile_res(res, os.path.join(out, "res.zip"))
+            open(done, "w").close()
         newest = max(newest, os.path.getmtime(done))
-        res = os.path.join(out, "res")
-        if os.path.isdir(res) and os.listdir(res):
-            res_args += ["-S", res]
+        if os.path.exists(os.path.join(out, "res.zip")):
+            overlays += ["-R", os.path.join(out, "res.zip")]
         manifest = os.path.join(out, "AndroidManifest.xml")
         if os.path.exists(manifest):
             m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
@@ -133,11 +142,12 @@ def main():
     newest = max([newest] + [os.path.getmtime(p) for p in inputs])
     if os.path.exists(apk) and os.path.getmtime(apk) >= newest:
         return
+    compile_res("src/main/res", "target/app-res.zip")
     shutil.rmtree("target/generated-sources/r", ignore_errors=True)
     os.makedirs("target/generated-sources/r")
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", "src/main/AndroidManifest.xml", *res_args, "-I", FRAMEWORK,
-           "-J", "target/generated-sources/r", "-F", apk + ".tmp", "--extra-packages", ":".join(packages)]
+    cmd = ["aapt2", "link", "-o", apk + ".tmp", "-I", FRAMEWORK, "--manifest", "src/main/AndroidManifest.xml",
+           "--java", "target/generated-sources/r", "--auto-add-overlay", "--no-version-vectors",
+           *overlays, "-R", "target/app-res.zip", "--extra-packages", ":".join(packages)]
     if subprocess.call(cmd) != 0:
         sys.exit(1)
     os.replace(apk + ".tmp", apk)
