@@ -5,7 +5,7 @@ import analytics.EventParam
 import analytics.TimeRange
 import analytics.TimeRangeFormatter
 import app.main.BaseApplication
-import debugmenu.DebugSettings
+import debug.DebugSettings
 import diagnostics.Diagnostics
 import app.util.toast.ToastHelper
 import timing.Clock
@@ -48,7 +48,7 @@ class AppOpenShowTask(@JvmField val type: Int) : Runnable {
                 // the startup-time option is set.
                 if (DebugSettings.isEnabled && DebugSettings.showStartupTime) {
                     val message = String.format(Locale.getDefault(), "Startup took %d ms", startupTime)
-                    ToastHelper.show2(BaseApplication.getInstance(), message)
+                    ToastHelper.show(BaseApplication.getInstance(), message)
 
                     DebugSettings.addItem(DebugSettings.startupCategory, message)
                 }

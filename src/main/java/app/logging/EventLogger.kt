@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import settings.DebugSettings
+import debug.DebugSettings
 import analytics.ErrorReporter
 import analytics.Event
 import java.util.LinkedList

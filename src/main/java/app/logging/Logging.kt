@@ -1,21 +1,22 @@
 package app.logging
 
-import app.barcode.design.StringUtils
+import app.main.BaseApplication
 import analytics.AnalyticsEvent
 import analytics.ErrorReporter
 import analytics.Event
 import analytics.EventSpec
 
+object Logging {
 /**
- * EventLogger is created on the first getLogger call, which reads appContext at that moment.
+ * EventLogger is created on the first getLogger call, which reads the application at that moment.
  */
-private val logger = lazy { EventLogger(appContext) }
+private val logger = lazy { EventLogger(BaseApplication.getInstance()) }
 
 fun getLogger(): ErrorReporter = logger.value
 
 fun logInfo(name: String?) {
-    // This goes to StringUtils, not the ErrorReporter.
-    StringUtils.logMessage(name)
+    // An event with no parameters, under the given name.
+    logNamedEvent(name.orEmpty()) {}
 }
 
 fun logEvent(event: Event) = getLogger().logEvent(event)
@@ -43,3 +44,4 @@ fun logNamedEvent(
     name: String,
     paramsConfig: ParamsBuilder.() -> Unit
 ) = logEvent(Event(name, *ParamsBuilder().apply(paramsConfig).params.toTypedArray()))
+}

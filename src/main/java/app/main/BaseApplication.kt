@@ -20,12 +20,12 @@ import app.util.toast.ToastHelper
 import app.window2.ActivityTracker
 import billing.subscription.SubscriptionCache
 import com.zenrolio.barcodeplus.BarcodeScannerApp
-import com.zenrolio.foundation.android.ZenrolioExceptionHandler
-import config.DebugSettings
-import storage.PreferenceStore
-import time.Clock
+import com.zenrolio.foundation.android.ExceptionHandler as ZenrolioExceptionHandler
+import debug.DebugSettings
+import preferences.PreferenceStore
+import timing.Clock
 import tracking.DebugReporter
-import tracking.LoggingFacade
+import analytics.ErrorReporter as LoggingFacade
 import settings.AppSettings
 import settings.DefaultSettings
 import logging.LogFacade
@@ -48,7 +48,7 @@ abstract class BaseApplication : Application() {
     val componentCallbacks: MutableList<ComponentCallbacks> = LinkedList()
     private val exceptionHandler: ZenrolioExceptionHandler
     private val startupTasks: StartupRegistry
-    private lateinit var adManager: AppSettings
+    lateinit var userSettings: AppSettings
 
     companion object {
         @JvmStatic
@@ -99,9 +99,9 @@ abstract class BaseApplication : Application() {
             throw UnsupportedOperationException("Cannot Initialize PlatformSpecific twice.")
         }
         Diagnostics.platformSpecific = debugChecker
-        val backend = logger.backend
-        if (backend.isInfoEnabled) {
-            backend.write("INFO", "Constructing application")
+        val backend = logger.logger
+        if (backend.infoEnabled) {
+            backend.logFormatted("INFO", "Constructing application")
         }
     }
 
@@ -124,9 +124,9 @@ abstract class BaseApplication : Application() {
     }
 
     override fun onCreate() {
-        val backend = logger.backend
-        if (backend.isDebugEnabled) {
-            backend.write("DEBUG", "OnCreate %d", hashCode())
+        val backend = logger.logger
+        if (backend.debugEnabled) {
+            backend.logFormatted("DEBUG", "OnCreate %d", hashCode())
         }
         // The debug line is written before super.onCreate.
         super.onCreate()
@@ -162,11 +162,11 @@ abstract class BaseApplication : Application() {
         packageName
         val preferenceStore: PreferenceStore = SharedPreferencesStore()
         val appSettings = DefaultSettings()
-        // adManager must be assigned before it is handed to exceptionHandler below.
-        this.adManager = AppSettings(preferenceStore, appSettings)
+        // userSettings must be assigned before it is handed to exceptionHandler below.
+        this.userSettings = AppSettings(preferenceStore, appSettings)
         val appLifecycleObserver = AppLifecycleObserver(this)
         this.startupTasks.register(appLifecycleObserver)
-        this.exceptionHandler.settings = adManager
+        this.exceptionHandler.config = userSettings
 
         val diagnostics = Diagnostics.platform() as DebugBuildChecker
         diagnostics.isDebuggable
@@ -194,7 +194,7 @@ abstract class BaseApplication : Application() {
      * overriding this method.
      */
     final override fun onLowMemory() {
-        logger.infoFormatted(hashCode(), "OnLowMemory %d")
+        logger.info(hashCode(), "OnLowMemory %d")
         super.onLowMemory()
         for (component in this.componentCallbacks) {
             component.onLowMemory()
@@ -202,9 +202,9 @@ abstract class BaseApplication : Application() {
     }
 
     final override fun onTerminate() {
-        val backend = logger.backend
-        if (backend.isDebugEnabled) {
-            backend.write("DEBUG", "OnTerminate %d", hashCode())
+        val backend = logger.logger
+        if (backend.debugEnabled) {
+            backend.logFormatted("DEBUG", "OnTerminate %d", hashCode())
         }
         super.onTerminate()
     }

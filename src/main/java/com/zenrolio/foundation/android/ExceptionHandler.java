@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import logging.Logger;
+import analytics.ErrorReporter;
 
 import errors.Classifier;
 
@@ -27,7 +27,7 @@ import config.Config;
  */
 public class ExceptionHandler {
     public Config config;
-    public Logger logger;
+    public ErrorReporter logger;
     /**
      * A concurrent queue, so classifiers can be added and iterated from different threads without
      * locking.
@@ -77,7 +77,7 @@ public class ExceptionHandler {
         this(null, null);
     }
 
-    public ExceptionHandler(Config config, Logger logger) {
+    public ExceptionHandler(Config config, ErrorReporter logger) {
         this.config = config;
         this.logger = logger;
         // UncaughtHandler is built before it is installed, so it captures the previous default
@@ -102,7 +102,7 @@ public class ExceptionHandler {
             // Exceptions from other threads are only logged, or dropped when there is no logger,
             // and are never passed to the previous default handler.
             if (thread != this.thread) {
-                Logger ehLogger = ExceptionHandler.this.logger;
+                ErrorReporter ehLogger = ExceptionHandler.this.logger;
                 if (ehLogger == null) {
                     return;
                 }

@@ -1,0 +1,34 @@
+package app.main
+
+import android.content.Intent
+
+/**
+ * Which activities the application context may start. Its own screens always; any other intent
+ * only when it carries "allow_start_activity" or a registered predicate matches it, so that what
+ * runs in the app (ads among it) cannot open other apps on its own.
+ */
+class AdsState private constructor() {
+    val intentPredicates = mutableListOf<IntentPredicate>()
+
+    fun allows(intent: Intent): Boolean {
+        val target = intent.component?.packageName ?: intent.`package`
+        return target == BaseApplication.getInstance().packageName ||
+            intent.getBooleanExtra(EXTRA_ALLOW_START_ACTIVITY, false) ||
+            intentPredicates.any { it.matches(intent) }
+    }
+
+    fun allowsAll(intents: Array<Intent>): Boolean = intents.all(::allows)
+
+    companion object {
+        const val EXTRA_ALLOW_START_ACTIVITY = "allow_start_activity"
+
+        @JvmStatic
+        val instance = AdsState()
+
+        @JvmStatic
+        fun get() = instance
+
+        @JvmStatic
+        fun current() = instance
+    }
+}

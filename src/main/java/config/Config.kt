@@ -1,0 +1,4 @@
+package config
+
+/** The settings that the exception handler is given. */
+interface Config

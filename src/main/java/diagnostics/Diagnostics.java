@@ -1,0 +1,30 @@
+package diagnostics;
+
+import analytics.ErrorReporter;
+
+/**
+ * The process-wide diagnostics: whether the build is debuggable, and the logger that errors and
+ * events are reported to. The application installs its one platform-specific instance at start.
+ */
+public abstract class Diagnostics {
+    public static Diagnostics platformSpecific;
+
+    /** Where reports go; null until the application installs its composite logger. */
+    public ErrorReporter logger;
+
+    public abstract boolean isDebuggable();
+
+    public static Diagnostics platform() {
+        return platformSpecific;
+    }
+
+    public static Diagnostics getInstance() {
+        return platformSpecific;
+    }
+
+    /** The installed logger, or one that drops everything while none is installed. */
+    public ErrorReporter getErrorReporter() {
+        ErrorReporter current = logger;
+        return current != null ? current : new ErrorReporter() {};
+    }
+}

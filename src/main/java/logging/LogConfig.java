@@ -1,0 +1,5 @@
+package logging;
+
+/** The levels that a Logger writes. */
+public interface LogConfig {
+}

@@ -1,0 +1,5 @@
+package logging;
+
+/** Where a Logger writes its lines. */
+public interface LogSink {
+}
