@@ -5,13 +5,13 @@ package analytics
  * Event, AnalyticsEvent and EventSpec alike.
  */
 open class Event(val name: String, vararg params: EventParam) {
-    val params: List<EventParam> = params.toList()
+    val parameters: List<EventParam> = params.toList()
 
-    override fun toString(): String = if (params.isEmpty()) name else "$name ${params.joinToString(", ")}"
+    override fun toString(): String = if (parameters.isEmpty()) name else "$name ${parameters.joinToString(", ")}"
 
-    override fun equals(other: Any?): Boolean = other is Event && other.name == name && other.params == params
+    override fun equals(other: Any?): Boolean = other is Event && other.name == name && other.parameters == parameters
 
-    override fun hashCode(): Int = name.hashCode() * 31 + params.hashCode()
+    override fun hashCode(): Int = name.hashCode() * 31 + parameters.hashCode()
 }
 
 typealias AnalyticsEvent = Event
@@ -19,8 +19,8 @@ typealias AnalyticsEvent = Event
 typealias EventSpec = Event
 
 /** One event parameter; the value is a String, a number or a Boolean. */
-data class EventParam(val key: String, val value: Any) {
-    override fun toString(): String = "$key=$value"
+data class EventParam(val name: String, val value: Any) {
+    override fun toString(): String = "$name=$value"
 
     companion object {
         @JvmStatic

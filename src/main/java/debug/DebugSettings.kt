@@ -29,6 +29,8 @@ object DebugSettings {
         actions.add(Action(title, description, action))
     }
 
+    fun addEvent(msg: String, cat: String) = addItem(cat, msg)
+
     fun addItem(category: String, text: String) {
         items.getOrPut(category) { mutableListOf() }.add(text)
     }

@@ -1,13 +1,12 @@
 package app.analytics2
 
-import app.analytics.Event
+import analytics.Event
 import app.analytics.Tracker
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import app.debug.DebugSettings
-import app.time.Durations
-import com.zenrolio.foundation.android.ZenrolioExceptionHandler
+import debug.DebugSettings
+import com.zenrolio.foundation.android.ExceptionHandler
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics
@@ -16,17 +15,17 @@ import logging.LogLevel
 import logging.LoggerFactory
 import looper.MainThread
 import platform.android.SharedPreferencesStore
-import util.random.RandomBase
+import kotlin.random.Random
 
 public class FirebaseTracker @JvmOverloads constructor(context: Context, config: TrackerConfig = TrackerConfig.DEFAULT) : Tracker() {
   private val logger = LoggerFactory.create(FirebaseTracker::class.java.simpleName, LogLevel.Info)
 
   init {
-    val handler = Handler(MainThread.looper)
+    val handler = Handler(MainThread.mainLooper)
 
     Firebase.analytics.apply {
       setAnalyticsCollectionEnabled(config.analyticsEnabled)
-      setSessionTimeoutDuration(Durations.inWholeMilliseconds(config.sessionTimeout))
+      setSessionTimeoutDuration(config.sessionTimeout)
     }
     eventFilter.add(config.eventFilter)
 
@@ -46,17 +45,17 @@ public class FirebaseTracker @JvmOverloads constructor(context: Context, config:
       // The key's presence decides whether a group was stored before, so the read below expects a
       // non-null value for an existing key.
       if (!contains(USER_GROUP_KEY)) {
-        val group = AudienceGroup.entries.random(RandomBase.default)
-        putString2(USER_GROUP_KEY, group.value)
+        val group = AudienceGroup.entries.random(Random.Default)
+        putString(USER_GROUP_KEY, group.value)
 
         group
       } else {
-        AudienceGroup.fromValue(getString2(USER_GROUP_KEY, null)!!)
+        AudienceGroup.fromValue(getString(USER_GROUP_KEY, null)!!)
       }
     }
 
     Firebase.analytics.setUserProperty("user_group", audienceGroup.value)
-    if (DebugSettings.isEnabled()) {
+    if (DebugSettings.isEnabled) {
       DebugSettings.addEvent(
         msg = "Current user group is \"${audienceGroup.value}\"",
         cat = "user_group which is sent to Firebase"
@@ -113,9 +112,9 @@ public class FirebaseTracker @JvmOverloads constructor(context: Context, config:
     // Values longer than 36 characters are cut to their first 35. A 40-character value becomes 35
     // characters, while a 36-character value is sent whole.
     if (value.length > 36) {
-      val output = logger.output
-      if (output.isEnabled) {
-        output.log("WARN", "Truncated property value: %s", value)
+      val output = logger.logger
+      if (output.warnEnabled) {
+        output.logFormatted("WARN", "Truncated property value: %s", value)
       }
       modifiedValue = value.substring(0, 35)
     }
@@ -130,7 +129,7 @@ public class FirebaseTracker @JvmOverloads constructor(context: Context, config:
   public override fun recordException(throwable: Throwable) {
     val crashlytics = Firebase.crashlytics
     // The exception handler sees the throwable before Crashlytics records it.
-    ZenrolioExceptionHandler.a(throwable)
+    ExceptionHandler.annotateStackTrace(throwable)
     crashlytics.recordException(throwable)
   }
 

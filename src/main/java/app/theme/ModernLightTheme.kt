@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.annotation.StyleRes
+import com.zenrolio.barcodeplus.R
 
 class ModernLightTheme private constructor(@StyleRes styleRes: Int) : Theme(styleRes)
 {

@@ -5,11 +5,14 @@ import android.app.Application
 import android.os.Bundle
 import app.appopen.AppOpenShowTask
 import diagnostics.Diagnostics
+import startup.ActionTracker
+import startup.StartupAction
 
 /**
  * Activity lifecycle callbacks of the application. Built with a startup task, it runs the task at
  * the first draw of the first activity and then unregisters. Built with the app's version, it
- * leaves a line in the log for each activity that is created, tagged with that version.
+ * leaves a line in the log for each activity that is created, tagged with that version, and tells
+ * the app's action stream of each activity that resumes.
  */
 class ActivityTracker private constructor(
     private val application: Application?,
@@ -33,7 +36,11 @@ class ActivityTracker private constructor(
 
     override fun onActivityStarted(activity: Activity) {}
 
-    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {
+        if (startupTask == null) {
+            ActionTracker.emit(StartupAction.ActivityResumed(activity))
+        }
+    }
 
     override fun onActivityPaused(activity: Activity) {}
 

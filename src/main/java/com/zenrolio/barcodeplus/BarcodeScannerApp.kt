@@ -50,7 +50,7 @@ import app.theme.Theme
 class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfigProvider, FetchBarcodeContinuation {
     companion object {
         val app: BarcodeScannerApp
-            get() = BaseApplication.instance as BarcodeScannerApp
+            get() = BaseApplication.getInstance() as BarcodeScannerApp
     }
 
     override fun onCreate() {
@@ -58,11 +58,11 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
         // initializes already reaches the Android logger.
         LoggerHolder.addLogger(
             AndroidLogger(applicationContext),
-            LogLevel.ALL
+            LogLevel.Debug
         )
         super.onCreate()
 
-        val theme = Theme.resolve(ScannerSettings.theme)
+        val theme = Theme.resolve(ScannerSettings.instance.theme2)
         // Set before any activity is created, so the first screen starts in the night mode that
         // matches the saved theme.
         AppCompatDelegate.setDefaultNightMode(
@@ -123,7 +123,7 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
         val sessionType = settings.getStringSetting("SESSION_TYPE", "undefined")
         if (sessionType != "undefined") {
             Logging.logNamedEvent("SessionAppUsageGoal") {
-                param(PropKey.goalUsageSession, sessionType)
+                addString(PropKey.goalUsageSession, sessionType)
             }
         }
         // Overwritten after reading, so the next launch reports "show" unless something else
@@ -131,7 +131,7 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
         settings.setStringSetting("SESSION_TYPE", "show")
 
         Logging.logNamedEvent("AppOpen") {
-            param(PropKey.appVariant, getString(R.string.app_name))
+            addString(PropKey.appVariant, getString(R.string.app_name))
         }
 
         // App startup
@@ -143,7 +143,7 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
     }
 
     override fun getFeedbackConfig(): FeedbackConfig {
-        val theme = Theme.resolve(ScannerSettings.theme)
+        val theme = Theme.resolve(ScannerSettings.instance.theme2)
         val themeRes = if (theme is ModernDarkTheme) R.style.FeedbackTheme_Dark else R.style.FeedbackTheme
 
         return FeedbackConfigBuilder().apply {
@@ -167,7 +167,7 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
         val storeIntent = GooglePlayStoreIntent.createStoreIntentWithParams(this, packageName, emptyList())
         return RatingConfigBuilder(storeIntent).apply {
             style = R.style.InAppReviewTheme
-            darkTheme = Theme.resolve(ScannerSettings.theme) is ModernDarkTheme
+            darkTheme = Theme.resolve(ScannerSettings.instance.theme2) is ModernDarkTheme
             persistenceScope = "v3-"
         }.build()
     }

@@ -1,0 +1,6 @@
+package extensions
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+
+fun Lifecycle.observe(observer: LifecycleObserver) = addObserver(observer)

@@ -1,0 +1,4 @@
+package purchase
+
+/** Marks the application that the purchase flow hands its results back to. */
+interface FetchBarcodeContinuation
