@@ -3,7 +3,7 @@ package barcode
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import barcode.style.BarcodeStyle2
+import barcode.style.BarcodeStylePreset
 
 data class Barcode(
     val valueType: BarcodeType = BarcodeType.TEXT,
@@ -18,7 +18,7 @@ data class Barcode(
     val title: String = "",
     val titleIsCustom: Boolean = false,
     val id: Long = 0L,
-    val styleId: Long = BarcodeStyle2.DEFAULT.style.id,
+    val styleId: Long = BarcodeStylePreset.DEFAULT.style.id,
     val contactBarcode: ContactBarcode = ContactBarcode.EMPTY,
     val emailBarcode: EmailBarcode = EmailBarcode.EMPTY,
     val eventBarcode: EventBarcode = EventBarcode.EMPTY,

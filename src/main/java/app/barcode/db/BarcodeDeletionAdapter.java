@@ -1,22 +1,22 @@
 package app.barcode.db;
 
-import barcode.Barcode2;
+import barcode.Barcode;
 
-import c3.g_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
-import k3.c_2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class BarcodeDeletionAdapter extends g_2 {
+public final class BarcodeDeletionAdapter extends EntityDeleteOrUpdateAdapter {
     @Override
-    public final void a(c_2 statement, Object entity) {
-        Barcode2 barcode = (Barcode2) entity;
-        // Only the id is bound, to the single placeholder in b(). The other fields play no part in
+    public final void bind(SQLiteStatement statement, Object entity) {
+        Barcode barcode = (Barcode) entity;
+        // Only the id is bound, to the single placeholder in createQuery(). The other fields play no part in
         // the delete.
-        statement.d(1, barcode.getBarcodeId());
+        statement.bindLong(1, barcode.getId());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `barcode` WHERE `id` = ?";
     }
 }

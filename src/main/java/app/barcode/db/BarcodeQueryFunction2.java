@@ -1,7 +1,7 @@
 package app.barcode.db;
 
 import barcode.BarcodeType;
-import barcode.Barcode2;
+import barcode.Barcode;
 import barcode.ContactBarcode;
 import barcode.EmailBarcode;
 import barcode.EventBarcode;
@@ -11,7 +11,7 @@ import barcode.SmsBarcode;
 import barcode.UrlBarcode;
 import barcode.WifiBarcode;
 
-import androidx.fragment.app.B_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import barcode.style.BarcodeStyle;
 import barcode.style.BodyShape;
@@ -21,8 +21,8 @@ import barcode.style.PositionMarkerShape;
 
 import converters.StyleConverters;
 
-import sqldb.Cursor2;
-import sqldb.Database;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,13 +55,13 @@ public final class BarcodeQueryFunction2 implements Function1 {
                 case 0: {
                     // A non-Database argument fails here with ClassCastException, which the catch
                     // below rethrows unchanged.
-                    Database db = (Database) input;
+                    SQLiteConnection db = (SQLiteConnection) input;
                     BarcodeDao2 dao = (BarcodeDao2) this.owner;
 
                     StyleConverters converters = dao.converters;
                     String sql = "SELECT * FROM barcode_style WHERE id=?";
 
-                    Cursor2 c = db.prepare(sql);
+                    SQLiteStatement c = db.prepare(sql);
 
                     BarcodeStyle style;
                     try {
@@ -69,16 +69,16 @@ public final class BarcodeQueryFunction2 implements Function1 {
                         // Parameter indices are 1-based, so 1 binds the only placeholder in the
                         // WHERE clause.
                         c.bindLong(1, rowId);
-                        int idColumn = B_2.w(c, "id");
-                        int backgroundColumn = B_2.w(c, "background_color_style");
-                        int darkPixelsColumn = B_2.w(c, "dark_pixels_color_style");
-                        int lightPixelsColumn = B_2.w(c, "light_pixels_color_style");
-                        int markerBorderColumn = B_2.w(c, "position_marker_border_color_style");
-                        int markerCenterColumn = B_2.w(c, "position_marker_center_color_style");
-                        int bodyShapeColumn = B_2.w(c, "body_shape");
-                        int markerShapeColumn = B_2.w(c, "position_marker_shape");
-                        int logoColumn = B_2.w(c, "logo");
-                        int timeCreatedColumn = B_2.w(c, "time_created");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "id");
+                        int backgroundColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "background_color_style");
+                        int darkPixelsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "dark_pixels_color_style");
+                        int lightPixelsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "light_pixels_color_style");
+                        int markerBorderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_border_color_style");
+                        int markerCenterColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_center_color_style");
+                        int bodyShapeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "body_shape");
+                        int markerShapeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_shape");
+                        int logoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "logo");
+                        int timeCreatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "time_created");
                         // input is reused as the logo text and starts as null, so a NULL logo
                         // column reaches toLogo as null.
                         input = null;
@@ -137,27 +137,27 @@ public final class BarcodeQueryFunction2 implements Function1 {
                 // Same query and mapping as kind 0. Any change to one branch has to be made in the
                 // other too.
                 case 1: {
-                    Database db = (Database) input;
+                    SQLiteConnection db = (SQLiteConnection) input;
                     BarcodeDao2 dao = (BarcodeDao2) this.owner;
 
                     StyleConverters converters = dao.converters;
                     String sql = "SELECT * FROM barcode_style WHERE id=?";
 
-                    Cursor2 c = db.prepare(sql);
+                    SQLiteStatement c = db.prepare(sql);
 
                     BarcodeStyle style;
                     try {
                         c.bindLong(1, rowId);
-                        int idColumn = B_2.w(c, "id");
-                        int backgroundColumn = B_2.w(c, "background_color_style");
-                        int darkPixelsColumn = B_2.w(c, "dark_pixels_color_style");
-                        int lightPixelsColumn = B_2.w(c, "light_pixels_color_style");
-                        int markerBorderColumn = B_2.w(c, "position_marker_border_color_style");
-                        int markerCenterColumn = B_2.w(c, "position_marker_center_color_style");
-                        int bodyShapeColumn = B_2.w(c, "body_shape");
-                        int markerShapeColumn = B_2.w(c, "position_marker_shape");
-                        int logoColumn = B_2.w(c, "logo");
-                        int timeCreatedColumn = B_2.w(c, "time_created");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "id");
+                        int backgroundColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "background_color_style");
+                        int darkPixelsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "dark_pixels_color_style");
+                        int lightPixelsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "light_pixels_color_style");
+                        int markerBorderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_border_color_style");
+                        int markerCenterColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_center_color_style");
+                        int bodyShapeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "body_shape");
+                        int markerShapeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "position_marker_shape");
+                        int logoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "logo");
+                        int timeCreatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "time_created");
                         // As in kind 0, the logo stays null unless the logo column holds text.
                         input = null;
                         if (c.step()) {
@@ -204,59 +204,59 @@ public final class BarcodeQueryFunction2 implements Function1 {
                     return style;
                 }
                 default: {
-                    Database db = (Database) input;
+                    SQLiteConnection db = (SQLiteConnection) input;
                     BarcodeDao dao = (BarcodeDao) this.owner;
 
                     String text = "SELECT * FROM barcode WHERE id=?";
 
-                    Cursor2 c = db.prepare(text);
+                    SQLiteStatement c = db.prepare(text);
 
-                    Barcode2 barcode;
+                    Barcode barcode;
                     try {
                         c.bindLong(1, rowId);
-                        int valueTypeColumn = B_2.w(c, "barcode_value_type");
-                        int formatColumn = B_2.w(c, "barcode_format");
-                        int rawValueColumn = B_2.w(c, "barcode_raw_value");
-                        int displayValueColumn = B_2.w(c, "barcode_display_value");
-                        int creationTimeColumn = B_2.w(c, "barcode_creation_time");
-                        int collectionId = B_2.w(c, "barcode_is_favorite");
-                        int customColumn = B_2.w(c, "barcode_is_custom");
-                        int barcodeColor = B_2.w(c, "barcode_color");
-                        int barcodeBackgroundColor = B_2.w(c, "barcode_background_color");
-                        int titleColumn = B_2.w(c, "barcode_title");
-                        int titleIsCustomColumn = B_2.w(c, "barcode_title_is_custom");
-                        int idColumn = B_2.w(c, "id");
-                        int styleIdColumn = B_2.w(c, "style_id");
-                        int contactFirstName = B_2.w(c, "contact_first_name");
-                        int contactMiddleName = B_2.w(c, "contact_middle_name");
-                        int contactLastName = B_2.w(c, "contact_last_name");
-                        int contactPhone = B_2.w(c, "contact_phone_number");
-                        int contactOrganization = B_2.w(c, "contact_organization");
-                        int contactAddress = B_2.w(c, "contact_address");
-                        int contactEmail = B_2.w(c, "contact_email");
-                        int contactWebsite = B_2.w(c, "contact_website");
-                        int emailAddressColumn = B_2.w(c, "email_address");
-                        int emailCcColumn = B_2.w(c, "email_address_cc");
-                        int emailBodyColumn = B_2.w(c, "email_text_body");
-                        int emailSubjectColumn = B_2.w(c, "email_text_subject");
-                        int eventDescriptionColumn = B_2.w(c, "event_description");
-                        int eventStartColumn = B_2.w(c, "event_start_time");
-                        int eventEndColumn = B_2.w(c, "event_end_time");
-                        int eventLocationColumn = B_2.w(c, "event_location");
-                        int eventOrganizationColumn = B_2.w(c, "event_organization");
-                        int eventStatusColumn = B_2.w(c, "event_status");
-                        int eventSummaryColumn = B_2.w(c, "event_summary");
-                        int latitudeColumn = B_2.w(c, "location_latitude");
-                        int longitudeColumn = B_2.w(c, "location_longitude");
-                        int phoneNumberColumn = B_2.w(c, "phone_number");
-                        int phoneTypeColumn = B_2.w(c, "phone_type");
-                        int smsNumberColumn = B_2.w(c, "sms_phone_number");
-                        int smsMessageColumn = B_2.w(c, "sms_message");
-                        int urlTitleColumn = B_2.w(c, "url_title");
-                        int urlAddressColumn = B_2.w(c, "url_address");
-                        int wifiPasswordColumn = B_2.w(c, "wifi_password");
-                        int wifiSsidColumn = B_2.w(c, "wifi_ssid");
-                        int wifiEncryptionColumn = B_2.w(c, "wifi_encryption_type");
+                        int valueTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_value_type");
+                        int formatColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_format");
+                        int rawValueColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_raw_value");
+                        int displayValueColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_display_value");
+                        int creationTimeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_creation_time");
+                        int collectionId = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_is_favorite");
+                        int customColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_is_custom");
+                        int barcodeColor = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_color");
+                        int barcodeBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_background_color");
+                        int titleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_title");
+                        int titleIsCustomColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "barcode_title_is_custom");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "id");
+                        int styleIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "style_id");
+                        int contactFirstName = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_first_name");
+                        int contactMiddleName = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_middle_name");
+                        int contactLastName = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_last_name");
+                        int contactPhone = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_phone_number");
+                        int contactOrganization = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_organization");
+                        int contactAddress = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_address");
+                        int contactEmail = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_email");
+                        int contactWebsite = SQLiteStatementUtil.getColumnIndexOrThrow(c, "contact_website");
+                        int emailAddressColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "email_address");
+                        int emailCcColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "email_address_cc");
+                        int emailBodyColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "email_text_body");
+                        int emailSubjectColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "email_text_subject");
+                        int eventDescriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_description");
+                        int eventStartColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_start_time");
+                        int eventEndColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_end_time");
+                        int eventLocationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_location");
+                        int eventOrganizationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_organization");
+                        int eventStatusColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_status");
+                        int eventSummaryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "event_summary");
+                        int latitudeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "location_latitude");
+                        int longitudeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "location_longitude");
+                        int phoneNumberColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "phone_number");
+                        int phoneTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "phone_type");
+                        int smsNumberColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "sms_phone_number");
+                        int smsMessageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "sms_message");
+                        int urlTitleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "url_title");
+                        int urlAddressColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "url_address");
+                        int wifiPasswordColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "wifi_password");
+                        int wifiSsidColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "wifi_ssid");
+                        int wifiEncryptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(c, "wifi_encryption_type");
                         // From here on input is not read in this branch.
                         input = null;
                         if (c.step()) {
@@ -343,9 +343,9 @@ public final class BarcodeQueryFunction2 implements Function1 {
                             int encryptionType = (int) c.getLong(wifiEncryptionColumn);
                             WifiBarcode wifiBarcode = new WifiBarcode(wifiPassword, ssid, encryptionType);
 
-                            // The argument order must match the Barcode2 constructor exactly.
+                            // The argument order must match the Barcode constructor exactly.
                             // Swapping adjacent ints, longs or booleans would still compile.
-                            barcode = new Barcode2(valueType, barcodeFormat, text, displayValue, creationTime, isFavorite, isSampleCollection, barcodeColorValue, barcodeBackgroundColorValue, barcodeTitle, isCustomTitle, barcodeId, styleId, contactBarcode, emailBarcode, eventBarcode, locationBarcode, phoneBarcode, smsBarcode, urlBarcode, wifiBarcode);
+                            barcode = new Barcode(valueType, barcodeFormat, text, displayValue, creationTime, isFavorite, isSampleCollection, barcodeColorValue, barcodeBackgroundColorValue, barcodeTitle, isCustomTitle, barcodeId, styleId, contactBarcode, emailBarcode, eventBarcode, locationBarcode, phoneBarcode, smsBarcode, urlBarcode, wifiBarcode);
                         } else {
                             barcode = null;
                         }

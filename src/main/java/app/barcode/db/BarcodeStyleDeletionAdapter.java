@@ -2,19 +2,19 @@ package app.barcode.db;
 
 import barcode.style.BarcodeStyle;
 
-import persistence.EntityDeleteAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
-import sqldb.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class BarcodeStyleDeletionAdapter extends EntityDeleteAdapter  {
+public final class BarcodeStyleDeletionAdapter extends EntityDeleteOrUpdateAdapter {
   @Override
-  public final void bind(Cursor2 statement, Object entity) {
+  public final void bind(SQLiteStatement statement, Object entity) {
     // Only the id is bound. It fills the single placeholder in the delete statement.
-    statement.bindLong(1, ((BarcodeStyle) entity).id);
+    statement.bindLong(1, ((BarcodeStyle) entity).getId());
   }
 
   @Override
-  public final String createDeleteSql() {
+  public final String createQuery() {
     // Rows are matched by id alone, so the style's other fields are ignored.
     return "DELETE FROM `barcode_style` WHERE `id` = ?";
   }

@@ -2,17 +2,17 @@ package app.db.migrations
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import androidx.fragment.app.B_2
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.di.GsonProvider
 import barcode.style.FramePresets
-import barcode.style.ResourceLogo
+import barcode.style.Resource
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import converters.StyleConverters
 
 /**
- * Gives each matching style the logo ResourceLogo(FramePresets.NONE). The row is deleted and
+ * Gives each matching style the logo Resource(FramePresets.NONE). The row is deleted and
  * inserted again, and the barcodes that used it are pointed at the new id.
  */
 class BarcodeStyleJsonMigration : Migration(5, 6) {
@@ -52,7 +52,7 @@ class BarcodeStyleJsonMigration : Migration(5, 6) {
                     if (!logoValue) {
                         continue
                     }
-                    val logoJsonString = B_2.R(ResourceLogo(FramePresets.NONE))
+                    val logoJsonString = StyleConverters.fromLogo(Resource(FramePresets.NONE))
                     val values = ContentValues().apply {
                         put("background_color_style", cursor.getString(background))
                         put("dark_pixels_color_style", cursor.getString(dark))

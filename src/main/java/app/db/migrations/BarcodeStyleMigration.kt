@@ -3,14 +3,14 @@ package app.db.migrations
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.annotation.ColorInt
-import androidx.fragment.app.O_2
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import barcode.style.BarcodeStyle
 import barcode.style.BodyShape
 import barcode.style.NoColorSpec
 import barcode.style.PositionMarkerShape
-import barcode.style.SolidStyle
+import barcode.style.Solid
+import converters.StyleConverters
 
 class BarcodeStyleMigration : Migration(4, 5) {
 
@@ -35,7 +35,7 @@ class BarcodeStyleMigration : Migration(4, 5) {
         db.execSQL(
             "ALTER TABLE `barcode` " +
                     "ADD COLUMN `style_id` INTEGER " +
-                    "DEFAULT ${BarcodeStyle.defaultStyle.styleId} NOT NULL"
+                    "DEFAULT ${BarcodeStyle.getDefaultStyle().id} NOT NULL"
         )
 
         // -16777216 and -1 are Color.BLACK and Color.WHITE as signed ints, the defaults set in
@@ -114,23 +114,23 @@ class BarcodeStyleMigration : Migration(4, 5) {
             val values = ContentValues()
             values.put(
                 "background_color_style",
-                O_2.Q(SolidStyle(backgroundColor))
+                StyleConverters.fromColorStyle(Solid(backgroundColor))
             )
             values.put(
                 "dark_pixels_color_style",
-                O_2.Q(SolidStyle(darkPixelsColor))
+                StyleConverters.fromColorStyle(Solid(darkPixelsColor))
             )
             values.put(
                 "light_pixels_color_style",
-                O_2.Q(NoColorSpec)
+                StyleConverters.fromColorStyle(NoColorSpec)
             )
             values.put(
                 "position_marker_border_color_style",
-                O_2.Q(NoColorSpec)
+                StyleConverters.fromColorStyle(NoColorSpec)
             )
             values.put(
                 "position_marker_center_color_style",
-                O_2.Q(NoColorSpec)
+                StyleConverters.fromColorStyle(NoColorSpec)
             )
             values.put("body_shape", BodyShape.SQUARE.id)
             values.put(

@@ -2,7 +2,7 @@ package com.zenrolio.barcodeplus.data.db
 
 import androidx.room.RoomDatabase
 import app.barcode.db.BarcodeDao
-import dao.HistoryDao
+import app.barcode.db.BarcodeDao2
 
 /**
  * Room generates the implementation and DAO instances.
@@ -10,5 +10,5 @@ import dao.HistoryDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun barcodeDao(): BarcodeDao
 
-    abstract fun historyDao(): HistoryDao
+    abstract fun barcodeStyleDao(): BarcodeDao2
 }

@@ -1,16 +1,14 @@
 package com.zenrolio.barcodeplus.data.db;
 
-import app.barcode.db.BarcodeStore;
-import app.barcode.db.BarcodeStyleDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import collect.BarcodeRepository;
-import collect.InvalidationTracker;
-import collect.StoreMessage;
-
-import sqlite.DatabaseBuilder;
-import sqlite.DatabaseBuilderFactory;
-import sqlite.DatabaseConfiguration;
-import sqlite.OpenHelper;
+import app.barcode.db.BarcodeDao;
+import app.barcode.db.BarcodeDao2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,9 +22,9 @@ import java.util.Set;
 import app.database.schema.SchemaDelegate;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public static final int VERSION = 0;
-    public volatile BarcodeStore barcodeDao;
-    public volatile BarcodeStyleDao barcodeStyleDao;
+    public static final int VERSION = 6;
+    public volatile BarcodeDao barcodeDao;
+    public volatile BarcodeDao2 barcodeStyleDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -35,26 +33,59 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OpenHelper createOpenHelper(StoreMessage config) {
-        // The database file name comes from config. config.factory then builds the open helper
-        // from the assembled configuration.
-        BarcodeRepository openHelperCallback = new BarcodeRepository(config, new SchemaDelegate(this, 5, 1), "20cfd34902ece97181a256f7c8029381", "7dde07008f5c27f31a4fb51e23ddc80d");
-        DatabaseConfiguration.instance.getClass();
-        DatabaseBuilder databaseBuilder = DatabaseBuilderFactory.databaseBuilder(config.context);
-        databaseBuilder.name = config.name;
-        databaseBuilder.callback = openHelperCallback;
-        DatabaseConfiguration databaseConfiguration = databaseBuilder.build();
-        return config.factory.create(databaseConfiguration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // The database file name comes from config. config.sqliteOpenHelperFactory then builds the
+        // open helper from the assembled configuration.
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, new SchemaDelegate(this, VERSION), "20cfd34902ece97181a256f7c8029381", "7dde07008f5c27f31a4fb51e23ddc80d");
+        SupportSQLiteOpenHelper.Configuration.Builder databaseBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        databaseBuilder.name(config.name);
+        databaseBuilder.callback(openHelperCallback);
+        SupportSQLiteOpenHelper.Configuration databaseConfiguration = databaseBuilder.build();
+        return config.sqliteOpenHelperFactory.create(databaseConfiguration);
+    }
+
+    /** Called by SchemaDelegate once a new file has its tables. */
+    public final void onSchemaCreated(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
+            }
+        }
+    }
+
+    /** Called by SchemaDelegate when a destructive migration dropped the tables. */
+    public final void onSchemaDropped(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onDestructiveMigration(db);
+            }
+        }
+    }
+
+    /** Called by SchemaDelegate on each open: starts change tracking of both tables. */
+    public final void onSchemaOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final void clearAllTables() {
+        performClear(false, "barcode", "barcode_style");
+    }
+
+    @Override
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations exist. Each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set getAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -62,14 +93,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Map getRequiredTypeConverters() {
         // Neither DAO needs a type converter, so both map to empty lists.
         HashMap map = new HashMap();
-        map.put(BarcodeStore.class, Collections.emptyList());
-        map.put(BarcodeStyleDao.class, Collections.emptyList());
+        map.put(BarcodeDao.class, Collections.emptyList());
+        map.put(BarcodeDao2.class, Collections.emptyList());
         return map;
     }
 
     @Override // com.zenrolio.barcodeplus.data.db.AppDatabase
-    public final BarcodeStore getBarcodeDao() {
-        BarcodeStore barcodeStore;
+    public final BarcodeDao barcodeDao() {
+        BarcodeDao barcodeStore;
         // The volatile field lets the fast path return without locking once a DAO exists. The
         // second null check under the lock stops two threads from creating two DAOs.
         if (this.barcodeDao != null) {
@@ -77,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.barcodeDao == null) {
-                this.barcodeDao = new BarcodeStore(this);
+                this.barcodeDao = new BarcodeDao(this);
             }
             barcodeStore = this.barcodeDao;
         }
@@ -85,15 +116,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.zenrolio.barcodeplus.data.db.AppDatabase
-    public final BarcodeStyleDao getBarcodeStyleDao() {
-        BarcodeStyleDao barcodeStyleDao;
-        // Same double-checked pattern as getBarcodeDao, guarded by the same lock on this.
+    public final BarcodeDao2 barcodeStyleDao() {
+        BarcodeDao2 barcodeStyleDao;
+        // Same double-checked pattern as barcodeDao, guarded by the same lock on this.
         if (this.barcodeStyleDao != null) {
             return this.barcodeStyleDao;
         }
         synchronized (this) {
             if (this.barcodeStyleDao == null) {
-                this.barcodeStyleDao = new BarcodeStyleDao(this);
+                this.barcodeStyleDao = new BarcodeDao2(this);
             }
             barcodeStyleDao = this.barcodeStyleDao;
         }

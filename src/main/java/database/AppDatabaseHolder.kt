@@ -1,0 +1,40 @@
+package database
+
+import android.content.Context
+import androidx.room.Room
+import app.db.migrations.BarcodeCustomColumnsMigration
+import app.db.migrations.BarcodeStyleJsonMigration
+import app.db.migrations.BarcodeStyleMigration
+import app.db.migrations.BarcodeTitleCustomMigration
+import app.db.migrations.BarcodeTitleMigration
+import com.zenrolio.barcodeplus.data.db.AppDatabase
+
+/**
+ * The one AppDatabase of the process, opened on first use from the application context given to
+ * init. A file of an older version is brought up to date by the migrations, one version at a time.
+ */
+object AppDatabaseHolder {
+    const val DATABASE_NAME = "barcode_database"
+
+    private lateinit var appContext: Context
+
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    @JvmStatic
+    val database: AppDatabase by lazy { build(appContext) }
+
+    @JvmStatic
+    fun build(context: Context): AppDatabase =
+        Room.databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME)
+            .addMigrations(
+                BarcodeCustomColumnsMigration(),
+                BarcodeTitleMigration(),
+                BarcodeTitleCustomMigration(),
+                BarcodeStyleMigration(),
+                BarcodeStyleJsonMigration()
+            )
+            .build()
+}
