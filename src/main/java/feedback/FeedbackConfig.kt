@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.purchase.PurchaseConfig
 
-internal data class FeedbackConfig(
+data class FeedbackConfig(
     val stages: Map<Int, Stage>,
     val appEmail: String,
     val theme: Int,

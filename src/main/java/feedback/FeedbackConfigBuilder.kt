@@ -22,6 +22,8 @@ class FeedbackConfigBuilder {
     private val stages = LinkedHashMap<Int, Stage>()
     private var ratingEnabled: Boolean? = null
 
+    fun addIssue(issueRes: Int) = add(this, issueRes)
+
     fun setRatingEnabled(ratingEnabled: Boolean?) {
         this.ratingEnabled = ratingEnabled
     }

@@ -19,7 +19,6 @@ import app.font.Size
 import app.item.ParcelableItem
 import app.text.textOf
 import app.typeface.createTypeface
-import app.viewbinding3.FragmentViewBindingInflater
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.FragmentFeedbackBinding
 import com.google.android.material.shape.AbsoluteCornerSize
@@ -32,7 +31,7 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
      * The binding follows the view lifecycle, so it is only usable between view creation and
      * destruction.
      */
-    private val binding: FragmentFeedbackBinding by createViewLifecycleProperty(BindingFunctionReference(FragmentViewBindingInflater(FragmentFeedbackBinding::class.java)))
+    val binding: FragmentFeedbackBinding by createViewLifecycleProperty { fragment: FeedbackFragment -> FragmentFeedbackBinding.bind(fragment.requireView()) }
 
     private var stage by argument<Stage>()
 
@@ -40,7 +39,7 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
      * The host must assign all three listeners before onViewCreated. Reading one unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var onItemClickListener: (String, Boolean) -> Unit
+    lateinit var onItemClickListener: (Int, Boolean) -> Unit
 
     lateinit var onStageChangeListener: (Boolean) -> Unit
 

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 class QuestionStage(
     val stageTitleRes: Int,
-    val questionTextItemsRes: List<Int>
+    val questionTextItems: List<Int>
 ) : Stage(stageTitleRes) {
     override fun describeContents(): Int {
         return 0
@@ -21,27 +21,27 @@ class QuestionStage(
         if (this === other) return true
         if (other !is QuestionStage) return false
         if (this.stageTitleRes != other.stageTitleRes) return false
-        if (this.questionTextItemsRes != other.questionTextItemsRes) return false
+        if (this.questionTextItems != other.questionTextItems) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = this.stageTitleRes.hashCode()
-        result = 31 * result + this.questionTextItemsRes.hashCode()
+        result = 31 * result + this.questionTextItems.hashCode()
         return result
     }
 
     override fun toString(): String {
         return ("QuestionStage(stageTitleRes=" + this.stageTitleRes + ", questionTextItemsRes="
-                + this.questionTextItemsRes + ")")
+                + this.questionTextItems + ")")
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(this.stageTitleRes)
         // The size goes first so that the creator knows how many ints follow.
-        dest.writeInt(this.questionTextItemsRes.size)
-        for (item in this.questionTextItemsRes) dest.writeInt(item)
+        dest.writeInt(this.questionTextItems.size)
+        for (item in this.questionTextItems) dest.writeInt(item)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package feedback
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding
-import ui.viewbinding.ViewHolderBinder
+import ui.viewbinding.ViewHolderViewBinder
 
 /**
  * Binding factory for QuizItemViewHolder; it binds ItemFeedbackQuizBinding to the holder given
@@ -12,6 +12,6 @@ class QuizItemBinder(
     private val holder: RecyclerView.ViewHolder,
 ) : (RecyclerView.ViewHolder) -> ItemFeedbackQuizBinding {
     override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemFeedbackQuizBinding {
-        return ViewHolderBinder(ItemFeedbackQuizBinding::class.java).bind(this.holder)
+        return ViewHolderViewBinder(ItemFeedbackQuizBinding::class.java).bind(this.holder)
     }
 }

@@ -2,7 +2,6 @@ package feedback
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.internal.CoroutineUtils
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding
 
 class QuizItemViewHolder(
@@ -13,8 +12,5 @@ class QuizItemViewHolder(
     /**
      * The binding is built by QuizItemBinder over this holder's own item view.
      */
-    val binding by CoroutineUtils.viewBindingProperty<ItemFeedbackQuizBinding>(
-        this,
-        QuizItemBinder(this)
-    )
+    val binding: ItemFeedbackQuizBinding by lazy(LazyThreadSafetyMode.NONE) { QuizItemBinder(this).invoke(this) }
 }

@@ -2,7 +2,7 @@ package feedback
 
 import android.os.Parcel
 import android.os.Parcelable
-import v7.ParcelableItem
+import app.item.ParcelableItem
 
 class TitleStage(
     val stageTitleRes: Int,

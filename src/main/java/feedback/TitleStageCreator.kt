@@ -2,6 +2,7 @@ package feedback
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.item.ParcelableItem
 
 class TitleStageCreator : Parcelable.Creator<TitleStage> {
     /**
@@ -10,7 +11,7 @@ class TitleStageCreator : Parcelable.Creator<TitleStage> {
     override fun createFromParcel(parcel: Parcel): TitleStage {
         return TitleStage(
             parcel.readInt(),
-            parcel.readParcelable(TitleStage::class.java.getClassLoader())
+            parcel.readParcelable<ParcelableItem>(TitleStage::class.java.getClassLoader())
         )
     }
 
