@@ -1,6 +1,6 @@
 package qrcode.vector
 
-import qroptions.QrErrorCorrectionLevel
+import qrcode.QrErrorCorrectionLevel
 import qroptions.QrHighlighting
 import qrshapes.CodeShape
 import qrshapes.Offset
