@@ -23,7 +23,7 @@ public final class InputFieldTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (this.inputField.hasError) {
+        if (this.inputField.getHasError()) {
             this.inputField.hideError();
         }
     }

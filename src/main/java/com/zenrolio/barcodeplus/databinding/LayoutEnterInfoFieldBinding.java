@@ -9,29 +9,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import binding.LayoutBinding;
 
 /**
  * inputField holds the view with id input, and hintText the one with id textView20. The field
  * names differ from the layout ids.
  */
-public final class LayoutEnterInfoFieldBinding implements a_2 {
+public final class LayoutEnterInfoFieldBinding implements LayoutBinding {
   @NonNull
-  public final EditText inputField;
+  public final EditText editText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView titleTextView;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView errorTextView;
 
   public LayoutEnterInfoFieldBinding(@NonNull EditText inputField, @NonNull TextView labelText,
       @NonNull TextView hintText) {
-    this.inputField = inputField;
-    this.labelText = labelText;
-    this.hintText = hintText;
+    this.editText = inputField;
+    this.titleTextView = labelText;
+    this.errorTextView = hintText;
   }
 
   @NonNull
@@ -39,19 +39,19 @@ public final class LayoutEnterInfoFieldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.input;
-      EditText input = (EditText) n_2.w(R.id.input, rootView);
+      EditText input = (EditText) ColorResolver.findView(R.id.input, rootView);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) n_2.w(R.id.labelText, rootView);
+      TextView labelText = (TextView) ColorResolver.findView(R.id.labelText, rootView);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.textView20;
-      TextView textView20 = (TextView) n_2.w(R.id.textView20, rootView);
+      TextView textView20 = (TextView) ColorResolver.findView(R.id.textView20, rootView);
       if (textView20 == null) {
         break missingId;
       }

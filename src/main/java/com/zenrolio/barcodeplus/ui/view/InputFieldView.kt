@@ -1,7 +1,6 @@
 package com.zenrolio.barcodeplus.ui.view
 
 import app.ui.InputFieldTextWatcher
-import viewbinding.viewBinding
 
 import android.os.Parcelable
 import android.view.View
@@ -9,9 +8,9 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import androidx.fragment.app.T_2
+import androidx.core.os.BundleCompat
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import com.zenrolio.barcodeplus.databinding.LayoutEnterInfoFieldBinding
 
@@ -19,7 +18,7 @@ class InputFieldView @kotlin.jvm.JvmOverloads constructor(
     context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { LayoutEnterInfoFieldBinding.bind(this) }
+    private val binding by lazy { LayoutEnterInfoFieldBinding.bind(this) }
     var hasError = false
 
     init {
@@ -126,7 +125,7 @@ class InputFieldView @kotlin.jvm.JvmOverloads constructor(
                     it.restoreHierarchyState(childrenState)
                 }
             }
-            stateToRestore = T_2.x(state, SUPER_STATE_KEY, Parcelable::class.java)
+            stateToRestore = BundleCompat.getParcelable(state, SUPER_STATE_KEY, Parcelable::class.java)
         }
 
         super.onRestoreInstanceState(stateToRestore)

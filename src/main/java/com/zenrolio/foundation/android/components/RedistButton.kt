@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.android.components
 
 import animation.spring
+import com.zenrolio.barcodeplus.R
 import redistbutton.State
 import app.scanner3.ColorResolver
 import units.toPx
