@@ -9,7 +9,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
-import app.config2.AnimationEndListener
 
 internal class SearchVisibilityUpdater(
     private val activity: MainScreenActivity,
@@ -19,7 +18,7 @@ internal class SearchVisibilityUpdater(
         val isVisible = isSearching
         activity.run {
             // While searching, the drawer stays closed and cannot be swiped open.
-            binding.drawer.setDrawerLockMode(
+            binding.crossPromotionDrawer.setDrawerLockMode(
                 if (isVisible) {
                     DrawerLayout.LOCK_MODE_LOCKED_CLOSED
                 } else {
@@ -40,8 +39,10 @@ internal class SearchVisibilityUpdater(
                     animate()
                         .translationY(height.toFloat())
                         .setDuration(80L)
-                        .setListener(AnimationEndListener {
-                            binding.bottomBar.isVisible = false
+                        .setListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                binding.bottomBar.isVisible = false
+                            }
                         })
                 }
             } else {

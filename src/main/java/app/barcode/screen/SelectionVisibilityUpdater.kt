@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.core.view.isVisible
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
-import app.config2.AnimationEndListener
 
 internal class SelectionVisibilityUpdater(
     private val activity: MainScreenActivity,
@@ -22,8 +21,10 @@ internal class SelectionVisibilityUpdater(
                     animate()
                         .translationY(height.toFloat())
                         .setDuration(80L)
-                        .setListener(AnimationEndListener {
-                            binding.bottomBar.isVisible = false
+                        .setListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                binding.bottomBar.isVisible = false
+                            }
                         })
                 }
             } else {

@@ -19,14 +19,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
-import androidx.fragment.app.T_2
-import androidx.fragment.app.Z_2
-import androidx.lifecycle.A_2
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
 import application.ActivityLaunchGuard
 import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
@@ -43,16 +39,11 @@ import com.zenrolio.foundation.android.userinteraction.rating.migrateStoreTimeMa
 import com.google.android.ump.ConsentInformation
 import config.PurchaseConfig
 import connectivity.ConnectivityWrapper
-import crosspromo.CrossPromoApp
+import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugMode
-import entitlements.hasEntitlement
 import errors.missingImplementation
-import events.EventBus
-import flows.ThrottleBlock
-import g.m_2
 import app.barcode.action.InsetsHandler
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -61,29 +52,19 @@ import listeners.PurchaseListenerAdapter
 import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
 import app.barcode.screen.AdsActivity
-import mainscreen.AppStateCollector
-import mainscreen.BarcodeIdCollector
 import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
-import mainscreen.EventCollector
-import mainscreen.EventSourceFlow
-import app.barcode.screen.FlowCollectJob
-import mainscreen.FormatUpdater
-import mainscreen.MainScreenCallback
+import app.barcode.screen.MainScreenResultListener as MainScreenCallback
 import app.barcode.screen.MainScreenClickListener
-import app.barcode.screen.ObserveFlowJob
-import mainscreen.OnlineStateCollector
 import mainscreen.PromoAction
-import mainscreen.ReportCollector
 import app.barcode.screen.RootViewLookup
-import mainscreen.ScanCountCollector
-import mainscreen.ScanningModeUpdater
+import app.barcode.screen.ScanCountCollector
 import app.barcode.screen.ScreenFactory
-import mainscreen.SearchModeCollector
-import mainscreen.SearchModeFlow
+import app.barcode.screen.SearchVisibilityUpdater
 import app.barcode.screen.SearchTextWatcher
-import mainscreen.SelectionModeCollector
-import mainscreen.ToastRunnable
+import app.barcode.screen.SelectionVisibilityUpdater
+import app.barcode.screen.ToastRunnable
+import app.barcode.screen.MainScreenBackCallback
 import app.barcode.screen.ViewDetachListener
 import app.barcode.screen.ViewModelStoreGetter
 import network.NetworkType
@@ -97,7 +78,6 @@ import app.window.SdkExtensionVersions
 import search.SearchFieldClickListener
 import startup.hooks.StartupHook
 import startup.process.StartupProcessor
-import state.AppState
 import state.PromoState
 import version.Version
 import app.viewbinding.ActivityViewBinder
@@ -126,9 +106,9 @@ class MainScreenActivity : AdsActivity() {
      */
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainScreenCallback(this, 2))
 
-    val permissionLauncher = registerForActivityResult(m_2(), MainScreenCallback(this, 3))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainScreenCallback(this, 3))
 
-    val storagePermissionLauncher = registerForActivityResult(m_2(), MainScreenCallback(this, 4))
+    val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainScreenCallback(this, 4))
 
     val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MainScreenCallback(this, 5))
 
@@ -138,7 +118,7 @@ class MainScreenActivity : AdsActivity() {
 
     var isFirstCreate = true
 
-    val backPressedCallback = Z_2(this)
+    val backPressedCallback = MainScreenBackCallback(this)
 
     val launchHelper = PromoDialogs()
 
@@ -199,7 +179,7 @@ class MainScreenActivity : AdsActivity() {
         if (drawerOwner != null) {
             val drawerScope = drawerOwner.lifecycleScope
             val fillDrawer = CrossPromoDrawerSetup(drawer, promoApps, drawerContainer, onPromoAppClick, null)
-            drawerScope.launch(block = A_2(drawerScope, fillDrawer, null))
+            drawerScope.launch { fillDrawer.run() }
         }
 
         updateTitleText()
@@ -216,7 +196,7 @@ class MainScreenActivity : AdsActivity() {
         searchBinding.generateButton.setOnClickListener(MainScreenClickListener(this, 4))
         searchBinding.createButton.setOnClickListener(MainScreenClickListener(this, 5))
         searchBinding.searchField.addTextChangedListener(SearchTextWatcher(searchBinding, this))
-        searchBinding.closeButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
+        searchBinding.searchDeleteButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
 
         val actionsBinding = binding
         actionsBinding.searchButton.setOnClickListener(MainScreenClickListener(this, 6))
@@ -225,24 +205,9 @@ class MainScreenActivity : AdsActivity() {
 
         // launchIn collects from creation until destruction, including while the activity is
         // stopped.
-        viewModel.selectedFormat.onEach(FormatUpdater(2, null)).launchIn(lifecycleScope)
-        viewModel.scanningMode.onEach(ScanningModeUpdater(2, null)).launchIn(lifecycleScope)
-        viewModel.selectedBarcodeId.onEach(BarcodeIdCollector(2, null)).launchIn(lifecycleScope)
-        SearchModeFlow(viewModel.isSearchMode, this).onEach(SearchModeCollector(this, null)).launchIn(lifecycleScope)
-        viewModel.selectionMode.onEach(SelectionModeCollector(this, null)).launchIn(lifecycleScope)
-        viewModel.scanCount.onEach(ScanCountCollector(this, null)).launchIn(lifecycleScope)
-        viewModel.isOnline.onEach(OnlineStateCollector(this, null)).launchIn(lifecycleScope)
-        viewModel.showPOSReport.onEach(ReportCollector(this, null)).launchIn(lifecycleScope)
-
-        // Bus events are throttled to one per 700 ms
-        val eventFlow = flow(ThrottleBlock(EventSourceFlow(EventBus.flow), 700L, null))
-            .onEach(EventCollector(this, null))
-        val eventScope = lifecycleScope
-        eventScope.launch(block = y_2(eventScope, FlowCollectJob(eventFlow, null), null))
-
-        val stateFlow = AppState.events.onEach(AppStateCollector(this, null))
-        val stateScope = lifecycleScope
-        stateScope.launch(block = z_2(stateScope, ObserveFlowJob(stateFlow, null), null))
+        viewModel.isSearchMode.onEach(SearchVisibilityUpdater(this)).launchIn(lifecycleScope)
+        viewModel.selectionMode.onEach(SelectionVisibilityUpdater(this)).launchIn(lifecycleScope)
+        viewModel.selectedCount.onEach(ScanCountCollector(this)).launchIn(lifecycleScope)
 
         val purchaseListener = ScreenFactory(this, 0)
         PurchaseManager.getInstance().addListener(this, PurchaseListenerAdapter(purchaseListener, 1))
@@ -257,7 +222,6 @@ class MainScreenActivity : AdsActivity() {
             startActivity(Intent(null, null, this, DebugMenuActivity::class.java))
         }
 
-        AppState.isInitialized
 
         // Users updating from a version before 1.8.0 get the promo dialogs instead of the rating screen
         if (PurchaseConfig.applyDialogs) {
@@ -536,7 +500,7 @@ class MainScreenActivity : AdsActivity() {
                     }
                 }
             }
-            pickMediaLauncher.launch(T_2.g())
+            pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
     }
 
