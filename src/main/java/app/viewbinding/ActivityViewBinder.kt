@@ -2,21 +2,21 @@ package app.viewbinding
 
 import android.app.Activity
 import android.view.View
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-class ActivityViewBinder(
-    private val viewBindingClass: Class<ViewBinding>,
+class ActivityViewBinder<T : ViewBinding>(
+    private val viewBindingClass: Class<T>,
     private val viewProvider: (Activity) -> View
 ) {
     /**
-     * The reflective lookup runs once, on the first inflateBinding call; a missing bind(View)
+     * The reflective lookup runs once, on the first bind call; a missing bind(View)
      * throws there.
      */
     private val bindMethod = lazy {
         viewBindingClass.getMethod("bind", View::class.java)
     }
 
-    fun inflateBinding(activity: Activity): ViewBinding {
+    fun bind(activity: Activity): ViewBinding {
         val view = viewProvider(activity)
         // bind is static, so the receiver is null.
         return bindMethod.value.invoke(null, view) as ViewBinding

@@ -1,7 +1,7 @@
 package app.barcode.screen
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.backpress.ViewModelOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelOwner
 
 class CreationExtrasProvider(
     private val initializer: (() -> CreationExtras?)?,

@@ -3,8 +3,8 @@ package app.barcode.screen
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import views.ActivityHolder
-import views.ViewUtils2
+import android.app.Activity as ActivityHolder
+import androidx.core.app.ActivityCompat as ViewUtils2
 
 class RootViewLookup(
     private val viewId: Int,
@@ -15,12 +15,12 @@ class RootViewLookup(
         return if (viewId == -1) {
             // With viewId -1 the view comes from the host's content container, not from the
             // activity passed in.
-            ViewUtils2.requireViewById(host, android.R.id.content)
+            ViewUtils2.requireViewById<View>(host, android.R.id.content)
                 .let { container ->
                     (container as ViewGroup).getChildAt(0)
                 }
         } else {
-            ViewUtils2.requireViewById(activity, viewId)
+            ViewUtils2.requireViewById<View>(activity, viewId)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.barcode.screen
 
 import androidx.lifecycle.ViewModelStore
-import app.backpress.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 class ViewModelStoreGetter(
     private val owner: ViewModelOwner

@@ -41,7 +41,7 @@ import config.PurchaseConfig
 import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
-import debug.DebugMode
+import debug.DebugSettings
 import errors.missingImplementation
 import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
@@ -135,7 +135,7 @@ class MainScreenActivity : AdsActivity() {
         // These extras are read only in debug mode and only before super.onCreate, so the base
         // activity sees the overrides. The disable* extras are inverted: an absent extra leaves
         // the feature on. enablePRO and displayDebugOnStart default to off.
-        if (DebugMode.isEnabled()) {
+        if (DebugSettings.isEnabled) {
             PurchaseConfig.enableRating = !launchIntent.getBooleanExtra(EXTRA_DISABLE_RATING, false)
             PurchaseConfig.enableAds = !launchIntent.getBooleanExtra(EXTRA_DISABLE_ADS, false)
             PurchaseConfig.enableSubscription = !launchIntent.getBooleanExtra(EXTRA_DISABLE_SUBSCRIPTION, false)
