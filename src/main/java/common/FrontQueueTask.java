@@ -1,14 +1,11 @@
 package common;
 
-import android.os.Looper;
-
 import com.zenrolio.foundation.android.ExceptionHandler;
 
-import errors.Classifier;
-
 /**
- * Runs the main looper inside a catch: a throwable that one of the handler's classifiers knows is
- * reported under its label and the loop goes on; any other throwable is thrown on as before.
+ * Runs first on the main looper once the application's start-up message is done. Code that ran in
+ * between (crash reporters do) may have installed its own default uncaught exception handler; the
+ * handler's own is put back in front, so that it sees every crash and passes it on to that one.
  */
 public final class FrontQueueTask implements Runnable {
     public final ExceptionHandler handler;
@@ -19,23 +16,8 @@ public final class FrontQueueTask implements Runnable {
 
     @Override
     public void run() {
-        while (true) {
-            try {
-                Looper.loop();
-                return;
-            } catch (RuntimeException | Error e) {
-                String label = null;
-                for (Classifier classifier : handler.classifiers) {
-                    label = classifier.classify(e);
-                    if (label != null) {
-                        break;
-                    }
-                }
-                if (label == null || handler.logger == null) {
-                    throw e;
-                }
-                handler.logger.logError(label, ExceptionHandler.annotateStackTrace(e));
-            }
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler.UncaughtHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(handler.new UncaughtHandler());
         }
     }
 }
