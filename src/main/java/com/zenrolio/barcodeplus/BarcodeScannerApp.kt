@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import common.FirebaseId
 import app.scanner3.ScannerSettings
-import config.DebugMode
+import debug.DebugMode
 import config.InAppProducts
 import debug.DebugSettings
 import diagnostics.createDefaultConfig
