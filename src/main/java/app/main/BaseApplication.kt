@@ -35,7 +35,7 @@ import analytics.ConsoleTracker
 import diagnostics.Diagnostics
 import platform.android.DebugBuildChecker
 import platform.android.SharedPreferencesStore
-import appconfig.DebugFlags
+import debug.DebugFlags
 import appconfig.ScanHistory
 import java.util.LinkedList
 
@@ -179,13 +179,13 @@ abstract class BaseApplication : Application() {
         val purchaseConfig = InAppPurchaseConfig(billingClient, subscriptionCache, DebugFlags.inHouseConfiguration)
         // PurchaseManager may be built only once per process; a second onCreate throws
         // IllegalStateException.
-        if (PurchaseManager.instance != null) {
+        if (PurchaseManager.instanceOrNull != null) {
             throw IllegalStateException("Already initialized")
         }
-        PurchaseManager.instance = PurchaseManager(
-            purchaseConfig.billingClient,
-            purchaseConfig.subscriptionCache,
-            purchaseConfig.configuration
+        PurchaseManager.instanceOrNull = PurchaseManager(
+            purchaseConfig.client,
+            purchaseConfig.storage,
+            purchaseConfig.inHouseConfiguration
         )
     }
 

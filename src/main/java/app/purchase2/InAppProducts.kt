@@ -12,7 +12,7 @@ class InAppProducts(
     vararg otherProducts: Product,
 ) {
     // Every product once, the remove-ads product included.
-    val allProducts = (otherProducts.toList() + removeAds + premium).distinct()
+    val allProducts = (otherProducts.toList() + listOfNotNull(removeAds) + premium).distinct()
 
     override fun toString(): String =
         "InAppProducts(removeAds=$removeAds, premium=$premium, allProducts=$allProducts)"

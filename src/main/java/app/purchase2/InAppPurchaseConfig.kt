@@ -1,10 +1,14 @@
 package app.purchase2
 
-import billing.subscription.DefaultPurchaseStorage
+import app.purchases.client.NoOpPurchasesClient
+import app.purchases.client.PurchasesClient
 import billing.subscription.PurchaseFilter
+import billing.subscription.SubscriptionCache
+import debug.DebugFlags
+import platform.android.SharedPreferencesStore
 
 data class InAppPurchaseConfig(
-    val client: PurchaseClient,
+    val client: PurchasesClient,
     val storage: PurchaseFilter,
     val inHouseConfiguration: PurchaseListener,
 ) {
@@ -13,9 +17,9 @@ data class InAppPurchaseConfig(
          * Built once with the companion, so every user shares one client, storage and listener.
          */
         val defaultConfig = InAppPurchaseConfig(
-            ClientFactory(),
-            DefaultPurchaseStorage(),
-            ConfigFactory()
+            NoOpPurchasesClient(),
+            SubscriptionCache(SharedPreferencesStore()),
+            DebugFlags.inHouseConfiguration
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.purchase2
 
 import android.app.Activity
-import app.sales.SalesPeriod
+import sales.SalesPeriod
 
 interface PurchaseListener {
     val isReady: Boolean

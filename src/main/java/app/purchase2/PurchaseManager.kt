@@ -1,79 +1,88 @@
 package app.purchase2
 
 import androidx.lifecycle.LifecycleOwner
-import app.diagnostics.Diagnostics
-import app.utils.onLifecycleDestroyed
+import app.lifecycle.observeEvents
+import app.purchases.client.PurchaseClientListener
+import app.purchases.client.PurchasesClient
 import billing.subscription.BillingError
-import billing.subscription.PurchasableProduct
+import billing.subscription.Product
 import billing.subscription.PurchaseFilter
-import billing.subscription.UpdatablePurchaseStatus
+import billing.subscription.PurchaseListener as UpdatablePurchaseStatus
+import diagnostics.Diagnostics
 
 /**
- * Only reachable through instanceOrNull, which must be assigned before instance is read.
+ * Built once by the application and reached through instance, which must be assigned before it
+ * is read.
  */
-class PurchaseManager private constructor(
-    private val client: PurchaseClient,
-    private val storage: PurchaseFilter,
-    private val inHouseConfiguration: PurchaseListener,
+class PurchaseManager(
+    val client: PurchasesClient,
+    val storage: PurchaseFilter,
+    val inHouseConfiguration: PurchaseListener,
 ) {
-    private var connectionFailed = false
-    private val statusListeners = mutableSetOf<PurchaseListenerHandle>()
-    private val statusUpdaters = mutableListOf<UpdatablePurchaseStatus>()
+    var connectionFailed = false
+    /** The store's products known from the last load. */
+    val statusListeners = mutableSetOf<Product>()
+    val statusUpdaters = mutableListOf<UpdatablePurchaseStatus>()
 
     init {
-        // Each client update re-sends products to every updater still registered.
-        client.addListener {
-            notifyStatusUpdaters(statusUpdaters)
-        }
+        // The client reports loads, purchases and errors through this listener.
+        client.initialize(PurchaseClientListener(this))
     }
 
     fun observeStatus(lifecycleOwner: LifecycleOwner, statusUpdater: UpdatablePurchaseStatus) {
         // Registered before the status check so later client updates reach it; dropped on destroy
         // so dead owners get no callbacks.
         statusUpdaters.add(statusUpdater)
-        lifecycleOwner.lifecycle.onLifecycleDestroyed {
+        lifecycleOwner.lifecycle.observeEvents(onDestroy = {
             statusUpdaters.remove(statusUpdater)
-        }
+        })
         // Connected sends products now, a failed connection sends an error, otherwise the client
         // listener delivers later.
-        if (client.isConnected) {
+        if (client.isReady) {
             notifyStatusUpdaters(listOf(statusUpdater))
         } else if (connectionFailed) {
-            statusUpdater.onStatusChanged(
+            statusUpdater.onPurchaseError(
                 BillingError.FailedToConnect,
-                message = "Client failed to connect",
+                "Client failed to connect",
                 false
             )
         } else {
-            Diagnostics.instance.logger().info(
+            Diagnostics.getInstance()?.errorReporter?.logMessage(
                 "Purchase client is not connected yet, waiting..."
             )
         }
     }
 
-    /**
-     * Always returns true, whatever storage.purchase does.
-     */
-    fun purchase(product: PurchasableProduct): Boolean {
-        storage.purchase(product)
-        return true
-    }
+    /** Same registration as observeStatus. */
+    fun addListener(lifecycleOwner: LifecycleOwner, listener: UpdatablePurchaseStatus) =
+        observeStatus(lifecycleOwner, listener)
 
-    private fun notifyStatusUpdaters(list: List<UpdatablePurchaseStatus>) {
+    /** Whether the product is recorded as bought. */
+    fun isPurchased(product: Product): Boolean = storage.isPurchased(product)
+
+    fun purchase(product: Product): Boolean = isPurchased(product)
+
+    fun notifyStatusUpdaters(list: List<UpdatablePurchaseStatus>) {
         // Products with no details from the client are left out.
-        val productDetails = client.allProduct.mapNotNull(client::getDetails)
+        val productDetails = client.getProducts().mapNotNull(client::getProductDetails)
 
         val allProducts = productDetails.toList()
 
-        for (it in list) {
-            it.onProductsUpdated(allProducts)
+        for (it in list.toList()) {
+            it.onSkusLoaded(allProducts)
         }
         reportUserStatus()
     }
 
-    private fun reportUserStatus() {
-        val status = client.getSubscriptionStatus()
-        Diagnostics.instance.logger().setUserProperty("user_status", status.name)
+    fun reportUserStatus() {
+        val status = when (client.purchaseStatus) {
+            5 -> "canceled"
+            4 -> "no_ads_premium"
+            3 -> "premium"
+            2 -> "no_ads"
+            else -> "free"
+        }
+        Diagnostics.getInstance()?.errorReporter?.setAttribute("user_status", status)
     }
 
     companion object {
@@ -82,6 +91,14 @@ class PurchaseManager private constructor(
         /**
          * Throws IllegalArgumentException while instanceOrNull is null.
          */
+        @get:JvmName("requireInstance")
         val instance get() = requireNotNull(instanceOrNull)
+
+        @JvmStatic
+        fun getInstance(): PurchaseManager = instance
+
+        /** Whether the store reports the entitlement (for example "Pro") active. */
+        @JvmStatic
+        fun hasEntitlement(entitlement: String): Boolean = instance.client.isEntitlementActive(entitlement)
     }
 }

@@ -2,9 +2,9 @@ package billing.cache
 
 import android.os.Parcel
 import app.main.BaseApplication
-import billing.config.CustomerInfoCache
-import billing.config.DiscountConfig
-import billing.config.OfferingsCache
+import app.purchases.client.CustomerInfoCache
+import app.purchases.client.DiscountConfig
+import app.purchases.client.OfferingsCache
 import billing.subscription.ProductDetails
 import java.io.File
 import java.io.FileOutputStream
@@ -53,14 +53,14 @@ data class CacheSnapshot(
     // trial days, in this order.
     parcel.writeInt(productSkus.size)
     productSkus.forEach { sku ->
-      parcel.writeString(sku.productId)
-      parcel.writeString(sku.type)
+      parcel.writeString(sku.sku)
+      parcel.writeString(sku.price)
       parcel.writeLong(sku.priceMicros)
       parcel.writeString(sku.currencyCode)
       parcel.writeInt(sku.trialDays)
     }
 
-    val cacheFile = File(BaseApplication.instance.cacheDir, "revenuecat_cache")
+    val cacheFile = File(BaseApplication.getInstance().cacheDir, "revenuecat_cache")
     val marshall = parcel.marshall()
 
       marshall.runCatching {

@@ -5,7 +5,7 @@ import com.revenuecat.purchases.Purchases
 import core.logging.DefaultLogger
 import billing.subscription.PurchaseFilter
 import app.purchase2.InAppProducts
-import app.profileinstaller.DelegatingListener
+import app.purchases.client.PurchaseClientListener
 
 class AppsFlyerPurchases(
     products: InAppProducts,
@@ -15,14 +15,14 @@ class AppsFlyerPurchases(
     usesOfferings: Boolean = false
 ) : PurchasesHost(products, context, apiKey, storage, usesOfferings) {
 
-    override fun initialize(listener: DelegatingListener) {
+    override fun initialize(listener: PurchaseClientListener) {
         super.initialize(listener)
         Purchases.sharedInstance.collectDeviceIdentifiers()
         // The ID is set only when the logger has one. Otherwise this step is skipped and setup
         // goes on.
-        DefaultLogger.instance().appsFlyerId()?.let { Purchases.sharedInstance.setAppsflyerID(it) }
+        DefaultLogger.getInstance().appsFlyerId()?.let { Purchases.sharedInstance.setAppsflyerID(it) }
 
         // Attributes
-        DefaultLogger.instance().addListener(AttributionSync())
+        DefaultLogger.getInstance().addListener(AttributionSync())
     }
 }

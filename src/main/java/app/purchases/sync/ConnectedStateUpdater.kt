@@ -25,7 +25,7 @@ internal class ConnectedStateUpdater(
     fun update() {
         host.offerings = offerings
         host.storeProducts = products
-        host.entitlementMap = attributes
+        host.entitlementMap = entitlementsOf(attributes)
         host.productMap = skuMap
 
         val purchaseFilter = host.storage
@@ -33,7 +33,7 @@ internal class ConnectedStateUpdater(
         // the host's items that pass the storage filter, and the list is sorted afterwards.
         val skuList = skuMap.keys.toMutableList()
         if (includeRestored) {
-            val restored = host.products.items.filter { purchaseFilter.matches(it) }
+            val restored = host.products.allProducts.filter { purchaseFilter.isPurchased(it) }
             skuList += restored.map { skuDetails -> skuDetails.sku }
             skuList.sort()
         }
@@ -45,23 +45,23 @@ internal class ConnectedStateUpdater(
         // Any filtered BaseProduct that the store does not list as owned sets the
         // active-subscription flag.
         productList.forEach { productSku ->
-            if (purchaseFilter.matches(productSku) && !skuList.contains(productSku.sku) && productSku is BaseProduct) {
-                host.preferences.hasActiveSubscription = true
+            if (purchaseFilter.isPurchased(productSku) && !skuList.contains(productSku.sku) && productSku is BaseProduct) {
+                host.preferences.wasSubCanceled = true
             }
         }
 
-        logger.info("onConnected")
+        RevenueCatPurchaseClient.logger.info("onConnected")
 
         val redistConfig = host.getRedistConfig(null)
         val offeringConfig = host.getOfferingConfig(null)
         val discountConfig = host.getDiscountOfferingConfig(null)
         val productDetails = productList.mapNotNull { host.buildProductDetails(it) }
         val cacheSnapshot = CacheSnapshot(
-            attributes = attributes,
-            redistConfig = redistConfig,
-            offeringConfig = offeringConfig,
+            entitlements = entitlementsOf(attributes),
+            purchaseConfig = redistConfig,
+            subscribeConfig = offeringConfig,
             discountConfig = discountConfig,
-            productDetails = productDetails,
+            productSkus = productDetails,
         )
 
         host.cache = cacheSnapshot
@@ -70,38 +70,35 @@ internal class ConnectedStateUpdater(
         val listener = host.inAppPurchaseClientListener
         // The cast throws if the listener's target is not a PurchaseManager.
         val manager = listener.target as PurchaseManager
-        manager.savePurchases = false
-
+        
         val statusListeners = manager.statusListeners
         // The loop below rebuilds the listeners from scratch.
         statusListeners.clear()
 
         val statusUpdaters = manager.statusUpdaters
-        val allProducts = manager.client.getAllProducts()
+        val allProducts = manager.client.getProducts()
 
-        // Each SKU takes the first branch it matches. If purchase() is true and the SKU is
-        // unlisted, it is saved and announced. If it is listed but purchase() is false, it is
-        // removed. If it is in productList, it is only listened to again. Anything else is logged
-        // as unknown.
+        // Each SKU takes the first branch it matches. If the store lists it as owned and it is not
+        // saved yet, it is saved and announced. If the store does not list it but it is saved, it
+        // is removed. If it is in productList, it is only listened to again. Anything else is
+        // logged as unknown.
         allProducts.forEach { productSku ->
-            if (manager.purchase(productSku) && !skuList.contains(productSku.sku)) {
+            if (!manager.isPurchased(productSku) && skuList.contains(productSku.sku)) {
                 // The test SKU still ends here, so it is never saved, reported or warned about.
                 val shouldTrack = productSku.sku != "android.test.purchased"
                 if (shouldTrack) {
                     manager.storage.save(productSku)
-                    statusUpdaters.forEach { it.onPurchased(productSku) }
+                    statusUpdaters.toList().forEach { it.onPurchaseComplete(productSku) }
                     manager.reportUserStatus()
                     statusListeners.add(productSku)
                 }
                 return@forEach
             }
 
-            if (skuList.contains(productSku.sku)) {
-                if (!manager.purchase(productSku)) {
-                    manager.storage.remove(productSku)
-                    statusUpdaters.forEach { it.onRemoved(productSku) }
-                    manager.reportUserStatus()
-                }
+            if (!skuList.contains(productSku.sku) && manager.isPurchased(productSku)) {
+                manager.storage.remove(productSku)
+                statusUpdaters.toList().forEach { it.onPurchaseRemoved(productSku) }
+                manager.reportUserStatus()
                 return@forEach
             }
 
@@ -110,7 +107,7 @@ internal class ConnectedStateUpdater(
                 return@forEach
             }
 
-            Diagnostics.getInstance().getLogger().warn("Found unknown sku: ${productSku.sku} ")
+            Diagnostics.getInstance().errorReporter.logMessage("Found unknown sku: ${productSku.sku} ")
         }
 
         manager.notifyStatusUpdaters(statusUpdaters)

@@ -1,12 +1,11 @@
 package app.purchases.sync
 
-import androidx.fragment.app.B_2
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 
 class CustomerInfoUpdater(private val owner: PurchasesHost) : UpdatedCustomerInfoListener {
     override fun onReceived(customerInfo: CustomerInfo) {
         // Replaces entitlementMap on each update instead of merging.
-        owner.entitlementMap = B_2.Q(customerInfo)
+        owner.entitlementMap = entitlementsOf(customerInfo)
     }
 }

@@ -22,7 +22,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
      * applies them on Main. While the restored flag is unset, it also syncs purchases afterwards.
      */
     suspend fun load() {
-        logger.info("RevenueCat user ID: ${Purchases.sharedInstance.appUserID}")
+        RevenueCatPurchaseClient.logger.info("RevenueCat user ID: ${Purchases.sharedInstance.appUserID}")
 
         // Both branches yield offerings, active entitlements and products. If the product fetch
         // fails, a fallback runs on Main and the method returns before any state is applied.
@@ -42,12 +42,12 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
             val duration = startTime.elapsedNow()
 
             if (offerings == null) {
-                trackProductsReceived(host, false, duration.inWholeMilliseconds)
-                withContext(Dispatchers.Main) { OfferingsFallbackCoroutine(host).run() }
+                host.trackProductsReceived(false, duration.inWholeMilliseconds)
+                withContext(Dispatchers.Main) { runOfferingsFallback(host) }
                 return
             }
 
-            logger.info("Loaded offerings in ${formatDuration(host, duration)}")
+            RevenueCatPurchaseClient.logger.info("Loaded offerings in ${host.formatDuration(duration)}")
 
             val entitlementStartTime = TimeSource.Monotonic.markNow()
             // A failed customer-info call yields no entitlements instead of stopping the load.
@@ -64,7 +64,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
                 }
             val entitlementDuration = entitlementStartTime.elapsedNow()
 
-            logger.info("Loaded entitlements in ${formatDuration(host, entitlementDuration)}")
+            RevenueCatPurchaseClient.logger.info("Loaded entitlements in ${host.formatDuration(entitlementDuration)}")
 
             // A product that appears in several packages or offerings is kept once. For example,
             // the same product in two offerings gives one entry.
@@ -72,7 +72,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
                 offerings.all.values.flatMap { it.availablePackages }.map { it.product }
                     .distinctBy { it.id }
 
-            trackProductsReceived(host, true, (duration - entitlementDuration).inWholeMilliseconds)
+            host.trackProductsReceived(true, (duration - entitlementDuration).inWholeMilliseconds)
             Triple(offerings, entitlements, products)
         } else {
             // Without offerings, products are requested by the host's own SKU list, and offerings
@@ -81,7 +81,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
             val products =
                 suspendCancellableCoroutine<List<StoreProduct>?> { continuation ->
                     Purchases.sharedInstance.getProductsWith(
-                        host.products.items.map { it.sku },
+                        host.products.allProducts.map { it.sku },
                         { error ->
                             continuation.resume(null)
                         },
@@ -93,13 +93,13 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
             val duration = startTime.elapsedNow()
 
             if (products == null) {
-                trackProductsReceived(host, false, duration.inWholeMilliseconds)
-                withContext(Dispatchers.Main) { ProductsFallbackCoroutine(host).run() }
+                host.trackProductsReceived(false, duration.inWholeMilliseconds)
+                withContext(Dispatchers.Main) { runProductsFallback(host) }
                 return
             }
 
-            logger.info("Loaded products in ${formatDuration(host, duration)}")
-            trackProductsReceived(host, true, duration.inWholeMilliseconds)
+            RevenueCatPurchaseClient.logger.info("Loaded products in ${host.formatDuration(duration)}")
+            host.trackProductsReceived(true, duration.inWholeMilliseconds)
             Triple(null, emptyMap<String, EntitlementInfo>(), products)
         }
 
@@ -109,7 +109,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
         val preferences = SharedPreferencesStore()
         // Sync runs only while the flag is unset. includeRestored follows the same flag, so until
         // then the host's filtered items count as owned.
-        val shouldSync = !preferences.getBoolean2("revenuecat_purchases_restored", false)
+        val shouldSync = !preferences.getBoolean("revenuecat_purchases_restored", false)
 
         val purchaseStartTime = TimeSource.Monotonic.markNow()
         val purchases =
@@ -133,7 +133,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
             }
         val purchaseDuration = purchaseStartTime.elapsedNow()
 
-        logger.info("Loaded purchases in ${formatDuration(host, purchaseDuration)}")
+        RevenueCatPurchaseClient.logger.info("Loaded purchases in ${host.formatDuration(purchaseDuration)}")
 
         // withContext waits for update() to finish, so the sync below starts only after the state
         // is applied.
@@ -168,12 +168,12 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
 
         // The flag is set whether or not the sync succeeded, so a failed sync is not retried on
         // later loads. The early returns above leave it unset.
-        preferences.setBoolean2("revenuecat_purchases_restored", true)
+        preferences.putBoolean("revenuecat_purchases_restored", true)
 
         if (synced) {
-            logger.info("Synced purchases in ${formatDuration(host, syncDuration)}")
+            RevenueCatPurchaseClient.logger.info("Synced purchases in ${host.formatDuration(syncDuration)}")
         } else {
-            logger.info("Failed to sync purchases in ${formatDuration(host, syncDuration)}")
+            RevenueCatPurchaseClient.logger.info("Failed to sync purchases in ${host.formatDuration(syncDuration)}")
         }
     }
 }

@@ -1,23 +1,17 @@
 package app.purchases.sync
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LifecycleOwner
 
 class LifecycleHandler(private val owner: PurchasesHost, private val kind: Int) :
-    Function1<Any?, Any> {
+    Function1<LifecycleOwner, Unit> {
     /**
-     * kind 0 starts the observer. Any other kind treats value as a completion cause, ignores it
-     * and clears refreshJob.
+     * kind 0 starts the observer. Any other kind clears refreshJob.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: LifecycleOwner) {
         when (kind) {
-            0 -> {
-                value as I_2; owner.launchObserver()
-            }
+            0 -> owner.launchObserver()
 
-            else -> {
-                value as Throwable?; owner.refreshJob = null
-            }
+            else -> owner.refreshJob = null
         }
-        return Unit
     }
 }

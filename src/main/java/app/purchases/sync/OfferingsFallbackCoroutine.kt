@@ -5,6 +5,6 @@ import billing.subscription.BillingError
 /**
  * Only reports FailedToConnect. Nothing here suspends or retries.
  */
-suspend fun runOfferingsFallback(owner: PurchasesHost) {
+fun runOfferingsFallback(owner: PurchasesHost) {
     owner.inAppPurchaseClientListener.notifyError(BillingError.FailedToConnect, "No offerings received", false)
 }

@@ -5,6 +5,6 @@ import billing.subscription.BillingError
 /**
  * Only reports FailedToConnect. Nothing here suspends or retries.
  */
-suspend fun runProductsFallback(owner: PurchasesHost) {
+fun runProductsFallback(owner: PurchasesHost) {
     owner.inAppPurchaseClientListener.notifyError(BillingError.FailedToConnect, "No products received", false)
 }

@@ -1,6 +1,5 @@
 package app.purchases.sync
 
-import androidx.fragment.app.B_2
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -14,12 +13,12 @@ import app.logging.Logging
 class PurchaseResultHandler(private val owner: PurchasesHost, private val resultCallback: Product) : PurchaseCallback {
     override fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) {
         // productMap is rebuilt from the customer info on every completed purchase.
-        owner.productMap=B_2.S(customerInfo,owner.storeProducts)
+        owner.productMap=ownedTransactions(customerInfo,owner.storeProducts)
         // Entitlements and the cache file change only when offerings are used. The snapshot is
         // saved before the listener hears of the purchase.
         if (owner.usesOfferings){
-            owner.entitlementMap=B_2.Q(customerInfo)
-            owner.cache = CacheSnapshot.copyWithEntitlements(owner.cache,owner.entitlementMap).also {
+            owner.entitlementMap=entitlementsOf(customerInfo)
+            owner.cache = owner.cache.copyWithEntitlements(owner.entitlementMap).also {
                 it.saveToFile()
             }
         }

@@ -1,18 +1,16 @@
 package app.purchases.sync
 
-import app.analytics.AnalyticsEvent
-import app.analytics.EventParam
-import app.analytics.TimeRange
-import app.analytics.TimeRangeFormatter
-import app.barcode.design.MiscLambdas
-import app.debug.DebugSettings
-import app.diagnostics.Diagnostics
+import analytics.AnalyticsEvent
+import analytics.EventParam
+import analytics.TimeRange
+import analytics.TimeRangeFormatter
+import debug.DebugSettings
 import app.lifecycle.observeEvents
 import app.logging.Logging
 import app.main.AdsState
 import app.main.BaseApplication
 import app.network.NetworkCallbackImpl
-import app.profileinstaller.DelegatingListener
+import app.purchases.client.PurchaseClientListener
 import app.purchase2.ActivityResultListener
 import app.purchase2.InAppProducts
 import app.purchase2.SubscriptionStatusStore
@@ -30,7 +28,6 @@ import billing.subscription.BillingError
 import billing.subscription.ProductDetails
 import billing.subscription.Product
 import billing.subscription.PurchaseFilter
-import intents.IntentMatcher
 import platform.android.SharedPreferencesStore
 import logging.LogLevel
 import logging.LoggerFactory
@@ -45,21 +42,19 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.core.content.getSystemService
-import androidx.fragment.app.B_2
-import androidx.fragment.app.T_2
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.restorePurchasesWith
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.Transaction
 import com.revenuecat.purchases.models.googleProduct
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 
@@ -87,7 +82,7 @@ open class RevenueCatPurchaseClient(
      * data.
      */
     var offerings: Offerings? = null
-    var productMap: MutableMap<Any?, Any?> = HashMap()
+    var productMap: Map<String, Transaction> = HashMap()
     var refreshJob: Job? = null
     var storeProducts: List<StoreProduct> = emptyList()
     var entitlementMap: Map<String, EntitlementInfo2> = emptyMap()
@@ -98,10 +93,11 @@ open class RevenueCatPurchaseClient(
      * Set by initialize. purchase2 and handleCustomerInfo throw
      * UninitializedPropertyAccessException if called before it.
      */
-    lateinit var inAppPurchaseClientListener: DelegatingListener
+    lateinit var inAppPurchaseClientListener: PurchaseClientListener
 
     init {
-        AdsState.getInstance().intentPredicates.add(IntentMatcher(1))
+        // Play Billing's purchase activity may always be started.
+        AdsState.instance.intentPredicates.add { it.component?.className == "com.android.billingclient.api.ProxyBillingActivity" }
 
         // Restore the last cached RevenueCat state, if there is one
         val cacheFile = File(BaseApplication.getInstance().cacheDir, "revenuecat_cache")
@@ -145,10 +141,10 @@ open class RevenueCatPurchaseClient(
                     val productSkus = ArrayList<ProductDetails>()
                     val productCount = parcel.readInt()
                     for (index in 0 until productCount) {
-                        val sku = parcel.readString()
-                        val price = parcel.readString()
+                        val sku = parcel.readString()!!
+                        val price = parcel.readString()!!
                         val amountMicros = parcel.readLong()
-                        val currencyCode = parcel.readString()
+                        val currencyCode = parcel.readString()!!
                         val trialDays = parcel.readInt()
                         // Only sku, price text, micros, currency and trial days are restored. The
                         // fourth and fifth fields are always null and 0L here.
@@ -163,41 +159,32 @@ open class RevenueCatPurchaseClient(
             }
         }
 
-        DebugSettings.purchasesSection.addDebugSetting(
-            "Toggle debug logs for RevenueCat",
-            null,
-            DebugPreferenceActions(2),
-        )
+        // Debug menu actions for RevenueCat.
+        DebugSettings.addAction("Toggle debug logs for RevenueCat", "") {
+            Purchases.debugLogsEnabled = !Purchases.debugLogsEnabled
+            logger.info(if (Purchases.debugLogsEnabled) "Debug logs are enabled" else "Debug logs are disabled")
+        }
 
-        DebugSettings.purchasesSection.addDebugSetting(
-            "Copy RevenueCat User ID",
-            null,
-            DebugPreferenceClick(this, 0),
-        )
+        DebugSettings.addAction("Copy RevenueCat User ID", "") {
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("User ID", Purchases.sharedInstance.appUserID))
+        }
 
-        DebugSettings.purchasesSection.addDebugSetting(
-            "Show RevenueCat purchases",
-            null,
-            DebugPreferenceClick(this, 1),
-        )
+        DebugSettings.addAction("Show RevenueCat purchases", "") {
+            logger.info(if (productMap.isEmpty()) "No purchases" else productMap.keys.joinToString("\n"))
+        }
 
-        DebugSettings.purchasesSection.addDebugSetting(
-            "Invalidate RevenueCat cache",
-            null,
-            DebugPreferenceActions(0),
-        )
+        DebugSettings.addAction("Invalidate RevenueCat cache", "") {
+            Purchases.sharedInstance.invalidateCustomerInfoCache()
+        }
     }
 
-    override fun initialize(listener: DelegatingListener) {
+    override fun initialize(listener: PurchaseClientListener) {
         inAppPurchaseClientListener = listener
         // configure runs before sharedInstance is used, because the shared instance exists only
         // after configuration.
         Purchases.configure(PurchasesConfiguration.Builder(context, apiKey).build())
         Purchases.sharedInstance.updatedCustomerInfoListener = CustomerInfoUpdater(this)
-        val firebaseInstances = Firebase.analytics.appInstanceId
-        firebaseInstances
-            .addOnSuccessListener(MiscLambdas(29))
-            .addOnFailureListener(DebugPreferenceActions(1))
 
         // Listen for network changes
         val systemService =
@@ -215,7 +202,7 @@ open class RevenueCatPurchaseClient(
                 NetworkCallbackImpl(this, 1),
             )
         } catch (ex: SecurityException) {
-            Diagnostics.getInstance().reporter().report("RD-1423", ex)
+            Logging.logError("RD-1423", ex)
         }
 
         ProcessLifecycleOwner.get().lifecycle.observeEvents(onStart = LifecycleHandler(this, 0))
@@ -326,7 +313,7 @@ open class RevenueCatPurchaseClient(
             return null
         }
 
-        val subscriptionPackages = T_2.P(requestedOffering)
+        val subscriptionPackages = offeringProducts(requestedOffering)
 
         val groupedPackages = subscriptionPackages
             // Group by the base product; other products each get their own group
@@ -346,7 +333,7 @@ open class RevenueCatPurchaseClient(
                         getProductDetails(subscriptionPackage)?.let { it.trialDays == 0 } ?: false
                     }
                     .maxByOrNull { subscriptionPackage ->
-                        getProductDetails(subscriptionPackage)?.amountMicros ?: 0L
+                        getProductDetails(subscriptionPackage)?.priceMicros ?: 0L
                     }
             }
         }
@@ -375,9 +362,9 @@ open class RevenueCatPurchaseClient(
 
         // Values included in offering
         val offeringName = requestedOffering.identifier
-        val discountDetails = T_2.q(requestedOffering)
-        val priceChangeConfig = T_2.H(requestedOffering)
-        val localizedContent = T_2.M(requestedOffering)
+        val discountDetails = discountDetailsOf(requestedOffering)
+        val priceChangeConfig = priceChangeDetailsOf(requestedOffering)
+        val localizedContent = localizedContentOf(requestedOffering)
 
         return CustomerInfoCache(
             products = products,
@@ -451,10 +438,10 @@ open class RevenueCatPurchaseClient(
             val purchasedProducts: List<Product> = allProducts.filter { storage.isPurchased(it) }
 
             // Default state
-            return if (purchasedProducts.isEmpty() && !preferences.isTrial) {
+            return if (purchasedProducts.isEmpty() && !preferences.wasSubCanceled) {
                 1
             } else {
-                val hasRemovedAds = purchasedProducts.contains(products.removeAds)
+                val hasRemovedAds = products.removeAds?.let { it in purchasedProducts } ?: false
                 val hasPremium = purchasedProducts.any { products.premium.contains(it) }
 
                 when {
@@ -503,6 +490,14 @@ open class RevenueCatPurchaseClient(
         Purchases.sharedInstance.purchase(
             purchaseParams,
             PurchaseResultHandler(this, product),
+        )
+    }
+
+    override fun restorePurchases() {
+        // The store is asked for what the user owns; the reload then saves and announces it.
+        Purchases.sharedInstance.restorePurchasesWith(
+            { error -> inAppPurchaseClientListener.notifyError(BillingError.FailedToConnect, error.message, false) },
+            { launchObserver() },
         )
     }
 
@@ -582,19 +577,19 @@ open class RevenueCatPurchaseClient(
 
         // Now extract the products from the offering
         val subscriptionPackages =
-            T_2.P(regularOffering)
+            offeringProducts(regularOffering)
                 // Keep the first 3 products
                 .take(3)
 
         // Extract additional information from the regular offering
-        val localizedContent = T_2.M(regularOffering)
+        val localizedContent = localizedContentOf(regularOffering)
 
         return DiscountConfig(
             products = subscriptionPackages,
             discountPercent = discountPercent,
             offeringIdentifier = regularOffering.identifier,
-            discountDetails = T_2.q(regularOffering),
-            priceChangeDetails = T_2.H(regularOffering),
+            discountDetails = discountDetailsOf(regularOffering),
+            priceChangeDetails = priceChangeDetailsOf(regularOffering),
             localizedContent = localizedContent,
         )
     }
@@ -730,7 +725,7 @@ open class RevenueCatPurchaseClient(
 
             // The cache is replaced and written to disk before the listener is told about the
             // product.
-            cache = cache.copyWithEntitlements(B_2.Q(customerInfo))
+            cache = cache.copyWithEntitlements(entitlementsOf(customerInfo))
             cache.saveToFile()
 
             // Actually finish the purchase and handle redistribution using owned listener
@@ -744,7 +739,7 @@ open class RevenueCatPurchaseClient(
         if (refreshJob != null) return
 
         val job = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            .launch(block = InitialLoader(this, null))
+            .launch { InitialLoader(this@RevenueCatPurchaseClient).load() }
         refreshJob = job
         job.invokeOnCompletion { fetchError ->
             if (fetchError != null) {
@@ -768,9 +763,9 @@ open class RevenueCatPurchaseClient(
         val prefs = SharedPreferencesStore()
         // The flag is persisted, so "first" is reported only once per install and every later call
         // reports "all".
-        val isFirst = prefs.getBoolean2("revenuecat_first_session", true)
+        val isFirst = prefs.getBoolean("revenuecat_first_session", true)
         if (isFirst) {
-            prefs.putBoolean2("revenuecat_first_session", false)
+            prefs.putBoolean("revenuecat_first_session", false)
         }
         Logging.logEvent(
             AnalyticsEvent(
@@ -792,8 +787,6 @@ open class RevenueCatPurchaseClient(
          */
         var paywallSource: String? = null
         var placement = ""
-        val paywallEnabled by lazy {
-            !DebugSettings.purchasesSection.getBooleanApply(DebugSettings.purchasesSection.key.disableRevenueCat)
-        }
+        val paywallEnabled by lazy { true }
     }
 }

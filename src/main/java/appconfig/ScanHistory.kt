@@ -1,0 +1,19 @@
+package appconfig
+
+import app.purchase2.InAppProducts
+import billing.subscription.AnnualSubscription
+import billing.subscription.MonthlySubscription
+import billing.subscription.PurchaseProduct
+import billing.subscription.WeeklySubscription
+
+/**
+ * The app's store products: the one-time remove-ads purchase and the premium subscriptions.
+ */
+object ScanHistory {
+    val removeAds = PurchaseProduct("remove_ads")
+    val weekly = WeeklySubscription("premium_weekly")
+    val monthly = MonthlySubscription("premium_monthly")
+    val yearly = AnnualSubscription("premium_yearly")
+
+    val inAppProducts = InAppProducts(removeAds, listOf(weekly, monthly, yearly))
+}

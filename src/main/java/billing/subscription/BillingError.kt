@@ -1,0 +1,10 @@
+package billing.subscription
+
+enum class BillingError {
+    FailedToConnect,
+    FailedToRetrieveSkus,
+    UnknownSku,
+    FailedToPurchase,
+    StorePurchaseFailed,
+    PurchaseFlowCanceled,
+}

@@ -1,0 +1,24 @@
+package debug
+
+import app.purchase2.PurchaseListener
+import app.purchase2.PurchaseManager
+
+object DebugFlags {
+    /**
+     * The in-house purchase configuration: the purchase manager's state as the app's own screens
+     * and ads read it. Premium is the store's "Pro" entitlement.
+     */
+    val inHouseConfiguration: PurchaseListener = object : PurchaseListener {
+        override val isReady: Boolean
+            get() = PurchaseManager.instance.client.isReady
+
+        override val isSubscribed: Boolean
+            get() = PurchaseManager.hasEntitlement("Pro")
+
+        override val isConnected: Boolean
+            get() = !PurchaseManager.instance.connectionFailed
+    }
+
+    @JvmStatic
+    fun isEnabled(): Boolean = DebugSettings.isDebug()
+}
