@@ -1,0 +1,4 @@
+package purchase
+
+/** One feature row of the purchase screen. */
+data class PurchaseFeature(val title: String, val text: String)
