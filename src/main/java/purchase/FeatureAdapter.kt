@@ -10,8 +10,8 @@ import com.zenrolio.foundation.android.userinteraction.R
 /** Lists the purchase screen's features, one item_feature row each. */
 class FeatureAdapter(private val features: List<PurchaseFeature>) : RecyclerView.Adapter<FeatureAdapter.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tvTitle)
-        val description: TextView = view.findViewById(R.id.tvDescription)
+        val title: TextView = view.requireViewById<TextView>(R.id.tvTitle)
+        val description: TextView = view.requireViewById<TextView>(R.id.tvDescription)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

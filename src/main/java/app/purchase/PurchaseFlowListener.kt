@@ -1,9 +1,9 @@
 package app.purchase
 
-import app.analytics.AnalyticsEvent
-import app.analytics.EventParam
+import analytics.AnalyticsEvent
+import analytics.EventParam
 import app.display.showPurchaseError
-import app.events.ActionTracker
+import startup.ActionTracker
 import app.logging.Logging
 import billing.subscription.BillingError
 import billing.subscription.Product
@@ -35,10 +35,10 @@ class PurchaseFlowListener(private val activity: PurchaseActivity) :
                 )
                 with(activity) {
                     showPurchaseError(
-                        viewModel.titleResId,
-                        viewModel.isTrial,
-                        viewModel.showsPrice,
-                        viewModel.showsRestore
+                        viewModel.dialogTheme,
+                        viewModel.darkTheme,
+                        viewModel.vibrationEnabled,
+                        viewModel.soundEnabled
                     ) { finish() }
                 }
             }
@@ -56,7 +56,7 @@ class PurchaseFlowListener(private val activity: PurchaseActivity) :
                                 // StorePurchaseFailed logs the full message.
                                 if (isUserCancelled) "user_cancel" else log?.take(20)
                             } else log
-                        ),
+                        ) ?: "",
                         EventParam(
                             "product",
                             activity.viewModel.product.sku
@@ -92,7 +92,7 @@ class PurchaseFlowListener(private val activity: PurchaseActivity) :
     override fun onSkusLoaded(skus: List<ProductDetails>) {
         // The price stays blank if the product's SKU is not among the loaded details.
         activity.binding.price.text =
-            skus.firstOrNull { it.sku == activity.viewModel.product.sku }?.priceText ?: ""
+            skus.firstOrNull { it.sku == activity.viewModel.product.sku }?.price ?: ""
         Logging.logEvent(
             AnalyticsEvent(
                 "PurchaseReadyToPurchase",

@@ -2,9 +2,7 @@ package app.purchase
 
 import android.content.Context
 import android.content.Intent
-import app.common.ContactNameFormatter
 import app.main.BaseApplication
-import app.util.MiscUtils
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 
 object PurchaseIntentFactory {
@@ -14,10 +12,9 @@ object PurchaseIntentFactory {
         // missing-implementation error.
         val placementConfig = config ?: runCatching {
             // Without a config the application itself has to provide it
-            BaseApplication.getInstance() as PurchaseConfigProvider
-            MiscUtils.createPlacementConfig("")
+            (BaseApplication.getInstance() as PurchaseConfigProvider).createPlacementConfig("")
         }.getOrElse {
-            ContactNameFormatter.throwMissingImplementation(PurchaseConfigProvider::class.java)
+            throw IllegalStateException("The application must implement ${PurchaseConfigProvider::class.java.name}")
         }
         // The reader must use the same "KEY_CONFIG" extra key.
         return Intent(null, null, context, PurchaseActivity::class.java)

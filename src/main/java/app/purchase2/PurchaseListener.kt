@@ -18,4 +18,19 @@ interface PurchaseListener {
     fun onPlacementShown(activity: Activity, placement: String) {}
 
     fun onPeriodSelected(activity: Activity, period: SalesPeriod) {}
+
+    /** Ads (app-open, interstitial, banners) run only for users who have not bought premium. */
+    val isEnabled: Boolean
+        get() = !isSubscribed
+
+    fun shouldShowAds(): Boolean = isEnabled
+
+    /** The subscription can be offered: the store is ready and the user has none yet. */
+    fun isSubscriptionAvailable(): Boolean = isReady && !isSubscribed
+
+    /** Opens the one-time purchase (remove ads) screen. */
+    fun startPurchase(activity: Activity, placement: String) {}
+
+    /** Opens the subscription screen. */
+    fun showSubscription(activity: Activity, placement: String) {}
 }

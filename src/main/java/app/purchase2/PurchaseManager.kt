@@ -57,6 +57,9 @@ class PurchaseManager(
     fun addListener(lifecycleOwner: LifecycleOwner, listener: UpdatablePurchaseStatus) =
         observeStatus(lifecycleOwner, listener)
 
+    /** Asks the store again for what the user owns; owned products are then saved and announced. */
+    fun restorePurchases() = client.restorePurchases()
+
     /** Whether the product is recorded as bought. */
     fun isPurchased(product: Product): Boolean = storage.isPurchased(product)
 
@@ -102,3 +105,6 @@ class PurchaseManager(
         fun hasEntitlement(entitlement: String): Boolean = instance.client.isEntitlementActive(entitlement)
     }
 }
+
+/** The purchase manager's companion, under the name some callers use. */
+typealias PurchaseManagerCompanion = PurchaseManager.Companion

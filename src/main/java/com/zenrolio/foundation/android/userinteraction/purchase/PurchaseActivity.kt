@@ -13,8 +13,7 @@ import analytics.AnalyticsEvent
 import analytics.EventParam
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
-import config.PurchaseConfigLoader
-import delegates.viewBinding
+import app.purchase.PurchaseConfigLoader
 import display.ScreenRatio
 import haptics.feedback.ClickFeedbackController
 import app.barcode.design.InsetsPaddingApplier
@@ -25,23 +24,16 @@ import purchase.FeatureAdapter
 import app.purchase.PurchaseClickListener
 import purchase.PurchaseFeature
 import app.purchase.PurchaseFlowListener
-import app.purchase.ViewBindingFunction
 import app.purchase2.PurchaseManager
 import screen.getScreenMetrics
-import app.viewbinding.ActivityViewBinder
 import viewutils.applyWindowInsetsAsPadding
 import java.util.Calendar
 
 public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
-    private val binding by viewBinding(
-        this,
-        ViewBindingFunction(
-            ActivityViewBinder(ActivityPurchaseBinding::class.java, ActivityViewFinder(-1, this))
-        )
-    )
-    private val viewModel by lazy(PurchaseConfigLoader(this, 3))
-    private val purchaseTracker = ClickFeedbackController()
-    private val openTimeMillis = Calendar.getInstance().timeInMillis
+    val binding by lazy { ActivityPurchaseBinding.bind(ActivityViewFinder(-1, this)(this)) }
+    val viewModel by lazy(PurchaseConfigLoader(this, 3))
+    val purchaseTracker = ClickFeedbackController()
+    val openTimeMillis = Calendar.getInstance().timeInMillis
     var purchased = false
 
     /**
@@ -62,7 +54,7 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode, theme and orientation are set before super.onCreate so the first inflation
         // already uses them.
-        viewModel.overrideDarkMode?.let {
+        viewModel.darkTheme?.let {
             delegate.setLocalNightMode(if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         }
 
@@ -74,14 +66,15 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
         super.onCreate(savedInstanceState)
         purchaseTracker.configure(
             context = this,
-            soundResId = viewModel.soundResId,
-            hapticFeedbackDelayResId = viewModel.hapticFeedbackDelay,
+            hapticEnabled = viewModel.vibrationEnabled,
+            audioEnabled = viewModel.soundEnabled,
         )
 
         binding.closeButtonContainer.applyWindowInsetsAsPadding(InsetsPaddingApplier(2))
 
-        binding.purchaseButton.setOnClickListener(PurchaseClickListener(this, 0))
-        binding.restoreButton.setOnClickListener(PurchaseClickListener(this, 1))
+        binding.closeButton.setOnClickListener(PurchaseClickListener(this, 0))
+        binding.purchaseButton.setOnClickListener(PurchaseClickListener(this, 1))
+        binding.restoreButton.setOnClickListener(PurchaseClickListener(this, 2))
 
         configureBennerImageSize()
 
@@ -117,8 +110,8 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
                     val itemView =
                         inflater.inflate(featureItemViewResourceId, list, false)
 
-                    itemView.findViewById<TextView>(R.id.tvTitle).text = feature.title
-                    itemView.findViewById<TextView>(R.id.tvDescription).text = feature.text
+                    itemView.requireViewById<TextView>(R.id.tvTitle).text = feature.title
+                    itemView.requireViewById<TextView>(R.id.tvDescription).text = feature.text
 
                     list.addView(itemView, list.childCount)
                 }
@@ -136,10 +129,7 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
         // Status updates are tied to this activity's lifecycle.
         PurchaseManager.getInstance().observeStatus(this, PurchaseFlowListener(this))
         Logging.logEvent(
-            AnalyticsEvent(
-                eventName = "PurchaseOpen",
-                params = arrayOf(EventParam("placement", viewModel.placement))
-            )
+            AnalyticsEvent("PurchaseOpen", EventParam("placement", viewModel.placement))
         )
     }
 
@@ -150,7 +140,7 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
         val isPhone = metrics.sizeDp.width < 600
         if (isPhone) {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                S = when {
+                matchConstraintPercentHeight = when {
                     metrics.aspectRatio >= ScreenRatio.LARGE ->
                         0.3f
                     metrics.aspectRatio >= ScreenRatio.MEDIUM ->
@@ -161,7 +151,7 @@ public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
             }
         } else {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                S = 0.33f
+                matchConstraintPercentHeight = 0.33f
             }
         }
     }
