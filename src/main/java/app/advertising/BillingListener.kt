@@ -2,6 +2,7 @@ package app.advertising
 
 import billing.subscription.BillingError
 import billing.subscription.Product
+import billing.subscription.ProductDetails
 import billing.subscription.PurchaseListener
 
 // id 0 forwards to a SubscriptionBaseActivity, any other id runs the given callback
@@ -12,11 +13,11 @@ class BillingListener(
     /**
      * SKU loads are ignored for every id.
      */
-    override fun onSkusLoaded(skus: List<Product>) {}
+    override fun onSkusLoaded(skus: List<ProductDetails>) {}
 
     override fun onPurchaseError(
         errorType: BillingError,
-        productId: String,
+        productId: String?,
         isRestore: Boolean
     ) {
         when (id) {
@@ -29,7 +30,7 @@ class BillingListener(
         }
     }
 
-    override fun onPurchaseSucceeded(product: Product) {
+    override fun onPurchaseComplete(product: Product) {
         when (id) {
             // Success and update both end in onProductUpdated for id 0; other ids need a
             // no-argument function as target or the cast throws.
@@ -53,7 +54,7 @@ class BillingListener(
         }
     }
 
-    override fun onPurchaseUpdated(product: Product) {
+    override fun onPurchaseRemoved(product: Product) {
         when (id) {
             0 -> {
                 (target as SubscriptionBaseActivity).onProductUpdated()

@@ -10,8 +10,11 @@ interface PurchaseListener {
 
     fun onPurchaseError(errorType: BillingError, message: String?, isUserCancelled: Boolean) {}
 
-    /** The product was bought (or found bought when the store was synced). */
+    /** The product was bought just now. */
     fun onPurchaseComplete(product: Product) {}
+
+    /** The store lists the product as bought though it was not saved here (restore, other device). */
+    fun onPurchaseRestored(product: Product) {}
 
     /** The store no longer lists the product as bought (refund, end of subscription). */
     fun onPurchaseRemoved(product: Product) {}

@@ -88,7 +88,7 @@ internal class ConnectedStateUpdater(
                 val shouldTrack = productSku.sku != "android.test.purchased"
                 if (shouldTrack) {
                     manager.storage.save(productSku)
-                    statusUpdaters.toList().forEach { it.onPurchaseComplete(productSku) }
+                    statusUpdaters.toList().forEach { it.onPurchaseRestored(productSku) }
                     manager.reportUserStatus()
                     statusListeners.add(productSku)
                 }
