@@ -2,6 +2,7 @@ package debug
 
 import app.purchase2.PurchaseListener
 import app.purchase2.PurchaseManager
+import appconfig.ScanHistory
 
 object DebugFlags {
     /**
@@ -17,6 +18,10 @@ object DebugFlags {
 
         override val isConnected: Boolean
             get() = !PurchaseManager.instance.connectionFailed
+
+        /** Ads stop with premium or with the remove-ads purchase. */
+        override val isEnabled: Boolean
+            get() = !isSubscribed && !PurchaseManager.instance.isPurchased(ScanHistory.removeAds)
     }
 
     @JvmStatic

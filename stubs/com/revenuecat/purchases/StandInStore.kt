@@ -43,6 +43,12 @@ object StandInStore {
         payNext = true
     }
 
+    /** Test hook: the product counts as bought through the store before (another device, reinstall). */
+    @JvmStatic
+    fun purchasedElsewhere(productId: String) {
+        owned[productId] = Date()
+    }
+
     /** Test hook: forgets purchases, started flows and a pending payNextPurchase. */
     @JvmStatic
     fun reset() {
