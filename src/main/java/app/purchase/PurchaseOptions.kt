@@ -16,4 +16,7 @@ class PurchaseOptions(val product: Product, val type: Int) {
      * Stays null unless assigned. title starts as an empty string.
      */
     var label: String? = null
+    var placement: String = ""
+    /** The store offering to buy through; null buys the product directly. */
+    var offering: String? = null
 }
