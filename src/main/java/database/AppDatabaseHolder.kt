@@ -17,14 +17,22 @@ object AppDatabaseHolder {
     const val DATABASE_NAME = "barcode_database"
 
     private lateinit var appContext: Context
+    private var instance: AppDatabase? = null
 
+    /** Called by the application at start; a later call with another context opens anew. */
     @JvmStatic
     fun init(context: Context) {
-        appContext = context.applicationContext
+        synchronized(this) {
+            if (::appContext.isInitialized && appContext === context.applicationContext) return
+            appContext = context.applicationContext
+            instance?.close()
+            instance = null
+        }
     }
 
     @JvmStatic
-    val database: AppDatabase by lazy { build(appContext) }
+    val database: AppDatabase
+        get() = synchronized(this) { instance ?: build(appContext).also { instance = it } }
 
     @JvmStatic
     fun build(context: Context): AppDatabase =

@@ -1,5 +1,6 @@
 package repository
 
+import androidx.room.util.performSuspending
 import barcode.Barcode
 import com.zenrolio.barcodeplus.data.db.AppDatabase
 import kotlinx.coroutines.flow.Flow
@@ -20,10 +21,16 @@ open class BarcodeRepository(val database: AppDatabase) {
         database.barcodeDao().delete(barcode)
     }
 
-    /** Deletes each barcode of the list; used by the selection mode of the history. */
+    /** Deletes every barcode of the list in one transaction; used by the selection mode. */
     suspend fun delete(barcodes: List<Barcode>) {
-        barcodes.forEach { database.barcodeDao().delete(it) }
+        val dao = database.barcodeDao()
+        performSuspending(database, false, true) { connection ->
+            dao.deletionAdapter.handleMultiple(connection, barcodes)
+        }
     }
+
+    /** Stores a copy of the barcode as a new row and returns its id. */
+    suspend fun touch(barcode: Barcode): Long = insert(barcode.copy(id = 0L))
 
     suspend fun getBarcodesByIds(ids: List<Long>): List<Barcode> = database.barcodeDao().getBarcodesByIds(ids)
 }

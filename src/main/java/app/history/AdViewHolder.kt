@@ -1,9 +1,7 @@
 package app.history
 
 import android.view.View
-import androidx.fragment.app.B_2
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdLayoutType
 import app.ui.FullWidthFrameLayout
 
 /**
@@ -19,7 +17,7 @@ internal class AdViewHolder(val container: FullWidthFrameLayout) : RecyclerView.
     // Clears the previous ad so a recycled holder never shows two.
     container.removeAllViews()
     val wrapper =
-      nativeAd.getNativeAdViewWrapper(B_2.v(AdLayoutType.LIST_ITEM, container.context))
+      nativeAd.getNativeAdViewWrapper(container.context)
     // False when no wrapper is returned; the container is then left empty.
     if (wrapper != null) {
       val adView = wrapper.adView

@@ -1,19 +1,23 @@
 package app.history
 
-import b3.q_2
+import androidx.recyclerview.widget.DiffUtil
 
-class BarcodeDiffCallback(val oldItems: List<BannerItem>, val newItems: List<BannerItem>) : q_2() {
+class BarcodeDiffCallback(val oldItems: List<BannerItem>, val newItems: List<BannerItem>) : DiffUtil.Callback() {
+    override fun getOldListSize(): Int = oldItems.size
+
+    override fun getNewListSize(): Int = newItems.size
+
     /**
-     * a compares full contents through equals.
+     * areContentsTheSame compares full contents through equals.
      */
-    public override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    public override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val bannerItem = oldItems.get(oldItemPosition)
         val bannerItem2 = newItems.get(newItemPosition)
 
         return bannerItem == bannerItem2
     }
 
-    public override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    public override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val bannerItem = oldItems.get(oldItemPosition)
         val bannerItem2 = newItems.get(newItemPosition)
 

@@ -14,23 +14,27 @@ import storage.BarcodeImageStore
 class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-    private val bindingDelegate = viewbinding.viewBinding(this, HistoryBindingFactory(this))
-
     lateinit var item: BarcodeItem
 
     fun bind(barcodeItem: BarcodeItem, selected: Boolean) {
         item = barcodeItem
         // The listener is replaced on every bind, so a recycled row reports its current item.
-        itemView.setOnClickListener (ResultActionListener(this, callbacks, barcodeItem, 0))
+        itemView.setOnClickListener {
+            // -1 is RecyclerView.NO_POSITION. A row that has been removed or not yet laid out
+            // drops the click instead of reporting a stale barcode.
+            if (bindingAdapterPosition != -1) {
+                callbacks.onItemClickListener.invoke(barcodeItem.barcode)
+            }
+        }
         val barcode = barcodeItem.barcode
-        val type = BarcodeFormats.typeInfo(barcode.format)
+        val type = BarcodeFormats.typeInfo(barcode.valueType)
 
         with(binding) {
-            tvType.setText(type.title)
-            tvResult.text = BarcodeFormats.displayText(barcode)
+            primaryText.setText(type.title)
+            secondaryText.text = BarcodeFormats.displayText(barcode)
 
-            favoriteView.visibility = if(barcode.isFavorite) View.VISIBLE else View.GONE
-            customView.visibility = if(barcode.isCustom) View.VISIBLE else View.GONE
+            secondImage.visibility = if(barcode.isFavorite) View.VISIBLE else View.GONE
+            thirdImage.visibility = if(barcode.isCustom) View.VISIBLE else View.GONE
 
             val context = itemView.context
             val fileStore = BarcodeImageStore(context)
@@ -43,32 +47,32 @@ class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView:
             if(readValue) {
                 // A transparent filter replaces any tint left by the icon branch on a recycled
                 // row.
-                icon.setColorFilter(0)
+                firstImage.setColorFilter(0)
                 // The image arrives asynchronously; until then the view keeps its current content.
-                MainScope().launch(block = ImageLoadCoroutine(fileStore, barcode, icon))
+                MainScope().launch(block = ImageLoadCoroutine(fileStore, barcode, firstImage))
             }else{
-                icon.setImageDrawable(ContextCompat.getDrawable(itemView.context, type.iconRes))
-                icon.setColorFilter(ContextCompat.getColor(itemView.context, type.colorRes))
+                firstImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, type.iconRes))
+                firstImage.setColorFilter(ContextCompat.getColor(itemView.context, type.colorRes))
             }
 
-            menuImage.setOnClickListener (CommonClickListener(0, callbacks, barcodeItem))
+            fourthImage.setOnClickListener { callbacks.onItemMenuClickListener.invoke(barcodeItem.barcode) }
         }
 
 
         // Applied on every bind, so recycled rows match the adapter's current mode.
-        setSelectionState(callbacks.isSelectionMode, selected)
+        setSelectionState(callbacks.isMultiSelectionEnabled, selected)
     }
 
-    val binding: ItemHistoryBinding by bindingDelegate
+    val binding: ItemHistoryBinding by lazy { ItemHistoryBinding.bind(itemView) }
 
-    val helper: HistoryItemDetails
-        get() = HistoryItemDetails(this)
+    val helper: ItemHolderWrapper
+        get() = ItemHolderWrapper(this)
 
     fun setSelectionState(isSelectionMode: Boolean, isSelected: Boolean) {
         // isInvisible keeps the menu's space, so the row layout does not shift when the checkbox
         // appears.
-        binding.menuImage.isInvisible = isSelectionMode
-        binding.selectedCheck.isVisible = isSelectionMode
-        binding.selectedCheck.isChecked = isSelected
+        binding.fourthImage.isInvisible = isSelectionMode
+        binding.checkBox.isVisible = isSelectionMode
+        binding.checkBox.isChecked = isSelected
     }
 }

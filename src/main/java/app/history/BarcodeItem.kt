@@ -2,10 +2,9 @@ package app.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import barcode.Barcode2
-import app.barcode.design.BarcodeUtils
+import barcode.Barcode
 
-class BarcodeItem(val barcode: Barcode2, val isHeadOfGroup: Boolean, val date: String) : BannerItem, Parcelable {
+class BarcodeItem(val barcode: Barcode, val isHeadOfGroup: Boolean, val date: String) : BannerItem, Parcelable {
 
     public override fun describeContents(): Int {
         return 0
@@ -34,12 +33,12 @@ class BarcodeItem(val barcode: Barcode2, val isHeadOfGroup: Boolean, val date: S
      * Identity is the barcode id, so a row stays the same item when its head flag or date changes.
      */
     public override fun getId(): Long {
-        return this.barcode.barcodeId
+        return this.barcode.id
     }
 
     override fun hashCode(): Int {
         // Uses the same three fields as equals, so equal items hash alike.
-        return date.hashCode() + BarcodeUtils.combineBooleanHash(this.barcode.hashCode() * 31, 31, isHeadOfGroup)
+        return date.hashCode() + (isHeadOfGroup.hashCode() + this.barcode.hashCode() * 31) * 31
     }
 
     public override fun toString(): String {

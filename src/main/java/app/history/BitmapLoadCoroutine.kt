@@ -3,7 +3,7 @@ package app.history
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.CoroutineScope
-import model.Barcode
+import barcode.Barcode
 import storage.BarcodeImageStore
 import java.io.BufferedInputStream
 

@@ -40,7 +40,7 @@ class HeaderItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val viewHolder = parent.findContainingViewHolder(view)
         // Only the first row of a group gets room above it; every other view, ads included, gets
         // none.
-        if (viewHolder !is BarcodeHistoryViewHolder || !viewHolder.getItem().isHeadOfGroup) {
+        if (viewHolder !is BarcodeHistoryViewHolder || !viewHolder.item.isHeadOfGroup) {
             outRect.setEmpty()
         } else {
             outRect.set(0, topOffset.value.roundToInt(), 0, 0)
@@ -56,12 +56,12 @@ class HeaderItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // In RTL the text is inset from the right edge and shifted left by its own width
             // below.
             val x = (if (isRtl) canvas.width else 0) + horizontalInset * (if (isRtl) -1 else 1)
-            val result = parent.children.map(ViewToHolderMapper(parent, 0)).filter(SelectorFunction(0) as (Any?) -> Boolean)
+            val result = parent.children.map(ViewToHolderMapper(parent, 0)).filter { it.second is BarcodeHistoryViewHolder }
             for (entry in result) {
                 val pair = entry as Pair<*, *>
                 val view = pair.first as View
                 val barcodeViewHolder = pair.second as BarcodeHistoryViewHolder
-                val item = barcodeViewHolder.getItem()
+                val item = barcodeViewHolder.item
                 val isHeadOfGroup = item.isHeadOfGroup
                 if (!isHeadOfGroup) continue
                 parent.getDecoratedBoundsWithMargins(view, bounds)

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Barcode
+import barcode.Barcode
 import storage.BarcodeImageStore
 
 /** Loads the stored barcode image off the main thread and shows it if loading succeeded. */

@@ -1,8 +1,8 @@
 package app.history;
 
-import app.selection.KeyProvider;
+import a3.ItemDetailsLookup;
 
-public final class ItemHolderWrapper extends KeyProvider {
+public final class ItemHolderWrapper extends ItemDetailsLookup.ItemDetails<Long> {
     public final BarcodeHistoryViewHolder holder;
 
     public ItemHolderWrapper(BarcodeHistoryViewHolder holder) {
@@ -17,7 +17,7 @@ public final class ItemHolderWrapper extends KeyProvider {
     }
 
     @Override
-    public final Long getKey() {
+    public final Long getSelectionKey() {
         // The item id is boxed to serve as the Long key.
         long j = this.holder.getItemId();
         return Long.valueOf(j);

@@ -6,16 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.history.HistoryCallback
-import app.chart.PromoView
 import app.time.isWithinLastDay
 import app.time.isWithinPreviousDay
 import app.ui.FullWidthFrameLayout
-import app.util.dpToPx
 import barcode.Barcode
+import com.zenrolio.barcodeplus.R
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 import compat.ColorCompat
-import selection.SelectionTracker
+import a3.SelectionTracker
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,10 +28,16 @@ class ItemListAdapter(
 
     private lateinit var context: Context
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-    var selectionTracker: SelectionTracker? = null
+    var selectionTracker: SelectionTracker<Long>? = null
     private var items = emptyList<BannerItem>()
-    private var rawItems = emptyList<Barcode>()
-    var onAdBoundListener: HistoryCallback? = null
+    var rawItems = emptyList<Barcode>()
+        private set
+    var onAdBoundListener: ((Boolean) -> Unit)? = null
+    /**
+     * Makes the Black Friday banner row; null while no promotion is running, which keeps the
+     * banner out of the list.
+     */
+    var bannerFactory: ((Context) -> RecyclerView.ViewHolder)? = null
     /**
      * If `true`, the ads will not be shown anymore.
      */
@@ -68,7 +72,7 @@ class ItemListAdapter(
                     barcode.time.isWithinPreviousDay() -> context.getString(R.string.yesterday)
                     else -> dateFormat.format(Date(barcode.time))
                 }
-                BarcodeItem(barcode, isHeadOfGroup = i == 0, caption = caption)
+                BarcodeItem(barcode, isHeadOfGroup = i == 0, date = caption)
             }
         }
         // The banner and native ad are not inserted while multi-selection is on.
@@ -83,7 +87,7 @@ class ItemListAdapter(
 
     private fun List<BannerItem>.withAdsAndBanner(): List<BannerItem> {
         // Skips the banner when one is already at the top, so it is never inserted twice.
-        val hasBanner = PromoView.isPromoEligible() && getOrNull(0) !is BlackFridayBanner
+        val hasBanner = bannerFactory != null && getOrNull(0) !is BlackFridayBanner
 
         // Inserts at most one native ad.
         val hasNativeAd = !adsHidden && nativeAdInfo != null && (isEmpty() || none { it is NativeAdItem })
@@ -95,7 +99,7 @@ class ItemListAdapter(
         val modifiedItems = toMutableList()
 
         if (hasBanner) {
-            modifiedItems.add(index = 0, element = BlackFridayBanner)
+            modifiedItems.add(index = 0, element = BlackFridayBanner.INSTANCE)
         }
 
         if (hasNativeAd) {
@@ -112,7 +116,7 @@ class ItemListAdapter(
 
         // When the promo is eligible, the banner sits at index 0, so the ad slot moves down by
         // one.
-        val insertPosition = if (PromoView.isPromoEligible()) 3 else 2
+        val insertPosition = if (bannerFactory != null) 3 else 2
         if (modifiedItems.size > insertPosition) {
             // ABOVE_HEAD_OF_GROUP when the item pushed down starts a new day group.
             val adPosition = if ((modifiedItems[insertPosition] as? BarcodeItem)?.isHeadOfGroup == true) {
@@ -149,6 +153,7 @@ class ItemListAdapter(
         is BarcodeItem -> TYPE_BARCODE
         is NativeAdItem -> TYPE_NATIVE_AD
         is BlackFridayBanner -> TYPE_BLACK_FRIDAY_BANNER
+        else -> error("Unknown item ${items[position]}")
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -167,7 +172,7 @@ class ItemListAdapter(
                 val hasAd = (holder as? AdViewHolder)?.bind(item) ?: false
                 onAdBoundListener?.invoke(hasAd)
             }
-            is BlackFridayBanner -> Unit
+            else -> Unit
         }
     }
 
@@ -176,7 +181,7 @@ class ItemListAdapter(
         // full bind.
         if (payloads.contains(PAYLOAD_SELECTION_CHANGED)) {
             val item = items[position] as? BarcodeItem ?: return
-            (holder as? BarcodeHistoryViewHolder)?.updateSelection(
+            (holder as? BarcodeHistoryViewHolder)?.setSelectionState(
                 isMultiSelectionEnabled,
                 selectionTracker?.isSelected(item.id) ?: false
             )
@@ -196,10 +201,7 @@ class ItemListAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_card, parent, false)
                 BarcodeHistoryViewHolder(this, checkNotNull(view))
             }
-            TYPE_BLACK_FRIDAY_BANNER -> AdBannerFactory(
-                topMargin = 16.dpToPx(),
-                onBannerClickListener = onBlackFridayBannerClickListener
-            ).createContainer(parent.context)
+            TYPE_BLACK_FRIDAY_BANNER -> checkNotNull(bannerFactory).invoke(parent.context)
             else -> error("Unreachable!")
         }
     }

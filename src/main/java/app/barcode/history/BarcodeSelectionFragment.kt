@@ -4,15 +4,9 @@ import a3.SelectionTracker
 import a3.StorageStrategy
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
 import app.barcode.menu.BarcodeListFragment
-import app.barcode.screen.BarcodeListViewModel
-import barcode.Barcode2
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import barcode.Barcode
+import com.zenrolio.barcodeplus.R
 
 abstract class BarcodeSelectionFragment : BarcodeListFragment() {
 
@@ -22,7 +16,8 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
     lateinit var actionText: String
     lateinit var secondaryActionText: String
 
-    val viewModel2: BarcodeListViewModel by activityViewModels()
+    /** String resource shown on the second action of selection mode. */
+    abstract val spanCount: Int
 
     override fun onViewCreated(view: View, b: Bundle?) {
         super.onViewCreated(view, b)
@@ -33,36 +28,40 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
             RecyclerViewItemKeyProvider(binding.list),
             RecyclerViewItemDetailsLookup(binding.list),
             StorageStrategy.createLongStorage()
-        ).withSelectionPredicate(BarcodeSelectionPredicate(this)).build()
+        ).build()
         // The adapter and the observer below share this one tracker instance.
         adapter.selectionTracker = selectionTracker
-        selectionTracker.addObserver(SelectionAction(this, SelectionAction.TRACKER_CHANGED))
+        // The list is in selection mode while anything is selected: rows show check boxes and
+        // no ads.
+        selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
+            override fun onSelectionChanged() {
+                val selecting = selectionTracker.hasSelection()
+                if (adapter.isMultiSelectionEnabled != selecting) {
+                    adapter.isMultiSelectionEnabled = selecting
+                    adapter.updateItems(adapter.rawItems)
+                }
+            }
+        })
         titleText = getString(R.string.history_delete_title)
         hintText = getString(R.string.delete_message)
         actionText = getString(menuResId)
         // spanCount is read as a string resource id supplied by the subclass.
         secondaryActionText = getString(spanCount)
-        // The empty view is animated with the inverse of the delete-enabled flag.
-        viewModel2.deleteEnabledFlow
-            .onEach { animateEmptyView(!it) }
-            .launchIn(viewLifecycleOwner.lifecycleScope)
-        // The emitted value is ignored; the selection mode is re-read on every emission.
-        viewModel2.deleteVisibleFlow
-            .map { getSelectionMode() }
-            .onEach { updateDeleteMenuItem(it) }
-            .launchIn(viewLifecycleOwner.lifecycleScope)
-        // Events that arrive while the fragment is detached are dropped.
-        viewModel2.selectionEventsFlow
-            .filter { isAdded }
-            .onEach { setItemsAsSelected(it) }
-            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
-     * Selects by barcodeId, which must equal the adapter's getItemId for the key provider to match
-     * it.
+     * Selects by id, which must equal the adapter's getItemId for the key provider to match it.
      */
-    final override fun onBarcodeSelected(barcode: Barcode2) {
-        selectionTracker.select(barcode.barcodeId)
+    final override fun onBarcodeSelected(barcode: Barcode) {
+        selectionTracker.select(barcode.id)
+    }
+
+    /** The shown barcodes that are selected, in list order. */
+    fun selectedBarcodes(): List<Barcode> = adapter.rawItems.filter { selectionTracker.isSelected(it.id) }
+
+    /** Deletes every selected barcode and leaves selection mode. */
+    fun deleteSelection() {
+        viewModel.deleteBarcodes(selectedBarcodes())
+        selectionTracker.clearSelection()
     }
 }

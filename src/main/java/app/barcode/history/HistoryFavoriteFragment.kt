@@ -1,27 +1,22 @@
 package app.barcode.history
 
-import android.os.Bundle
-import android.view.View
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import barcode.Barcode
+import com.zenrolio.barcodeplus.R
 
 class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
     /**
      * Each of these overrides returns a distinct constant identifier string.
      */
-    override fun getSearchHint() = "HistoryFavoriteItemDeleteClick"
+    override val searchHint = "HistoryFavoriteItemDeleteClick"
 
-    override fun getDeleteMessage() = "HistoryFavoriteItemRenameClick"
+    override val deleteMessage = "HistoryFavoriteItemRenameClick"
 
-    override fun getUndoMessage() = "HistoryFavoriteItemSaveGalleryClick"
+    override val undoMessage = "HistoryFavoriteItemSaveGalleryClick"
 
-    override fun getEmptyListTitle() = "HistoryFavoriteItemCopyClick"
+    override val emptyListTitle = "HistoryFavoriteItemCopyClick"
 
-    override fun getEmptyListMessage() = "HistoryFavoriteItemRemoveFromFavoritesClick"
-
-    override fun getEmptyListIcon() = "HistoryFavoriteItemShareClick"
+    override val emptyListMessage = "HistoryFavoriteItemRemoveFromFavoritesClick"
 
     /**
      * menuResId and spanCount are string resources that the base class loads into actionText and
@@ -31,26 +26,17 @@ class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
     override val spanCount = R.string.remove_favorites
 
-    override fun getItemTitle() = "HistoryFavoriteItemDuplicateClick"
+    override val itemTitle = "HistoryFavoriteItemDuplicateClick"
 
-    override fun getItemSubtitle() = "HistoryFavoriteItemEditClick"
+    override val itemSubtitle = "HistoryFavoriteItemEditClick"
 
     override val analyticsName: String
         get() = "HistoryFavoriteItemRemoveFavoritesClick"
 
-    override val selectionEnabled = true
+    override val isHistoryMode: Boolean = true
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
-        // Both the full list and the filtered list feed updateItems, so the most recent emission
-        // from either one decides what is shown.
-        viewModel2.barcodesFlow
-            .onEach(::updateItems)
-            .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel2.filteredBarcodesState
-            .onEach(::updateItems)
-            .launchIn(viewLifecycleOwner.lifecycleScope)
-    }
+    /** Only the codes marked as favorite. */
+    override fun visibleItems(items: List<Barcode>): List<Barcode> = items.filter { it.isFavorite }
 
     companion object {
         fun newInstance() = HistoryFavoriteFragment()

@@ -15,5 +15,5 @@ class RecyclerViewItemDetailsLookup(private val recycler: RecyclerView) :
      */
     override fun getItemDetails(event: MotionEvent): ItemHolderWrapper? =
         recycler.findChildViewUnder(event.x, event.y)
-            ?.let { (recycler.getChildViewHolder(it) as? BarcodeHistoryViewHolder)?.createHelper() }
+            ?.let { (recycler.getChildViewHolder(it) as? BarcodeHistoryViewHolder)?.helper }
 }

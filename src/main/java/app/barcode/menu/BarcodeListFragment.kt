@@ -10,20 +10,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.history.DividerItemDecoration
-import app.history.GravityItemAnimator
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.history.HeaderItemDecoration
 import app.history.ItemListAdapter
-import app.purchase2.PurchaseManager
-import app.viewbinding3.viewBinding
+import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBarcodeListBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
-import com.zenrolio.barcodeplus.ui.screen.barcode.list.BarcodeListCommand
-import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import database.AppDatabaseHolder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import repository.BarcodeRepository
+import repository.BarcodeStyleRepository
 
 /**
  * Base for barcode list screens. Subclasses supply the menu, the empty-state texts and icon, and
@@ -31,13 +31,19 @@ import kotlinx.coroutines.flow.onEach
  */
 abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
-    val viewModel: BarcodeMenuViewModel by viewModels()
+    val viewModel: BarcodeMenuViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val database = AppDatabaseHolder.database
+                BarcodeMenuViewModel(BarcodeRepository(database), BarcodeStyleRepository(database))
+            }
+        }
+    }
 
     lateinit var adapter: ItemListAdapter
 
-    val binding: FragmentBarcodeListBinding by viewBinding()
-
-    val lazyValue = lazy(FragmentAction(this, 1))
+    val binding: FragmentBarcodeListBinding
+        get() = FragmentBarcodeListBinding.bind(requireView())
 
     abstract val menuResId: Int
 
@@ -45,7 +51,6 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     abstract val emptyListMessage: String
 
-    abstract val emptyListIcon: Int
 
     abstract val deleteMessage: String
 
@@ -57,66 +62,56 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     abstract val itemSubtitle: String
 
-    abstract val screenName: String
-
     abstract val analyticsName: String
 
     abstract val isHistoryMode: Boolean
 
     open fun onBarcodeSelected(barcode: Barcode) = Unit
 
+    /** The rows this list shows out of every stored barcode; all of them unless overridden. */
+    open fun visibleItems(items: List<Barcode>): List<Barcode> = items
+
     open fun onBarcodeItemClicked(barcode: Barcode) {
         // isCreated and isFromHistory are always opposite values, both chosen by isHistoryMode.
-        startActivity(
-            ResultActivity.createIntent(
-                context = requireContext(),
-                barcodeId = barcode.barcodeId,
-                styleId = barcode.styleId,
-                openMenu = false,
-                shouldGoBackToMenu = false,
-                isCreated = !isHistoryMode,
-                isFromHistory = isHistoryMode,
-            )
-        )
+        openResult?.invoke(barcode, isHistoryMode)
     }
 
-    private fun handleCommand(command: BarcodeListCommand) {
-        if (command is BarcodeListCommand.OpenResult) {
-            onBarcodeItemClicked(command.barcode)
+    private fun handleCommand(command: CodeEvent) {
+        if (command is SelectItem) {
+            onBarcodeSelected(command.barcode)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM", FragmentResultAction(this, 0))
+        setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM") { _, bundle ->
+            // Both parcelables are required, and a missing one throws IllegalStateException
+            // instead of continuing with null.
+            val menuOption = bundle.getParcelable<MenuOptionBase>("KEY_MENU_OPTION")
+                ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
+            val optionBarcode = bundle.getParcelable<Barcode>("ARGS_BARCODE")
+                ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: ARGS_BARCODE.")
+            viewModel.onMenuOptionSelected(menuOption, optionBarcode)
+        }
 
         binding.list.apply {
             // The adapter is also kept in a field because updateItems reads it. The field must be
             // set before itemsFlow is collected below.
             adapter = ItemListAdapter(
-                bannerClick = viewModel::onBlackFridayBannerClicked,
-                onContentElementClicked = ::onBarcodeItemClicked,
-                onMenuElementClicked = viewModel::onBarcodeItemMenuClicked,
+                onBlackFridayBannerClickListener = {},
+                onItemClickListener = ::onBarcodeItemClicked,
+                onItemMenuClickListener = viewModel::showMenu,
             ).also { this@BarcodeListFragment.adapter = it }
-            itemAnimator = GravityItemAnimator()
-            addItemDecoration(
-                DividerItemDecoration(
-                    divider = checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.item_divider)),
-                )
-            )
 
             addItemDecoration(HeaderItemDecoration(requireContext()))
         }
 
-        val purchaseListener = FragmentAction(this, 0)
-        PurchaseManager.instance().observeStatus(viewLifecycleOwner, onSubscribeAction = { purchaseListener() })
-
         viewModel.saveEventsFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.itemsFlow.onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.itemsFlow.map(::visibleItems).onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.addEvents.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.shareFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.messageFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -126,8 +121,8 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
         // Commands pass through only while the view is STARTED, so OpenResult never starts an
         // activity while the screen is in the background.
-        viewModel.commands
-            .filterIsInstance<BarcodeListCommand>()
+        viewModel.commandFlow
+            .filterIsInstance<CodeEvent>()
             .onEach(::handleCommand)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -159,5 +154,11 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         adapter.updateItems(items)
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens a barcode of a list: set by the result screen, which takes the code's id and style
+         * and whether it came from the history (true) or was created (false).
+         */
+        var openResult: ((Barcode, Boolean) -> Unit)? = null
+    }
 }

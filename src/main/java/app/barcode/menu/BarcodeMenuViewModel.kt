@@ -1,24 +1,27 @@
 package app.barcode.menu
 
-import android.os.Build
 import androidx.lifecycle.viewModelScope
-import app.barcode.render.BarcodeBitmapRenderer
 import app.barcode.screen.CommandViewModel
-import barcode.Barcode2
-import dialogs.PermissionHelper
-import app.gallery.ImageSaver
+import barcode.Barcode
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.menu2.MenuItem2
-import permissions.PermissionRequest
-import permissions.StoragePermissionNames
-import repository.Repository
-import style.TimeSourceHolder
+import repository.BarcodeRepository
+import repository.BarcodeStyleRepository
 
-class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRepository: TimeSourceHolder, val fileWorker: ImageSaver, val permissionRequest: PermissionRequest, val generateBarcodeBitmapUtils: BarcodeBitmapRenderer) : CommandViewModel() {
+/**
+ * The item menu of a barcode list. The image saver, permission request and code renderer that
+ * saving to the gallery needs are not in this build yet, so saveBarcodes hands the request to the
+ * screen as a SaveToGalleryRequest command.
+ */
+class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcodeStyleRepository: BarcodeStyleRepository) : CommandViewModel() {
+
+    /** Every stored barcode, newest first, from the database. */
+    val itemsFlow: Flow<List<Barcode>> = barcodeRepository.getAll()
 
     /**
      * With no replay or buffer, emit suspends until every current collector takes the event; with
@@ -32,13 +35,13 @@ class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRe
      */
     val messageChannel = Channel<Any>(1)
     val messageFlow = messageChannel.receiveAsFlow()
-    private val shareChannel = MutableSharedFlow<Any>()
+    internal val shareChannel = MutableSharedFlow<Any>()
     val shareFlow = shareChannel.asSharedFlow()
-    private val deleteChannel = MutableSharedFlow<Any>()
+    internal val deleteChannel = MutableSharedFlow<Any>()
     val deleteEvents = deleteChannel
-    private val renameChannel = MutableSharedFlow<Any>()
+    internal val renameChannel = MutableSharedFlow<Any>()
     val renameEvents = renameChannel
-    private val errorChannel = MutableSharedFlow<Any>()
+    internal val errorChannel = MutableSharedFlow<Any>()
     val errorEvents = errorChannel
 
     companion object {
@@ -68,7 +71,7 @@ class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRe
         }
     }
 
-    fun showMenu(selectedBarcode: Barcode2) {
+    fun showMenu(selectedBarcode: Barcode) {
         // Exactly one favorite option comes first, chosen by the current flag; the rest keep this
         // fixed order.
         val optionArray = ArrayList<MenuItem2>()
@@ -76,43 +79,43 @@ class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRe
         //If so, add the option to delete it from your favorites. If not, then add the option to add it to your favorites
         if (selectedBarcode.isFavorite)
         {
-            optionArray.add(RemoveFromFavoritesAction)
+            optionArray.add(RemoveFromFavorites)
         }
         else
         {
             optionArray.add(AddToFavorites)
         }
         optionArray.add(SelectOption)
-        optionArray.add(CopyAction)
+        optionArray.add(Copy)
         optionArray.add(DuplicateAction)
         optionArray.add(RenameOption)
         optionArray.add(MenuOptionBarcode)
         optionArray.add(Share)
         optionArray.add(SaveToGallery)
-        optionArray.add(DeleteOption)
+        optionArray.add(Delete)
         sendCommand(RouteBarcodeItemMenu(selectedBarcode, optionArray))
     }
 
-    fun onMenuOptionSelected(menuOption: MenuOptionBase, barcode: Barcode2) {
+    fun onMenuOptionSelected(menuOption: MenuOptionBase, barcode: Barcode) {
         when(menuOption) {
             is AddToFavorites -> {
                 // Both favorite options negate the barcode's current flag, so the result depends
                 // on the barcode, not on which option was chosen.
                 val isFavorite = !barcode.isFavorite
-                viewModelScope.launch { SetFavorite(this@BarcodeMenuViewModel, barcode, isFavorite).run() }
+                viewModelScope.launch { enabledSettingCoroutine(barcode, isFavorite) }
             }
-            is RemoveFromFavoritesAction -> {
+            is RemoveFromFavorites -> {
                 val isFavorite = !barcode.isFavorite
-                viewModelScope.launch { SetFavorite(this@BarcodeMenuViewModel, barcode, isFavorite).run() }
+                viewModelScope.launch { enabledSettingCoroutine(barcode, isFavorite) }
             }
             is SelectOption -> {
-                sendCommand(RouteBarcodeItemMenu.Select(barcode))
+                sendCommand(SelectItem(barcode))
             }
-            is CopyAction -> {
+            is Copy -> {
                 sendCommand(CopyToClipboard(barcode))
             }
             is DuplicateAction -> {
-                viewModelScope.launch { SaveCopy(this@BarcodeMenuViewModel, barcode).run() }
+                viewModelScope.launch { timestampUpdateCoroutine(barcode) }
             }
             is RenameOption -> {
                 sendCommand(RouteRenameDialog(barcode))
@@ -126,16 +129,16 @@ class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRe
             is SaveToGallery -> {
                 saveBarcodes(listOf(barcode))
             }
-            is DeleteOption -> {
+            is Delete -> {
                 sendCommand(RouteDeleteDialog(barcode))
             }
         }
     }
 
-    suspend fun renameBarcode(barcode: Barcode2, newName: String) {
+    suspend fun renameBarcode(barcode: Barcode, newName: String) {
         // copy leaves the passed barcode untouched; only the updated copy reaches the repository,
         // marked as renamed.
-        val barcodeWithNameChange = barcode.copy(name = newName, hasBeenRenamed = true)
+        val barcodeWithNameChange = barcode.copy(title = newName, titleIsCustom = true)
         barcodeRepository.update(barcodeWithNameChange)
     }
 
@@ -143,22 +146,18 @@ class BarcodeMenuViewModel(val barcodeRepository: Repository, val barcodeStyleRe
      * The whole list is saved by one action, so the permission check happens once, not per
      * barcode.
      */
-    fun saveBarcodes(barcodes: List<Barcode2>){
-        val saveAction = DispatchingFunction(0, this, barcodes)
-        // Before API 29 the permission has to be granted before saving
-        if (Build.VERSION.SDK_INT >= 29) {
-            saveAction()
-        } else {
-            val permission = StoragePermissionNames.permissionName()
-            if (PermissionHelper.isPermissionGranted(fileWorker.context, permission)) {
-                saveAction()
-            }
-            else {
-                // On this path nothing is saved here; saveAction runs only if the request invokes
-                // it.
-                permissionRequest.request(DispatchingFunction2(this, 0), saveAction)
-            }
+    fun saveBarcodes(barcodes: List<Barcode>){
+        sendCommand(SaveToGalleryRequest(barcodes))
+    }
+
+    /** Deletes the barcodes selected in the list, in one transaction. */
+    fun deleteBarcodes(barcodes: List<Barcode>) {
+        viewModelScope.launch {
+            barcodeRepository.delete(barcodes)
+            deleteChannel.emit(Unit)
         }
     }
+
+    fun deleteBarcode(barcode: Barcode) = deleteBarcodes(listOf(barcode))
 
 }

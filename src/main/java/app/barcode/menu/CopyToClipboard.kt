@@ -1,12 +1,12 @@
 package app.barcode.menu
 
-import barcode.Barcode2
+import barcode.Barcode
 
 /**
  * Equality and hash depend only on the barcode; component1 allows destructuring.
  */
-public class CopyToClipboard(public val barcode: Barcode2) : CodeEvent {
-  public operator fun component1(): Barcode2 = barcode
+public class CopyToClipboard(public val barcode: Barcode) : CodeEvent {
+  public operator fun component1(): Barcode = barcode
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

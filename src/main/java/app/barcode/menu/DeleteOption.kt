@@ -1,10 +1,19 @@
 package app.barcode.menu
 
 import com.zenrolio.barcodeplus.R
-import kotlinx.parcelize.Parcelize
 
 /**
  * Stateless menu option. Since it is an object, unparcelling yields this same instance.
  */
-@Parcelize
-data object Delete : MenuOptionBase(R.string.action_delete, R.drawable.ic_remove)
+data object Delete : MenuOptionBase(R.string.action_delete, R.drawable.ic_remove) {
+    @JvmField
+    val CREATOR = object : android.os.Parcelable.Creator<Delete> {
+        override fun createFromParcel(parcel: android.os.Parcel): Delete = Delete.also { parcel.readInt() }
+
+        override fun newArray(size: Int) = arrayOfNulls<Delete>(size)
+    }
+
+    override fun writeToParcel(parcel: android.os.Parcel, flags: Int) = parcel.writeInt(1)
+
+    override fun describeContents(): Int = 0
+}

@@ -1,9 +1,9 @@
 package app.barcode.menu
 
-import barcode.Barcode2
+import barcode.Barcode
 
 internal suspend fun BarcodeMenuViewModel.enabledSettingCoroutine(
-    config: Barcode2,
+    config: Barcode,
     enabled: Boolean,
 ) {
     // The favorite flag is saved first; which channel fires depends on enabled.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcels as one marker int, so its creator always restores this same instance.
  */
-data object RemoveFromFavorites : MenuOptionBase(labelResId = 2131886821, iconResId = 2131231099) {
+data object RemoveFromFavorites : MenuOptionBase(title = 2131886821, icon = 2131231099) {
     @JvmField
     val CREATOR: Parcelable.Creator<RemoveFromFavorites> = RemoveFromFavoritesCreator()
 

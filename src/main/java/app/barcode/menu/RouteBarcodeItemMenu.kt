@@ -1,16 +1,16 @@
 package app.barcode.menu
 
 import app.menu2.MenuItem2
-import barcode.Barcode2
+import barcode.Barcode
 
 /**
  * Equality compares the barcode and the list contents in order.
  */
 public class RouteBarcodeItemMenu(
-    public val barcode: Barcode2,
+    public val barcode: Barcode,
     public val menuOptions: ArrayList<MenuItem2>,
 ) : CodeEvent {
-  public operator fun component1(): Barcode2 = barcode
+  public operator fun component1(): Barcode = barcode
 
   public operator fun component2(): ArrayList<MenuItem2> = menuOptions
 

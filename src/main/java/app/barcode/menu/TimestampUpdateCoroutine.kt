@@ -1,11 +1,10 @@
 package app.barcode.menu
 
-import barcode.Barcode2
+import barcode.Barcode
 
-internal suspend fun BarcodeMenuViewModel.timestampUpdateCoroutine(config: Barcode2) {
-    // The copy gets the current time, isFavorite false, isCustom true and no projectId before
-    // touch.
-    val updated = config.copy(time = System.currentTimeMillis(), isFavorite = false, isCustom = true, projectId = null)
+internal suspend fun BarcodeMenuViewModel.timestampUpdateCoroutine(config: Barcode) {
+    // The copy gets the current time, isFavorite false and isCustom true before touch.
+    val updated = config.copy(time = System.currentTimeMillis(), isFavorite = false, isCustom = true)
     barcodeRepository.touch(updated)
     deleteChannel.emit(Unit)
 }

@@ -1,15 +1,14 @@
 package app.barcode.screen
 
 import androidx.lifecycle.ViewModel
-import ads.display.AdShowCommand
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 open class CommandViewModel : ViewModel() {
 
-    val commands = Channel<AdShowCommand>(Channel.BUFFERED)
+    val commands = Channel<Any>(Channel.BUFFERED)
 
-    fun sendCommand(command: AdShowCommand) {
+    fun sendCommand(command: Any) {
         // trySend never suspends; when the buffer is full the command is dropped.
         commands.trySend(command)
     }

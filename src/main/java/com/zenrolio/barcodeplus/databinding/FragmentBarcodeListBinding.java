@@ -1,7 +1,5 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
-
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,15 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.barcodeplus.ui.view.custom.EmptyListView;
 
-import binding.DuplicateEvent;
-
-public final class FragmentBarcodeListBinding implements DuplicateEvent {
-    public final EmptyListView emptyListView;
-    public final RecyclerView recyclerView;
+public final class FragmentBarcodeListBinding {
+    public final EmptyListView emptyListViews;
+    public final RecyclerView list;
 
     public FragmentBarcodeListBinding(EmptyListView emptyListView2, RecyclerView recyclerView2) {
-        this.emptyListView = emptyListView2;
-        this.recyclerView = recyclerView2;
+        this.emptyListViews = emptyListView2;
+        this.list = recyclerView2;
     }
 
     /**
@@ -26,10 +22,10 @@ public final class FragmentBarcodeListBinding implements DuplicateEvent {
      */
     public static FragmentBarcodeListBinding bind(View view) {
         int i = 2131362093;
-        EmptyListView emptyListView2 = (EmptyListView) ViewFinder.findViewById(2131362093, view);
+        EmptyListView emptyListView2 = (EmptyListView) view.findViewById(2131362093);
         if (emptyListView2 != null) {
             i = 2131362225;
-            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findViewById(2131362225, view);
+            RecyclerView recyclerView2 = (RecyclerView) view.findViewById(2131362225);
             if (recyclerView2 != null) {
                 // Verifies the root view type.
                 ConstraintLayout rootView = (ConstraintLayout) view;

@@ -9,14 +9,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenrolio.barcodeplus.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.scanner3.ColorResolver;
-
-import binding.LayoutBinding;
-
 /**
  * Holds the history pager and its tab layout. Both must exist in the layout.
  */
-public final class FragmentHistoryBinding implements LayoutBinding {
+public final class FragmentHistoryBinding {
     public final ViewPager2 pager;
     public final TabLayout tabLayout;
 
@@ -28,10 +24,10 @@ public final class FragmentHistoryBinding implements LayoutBinding {
     @NonNull
     public static FragmentHistoryBinding bind(@NonNull View view) {
         int i = R.id.pager;
-        ViewPager2 viewPager2 = (ViewPager2) ColorResolver.findView(i, view);
+        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(i);
         if (viewPager2 != null) {
             i = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ColorResolver.findView(i, view);
+            TabLayout tabLayout = (TabLayout) view.findViewById(i);
             if (tabLayout != null) {
                 // The root must be a ConstraintLayout. The cast throws otherwise, even though the
                 // value is unused.

@@ -10,15 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
-
-import u3.a_2;
 
 /**
  * Holds the seven views of a history list item. When built through bind, every reference is
  * non-null, because bind checks each one first.
  */
-public final class ItemHistoryBinding implements a_2 {
+public final class ItemHistoryBinding {
   @NonNull
   public final AppCompatImageView firstImage;
 
@@ -63,43 +60,43 @@ public final class ItemHistoryBinding implements a_2 {
     // id is set before every lookup, so after a break it still holds the view that was missing.
     missingId: {
       id = R.id.firstImage;
-      AppCompatImageView firstImage = (AppCompatImageView) n_2.w(R.id.firstImage, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) rootView.findViewById(R.id.firstImage);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      AppCompatImageView secondImage = (AppCompatImageView) n_2.w(R.id.secondImage, rootView);
+      AppCompatImageView secondImage = (AppCompatImageView) rootView.findViewById(R.id.secondImage);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      AppCompatImageView thirdImage = (AppCompatImageView) n_2.w(R.id.thirdImage, rootView);
+      AppCompatImageView thirdImage = (AppCompatImageView) rootView.findViewById(R.id.thirdImage);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.fourthImage;
-      AppCompatImageView fourthImage = (AppCompatImageView) n_2.w(R.id.fourthImage, rootView);
+      AppCompatImageView fourthImage = (AppCompatImageView) rootView.findViewById(R.id.fourthImage);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) n_2.w(R.id.checkBox, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) rootView.findViewById(R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.primaryText;
-      TextView primaryText = (TextView) n_2.w(R.id.primaryText, rootView);
+      TextView primaryText = (TextView) rootView.findViewById(R.id.primaryText);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) n_2.w(R.id.secondaryText, rootView);
+      TextView secondaryText = (TextView) rootView.findViewById(R.id.secondaryText);
       if (secondaryText == null) {
         break missingId;
       }

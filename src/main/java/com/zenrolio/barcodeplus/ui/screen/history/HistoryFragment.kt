@@ -3,26 +3,16 @@ package com.zenrolio.barcodeplus.ui.screen.history
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentHistoryBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import compat.ColorCompat
 import ui.history.SubscriptionPagerAdapter
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import viewbinding.viewBinding
-import app.barcode.screen.BarcodeListViewModel
 
 class HistoryFragment : Fragment(R.layout.fragment_history) {
 
-    /**
-     * Scoped to the activity, so delete state set by other screens of that activity reaches this
-     * fragment.
-     */
-    private val viewModel by activityViewModels<BarcodeListViewModel>()
-    private val binding by viewBinding<FragmentHistoryBinding>()
+    private val binding: FragmentHistoryBinding
+        get() = FragmentHistoryBinding.bind(requireView())
     /**
      * Lazy because requireContext throws until the fragment is attached, and property initialisers
      * run at construction.
@@ -41,13 +31,13 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
             tab.setText(pagerAdapter.getTabTitle(position))
         }.attach()
 
-        viewModel.deleteVisibleFlow
-            .onEach { deleteVisible ->
-                val color = if (deleteVisible) highlightTabColor else defaultTabColor
-                // The indicator switches to the error colour while deletion is shown.
-                binding.tabLayout.setSelectedTabIndicatorColor(color)
-            }
-            .launchIn(lifecycleScope)
+        binding.tabLayout.setSelectedTabIndicatorColor(defaultTabColor)
+    }
+
+    /** The indicator switches to the error colour while deletion is shown. */
+    fun setDeleteVisible(deleteVisible: Boolean) {
+        val color = if (deleteVisible) highlightTabColor else defaultTabColor
+        binding.tabLayout.setSelectedTabIndicatorColor(color)
     }
 
     companion object

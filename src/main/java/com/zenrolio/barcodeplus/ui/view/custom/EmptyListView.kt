@@ -16,8 +16,8 @@ class EmptyListView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
 
-    val title: TextView by lazy { findViewById<TextView>(R.id.title) }
-    val subTitle: TextView by lazy { findViewById<TextView>(R.id.sub_title) }
+    val title: TextView by lazy { findViewById<TextView>(R.id.title)!! }
+    val subTitle: TextView by lazy { findViewById<TextView>(R.id.sub_title)!! }
 
 
     init {

@@ -1,0 +1,113 @@
+package app.barcode.history
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.barcode.menu.AddToFavorites
+import app.history.BarcodeHistoryViewHolder
+import app.history.ItemListAdapter
+import barcode.Barcode
+import barcode.BarcodeType
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.BarcodeRepository
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+    /** A plain host for the history screen until the app's main screen shows it. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, HistoryFragment()).commitNow()
+            }
+        }
+    }
+
+    private lateinit var controller: ActivityController<HostActivity>
+    private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
+
+    @Before
+    fun openHistory() {
+        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
+        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+    }
+
+    @After
+    fun close() {
+        AppDatabaseHolder.database.close()
+    }
+
+    private fun page(position: Int): BarcodeSelectionFragment =
+        controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<BarcodeSelectionFragment>().single { it.javaClass == PAGES[position] }
+
+    private fun list(position: Int): RecyclerView = page(position).requireView().findViewById<RecyclerView>(R.id.list)!!
+
+    private fun rows(position: Int): List<Barcode> = (list(position).adapter as ItemListAdapter).rawItems
+
+    /** Waits for Room's query thread and the main looper until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun openPage(position: Int) {
+        controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.currentItem = position
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun savedScanShowsWithItsTypeAndTodayGroup() {
+        runBlocking { repository.insert(Barcode(BarcodeType.URL, 256, "https://example.com", "https://example.com", System.currentTimeMillis())) }
+
+        waitFor { rows(0).size == 1 }
+        val holder = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+            .findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder
+        val row = holder.itemView
+
+        assertEquals("Website", row.findViewById<TextView>(R.id.primaryText)!!.text.toString())
+        assertEquals("https://example.com", row.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
+        assertEquals("Today", holder.item.date)
+    }
+
+    @Test
+    fun favoriteShowsUnderFavoritesAndStaysAfterRestart() {
+        runBlocking {
+            repository.insert(Barcode(BarcodeType.TEXT, 256, "plain", "plain", 1000L))
+            repository.insert(Barcode(BarcodeType.TEXT, 256, "liked", "liked", 2000L))
+        }
+        waitFor { rows(0).size == 2 }
+        val liked = rows(0).first { it.rawValue == "liked" }
+
+        page(0).viewModel.onMenuOptionSelected(AddToFavorites, liked)
+        openPage(1)
+
+        waitFor { rows(1).map { it.rawValue } == listOf("liked") }
+        controller.recreate()
+        openPage(1)
+        waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
+    }
+
+    private companion object {
+        val PAGES = listOf(HistoryAllItemFragment::class.java, HistoryFavoriteFragment::class.java)
+    }
+}
