@@ -150,7 +150,30 @@ def main():
            *overlays, "-R", "target/app-res.zip", "--extra-packages", ":".join(packages)]
     if subprocess.call(cmd) != 0:
         sys.exit(1)
+    add_later_framework_fields()
     os.replace(apk + ".tmp", apk)
+
+
+# Styleable indexes of framework attributes newer than API 29 that library code reads (androidx.core's
+# ColorStateListInflaterCompat reads ColorStateListItem_android_lStar). They were left out of the
+# styleables above, so each gets the index of the library's own attribute of the same name.
+LATER_FRAMEWORK_ATTRS = ["lStar"]
+
+
+def add_later_framework_fields():
+    for d, _, fs in os.walk("target/generated-sources/r"):
+        for f in fs:
+            path = os.path.join(d, f)
+            text = open(path, encoding="utf-8").read()
+            for attr in LATER_FRAMEWORK_ATTRS:
+                pattern = r"( +)public static final int (\w+)_%s=(\d+);" % attr
+                def add(m):
+                    field = "%s_android_%s" % (m.group(2), attr)
+                    if ("int %s=" % field) in text:
+                        return m.group(0)
+                    return m.group(0) + "\n%spublic static final int %s=%s;" % (m.group(1), field, m.group(3))
+                text = re.sub(pattern, add, text)
+            open(path, "w", encoding="utf-8").write(text)
 
 
 if __name__ == "__main__":
