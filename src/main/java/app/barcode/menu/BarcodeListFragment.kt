@@ -1,6 +1,11 @@
 package app.barcode.menu
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -22,6 +27,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import format.BarcodeFormats
 import repository.BarcodeRepository
 import repository.BarcodeStyleRepository
 
@@ -76,11 +83,60 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         openResult?.invoke(barcode, isHistoryMode)
     }
 
+    /**
+     * Shows what a menu command asks for. ActionEventHandler does this with the app's menu sheet,
+     * dialogs and share sheet once those are in the build; until then plain dialogs stand in.
+     */
     private fun handleCommand(command: CodeEvent) {
-        if (command is SelectItem) {
-            onBarcodeSelected(command.barcode)
+        when (command) {
+            is SelectItem -> onBarcodeSelected(command.barcode)
+            is RouteBarcodeItemMenu -> {
+                val options = command.menuOptions.filterIsInstance<MenuOptionBase>()
+                menuDialog = AlertDialog.Builder(requireContext())
+                    .setTitle(BarcodeFormats.displayText(command.barcode))
+                    .setItems(options.map { getString(it.title) }.toTypedArray()) { _, which ->
+                        viewModel.onMenuOptionSelected(options[which], command.barcode)
+                    }
+                    .show()
+            }
+            is RouteRenameDialog -> {
+                val input = EditText(requireContext()).apply { setText(BarcodeFormats.displayText(command.barcode)) }
+                val dialog = AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.barcode_list_item_menu_item_rename_title)
+                    .setView(input)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+                // The dialog stays open on an invalid name; RenameCodeSuspend dismisses it.
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        RenameCodeSuspend(this@BarcodeListFragment, input.text.toString(), command.barcode, dialog, input).invoke(this)
+                    }
+                }
+                menuDialog = dialog
+            }
+            is RouteDeleteDialog -> {
+                menuDialog = AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.history_delete_title)
+                    .setPositiveButton(R.string.action_delete) { _, _ -> viewModel.deleteBarcode(command.barcode) }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
+            is RouteShareDialog -> {
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, command.barcode.rawValue)
+                startActivity(Intent.createChooser(intent, getString(R.string.barcode_menu_share)))
+            }
+            is CopyToClipboard -> {
+                val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+                clipboard!!.setPrimaryClip(ClipData.newPlainText(BarcodeFormats.displayText(command.barcode), command.barcode.rawValue))
+            }
+            else -> Unit
         }
     }
+
+    /** The dialog a menu command opened last. */
+    var menuDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

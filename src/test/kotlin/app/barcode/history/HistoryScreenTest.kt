@@ -107,6 +107,55 @@ class HistoryScreenTest {
         waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
     }
 
+    private fun chooseFromMenu(page: BarcodeSelectionFragment, row: Int, option: String) {
+        val list = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.fourthImage)!!.performClick()
+        waitFor { page.menuDialog?.isShowing == true }
+        val menu = page.menuDialog!!.listView
+        val index = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == option }
+        menu.performItemClick(menu.adapter.getView(index, null, menu), index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun renameThenDeleteFromTheItemMenu() {
+        runBlocking { repository.insert(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L)) }
+        waitFor { rows(0).size == 1 }
+        val page = page(0)
+
+        chooseFromMenu(page, 0, "Rename")
+        val renameDialog = page.menuDialog!!
+        val input = generateSequence(listOf<android.view.View>(renameDialog.window!!.decorView)) { views ->
+            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.widget.EditText>().single()
+        input.setText("bad|name")
+        renameDialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { input.error != null }
+        input.setText("Shop")
+        renameDialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { rows(0).single().title == "Shop" && rows(0).single().titleIsCustom && !renameDialog.isShowing }
+
+        chooseFromMenu(page, 0, "Delete")
+        page.menuDialog!!.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { rows(0).isEmpty() }
+    }
+
+    @Test
+    fun deleteSeveralInSelectionMode() {
+        runBlocking { listOf("a", "b", "c").forEachIndexed { i, v -> repository.insert(Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i)) } }
+        waitFor { rows(0).size == 3 }
+        val page = page(0)
+
+        chooseFromMenu(page, 0, "Select")
+        page.onBarcodeSelected(rows(0).first { it.rawValue == "a" })
+        waitFor { (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled }
+        assertEquals(listOf("c", "a"), page.selectedBarcodes().map { it.rawValue })
+
+        page.deleteSelection()
+        waitFor { rows(0).map { it.rawValue } == listOf("b") }
+        assertEquals(false, (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled)
+    }
+
     private companion object {
         val PAGES = listOf(HistoryAllItemFragment::class.java, HistoryFavoriteFragment::class.java)
     }
