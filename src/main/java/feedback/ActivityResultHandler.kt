@@ -4,12 +4,12 @@ import analytics.AnalyticsEvent
 import analytics.EventParam
 import app.logging.Logging
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import f.c_2
+import androidx.activity.result.ActivityResultCallback
 
 class ActivityResultHandler(
     private val activity: FeedbackActivity,
     private val kind: Int,
-) : c_2<Boolean?> {
+) : ActivityResultCallback<Boolean?> {
     /**
      * A null result throws NullPointerException. Both kinds finish on true; only kind 0 logs the
      * purchase event.

@@ -7,9 +7,10 @@ import android.text.Html
 import android.view.View
 import app.logging.Logging
 import app.text2.ViewUtils2
+import startup.ActionTracker
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackPopUpCallbacks
 import java.util.Locale
-import v7.ActionTracker
 
 class FeedbackClickHandler(
     private val activity: FeedbackActivity,
@@ -22,11 +23,11 @@ class FeedbackClickHandler(
     override fun onClick(view: View) {
         val kind = this.action
         if (kind == 0) {
-            this.activity.statusBarStyler.style()
+            this.activity.statusBarStyler.playClickFeedback()
             this.activity.handleSelectedOption()
         } else if (kind == 1) {
-            ActionTracker.track(ShapeItem.instance)
-            this.activity.statusBarStyler.style()
+            ActionTracker.track(FeedbackPopUpCallbacks.FeedbackSentAction)
+            this.activity.statusBarStyler.playClickFeedback()
             // -1 means no issue is selected, so nothing is logged, but the email is still sent.
             if (this.activity.selectedAction != -1) {
                 // The issue is reported in English regardless of the app locale
@@ -68,10 +69,10 @@ class FeedbackClickHandler(
             // Closes the feedback screen once the email request has been handed off.
             this.activity.finish()
         } else if (kind == 2) {
-            this.activity.statusBarStyler.style()
+            this.activity.statusBarStyler.playClickFeedback()
             this.activity.handleSelectedOption()
         } else {
-            this.activity.statusBarStyler.style()
+            this.activity.statusBarStyler.playClickFeedback()
             this.activity.onBackPressed()
         }
     }

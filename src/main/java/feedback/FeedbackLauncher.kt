@@ -26,8 +26,8 @@ object FeedbackLauncher {
         if (feedbackConfig.openEmailDirectly) {
             val report = FeedbackReport(
                 activity,
-                emailParams = feedbackConfig.emailParams,
-                rating = feedbackConfig.rating
+                userActions = feedbackConfig.emailParams,
+                selectedIssue = feedbackConfig.rating
             )
             ViewUtils2.sendEmail(
                 activity, feedbackConfig.appEmail,
@@ -40,7 +40,7 @@ object FeedbackLauncher {
                 FeedbackActivity::class.java
             )
             intent.putExtra("KEY_CONFIG", feedbackConfig)
-            AdsState.getInstance()
+            AdsState.get()
             intent.putExtra("allow_start_activity", true)
             // The caller matches the result by request code 5917.
             activity.startActivityForResult(intent, 5917, null)
@@ -53,7 +53,7 @@ object FeedbackLauncher {
             Logging.logEvent(
                 AnalyticsEvent(
                     "RatingSelectIssueShow",
-                    EventParam.of(feedbackConfig.rating, "rating")
+                    EventParam("rating", feedbackConfig.rating)
                 )
             )
         }

@@ -44,14 +44,14 @@ class FeedbackReport(
             .joinToString("")
     }
 
-    private val applicationVersionName = context.packageInfo().versionName
+    val versionName = context.packageInfo().versionName
 
     private val applicationBuildNumber = context.packageInfo().versionCode
 
     /**
      * Any failure while reading the label gives an empty name instead of failing the whole report.
      */
-    private val applicationName = try {
+    val appName = try {
         context.applicationInfo.run { if (labelRes > 0) context.getString(labelRes) else "" }
     } catch (ignored: Throwable) {
         ""
@@ -85,7 +85,7 @@ class FeedbackReport(
      */
     private val dateTime = SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US).format(Date())
 
-    fun getEmailMessageBody(): String {
+    fun buildReportText(): String {
         val actionsString = if (userActions.isNullOrEmpty()) "" else
             userActions.joinToString("][", "[", "]") { "$it " }
         val applicationNameFormatted = application<BaseApplication>().getString(R.string.send_email_application_name)
@@ -107,7 +107,7 @@ class FeedbackReport(
         return StringBuilder().apply {
             // The header comes first, then a dashed separator, and the user's text always comes
             // last.
-            append("""$applicationNameFormatted - [$applicationVersionName, $applicationBuildNumber][Android $operatingSystemVersion][""")
+            append("""$applicationNameFormatted - [$versionName, $applicationBuildNumber][Android $operatingSystemVersion][""")
             append("$deviceManufacturer $deviceModel]$installationSourceInfo")
             append("[$dateTime][$locale]$colorParameters$themeInfo$feedbackType$applicationNameShortFormatted$actionsString")
             append(" \n ------------------------------ \n\n ")

@@ -1,7 +1,6 @@
 package feedback
 
 import android.content.Context
-import app.history.SelectorFunction
 import app.main.BaseApplication
 import app.preferences.PreferenceDelegates
 
@@ -12,6 +11,6 @@ class SelectionStore : FeedbackSettings {
         // is created.
         val context = BaseApplication.getInstance()
         val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-        PreferenceDelegates.create(prefs, SelectorFunction(3))
+        PreferenceDelegates.create(prefs, "wasIssueSelected")
     }
 }

@@ -1,11 +1,11 @@
 package app.animation
 
-import F2.l_2
+import androidx.dynamicanimation.animation.SpringAnimation
 
 /**
  * Adds a shared end listener, reporting to [onEnd], to each of the given springs.
  */
-internal class SpringGroup(onEnd: (Boolean) -> Unit, vararg springs: l_2) {
+internal class SpringGroup(onEnd: (Boolean) -> Unit, vararg springs: SpringAnimation) {
 
   /**
    * One listener per spring, in argument order, all sharing this group and onEnd.
@@ -14,12 +14,14 @@ internal class SpringGroup(onEnd: (Boolean) -> Unit, vararg springs: l_2) {
 
   var finished: Boolean = false
 
+  /** How many of the springs have ended since the group was made. */
+  var ended: Int = 0
+
   init {
     springs.forEach { spring ->
       val listener = SpringEndListener(0, this, onEnd)
-      if (!spring.k.contains(listener)) {
-        spring.k.add(listener)
-      }
+      spring.removeEndListener(listener)
+      spring.addEndListener(listener)
       listeners.add(listener)
     }
   }

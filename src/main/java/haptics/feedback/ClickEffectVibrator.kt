@@ -1,16 +1,17 @@
 package haptics.feedback
 
+import android.os.VibrationEffect
 import android.os.Vibrator
+import androidx.annotation.RequiresApi
 
-import com.facebook.ads.internal.dynamicloading.b_2
-
+@RequiresApi(29)
 internal class ClickEffectVibrator(vibrator: Vibrator?) :
   BaseVibrator(vibrator) {
   /**
-   * The requested effect class is ignored; every call plays the single effect returned by b_2.h().
+   * The requested effect class is ignored; every call plays the predefined click effect.
    */
   override fun performVibration(vibrator: Vibrator, hapticEffectClazz: Class<out Annotation>) {
-    vibrator.vibrate(b_2.h())
+    vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
   }
 
   companion object

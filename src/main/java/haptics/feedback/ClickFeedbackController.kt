@@ -90,7 +90,7 @@ class ClickFeedbackController {
         } catch (e: Resources.NotFoundException) {
           // On lookup failure audio is still marked enabled below, with audioManager left null, so
           // clicks play no sound.
-          Diagnostics.getInstance().getLogger().error("Failed to initialize audioManager", e)
+          Diagnostics.getInstance()?.getErrorReporter()?.logError("Failed to initialize audioManager", e)
         }
       }
       audio.enabled = true

@@ -1,15 +1,16 @@
 package haptics.feedback
 
+import android.os.VibrationEffect
 import android.os.Vibrator
+import androidx.annotation.RequiresApi
 
-import settings.RatingSettings
-
+@RequiresApi(26)
 internal class SimpleVibrator(vibrator: Vibrator?) :
   BaseVibrator(vibrator) {
   /**
-   * Ignores the requested effect class; the vibration effect always comes from RatingSettings.
+   * Ignores the requested effect class; it is always a 20 ms one-shot at the default amplitude.
    */
   override fun performVibration(vibrator: Vibrator, hapticEffectClazz: Class<out Annotation>) {
-    vibrator.vibrate(RatingSettings.vibrationEffect())
+    vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE))
   }
 }

@@ -13,52 +13,42 @@ import androidx.fragment.app.commit
 import analytics.AnalyticsEvent
 import analytics.EventParam
 import app.main.LocalizedActivity
-import callbacks.PreDrawCleanup
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityFeedbackBinding
 import app.rating.FeedbackResultContract
-import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
+import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
-import app.barcode.design.AttachStateListener
-import app.barcode.design.DesignScreenCallbacks
-import app.barcode.design.InsetsPaddingApplier
-import insets.applyInsets
-import app.keyboard.ActivityViewHolder
-import app.keyboard.ResizeDetector
 import app.logging.Logging
-import app.purchase.PurchaseContract
-import resize.ResizeListener
-import systemui.StatusBarStyler
-import tasks.DetachTask
-import tracking.ActionTracker
-import utils.lazyUnsafe
-import viewbinding.viewBinding
+import feedback.ActivityResultHandler
+import feedback.FeedbackConfig
+import feedback.FeedbackFragment
+import feedback.FeedbackUiCallback
+import feedback.QuestionStage
+import feedback.SelectionStore
+import feedback.TitleStage
+import haptics.feedback.ClickFeedbackController
+import startup.ActionTracker
 
 class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
     /**
      * Built from the launching intent's extras on first use; throws IllegalArgumentException if
      * the extras are absent or deserialize() yields null.
      */
-    private val viewModel: FeedbackConfig by lazyUnsafe {
-        intent.extras?.deserialize()
+    val config: FeedbackConfig by lazy(LazyThreadSafetyMode.NONE) {
+        @Suppress("DEPRECATION")
+        intent.getParcelableExtra<FeedbackConfig>("KEY_CONFIG")
             ?: throw IllegalArgumentException()
     }
 
     /**
      * Result launchers must be registered before the activity reaches STARTED, hence as
-     * properties. The screen closes whatever the outcome.
+     * properties. The screen closes when the rating screen reports success.
      */
-    private val storeLauncher = registerForActivityResult(PurchaseContract()) { resultData ->
-        if (resultData?.transactionCompleted == true) setResult(Activity.RESULT_OK)
-        finish()
-    }
+    private val emailLauncher = registerForActivityResult(FeedbackResultContract(), ActivityResultHandler(this, 1))
 
-    private val emailLauncher = registerForActivityResult(FeedbackResultContract()) { resultCode ->
-        if (resultCode == Activity.RESULT_OK) setResult(Activity.RESULT_OK)
-        finish()
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityFeedbackBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
-
-    private val binding by viewBinding(ActivityFeedbackBinding::bind)
     /**
      * String resource id of the chosen option, -1 while none is chosen; handleSelectedOption
      * branches on it.
@@ -66,21 +56,42 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
     var selectedAction = -1
     var selectedText = ""
 
-    private val statusBarStyler = StatusBarStyler()
-    val screenCallbacks = DesignScreenCallbacks(this, 1)
-    val itemSelectedCallback = FeedbackUiCallback(this, 0)
-    val messageChangedCallback = FeedbackUiCallback(this, 1)
+    val statusBarStyler = ClickFeedbackController()
+
+    /**
+     * An option was chosen (true when the user tapped it, false when a restored choice is
+     * replayed): the action button is enabled and a chosen issue is remembered.
+     */
+    val backHandler: (Int, Boolean) -> Unit = { option, tapped ->
+        binding.actionButton.isEnabled = true
+        selectedAction = option
+        if (tapped) {
+            statusBarStyler.playClickFeedback()
+        }
+        if (config.stages[option] is TitleStage || option == R.string.feedback_option_issue) {
+            SelectionStore().issueWasSelected = true
+        }
+    }
+    val onStoreClick = FeedbackUiCallback(this, 0)
+    val onEmailClick = FeedbackUiCallback(this, 1)
 
     init {
-        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 0))
+        // Listeners are set on every attach, so a recreated FeedbackFragment gets them again.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is FeedbackFragment) {
+                fragment.onItemClickListener = backHandler
+                fragment.onStageChangeListener = onStoreClick
+                fragment.onMessageReadyListener = onEmailClick
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode, theme and orientation are applied before super.onCreate so the first
         // inflation already uses them.
-        viewModel.isDarkTheme?.let { delegate.localNightMode = if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO }
-        setTheme(viewModel.theme)
-        if (viewModel.forcePortraitOrientation) {
+        config.isDarkTheme?.let { delegate.localNightMode = if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO }
+        setTheme(config.theme)
+        if (config.forcePortraitOrientation) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
         super.onCreate(savedInstanceState)
@@ -90,30 +101,28 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
             ActionTracker.track(FeedbackPopUpCallbacks.FeedbackScreenShownAction)
         }
 
-        statusBarStyler.configure(this, viewModel.isVibrationEnabled, viewModel.isSoundEnabled)
+        statusBarStyler.configure(this, config.isVibrationEnabled, config.isSoundEnabled)
 
-        binding.continueButton.setOnClickListener { handleSelectedOption() }
+        binding.actionButton.setOnClickListener { handleSelectedOption() }
         binding.backIcon.setNavigationOnClickListener { onBackPressed() }
-
-        binding.root.applyInsets(InsetsPaddingApplier(1))
 
         // On recreation the fragment manager restores the shown fragment and back stack, so the
         // first fragment is added only once.
         if (savedInstanceState == null) {
-            val feedbackFragment = if (viewModel.isSingleFeedbackStage) {
-                FeedbackFragment.newInstance(viewModel.stages.values.first())
+            val feedbackFragment = if (config.isSingleFeedbackStage) {
+                FeedbackFragment.newInstance(config.stages.values.first())
             } else {
                 // Multi-stage configs keep the opening question under key -1; getValue throws if
                 // it is absent and the cast fails if it is not a QuestionStage.
-                val firstStage = viewModel.stages.getValue(-1) as QuestionStage
+                val firstStage = config.stages.getValue(-1) as QuestionStage
 
                 // Options that cannot be offered in the current configuration are left out
                 val firstStageKeys = firstStage.questionTextItems.filter {
                     when (it) {
-                        R.string.in_store_text -> viewModel.purchaseConfig != null
+                        R.string.in_store_text -> config.purchaseConfig != null
                         // The email option is offered only when no rating was passed in (-1).
-                        R.string.in_email_text -> viewModel.rating == -1
-                        R.string.exit_button -> viewModel.withBackToAppItem
+                        R.string.in_email_text -> config.rating == -1
+                        R.string.exit_button -> config.withBackToAppItem
                         else -> true
                     }
                 }
@@ -122,46 +131,26 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
             }
             showFragment(feedbackFragment, isInitial = true)
         }
-
-        // Keyboard resize detection hooks the decor view; the same detector is also handed to the
-        // attach-state listener below.
-        val decorView = window.decorView as ViewGroup
-        val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
-        // Two levels above the content's parent; each cast throws ClassCastException if that
-        // ancestor is not a ViewGroup.
-        val parentView = (contentView.parent as ViewGroup).parent as ViewGroup
-        val viewHolder = ActivityViewHolder(decorView, parentView, contentView)
-        val resizeDetector = ResizeDetector(viewHolder, ResizeListener(viewHolder, 1))
-        val observedView = viewHolder.decorView
-        observedView.viewTreeObserver.addOnPreDrawListener(resizeDetector)
-        observedView.addOnAttachStateChangeListener(
-            AttachStateListener(PreDrawCleanup(4, viewHolder, resizeDetector), 3)
-        )
-        observedView.addOnAttachStateChangeListener(AttachStateListener(DetachTask(13), 3))
     }
 
-    private fun handleSelectedOption() {
+    fun handleSelectedOption() {
         when (selectedAction) {
             R.string.exit_button -> finish()
 
-            R.string.in_store_text -> {
-                storeLauncher.launch(viewModel.purchaseConfig)
-            }
-
             R.string.in_email_text -> {
                 // The application must implement RatingConfigProvider, otherwise this cast throws.
-                val settings = (application as RatingConfigProvider).ratingConfig
+                val settings = (application as RatingConfigProvider).getRatingConfig()
                 // Copies the application's rating settings, but forces showMainFeatures and
                 // showFeedbackSubscreen on and takes the dark-theme choice from this screen.
-                val config = RatingConfig(
+                val ratingConfig = RatingConfig(
                     storeIntent = settings.storeIntent,
                     styleResId = settings.styleResId,
                     purchaseInput = settings.purchaseInput,
-                    showMainFeatures = true,
+                    showAlways = true,
                     emailParams = settings.emailParams,
                     minRatingToRedirectToStore = settings.minRatingToRedirectToStore,
-                    showFeedbackSubscreen = true,
-                    isDarkTheme = viewModel.isDarkTheme,
+                    fiveStarOnly = true,
+                    isDarkTheme = config.isDarkTheme,
                     forcePortraitOrientation = settings.forcePortraitOrientation,
                     isVibrationEnabled = settings.isVibrationEnabled,
                     isSoundEnabled = settings.isSoundEnabled,
@@ -172,20 +161,20 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
                     startOnThirdSession = settings.startOnThirdSession
                 )
 
-                emailLauncher.launch(config)
+                emailLauncher.launch(ratingConfig)
             }
 
             else -> {
                 // Logged only when the screen was opened with a rating.
-                if (viewModel.rating != -1) {
-                    val parameters = arrayOf(EventParam.of(viewModel.rating, "rating"))
+                if (config.rating != -1) {
+                    val parameters = arrayOf(EventParam("rating", config.rating))
                     Logging.logEvent(AnalyticsEvent("RatingWriteFeedbackShow", *parameters))
                 }
 
                 // selectedAction must be a key of stages here; getValue throws otherwise.
-                val stage = viewModel.stages.getValue(selectedAction)
+                val stage = config.stages.getValue(selectedAction)
                 showFragment(FeedbackFragment.newInstance(stage), isInitial = false)
-                binding.continueButton.isEnabled = false
+                binding.actionButton.isEnabled = false
             }
         }
     }
@@ -201,7 +190,7 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
     }
 
     override fun onBackPressed() {
-        binding.continueButton.isEnabled = false
+        binding.actionButton.isEnabled = false
 
         // Falls back to the content view when nothing has focus, so the keyboard is hidden either
         // way.

@@ -1,0 +1,29 @@
+package app.text2
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.main.AdsState
+
+/** Email hand-off as the feedback screens call it. */
+object ViewUtils2 {
+    /**
+     * Opens the user's mail app on a new message to address; subject and body are
+     * percent-encoded, the address is inserted as given. Without a mail app nothing happens.
+     */
+    @JvmStatic
+    fun sendEmail(context: Context, address: String?, subject: String?, body: String?) {
+        val uri = "mailto:" + address + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body)
+        val intent = Intent(Intent.ACTION_SENDTO)
+        intent.data = Uri.parse(uri)
+        // Needed when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // The user asked for it, so the app's gate on starting other apps lets it through.
+        intent.putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
+        try {
+            context.startActivity(intent)
+        } catch (ignored: ActivityNotFoundException) {
+        }
+    }
+}
