@@ -1,14 +1,16 @@
 package app.events
 
+import events.EventType
+
 object AppEventBus {
 
-    val listeners = LinkedHashMap<ColorPart, MutableList<Runnable>>()
+    val listeners = LinkedHashMap<EventType, MutableList<Runnable>>()
 
     /**
      * Runs the GoToAppStore list in list order; does nothing when that key is absent.
      */
     fun notifyGoToAppStore() {
-        listeners[ColorPart.GoToAppStore]?.forEach { listener ->
+        listeners[EventType.GoToAppStore]?.forEach { listener ->
             listener.run()
         }
     }

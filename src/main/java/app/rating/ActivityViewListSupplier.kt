@@ -2,7 +2,6 @@ package app.rating
 
 import android.app.Activity
 import android.view.View
-import app.config2.ViewLookup
 
 internal class ActivityViewListSupplier(private val activity: Activity, private val viewIds: IntArray) : () -> List<View> {
     override fun invoke(): List<View> {
@@ -10,7 +9,7 @@ internal class ActivityViewListSupplier(private val activity: Activity, private 
         var result = ArrayList<View>(viewIds.size)
         // Views keep the order of viewIds, and an empty array yields an empty list.
         for (id in viewIds) {
-            val view = ViewLookup.requireViewById(id, decorView)
+            val view = decorView.requireViewById<View>(id)
             result.add(view)
         }
         return result

@@ -1,9 +1,9 @@
 package app.rating
 
 import app.main.BaseApplication
-import app.preferences.PreferenceStore
 import app.preferences.ScopedPreferenceStore
-import app.settings.AppSettings
+import preferences.PreferenceStore
+import settings.AppSettings
 
 internal class DefaultRatingSettings(persistenceScope: String? = null) : RatingSettings {
     val appSettings: AppSettings
@@ -19,6 +19,6 @@ internal class DefaultRatingSettings(persistenceScope: String? = null) : RatingS
             )
         } ?: BaseApplication.getPlatformServices()
 
-        this.appSettings = BaseApplication.getInstance().adManager
+        this.appSettings = BaseApplication.getInstance().userSettings
     }
 }

@@ -1,8 +1,9 @@
 package app.rating
 
-import app.coroutines.CoroutineScopes
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ExitAnimationSequence {
     private val screen: EmpowerRatingScreen;
@@ -15,7 +16,12 @@ class ExitAnimationSequence {
         // Star animation starts at 600 ms; 300 ms after runScoped returns, all star images fade
         // out.
         delay(600L)
-        CoroutineScopes.runScoped(StarAnimationCoroutine(screen))
+        // One child per star, given the star's zero-based position; returns when all have ended.
+        coroutineScope {
+            screen.starViews.forEachIndexed { index, starView ->
+                launch { StarRatingCoroutine(starView, index).run() }
+            }
+        }
         delay(300L)
         val iterator = screen.starViews.iterator()
 

@@ -1,10 +1,10 @@
 package app.rating
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LifecycleOwner
 import app.util.ProcessInfo
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 
-class OnLifecycleStoreAction : Function1<I_2, Unit> {
+class OnLifecycleStoreAction : Function1<LifecycleOwner, Unit> {
     private val screen: EmpowerRatingScreen
     private val rating: Int;
 
@@ -16,7 +16,7 @@ class OnLifecycleStoreAction : Function1<I_2, Unit> {
     /**
      * Records the time since RATING_STORE_TIME_MARK was set, then clears the mark.
      */
-    override fun invoke(p: I_2) {
+    override fun invoke(p: LifecycleOwner) {
         // Make sure the shared instance exists before locking on it
         if (ProcessInfo.instance == null) {
             val result = ProcessInfo();

@@ -1,12 +1,18 @@
 package app.rating
 
+import analytics.AnalyticsEvent
+import analytics.EventParam
 import android.content.Context
 import android.os.Handler
+import androidx.lifecycle.lifecycleScope
 import app.events.AppEventBus
 import app.logging.Logging
 import app.util.ProcessInfo
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import diagnostics.Diagnostics
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import startup.ActionTracker
 
 class RateAppAndOpenStoreAction {
     private val ratingScreen: EmpowerRatingScreen
@@ -21,11 +27,16 @@ class RateAppAndOpenStoreAction {
         this.previousRating = previousRating
     }
 
+    /** Runs the action in the screen's lifecycle scope. */
+    fun launch() {
+        ratingScreen.lifecycleScope.launch { run() }
+    }
+
     suspend fun run() {
         val ss = ratingScreen.ratingSettings
         // 1 marks that the user chose to rate the app
         ss.preferences.putInt(1, "RATING_USER_CHOICE")
-        Diagnostics.getInstance().getReporter().setCustomKey("app_rated", "true")
+        Diagnostics.getInstance()?.getErrorReporter()?.setAttribute("app_rated", "true")
         delay(200L)
         // The store steps run only if some activity resolves the intent; otherwise the result is
         // set and the screen finishes.
@@ -50,20 +61,20 @@ class RateAppAndOpenStoreAction {
             Logging.logEvent(
                 AnalyticsEvent(
                     "RatingEmpowerStoreOpen",
-                    EventParam.of(ratingScreen.currentRating, "rating"),
+                    EventParam("rating", ratingScreen.currentRating),
                     EventParam(
                         "iteration",
                         if (EmpowerRatingScreen.shouldShowPrompt) "menu" else ratingScreen.ratingSettings.preferences.getInt(
                             0, "RATING_SHOW_COUNT"
                         ).toString()
                     ),
-                    EventParam.of(rating, "prev_rating")
+                    EventParam("prev_rating", rating)
                 )
             )
             AppEventBus.notifyGoToAppStore()
             GeoFormatter.tryStartActivity(context, ratingScreen.config.storeIntent)
         }
-        ActionTracker.emit(TrackedAction)
+        ActionTracker.emit(RatingActions.StoreOpened)
         // -1 is RESULT_OK, which FeedbackResultContract reads as true. It is set whether or not
         // the store opened.
         ratingScreen.setResult(-1)

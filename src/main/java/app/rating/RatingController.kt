@@ -1,8 +1,7 @@
 package app.rating
 
 import app.main.BaseApplication
-import app.settings.AppSettings
-import app.settings.UserSettings
+import settings.AppSettings
 import feedback.FeedbackSettings
 import feedback.SelectionStore
 import java.util.Date
@@ -15,7 +14,7 @@ internal class RatingController @JvmOverloads constructor(
     ratingConfig: RatingConfig,
     feedbackSettings: FeedbackSettings = SelectionStore(),
     ratingSettings: RatingSettings = DefaultRatingSettings(ratingConfig.persistenceScope),
-    userSettings: UserSettings = BaseApplication.getInstance().adManager
+    userSettings: AppSettings = BaseApplication.getInstance().userSettings
 ) {
 
     val algorithmParams: EmpowerRatingAlgorithmParams

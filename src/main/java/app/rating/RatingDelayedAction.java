@@ -1,8 +1,9 @@
 package app.rating;
 
-import androidx.lifecycle.f0_2;
-
-import app.coroutines.internal.CoroutineUtils;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen;
 
@@ -21,7 +22,14 @@ public final class RatingDelayedAction implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        f0_2.p.getClass();
-        CoroutineUtils.runOnLifecycle(f0_2.q.m, new OnLifecycleStoreAction(this.screen, this.rating));
+        OnLifecycleStoreAction action = new OnLifecycleStoreAction(this.screen, this.rating);
+        // Runs once, when the app's process is next resumed: the user is back from the store.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                owner.getLifecycle().removeObserver(this);
+                action.invoke(owner);
+            }
+        });
     }
 }

@@ -22,12 +22,10 @@ public final class RatingScreenInitializer implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                RatingScreenCompanion companion = EmpowerRatingScreen.A;
                 EmpowerRatingScreen empowerRatingScreen = this.screen;
                 // The settings are read at invoke time, not at construction.
-                return new DefaultRatingSettings(empowerRatingScreen.j().t);
+                return new DefaultRatingSettings(empowerRatingScreen.getConfig().getPersistenceScope());
             default:
-                RatingScreenCompanion companion2 = EmpowerRatingScreen.A;
                 this.screen.finish();
                 return Unit.INSTANCE;
         }

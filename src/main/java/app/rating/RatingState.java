@@ -8,10 +8,6 @@ public final class RatingState {
     public final boolean shouldShow;
     public final int attempt;
 
-    static {
-        new RatingDefaultsHolder(null);
-    }
-
     public RatingState(boolean shouldShow, int attempt) {
         this.shouldShow = shouldShow;
         this.attempt = attempt;

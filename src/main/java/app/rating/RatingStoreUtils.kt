@@ -1,6 +1,7 @@
 package app.rating
 
 import app.logging.Logging
+import app.text2.ViewUtils2
 
 object RatingStoreUtils {
     @JvmStatic
@@ -13,6 +14,6 @@ object RatingStoreUtils {
         preferences.putLong("RATING_STORE_TIME", currentTimeMillis - preferences.getLong("RATING_STORE_TIME_MARK", 0L))
         // Clear the marker so this measurement isn't recorded again
         preferences.remove("RATING_STORE_TIME_MARK")
-        Logging.logEvent(createRatingEmpowerReturnEvent(rating, ratingSettings.preferences.getLong("RATING_STORE_TIME", 0L)))
+        Logging.logEvent(ViewUtils2.ratingReturnEvent(rating, ratingSettings.preferences.getLong("RATING_STORE_TIME", 0L)))
     }
 }

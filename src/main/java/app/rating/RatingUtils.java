@@ -6,8 +6,7 @@ public abstract class RatingUtils {
 
     static {
         // Companion is created once, when the class loads.
-        RatingThemeDefaults ratingThemeDefaults = new RatingThemeDefaults(null);
-        Companion = ratingThemeDefaults;
+        Companion = RatingThemeDefaults.INSTANCE;
     }
 
     /**

@@ -1,6 +1,10 @@
 package app.rating
 
+import analytics.AnalyticsEvent
+import analytics.EventParam
 import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
@@ -9,6 +13,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScree
 import feedback.FeedbackConfig
 import feedback.FeedbackConfigProvider
 import feedback.FeedbackLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SelectIssueTransition {
@@ -18,6 +23,11 @@ class SelectIssueTransition {
     constructor(ratingScreen: EmpowerRatingScreen, rating: Int) {
         this.ratingScreen = ratingScreen
         this.rating = rating
+    }
+
+    /** Runs the transition in the screen's lifecycle scope. */
+    fun launch() {
+        ratingScreen.lifecycleScope.launch { run() }
     }
 
     suspend fun run() {
@@ -30,7 +40,7 @@ class SelectIssueTransition {
         Logging.logEvent(
             AnalyticsEvent(
                 "RatingEmpowerSelectIssueShow",
-                EventParam.of(rating, "rating"),
+                EventParam("rating", rating),
             )
         )
         values[0] = ratingScreen.contentView.height
@@ -40,8 +50,7 @@ class SelectIssueTransition {
             android.R.id.content
         ) as ViewGroup).getChildAt(0).height
         val animator = ValueAnimator.ofInt(*values)
-        animator.interpolator = AccelerateInterpolator2()
-        animator.addUpdateListener(RatingAnimatorUpdater(ratingScreen, 0))
+        animator.interpolator = AccelerateInterpolator()
         values[0] = ratingScreen.contentView.width
         values[1] = (ActivityCompat.requireViewById<View>(
             ratingScreen,

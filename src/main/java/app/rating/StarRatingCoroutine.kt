@@ -1,6 +1,6 @@
 package app.rating
 
-import com.zenrolio.foundation.android.userinteraction.rating.view.StarView
+import com.zenrolio.foundation.android.userinteraction.rating.StarView
 
 /**
  * Wraps one star's selection animation as a suspendable step.

@@ -3,7 +3,7 @@ package app.rating
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.dynamicanimation.animation.DynamicAnimation
-import app.animation.SpringUtils
+import app.animation.getSpring
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 
 class TranslateInOnLayout : ViewTreeObserver.OnGlobalLayoutListener {
@@ -21,8 +21,7 @@ class TranslateInOnLayout : ViewTreeObserver.OnGlobalLayoutListener {
         // Starts one content height below its place, then springs to 0.
         view.translationY = screen.contentView.height.toFloat()
         val translationYProperty = DynamicAnimation.TRANSLATION_Y
-        val spring = SpringUtils.getSpring(view, translationYProperty)
-        spring.c()
-        spring.b(0.0f)
+        val spring = view.getSpring(translationYProperty)
+        spring.animateToFinalPosition(0.0f)
     }
 }

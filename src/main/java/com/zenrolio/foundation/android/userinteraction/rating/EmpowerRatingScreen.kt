@@ -1,45 +1,8 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
-import A9.IndexedRunnable
-import B4.SpringUtils
-import C5.InsetsPaddingApplier
-import C5.SwitchLambda
-import D.GeoFormatter
-import E9.LazyFactory
-import E9.LazyValue2
-import F2.ValueAnimator2
-import F7.ActivityViewListSupplier
-import F7.ActivityViewSupplierA
-import F7.ActivityViewSupplierB
-import F7.ActivityViewSupplierC
-import F7.ActivityViewSupplierD
-import F7.ActivityViewSupplierE
-import F7.ActivityViewSupplierF
-import F7.ActivityViewSupplierG
-import F7.ActivityViewSupplierH
-import F7.ActivityViewSupplierI
-import F7.ActivityViewSupplierJ
-import F7.ActivityViewSupplierK
-import F7.ConfigProvider
-import F7.DefaultRatingSettings
-import F7.DescriptionViewLazy
-import F7.ExitAnimationSequence
-import F7.RatingClickListener
-import F7.RatingConfig
-import F7.RatingScreenInitializer
-import F7.RatingThemeDefaults
-import F7.RatingUtils
-import F7.TitleViewLazy
-import F7.TranslateInOnLayout
-import G9.CoroutineLauncher
-import H.ViewUtils2
-import J4.Size2
-import M6.LocalizedActivity
-import R9.DensityUtils
-import aa.CoroutineJob
-import aa.DateUtils
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -49,68 +12,91 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updatePadding
+import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.lifecycle.lifecycleScope
-import b2.ActivityViewFinder
-import app.backpress.BarStyleFactory
-import app.backpress.EdgeToEdgeHelper
+import app.animation.doOnEnd
+import app.animation.getSpring
+import app.extensions.doOnApplyWindowInsets
+import app.font.Size
+import app.main.LocalizedActivity
+import app.purchase2.Store
+import app.rating.DefaultRatingSettings
+import app.rating.ExitAnimationSequence
+import app.rating.GeoFormatter
+import app.rating.RatingClickListener
+import app.rating.RatingConfig
+import app.rating.RatingScreenInitializer
+import app.rating.RatingThemeDefaults
+import app.rating.RatingUtils
+import app.rating.TranslateInOnLayout
+import app.typeface.createTypeface
 import com.zenrolio.foundation.android.components.RedistButton
-import com.zenrolio.foundation.android.userinteraction.rating.view.StarView
+import com.zenrolio.foundation.android.userinteraction.R
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import e2.FontResources
 import haptics.feedback.ClickFeedbackController
-import app.purchase2.Store
-import app.scanner3.ColorResolver
-import p1.Failures
-import app.config2.InsetsController
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 public class EmpowerRatingScreen : LocalizedActivity() {
 
     public companion object {
         @JvmField
         public var shouldShowPrompt: Boolean = false
+
+        /** Reset by whoever opens the screen; set once the screen has closed. */
+        @JvmField
+        public var isClosed: Boolean = false
     }
 
-    private var pendingJob: CoroutineJob? = null
-    private val lazyTitleText = LazyFactory.create(TitleViewLazy(this, 2131100530))
-    private val lazyDescriptionText =
-        LazyFactory.create(DescriptionViewLazy(this, 2131100529))
-    private var currentRating: Int = RatingThemeDefaults.getDefaultTheme()
-    private val starViews = ColorResolver.unsafeLazy(ActivityViewListSupplier(this, intArrayOf(R.id.Star1, R.id.Star2, R.id.Star3, R.id.Star4, R.id.Star5)))
-    private val lastStarView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierC(this, R.id.Star5))
-    private val ratingImage: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierD(this, R.id.RatingImage))
-    private val headerView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierE(this, R.id.Header))
-    private val descriptionView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierF(this, R.id.DescriptionLayout))
-    private val submitButton: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierG(this, R.id.Button))
-    private val feedbackView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierH(this, R.id.Feedback))
-    private val contentView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierI(this, R.id.Content))
-    private val titleText: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierJ(this, R.id.TitleText))
-    private val primaryText: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierK(this, R.id.PrimaryText))
-    private val resultText: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierA(this, R.id.ResultText))
-    private val footerView: LazyValue2 = ColorResolver.unsafeLazy(ActivityViewSupplierB(this, R.id.Footer))
-    private val viewState = LazyFactory.create(ConfigProvider(this, "KEY_CONFIG"))
-    private val ratingBar = ColorResolver.unsafeLazy(RatingScreenInitializer(this, 0))
-    private val ratingFlow = ClickFeedbackController()
+    private var pendingJob: Job? = null
+    public var currentRating: Int = RatingThemeDefaults.defaultTheme
+    private val starViewList = lazy(LazyThreadSafetyMode.NONE, ActivityViewListSupplier(this, intArrayOf(R.id.Star1, R.id.Star2, R.id.Star3, R.id.Star4, R.id.Star5)))
+    private val lastStarView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierC(this, R.id.Star5))
+    internal val ratingImage: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierD(this, R.id.RatingImage))
+    internal val headerView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierE(this, R.id.Header))
+    internal val descriptionView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierF(this, R.id.DescriptionLayout))
+    private val submitButtonView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierG(this, R.id.Button))
+    internal val feedbackView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierH(this, R.id.Feedback))
+    private val contentViewLazy: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierI(this, R.id.Content))
+    private val titleText: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierJ(this, R.id.TitleText))
+    private val primaryText: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierK(this, R.id.PrimaryText))
+    private val resultText: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierA(this, R.id.ResultText))
+    private val footerView: Lazy<View> = lazy(LazyThreadSafetyMode.NONE, ActivityViewSupplierB(this, R.id.Footer))
+    private val viewState = lazy {
+        @Suppress("DEPRECATION")
+        checkNotNull(intent.getParcelableExtra<RatingConfig>("KEY_CONFIG")) { "Intent does not contain a value with the key: KEY_CONFIG." }
+    }
+    private val ratingBar = lazy(LazyThreadSafetyMode.NONE, RatingScreenInitializer(this, 0))
+    public val ratingFlow: ClickFeedbackController = ClickFeedbackController()
 
     public override fun goEdgeToEdge() {
-        val layoutChangeListener = BarStyleFactory.create()
-        EdgeToEdgeHelper.enable(this, layoutChangeListener, layoutChangeListener)
+        val layoutChangeListener = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+        enableEdgeToEdge(layoutChangeListener, layoutChangeListener)
     }
 
     public fun dismissOrFinish() {
         if (isLandscape()) {
             // Slide the sheet out of the screen, the listener finishes the activity
-            val translationYNoGesture = getContentView().height.toFloat()
-            val root: View = ActivityViewFinder.requireViewById(this, android.R.id.content)
+            val translationYNoGesture = contentView.height.toFloat()
+            val root: View = ActivityCompat.requireViewById(this, android.R.id.content)
             val contentView = (root as ViewGroup).getChildAt(0)
             val equilibriumPosition = translationYNoGesture
             val spring =
-                SpringUtils.getSpring(contentView, ValueAnimator2.TRANSLATION_Y)
-            SpringUtils.addEndListener(spring, RatingScreenInitializer(this, 1))
-            spring.animateTo(equilibriumPosition)
+                contentView.getSpring(DynamicAnimation.TRANSLATION_Y)
+            spring.doOnEnd { RatingScreenInitializer(this, 1).invoke() }
+            spring.animateToFinalPosition(equilibriumPosition)
         } else {
             finish()
             // The transition override must follow finish() to apply to this exit.
@@ -118,46 +104,42 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         }
     }
 
-    public fun getContentView(): View {
-        return contentView.value as View
-    }
+    public val contentView: View
+        get() = contentViewLazy.value
 
-    public fun getViewState(): RatingConfig {
-        return viewState.value as RatingConfig
-    }
+    public val config: RatingConfig
+        get() = viewState.value
 
-    public fun getSubmitButton(): RedistButton {
-        return submitButton.value as RedistButton
-    }
+    public val submitButton: RedistButton
+        get() = submitButtonView.value as RedistButton
 
-    public fun getRatingBar(): DefaultRatingSettings {
-        return ratingBar.value as DefaultRatingSettings
-    }
+    public val ratingSettings: DefaultRatingSettings
+        get() = ratingBar.value as DefaultRatingSettings
 
-    public fun getStarViews(): List<StarView> {
-        return starViews.value as List<StarView>
-    }
+    @Suppress("UNCHECKED_CAST")
+    public val starViews: List<StarView>
+        get() = starViewList.value as List<StarView>
 
     public fun updateRatedUi() {
         // Stops the intro sequence so it cannot animate over the rated state.
-        pendingJob?.cancel(null)
+        pendingJob?.cancel()
         (titleText.value as TextView).setVisibility(View.INVISIBLE)
         (primaryText.value as TextView).setVisibility(View.VISIBLE)
         (resultText.value as TextView).setVisibility(View.VISIBLE)
         (footerView.value as View).setVisibility(View.INVISIBLE)
         (ratingImage.value as ImageView).setVisibility(View.VISIBLE)
-        for (view in getStarViews().take(currentRating)) {
-            view.post(IndexedRunnable(11, view, this))
+        for (view in starViews.take(currentRating)) {
+            view.post { view.select() }
         }
         // Deselects the stars past the rating, e.g. rating 3 of 5 deselects the last 2. A rating
         // above the star count makes the count negative, and takeLast throws.
-        for (starView in getStarViews().takeLast(getStarViews().size - currentRating)) {
+        for (starView in starViews.takeLast(starViews.size - currentRating)) {
             starView.deselect()
         }
-        if (currentRating == 5 && !getViewState().fiveStarOnly) {
+        if (currentRating == 5 && !config.fiveStarOnly) {
             (lastStarView.value as StarView).highlight()
         }
-        if (!getViewState().fiveStarOnly) {
+        if (!config.fiveStarOnly) {
             (ratingImage.value as ImageView).setImageResource(GeoFormatter.imageFor(currentRating))
         } else {
             (ratingImage.value as ImageView).setImageResource(2131231290)
@@ -165,7 +147,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         (primaryText.value as TextView).setText(GeoFormatter.titleFor(currentRating))
         (resultText.value as TextView).setText(GeoFormatter.descriptionFor(currentRating))
         // Resolve the store from the package name passed in the store intent
-        val storePackageName = getViewState().storeIntent.getStringExtra("store_package")
+        val storePackageName = config.storeIntent.getStringExtra("store_package")
         val store = if (storePackageName != null) {
             // Throws NoSuchElementException when the extra names a package that matches no Store
             // entry.
@@ -178,16 +160,16 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         val storeName = when (store) {
             Store.GOOGLE_PLAY -> "Google Play"
             Store.APP_GALLERY -> "AppGallery"
-            else -> Failures.fail("Unknown store!")
+            else -> error("Unknown store!")
         }
-        getSubmitButton().text = getString(GeoFormatter.buttonTextFor(currentRating), storeName)
+        submitButton.text = getString(GeoFormatter.buttonTextFor(currentRating), storeName)
     }
 
     public fun isLandscape(): Boolean {
         // True when the device is not in landscape and the config enables the bottom sheet; every
         // sheet branch in this class keys off this result.
         return (getResources().configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
-                && getViewState().bottomSheetEnabled)
+                && config.bottomSheetLayout)
     }
 
     public override fun onBackPressed() {
@@ -199,17 +181,17 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         // Night mode and theme must be set before super.onCreate so the inflated layout picks them
         // up. A null darkTheme keeps the app's mode; true maps to AppCompat's MODE_NIGHT_YES (2),
         // false to MODE_NIGHT_NO (1).
-        val theme = getViewState().darkTheme
+        val theme = config.isDarkTheme
         if (theme != null) {
             getDelegate().setLocalNightMode(if (theme) 2 else 1)
         }
-        setTheme(getViewState().styleResId)
-        if (getViewState().forcePortraitOrientation && Build.VERSION.SDK_INT != 26) {
+        setTheme(config.styleResId)
+        if (config.forcePortraitOrientation && Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(7)
         }
         super.onCreate(savedInstanceState)
         setContentView(if (isLandscape()) 2131558441 else 2131558440)
-        val viewState = getViewState()
+        val viewState = config
         ratingFlow.configure(
             activity = this,
             vibration = viewState.isVibrationEnabled,
@@ -219,60 +201,60 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         getWindow().setBackgroundDrawable(ColorDrawable(0))
         if (isLandscape() && Build.VERSION.SDK_INT >= 26) {
             val window = getWindow()
-            InsetsController(
+            WindowInsetsControllerCompat(
                 window,
                 getWindow().getDecorView()
-            ).setLightNavigationBars(true)
+            ).isAppearanceLightNavigationBars = true
         }
-        val focus: View = ActivityViewFinder.requireViewById(this, R.id.Focus)
+        val focus: View = ActivityCompat.requireViewById(this, R.id.Focus)
         focus.setOnClickListener(RatingClickListener(this, 0))
         val titleView = titleText.value as TextView
         // Resolve the theme's font family
         val value = TypedValue()
-        ColorResolver.resolveAttribute(this, android.R.attr.fontFamily, value, true)
+        theme.resolveAttribute(android.R.attr.fontFamily, value, true)
         val resourceId = value.resourceId
         titleView.setTypeface(
-            ViewUtils2.applyTypefaceWeight(
+            createTypeface(
                 this,
                 if (value.type == 0) Typeface.DEFAULT else if (resourceId != 0) {
                     // A font resource that fails to load throws here instead of falling back to
                     // the default.
-                    FontResources.getFont(this, resourceId) ?: error("Required value was null.")
+                    ResourcesCompat.getFont(this, resourceId) ?: error("Required value was null.")
                 } else {
                     Typeface.create(value.string.toString(), 0)
                 },
-                Size2.Small
+                Size.Small
             )
         )
         if (isLandscape()) {
-            val toolbar: View = ActivityViewFinder.requireViewById(this, R.id.toolbar)
+            val toolbar: View = ActivityCompat.requireViewById(this, R.id.toolbar)
             (toolbar as MaterialToolbar).setNavigationOnClickListener(RatingClickListener(this, 1))
         }
         if (savedInstanceState != null) {
             // Restores the star count picked before recreation, falling back to the unrated
             // default.
-            currentRating = savedInstanceState.getInt("CURRENT_RATING", RatingThemeDefaults.getDefaultTheme())
+            currentRating = savedInstanceState.getInt("CURRENT_RATING", RatingThemeDefaults.defaultTheme)
         } else {
-            currentRating = if (getViewState().fiveStarOnly) 5 else RatingThemeDefaults.getDefaultTheme()
+            currentRating = if (config.fiveStarOnly) 5 else RatingThemeDefaults.defaultTheme
         }
         // Submit stays disabled until the rating differs from the unrated default.
-        getSubmitButton().setEnabled(!RatingUtils.areEqual(currentRating, RatingThemeDefaults.getDefaultTheme()))
-        getSubmitButton().setOnClickListener(RatingClickListener(this, 2))
+        submitButton.setEnabled(!RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme))
+        submitButton.setOnClickListener(RatingClickListener(this, 2))
         // Five-star-only mode shows the rated state at once and never wires star clicks.
-        if (getViewState().fiveStarOnly) {
+        if (config.fiveStarOnly) {
             updateRatedUi()
         } else {
-            for (view in getStarViews()) {
+            for (view in starViews) {
                 view.setOnClickListener(RatingClickListener(this, 3))
             }
             // A fresh start keeps the unrated layout for the intro; only a restored rating is
             // redrawn.
-            if (savedInstanceState != null && !RatingUtils.areEqual(currentRating, RatingThemeDefaults.getDefaultTheme())) {
+            if (savedInstanceState != null && !RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme)) {
                 updateRatedUi()
             }
         }
-        getContentView().setClickable(true)
-        val view = getContentView()
+        contentView.setClickable(true)
+        val view = contentView
         val builder = ShapeAppearanceModel.builder()
         // The sheet rounds only its top corners by 16dp, while the dialog rounds all four.
         if (isLandscape()) {
@@ -282,37 +264,34 @@ public class EmpowerRatingScreen : LocalizedActivity() {
             builder.setAllCorners(CornerFamily.ROUNDED, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, Resources.getSystem().displayMetrics))
         }
         val materialShapeDrawable = MaterialShapeDrawable(builder.build())
-        materialShapeDrawable.setFillColor(ColorResolver.resolveColor(this, 2130968898))
+        materialShapeDrawable.setFillColor(android.content.res.ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.rate_dialog_background, Color.WHITE)))
         view.setBackground(materialShapeDrawable)
         // The sheet content slides in once its layout has been measured.
         if (isLandscape()) {
-            val root: View = ActivityViewFinder.requireViewById(this, android.R.id.content)
+            val root: View = ActivityCompat.requireViewById(this, android.R.id.content)
             val childAt = (root as ViewGroup).getChildAt(0)
             childAt
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(TranslateInOnLayout(childAt, this))
         }
         if (isLandscape()) {
-            DateUtils.applyInsetsListener(getContentView(), InsetsPaddingApplier(4))
+            // The sheet pads its bottom for the navigation bar.
+            contentView.doOnApplyWindowInsets { insets, view ->
+                view.updatePadding(bottom = insets.getInsets(android.view.WindowInsets.Type.systemBars()).bottom)
+            }
         }
         if (!isLandscape()) {
             val configuration = getResources().getConfiguration()
             // In landscape dialog mode the container is capped at 500dp wide.
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 findViewById<ConstraintLayout>(R.id.Container)
-                    .setMaxWidth(DensityUtils.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500.0f, Resources.getSystem().displayMetrics)))
+                    .setMaxWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500.0f, Resources.getSystem().displayMetrics).roundToInt())
         }
         // The intro sequence runs only while no rating is chosen; updateRatedUi cancels it when a
         // star is picked.
-        if (!getViewState().fiveStarOnly && RatingUtils.areEqual(currentRating, RatingThemeDefaults.getDefaultTheme())) {
-            pendingJob = CoroutineLauncher.launch(
-                lifecycleScope,
-                null,
-                null,
-                ExitAnimationSequence(this, null),
-                3
-            )
-            pendingJob?.invokeOnCompletion(SwitchLambda(this, 3))
+        if (!config.fiveStarOnly && RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme)) {
+            pendingJob = lifecycleScope.launch { ExitAnimationSequence(this@EmpowerRatingScreen).run2() }
+            pendingJob?.invokeOnCompletion { pendingJob = null }
         }
     }
 

@@ -26,8 +26,9 @@ import kotlin.properties.Delegates
  */
 class StarView : FrameLayout {
 
-    private val starImage: AppCompatImageView
-    private val tintedStarImage: AppCompatImageView
+    private val baseImage: AppCompatImageView
+    /** The tinted copy drawn over the star; opaque while the star is selected. */
+    val starImage: AppCompatImageView
     private val ripplePaint: Paint
 
     /**
@@ -52,20 +53,20 @@ class StarView : FrameLayout {
             Color.green(rippleColor),
             Color.blue(rippleColor)
         )
-        starImage = AppCompatImageView(context).apply {
+        baseImage = AppCompatImageView(context).apply {
             setImageResource(R.drawable.ic_star_template)
         }
-        addView(starImage)
+        addView(baseImage)
 
         // Starts transparent and fades in with the ripple. SRC_IN fills the star's shape with
         // solid ripple colour.
-        tintedStarImage = AppCompatImageView(context).apply {
+        starImage = AppCompatImageView(context).apply {
             alpha = 0f
             setImageResource(R.drawable.ic_star_template)
             ImageViewCompat.setImageTintMode(this, PorterDuff.Mode.SRC_IN)
             ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(rippleColor))
         }
-        addView(tintedStarImage)
+        addView(starImage)
 
         // FrameLayout skips onDraw by default, and the ripple needs it.
         setWillNotDraw(false)
@@ -84,7 +85,7 @@ class StarView : FrameLayout {
             addUpdateListener {
                 val value = it.animatedValue as Float
                 rippleScale = value
-                tintedStarImage.alpha = value
+                starImage.alpha = value
             }
             start()
         }
@@ -118,6 +119,26 @@ class StarView : FrameLayout {
             })
         }
     }
+
+    /** Shows the star filled. */
+    fun select() {
+        starImage.alpha = 1f
+    }
+
+    /** Shows the star empty. */
+    fun deselect() {
+        starImage.alpha = 0f
+    }
+
+    /** Fills the star and lets it pulse once, to mark the best rating. */
+    fun highlight() {
+        select()
+        animate().scaleX(1.2f).scaleY(1.2f).setDuration(MOTION_DURATION.toLong())
+            .withEndAction { animate().scaleX(1f).scaleY(1f).setDuration(MOTION_DURATION.toLong()) }
+    }
+
+    /** The intro ripple of the star at the given position. */
+    suspend fun animateSelection(index: Int) = animateRipple(index)
 
     override fun onDraw(canvas: Canvas) {
         // Alpha grows with the scale: 1 gives 51, 0.5 gives 26.

@@ -4,9 +4,16 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import analytics.AnalyticsEvent
+import analytics.EventParam
+import analytics.TimeRange
+import analytics.TimeRangeFormatter
 import app.main.AdsState
 
-/** Email hand-off as the feedback screens call it. */
+/**
+ * The members of ViewUtils2.kt (top-level functions, out of the build) that the rating and feedback
+ * screens call as ViewUtils2.x; they move into that file when it is built as object ViewUtils2.
+ */
 object ViewUtils2 {
     /**
      * Opens the user's mail app on a new message to address; subject and body are
@@ -25,5 +32,16 @@ object ViewUtils2 {
             context.startActivity(intent)
         } catch (ignored: ActivityNotFoundException) {
         }
+    }
+
+    /** The event of a return from the store; time is sent both raw and bucketed. */
+    @JvmStatic
+    fun ratingReturnEvent(rating: Int, time: Long): AnalyticsEvent {
+        val params = arrayOf(
+            EventParam("rating", rating),
+            EventParam("time", time),
+            EventParam("timeRange", TimeRangeFormatter.format(time, TimeRange::class.java))
+        )
+        return AnalyticsEvent("RatingEmpowerReturnAfterStoreOpen", *params)
     }
 }
