@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import ui.result.FlagInvokeFunction
+import com.zenrolio.barcodeplus.R
 
 class MessageDialog(
     val activity: Activity,
@@ -29,7 +29,7 @@ class MessageDialog(
     lateinit var negativeButton: TextView
 
     var onPositiveClick: (() -> Unit)? = null
-    var onCancelCallback: FlagInvokeFunction? = null
+    var onCancelCallback: (() -> Unit)? = null
 
     /**
      * Built on first read of value. The lateinit view fields are set only then.

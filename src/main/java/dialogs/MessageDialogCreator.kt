@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenrolio.barcodeplus.R
 
 class MessageDialogCreator(
     private val owner: MessageDialog,
@@ -22,14 +23,14 @@ class MessageDialogCreator(
                 val activity = dialog.activity
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null)
-                dialog.titleTextView = dialogView.findViewById(R.id.dialog_title_textview)
-                dialog.messageTextView = dialogView.findViewById(R.id.history_item_dialog_message)
+                dialog.titleTextView = dialogView.requireViewById<TextView>(R.id.dialog_title_textview)
+                dialog.messageTextView = dialogView.requireViewById<TextView>(R.id.history_item_dialog_message)
 
-                val negativeButton: TextView = dialogView.findViewById(R.id.history_item_dialog_neg_button)
+                val negativeButton: TextView = dialogView.requireViewById<TextView>(R.id.history_item_dialog_neg_button)
                 dialog.applyButtonStyle(negativeButton, dialog.negativeColorRes)
                 dialog.negativeButton = negativeButton
 
-                val positiveButton: TextView = dialogView.findViewById(R.id.history_item_dialog_pos_button)
+                val positiveButton: TextView = dialogView.requireViewById<TextView>(R.id.history_item_dialog_pos_button)
                 dialog.applyButtonStyle(positiveButton, dialog.positiveColorRes)
                 dialog.positiveButton = positiveButton
 

@@ -3,7 +3,10 @@ package dialogs
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import com.zenrolio.dialog.TitleInputView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenrolio.barcodeplus.R
 
 class TitleDialogCreator(
     private val owner: TitleInputDialog,
@@ -21,10 +24,10 @@ class TitleDialogCreator(
 
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_title, null)
 
-                dialog.messageTextView = dialogView.findViewById(R.id.history_item_dialog_message)
-                dialog.negativeButton = dialogView.findViewById(R.id.history_item_dialog_neg_button)
-                dialog.positiveButton = dialogView.findViewById(R.id.history_item_dialog_pos_button)
-                dialog.titleInputView = dialogView.findViewById(R.id.title_input)
+                dialog.messageTextView = dialogView.requireViewById<TextView>(R.id.history_item_dialog_message)
+                dialog.negativeButton = dialogView.requireViewById<TextView>(R.id.history_item_dialog_neg_button)
+                dialog.positiveButton = dialogView.requireViewById<TextView>(R.id.history_item_dialog_pos_button)
+                dialog.titleInputView = dialogView.requireViewById<TitleInputView>(R.id.title_input)
 
                 dialog.messageTextView.setText(
                     Html.fromHtml(
@@ -38,17 +41,17 @@ class TitleDialogCreator(
                 dialog.titleInputView.let { titleInput ->
                     with(titleInput) {
                         setInitialText(dialog.oldTitle)
-                        editText.requestFocus()
+                        inputField.requestFocus()
                         // Delayed 500 ms because the dialog is only being created here and is not
                         // on screen yet. SHOW_IMPLICIT lets the system decline.
-                        editText.postDelayed({
+                        inputField.postDelayed({
                             context.getSystemService(InputMethodManager::class.java)
-                                ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+                                ?.showSoftInput(inputField, InputMethodManager.SHOW_IMPLICIT)
                         }, 500L)
                         setMaxLength(50)
                         // The error state drives the positive button, so a title with an error
                         // cannot be submitted.
-                        setErrorListener { isError ->
+                        errorListener = { isError ->
                             dialog.positiveButton.isEnabled = !isError
                         }
                     }
@@ -57,7 +60,7 @@ class TitleDialogCreator(
                 // The dialog stays open here. The listener gets the title, and closing is left to
                 // the caller, who may call showTitleError instead.
                 dialog.positiveButton.setOnClickListener {
-                    dialog.listener?.invoke(dialog.titleInputView.getTitleInput())
+                    dialog.listener?.invoke(dialog.titleInputView.text)
                 }
 
                 val cancelAction = TitleDialogCreator(dialog, 1)

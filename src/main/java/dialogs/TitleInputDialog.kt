@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.barcode.menu.ResultCallbacks
+import com.zenrolio.barcodeplus.R
 import com.zenrolio.dialog.TitleInputView
 
 class TitleInputDialog(
@@ -24,7 +24,8 @@ class TitleInputDialog(
 
     var listener: ((String) -> Unit)? = null
 
-    fun setListener(listener: ResultCallbacks) {
+    @JvmName("setResultListener")
+    fun setListener(listener: (String) -> Unit) {
         this.listener = listener
     }
 
@@ -34,12 +35,12 @@ class TitleInputDialog(
      */
     fun showTitleError(errorResId: Int) {
         with(titleInputView) {
-            errorIcon.visibility = View.VISIBLE
-            errorTextView.visibility = View.VISIBLE
-            errorTextView.setText(errorResId)
+            iconView.visibility = View.VISIBLE
+            labelView.visibility = View.VISIBLE
+            labelView.setText(errorResId)
             val drawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.title_input_error_background)
-            inputLayout.background = drawable
-            hasError = true
+            separatorView.background = drawable
+            errorState = true
             errorListener?.invoke(true)
         }
     }

@@ -9,9 +9,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.zenrolio.barcodeplus.R
 import dialogs.TitleInputTextWatcher
 
-internal class TitleInputView @JvmOverloads constructor(
+class TitleInputView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -29,10 +30,10 @@ internal class TitleInputView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.barcode_text_dialog_edit_title_view, this)
 
-        separatorView = findViewById(R.id.view_separator)
-        inputField = findViewById(R.id.edittext_input)
-        iconView = findViewById(R.id.image_view_icon)
-        labelView = findViewById(R.id.title_label)
+        separatorView = requireViewById<View>(R.id.view_separator)
+        inputField = requireViewById<EditText>(R.id.edittext_input)
+        iconView = requireViewById<ImageView>(R.id.image_view_icon)
+        labelView = requireViewById<TextView>(R.id.title_label)
 
         // The watcher is given this view so it can drive errorState and errorListener.
         inputField.addTextChangedListener(TitleInputTextWatcher(this))
