@@ -1,19 +1,22 @@
 package app.barcode.render
 
-import aa.Q_2
 import android.graphics.Bitmap
 import android.util.Size
-import androidx.fragment.app.O_2
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.convert.QrRenderParams
 import app.logging.Logging
-import barcode.BarcodeInfo
+import barcode.Barcode as BarcodeInfo
+import builders.BuilderHolderD
 import barcode.style.BarcodeStyle
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import qrcode.QrErrorCorrectionLevel
+import qrcode.vector.LayoutBuilder
+import qrcode.vector.QrCodeDrawable
 import java.util.EnumMap
 
 /**
@@ -30,7 +33,7 @@ class BarcodeBitmapRenderer(private val styleMapper: ActivityResultHelper) {
     ): Bitmap? {
         // This check only picks the output size. The render path is chosen separately from the
         // flag mapping below, so a new square format must be added to both.
-        val isSquare = when (O_2.R(content.barcodeFormat)) {
+        val isSquare = when (formatOf(content.barcodeFormat)) {
             BarcodeFormat.QR_CODE -> true
             BarcodeFormat.DATA_MATRIX -> true
             BarcodeFormat.AZTEC -> true
@@ -44,25 +47,10 @@ class BarcodeBitmapRenderer(private val styleMapper: ActivityResultHelper) {
             Size(1440, 640)
         }
 
-        return withContext(Q_2.a) {
+        return withContext(Dispatchers.Default) {
             // Format codes are single-bit flags (1, 2, 4 … 4096). Any other value, including a
             // combination of bits, falls back to QR_CODE.
-            val barcodeFormat = when (content.barcodeFormat) {
-                1 -> BarcodeFormat.CODE_128
-                2 -> BarcodeFormat.CODE_39
-                4 -> BarcodeFormat.CODE_93
-                8 -> BarcodeFormat.CODABAR
-                16 -> BarcodeFormat.DATA_MATRIX
-                32 -> BarcodeFormat.EAN_13
-                64 -> BarcodeFormat.EAN_8
-                128 -> BarcodeFormat.ITF
-                256 -> BarcodeFormat.QR_CODE
-                512 -> BarcodeFormat.UPC_A
-                1024 -> BarcodeFormat.UPC_E
-                2048 -> BarcodeFormat.PDF_417
-                4096 -> BarcodeFormat.AZTEC
-                else -> BarcodeFormat.QR_CODE
-            }
+            val barcodeFormat = formatOf(content.barcodeFormat)
             val isSquareFormat = when (barcodeFormat) {
                 BarcodeFormat.QR_CODE -> true
                 BarcodeFormat.DATA_MATRIX -> true
@@ -71,23 +59,23 @@ class BarcodeBitmapRenderer(private val styleMapper: ActivityResultHelper) {
             }
             if (isSquareFormat) {
                 // 1. Build the drawable options from the style
-                val options = p0.c_2.k(
+                val options = LayoutBuilder().apply { (
                     QrRenderParams(
                         scaleFactor = scaleFactor,
-                        errorCorrectionLevel = q6.e_2.Auto,
+                        errorCorrectionLevel = QrErrorCorrectionLevel.Auto,
                         styleMapper = styleMapper,
                         backgroundStyle = style,
                         leafOffsetFactor = leafOffsetFactor,
                         backgroundOverlap = 0.25f
-                    )
-                )
+                    )).invoke(BuilderHolderD(this))
+                }.build()
 
                 // 2. Render the code through the vector drawable
-                val qrDrawable = t6.b_2(content.rawValue, options)
+                val qrDrawable = QrCodeDrawable(content.rawValue, options)
                 // The bounds must be set before the drawable is read, so it renders at the chosen
                 // size.
                 qrDrawable.setBounds(0, 0, size.width, size.height)
-                qrDrawable.j
+                qrDrawable.bitmap
             } else {
 
                 val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
@@ -119,6 +107,23 @@ class BarcodeBitmapRenderer(private val styleMapper: ActivityResultHelper) {
 
     companion object {
         private val defaultFlags = 0
+
+        fun formatOf(flags: Int): BarcodeFormat = when (flags) {
+            1 -> BarcodeFormat.CODE_128
+            2 -> BarcodeFormat.CODE_39
+            4 -> BarcodeFormat.CODE_93
+            8 -> BarcodeFormat.CODABAR
+            16 -> BarcodeFormat.DATA_MATRIX
+            32 -> BarcodeFormat.EAN_13
+            64 -> BarcodeFormat.EAN_8
+            128 -> BarcodeFormat.ITF
+            256 -> BarcodeFormat.QR_CODE
+            512 -> BarcodeFormat.UPC_A
+            1024 -> BarcodeFormat.UPC_E
+            2048 -> BarcodeFormat.PDF_417
+            4096 -> BarcodeFormat.AZTEC
+            else -> BarcodeFormat.QR_CODE
+        }
 
         /**
          * Draws one pixel per matrix cell, with set cells opaque black and the rest opaque white.

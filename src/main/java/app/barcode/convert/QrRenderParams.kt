@@ -1,0 +1,31 @@
+package app.barcode.convert
+
+import barcode.style.BarcodeStyle
+import builders.BuilderHolderD
+import dalvelor.QrBackground
+import dalvelor.QrLogo
+import qrcode.QrErrorCorrectionLevel
+
+/**
+ * The block that fills a layout builder from a stored style: [scaleFactor] is the free margin
+ * around the code as a fraction of its side, [backgroundOverlap] the logo's side as a fraction of
+ * the code's and [leafOffsetFactor] the free margin around the logo as a fraction of the logo's.
+ */
+class QrRenderParams(
+    val scaleFactor: Float,
+    val errorCorrectionLevel: QrErrorCorrectionLevel,
+    val styleMapper: ActivityResultHelper,
+    val backgroundStyle: BarcodeStyle,
+    val leafOffsetFactor: Float,
+    val backgroundOverlap: Float,
+) : (BuilderHolderD) -> Unit {
+
+    override fun invoke(holder: BuilderHolderD) {
+        val builder = holder.builder
+        builder.padding = scaleFactor
+        builder.errorCorrectionLevel = errorCorrectionLevel
+        builder.colors = styleMapper.toQrColors(backgroundStyle)
+        builder.background = QrBackground(color = styleMapper.toBackgroundColor(backgroundStyle))
+        builder.logo = QrLogo(styleMapper.logoDrawable(backgroundStyle.logo), backgroundOverlap, leafOffsetFactor)
+    }
+}
