@@ -7,7 +7,7 @@ internal class FacebookLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9.]+")
 
-    override fun getTitleResId(): Int = R.string.facebook
+    override val titleRes: Int = R.string.facebook
 
     override fun getBaseUrl(): String = "https://www.facebook.com/"
 

@@ -7,7 +7,7 @@ internal class InstagramLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9._]+")
 
-    override fun getTitleResId(): Int = R.string.instagram
+    override val titleRes: Int = R.string.instagram
 
     override fun getBaseUrl(): String = "https://www.instagram.com/"
 

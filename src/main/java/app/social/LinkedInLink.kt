@@ -7,7 +7,7 @@ internal class LinkedInLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9]+")
 
-    override fun getTitleResId(): Int = R.string.linkedin
+    override val titleRes: Int = R.string.linkedin
 
     override fun getBaseUrl(): String = "https://www.linkedin.com/in/"
 

@@ -7,7 +7,7 @@ internal class MessengerLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9.]+")
 
-    override fun getTitleResId(): Int = R.string.messenger
+    override val titleRes: Int = R.string.messenger
 
     override fun getBaseUrl(): String = "https://m.me/"
 

@@ -5,25 +5,23 @@ import android.text.InputType
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.scan.NativeAdScreen
+import app.item.Item as ToggleItem
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
 import barcode.Barcode
 import barcode.UrlBarcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSocialBinding
-import fragmentviewbinding.FragmentViewBinder
-import keyboard.hideKeyboard
-import statedelegate.stateParcelableOrNull
-import toggle.ToggleItem
+import createbase.BaseCreateFragment
 import url.classify.UrlClassifier
-import viewbindingdelegate.viewBinding
 
 /**
  * Shared entry screen. The user types either a username, which is appended to the subclass base
  * URL, or a full link that isValidUrl checks.
  */
-internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_create_enter_social) {
+internal abstract class SocialLinkFragment : BaseCreateFragment(R.layout.fragment_create_enter_social) {
 
-    private val binding by viewBinding(FragmentViewBinder(FragmentCreateEnterSocialBinding::class.java)::bind)
+    private val binding by viewBinding(FragmentCreateEnterSocialBinding::bind)
 
     /**
      * Lazy because getString needs an attached fragment. Type 0 is the username input and type 1
@@ -34,8 +32,6 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
     }
 
     private var selectedToggle = 0
-
-    private var barcode: Barcode? by stateParcelableOrNull()
 
     fun updateBarcode(barcode: Barcode?) {
         this.barcode = barcode
@@ -63,12 +59,12 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
         super.onViewCreated(view, savedInstanceState)
 
         binding.toggleGroup.setItems(toggleItems)
-        binding.toggleGroup.setOnToggleItemClickListener { type, _ ->
-            selectedToggle = type as Int
+        binding.toggleGroup.onToggleItemClickListener = { index ->
+            selectedToggle = toggleItems[index].type
             updateInputFields()
         }
 
-        binding.profileInputField.apply {
+        binding.firstInputField.apply {
             setTitle(R.string.username)
             setInputType(InputType.TYPE_CLASS_TEXT)
             setError(R.string.error_invalid_url)
@@ -76,7 +72,7 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
             showKeyboard()
         }
 
-        binding.linkInputField.apply {
+        binding.secondInputField.apply {
             setTitle(R.string.full_link)
             setInputType(InputType.TYPE_CLASS_TEXT)
             setError(R.string.error_invalid_url)
@@ -86,21 +82,21 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
         binding.confirmButton.setOnClickListener {
             // For a full link, the typed text serves as both title and URL.
             if (selectedToggle == 1) {
-                val url = binding.linkInputField.text.toString()
+                val url = binding.secondInputField.text.toString()
                 if (isValidUrl(url)) {
                     confirm(url, url)
                 } else {
-                    binding.linkInputField.showError()
+                    binding.secondInputField.showError()
                 }
             } else {
-                val username = binding.profileInputField.text.toString()
+                val username = binding.firstInputField.text.toString()
                 // Empty input never matches because the pattern needs at least one character. The
                 // typed text, not the matched part, is appended to the base URL.
                 val nameResult = getUrlRegex().find(username)
                 if (nameResult != null) {
                     confirm(username, getBaseUrl() + username)
                 } else {
-                    binding.profileInputField.showError()
+                    binding.firstInputField.showError()
                 }
             }
         }
@@ -111,7 +107,7 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
             barcode?.let {
                 val urlBarcode = it.urlBarcode
                 if (urlBarcode != null) {
-                    binding.linkInputField.setText(urlBarcode.url)
+                    binding.secondInputField.setText(urlBarcode.url)
                     selectToggle(1)
                 }
             }
@@ -124,7 +120,7 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
     private fun selectToggle(toggle: Int) {
         selectedToggle = toggle
         // Looks up the position by type. A type missing from the list gives index -1.
-        binding.toggleGroup.selectItem(toggleItems.indexOfFirst { it.type == selectedToggle })
+        binding.toggleGroup.checkIndex(toggleItems.indexOfFirst { it.type == selectedToggle })
         updateInputFields()
     }
 
@@ -132,12 +128,12 @@ internal abstract class SocialLinkFragment : NativeAdScreen(R.layout.fragment_cr
     private fun updateInputFields() {
         binding.apply {
             val isLink = selectedToggle == 1
-            linkInputField.isVisible = isLink
-            profileInputField.isGone = isLink
+            secondInputField.isVisible = isLink
+            firstInputField.isGone = isLink
             if (isLink) {
-                linkInputField.showKeyboard()
+                secondInputField.showKeyboard()
             } else {
-                profileInputField.showKeyboard()
+                firstInputField.showKeyboard()
             }
         }
     }

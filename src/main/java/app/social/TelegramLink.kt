@@ -7,7 +7,7 @@ internal class TelegramLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9_]+")
 
-    override fun getTitleResId(): Int = R.string.telegram
+    override val titleRes: Int = R.string.telegram
 
     override fun getBaseUrl(): String = "https://t.me/"
 

@@ -7,7 +7,7 @@ internal class TikTokLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9._]+")
 
-    override fun getTitleResId(): Int = R.string.tiktok
+    override val titleRes: Int = R.string.tiktok
 
     override fun getBaseUrl(): String = "https://www.tiktok.com/@"
 

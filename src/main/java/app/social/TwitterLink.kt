@@ -7,7 +7,7 @@ internal class TwitterLink : SocialLinkFragment() {
 
     private val urlRegex = Regex("@?[A-Za-z0-9_]+")
 
-    override fun getTitleResId(): Int = R.string.twitter
+    override val titleRes: Int = R.string.twitter
 
     override fun getBaseUrl(): String = "https://twitter.com/"
 

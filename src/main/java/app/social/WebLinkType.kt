@@ -6,9 +6,9 @@ import url.classify.UrlClassifier
 
 internal class WebLinkType : CreateSingleFieldFragment2() {
 
-    override fun getTitleResId(): Int = R.string.link_web
+    override val titleRes: Int = R.string.link_web
 
-    override fun getHintResId(): Int = R.string.enter_web_link
+    override val hintResId: Int = R.string.enter_web_link
 
     /**
      * Input is accepted only when the classifier reports an app store URL.

@@ -6,11 +6,11 @@ import url.classify.UrlClassifier
 
 internal class WebLinkType2 : CreateSingleFieldFragment2() {
 
-    override fun getTitleResId(): Int = R.string.youtube
+    override val titleRes: Int = R.string.youtube
 
-    override fun getHintResId(): Int = R.string.full_link
+    override val hintResId: Int = R.string.full_link
 
-    override fun getErrorResId(): Int = R.string.error_min_3_symbols
+    override val errorResId: Int = R.string.error_min_3_symbols
 
     /**
      * Input is accepted only when the classifier reports a YouTube URL; input length is not

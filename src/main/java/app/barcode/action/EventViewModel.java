@@ -1,16 +1,17 @@
 package app.barcode.action;
 
-import androidx.lifecycle.E0_2;
+import androidx.lifecycle.ViewModel;
 
-import aa.M_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import ca.l_2;
-
-public final class EventViewModel extends E0_2 {
-    public final l_2 events = M_2.a(1, 6, null);
+public final class EventViewModel extends ViewModel {
+    public final MutableSharedFlow<ScanAction> events = SharedFlowKt.MutableSharedFlow(1, 6, BufferOverflow.SUSPEND);
     /**
      * Initializers run in textual order, so events must stay declared above state; otherwise state
      * would be derived from null.
      */
-    public final da.e_2 state = M_2.R(events);
+    public final SharedFlow<ScanAction> state = kotlinx.coroutines.flow.FlowKt.asSharedFlow(events);
 }

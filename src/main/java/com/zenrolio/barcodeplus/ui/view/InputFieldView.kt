@@ -61,9 +61,8 @@ class InputFieldView @kotlin.jvm.JvmOverloads constructor(
         binding.editText.setHint(resources.getString(hintId))
     }
 
-    fun getText(): String {
-        return binding.editText.text.toString()
-    }
+    val text: String
+        get() = binding.editText.text.toString()
 
     fun setMaxLength(length: Int) {
         // Replaces every existing filter, leaving the length limit as the only one.

@@ -1,0 +1,25 @@
+package ads
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Native ad requests and the commands that answer them. No ad network is linked into this build,
+ * so every request ends as a no-fill: a command that clears the slot.
+ */
+object AdRegistry {
+    private val events = MutableSharedFlow<AdEvent>(extraBufferCapacity = 16)
+
+    /** Every command, for the screens to filter by layout type. */
+    val instance: Flow<AdEvent> = events.asSharedFlow()
+    val commands: Flow<AdEvent> get() = instance
+
+    /** Requests an ad for [type]; answered with no fill. */
+    fun createProvider(type: AdLayoutType) {
+        events.tryEmit(AdEvent(type))
+    }
+
+    /** Asks for the ad of [type] to be shown; answered with no fill. */
+    fun show(type: AdLayoutType) = createProvider(type)
+}
