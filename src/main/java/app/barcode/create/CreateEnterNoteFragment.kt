@@ -3,13 +3,9 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.barcode.listeners.ButtonActionListener
-import app.delegates.delegateFor
-import app.extensions.hideKeyboard
-import app.fragmentbinding.fragmentViewBinding
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
-import barcode.Barcode2
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBinding
 
@@ -17,15 +13,11 @@ import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBindin
  * Free-text note screen; it shares the single field layout with the phone screen but sets it up
  * for multi-line text.
  */
-class CreateEnterNoteFragment : NativeAdScreen(R.layout.fragment_create_enter_single_field) {
+class CreateEnterNoteFragment : BaseCreateFragment(R.layout.fragment_create_enter_single_field) {
 
-    override val title: Int = R.string.text_enter_message
+    override val titleRes: Int = R.string.text_enter_message
 
-    private val barcode: Barcode2? by delegateFor()
-
-    private val binding: FragmentCreateEnterSingleFieldBinding by fragmentViewBinding(
-        FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind
-    )
+    internal val binding: FragmentCreateEnterSingleFieldBinding by viewBinding(FragmentCreateEnterSingleFieldBinding::bind)
 
     override fun onStop() {
         super.onStop()
@@ -46,12 +38,12 @@ class CreateEnterNoteFragment : NativeAdScreen(R.layout.fragment_create_enter_si
             showKeyboard()
         }
         // The value 14 is passed as is to ButtonActionListener.
-        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 14))
+        binding.confirmButton.setOnClickListener({ CreateFormActions.saveNoteCode(this) })
 
         // Any barcode prefills its plain text; unlike the phone and SMS screens, no type-specific
         // part is needed.
         barcode?.let {
-            binding.inputField.setText(it.plain)
+            binding.inputField.setText(it.rawValue)
         }
     }
 

@@ -3,13 +3,9 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.barcode.listeners.ButtonActionListener
-import app.delegates.delegateFor
-import app.extensions.hideKeyboard
-import app.fragmentbinding.fragmentViewBinding
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
-import barcode.Barcode2
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBinding
 
@@ -17,15 +13,11 @@ import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBindin
  * Phone number entry screen; it reuses the single field layout that CreateEnterNoteFragment also
  * uses.
  */
-public class CreateEnterSingleFieldFragment : NativeAdScreen(R.layout.fragment_create_enter_single_field) {
+public class CreateEnterSingleFieldFragment : BaseCreateFragment(R.layout.fragment_create_enter_single_field) {
 
-    private val barcode: Barcode2? by delegateFor()
+    override val titleRes: Int = R.string.text_phone
 
-    override val title: Int = R.string.text_phone
-
-    private val binding: FragmentCreateEnterSingleFieldBinding by fragmentViewBinding(
-        FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind
-    )
+    internal val binding: FragmentCreateEnterSingleFieldBinding by viewBinding(FragmentCreateEnterSingleFieldBinding::bind)
 
     /**
      * Hides the keyboard when the screen stops so it does not stay open over whatever comes next.
@@ -50,7 +42,7 @@ public class CreateEnterSingleFieldFragment : NativeAdScreen(R.layout.fragment_c
             ?.let { binding.inputField.setText(it.number) }
         // The value 12 is passed as is to ButtonActionListener; each create screen shown passes
         // its own value.
-        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 12))
+        binding.confirmButton.setOnClickListener({ CreateFormActions.savePhoneCode(this) })
     }
 
     companion object

@@ -3,25 +3,17 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.barcode.listeners.ButtonActionListener
-import app.delegates.delegateFor
-import app.extensions.hideKeyboard
-import app.fragmentbinding.fragmentViewBinding
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
-import barcode.Barcode2
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSmsBinding
 
-class CreateEnterSmsFragment : NativeAdScreen(R.layout.fragment_create_enter_sms) {
+class CreateEnterSmsFragment : BaseCreateFragment(R.layout.fragment_create_enter_sms) {
 
-    private val barcode: Barcode2? by delegateFor()
+    override val titleRes: Int = R.string.title_enter_sms_data
 
-    override val title: Int = R.string.title_enter_sms_data
-
-    private val binding: FragmentCreateEnterSmsBinding by fragmentViewBinding(
-        FragmentViewBindingInflater(FragmentCreateEnterSmsBinding::class.java)::bind
-    )
+    internal val binding: FragmentCreateEnterSmsBinding by viewBinding(FragmentCreateEnterSmsBinding::bind)
 
     override fun onStop() {
         super.onStop()
@@ -48,7 +40,7 @@ class CreateEnterSmsFragment : NativeAdScreen(R.layout.fragment_create_enter_sms
             setMaxLength(1000)
             setIsSingleLine(false)
         }
-        binding.sendButton.setOnClickListener(ButtonActionListener(this, 13))
+        binding.sendButton.setOnClickListener({ CreateFormActions.saveSmsCode(this) })
 
         // Prefill runs after setup, so the message goes to numberInputField and the phone number
         // to messageInputField; no SMS data leaves both empty.

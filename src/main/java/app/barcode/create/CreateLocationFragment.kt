@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterLocationBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
 
-class CreateLocationFragment : NativeAdScreen(R.layout.fragment_create_enter_location) {
-    override val titleResId: Int
+class CreateLocationFragment : BaseCreateFragment(R.layout.fragment_create_enter_location) {
+    override val titleRes: Int
         get() = R.string.create_location_title
 
-    private val barcode by createArgs<Barcode?>()
-
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterLocationBinding::class.java)::bind)
+    internal val binding by viewBinding(FragmentCreateEnterLocationBinding::bind)
 
     /**
      * Valid only when the text parses and lies in -90..90 inclusive. Empty or non-numeric text
@@ -59,27 +57,12 @@ class CreateLocationFragment : NativeAdScreen(R.layout.fragment_create_enter_loc
             binding.secondInputField.setText(longitude.toString())
         }
 
-        binding.confirmButton.setOnClickListener {
-            ClickNotifier.click()
-
-            if (isLatitudeValid && isLongitudeValid) {
-                TextUtils.hideKeyboard(this)
-
-                resultNavigator().finish(
-                    LocationBarcodeData(
-                        latitude = binding.firstInputField.text.toDouble(),
-                        longitude = binding.secondInputField.text.toDouble()
-                    )
-                )
-            } else {
-                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            }
-        }
+        binding.confirmButton.setOnClickListener { CreateFormActions.saveLocationCode(this) }
     }
 
     override fun onStop() {
         super.onStop()
-        TextUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     companion object

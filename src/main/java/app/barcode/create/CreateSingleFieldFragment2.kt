@@ -5,14 +5,14 @@ import android.text.InputType
 import android.util.Patterns
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterSingleFieldBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
 
-open class CreateSingleFieldFragment2 : NativeAdScreen(R.layout.fragment_create_enter_single_field) {
-    override val titleResId: Int
+open class CreateSingleFieldFragment2 : BaseCreateFragment(R.layout.fragment_create_enter_single_field) {
+    override val titleRes: Int
         get() = R.string.create_link_title
 
     /**
@@ -25,9 +25,7 @@ open class CreateSingleFieldFragment2 : NativeAdScreen(R.layout.fragment_create_
     open val errorResId: Int
         get() = R.string.create_link_error_message
 
-    private val barcode by createArgs<Barcode?>()
-
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind)
+    internal val binding by viewBinding(FragmentCreateEnterSingleFieldBinding::bind)
 
     private val urlRegex = Patterns.WEB_URL.toRegex()
 
@@ -47,20 +45,7 @@ open class CreateSingleFieldFragment2 : NativeAdScreen(R.layout.fragment_create_
             showKeyboard()
         }
 
-        binding.confirmButton.setOnClickListener {
-            ClickNotifier.click()
-
-            // The trimmed text is both checked and returned, so surrounding spaces never reach the
-            // result.
-            val url = binding.inputField.text.trim().toString()
-
-            if (isValidUrl(url) || !binding.inputField.isInputValid) {
-                TextUtils.hideKeyboard(this)
-                resultNavigator().finish(url)
-            } else {
-                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            }
-        }
+        binding.confirmButton.setOnClickListener { CreateFormActions.saveUrlCode(this) }
     }
 
     /**
@@ -71,7 +56,7 @@ open class CreateSingleFieldFragment2 : NativeAdScreen(R.layout.fragment_create_
 
     final override fun onStop() {
         super.onStop()
-        TextUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     companion object

@@ -4,13 +4,10 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.view.isVisible
-import app.arguments.argument
-import app.item.ToggleItem
+import app.item.Item as ToggleItem
 import app.keyboard.hideKeyboard
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
-import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterWifiBinding
 import java.nio.charset.StandardCharsets
@@ -20,20 +17,19 @@ import java.nio.charset.StandardCharsets
  * checked only when the type is not 2.
  */
 class CreateWifiFragment :
-    NativeAdScreen(R.layout.fragment_create_enter_wifi) {
+    BaseCreateFragment(R.layout.fragment_create_enter_wifi) {
 
-    private val barcode by argument<Barcode>()
     override val titleRes: Int = R.string.create_wifi_screen_title
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterWifiBinding::class.java)::bind)
+    internal val binding by viewBinding(FragmentCreateEnterWifiBinding::bind)
     /**
      * This is lazy because getString needs the fragment attached to a context, so the list can't
      * be built when the fragment is constructed.
      */
     private val toggleItems by lazy {
         listOf(
-            ToggleItem(getString(R.string.settings_wifi_encryption_wpa), 0),
-            ToggleItem(getString(R.string.settings_wifi_encryption_wep), 1),
-            ToggleItem(getString(R.string.settings_wifi_encryption_none), 2)
+            ToggleItem(0, getString(R.string.settings_wifi_encryption_wpa)),
+            ToggleItem(1, getString(R.string.settings_wifi_encryption_wep)),
+            ToggleItem(2, getString(R.string.settings_wifi_encryption_none))
         )
     }
 
@@ -41,13 +37,13 @@ class CreateWifiFragment :
      * Holds a toggle type, not a list position. It is saved under SELECTED_TOGGLE_BUTTON and read
      * back when the view is restored.
      */
-    private var selectedToggle = 0
+    internal var selectedToggle = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toggleGroup.setItems(toggleItems)
-        binding.toggleGroup.setOnToggleItemClickListener { index ->
+        binding.toggleGroup.onToggleItemClickListener = { index ->
             selectToggle(toggleItems[index].type)
         }
 
@@ -70,21 +66,8 @@ class CreateWifiFragment :
             setMaxLength(64)
         }
 
-        binding.confirmButton.setOnClickListener {
-            if (isSsidValid() && isPassphraseValid()) {
-                // The barcode is built inside a lambda, so the fields are read when it runs, not
-                // when the click listener is set.
-                launchResultScreen(
-                    encodeResult = {
-                        WifiBarcode(
-                            value = binding.networkNameInputField.text.toString(),
-                            encryptionType = selectedToggle,
-                            password = binding.passwordInputField.text.toString()
-                        )
-                    }
-                )
-            }
-        }
+        // The fields are checked, and the code made, by the wifi action of the create forms.
+        binding.confirmButton.setOnClickListener { CreateFormActions.saveWifiCode(this) }
 
         // The barcode is used to prefill only on first creation. On recreation only the toggle
         // comes back from the bundle; getInt returns 0 (WPA) if the key is missing.
@@ -117,7 +100,7 @@ class CreateWifiFragment :
         hideKeyboard()
     }
 
-    private fun isSsidValid(): Boolean {
+    internal fun isSsidValid(): Boolean {
         val ssid = binding.networkNameInputField.text
         if (ssid.isEmpty()) {
             return false
@@ -127,7 +110,7 @@ class CreateWifiFragment :
         return StandardCharsets.UTF_8.newEncoder().canEncode(ssid)
     }
 
-    private fun isPassphraseValid(): Boolean {
+    internal fun isPassphraseValid(): Boolean {
         // A hidden field means no encryption is selected, so any content is accepted.
         when (binding.passwordInputField.visibility) {
             View.VISIBLE -> {
@@ -146,7 +129,7 @@ class CreateWifiFragment :
         selectedToggle = toggleType
         // Maps the type to its position in toggleItems. The list order 0, 1, 2 makes them equal.
         val index = toggleItems.indexOfFirst { it.type == selectedToggle }
-        binding.toggleGroup.selectItem(index)
+        binding.toggleGroup.checkIndex(index)
         updatePasswordVisibility()
     }
 

@@ -29,6 +29,8 @@ import com.vungle.ads.internal.ui.view.x_2
 import contacts.ContactNameFormatter
 import app.coroutines.internal.CoroutineUtils
 import app.barcode.create.CreateContactFragment
+import app.barcode.create.BarcodeFormActions
+import app.barcode.create.CreateFormActions
 import app.barcode.create.CreateEmailFragment
 import app.barcode.create.CreateEnterNoteFragment
 import app.barcode.create.CreateEnterSingleFieldFragment
@@ -62,66 +64,9 @@ class ButtonActionListener(
     @JvmField val kind: Int,
 ) : View.OnClickListener {
 
-    /**
-     * Saves only when both the ssid and passphrase flags hold. Otherwise it marks the failing
-     * fields and returns without saving.
-     */
-    private fun saveWifiCode(view: View) {
-        val fragment = target as CreateWifiFragment
-        if (fragment.isSsidValid && fragment.isPassphraseValid) {
-            val ssid = fragment.binding.ssid.text
-            val passwordField = fragment.binding.password
-            // When the password field is hidden its text is ignored, and the barcode gets an empty
-            // password even if the field still holds text.
-            val password = if (passwordField.visibility == View.VISIBLE) passwordField.text else ""
-            // Toggle 1 is WEP and 2 is FREE. Any other value, 0 included, is WPA_WPA2.
-            val encryptionType = when (fragment.selectedToggle) {
-                1 -> WifiSecurity.WEP
-                2 -> WifiSecurity.FREE
-                else -> WifiSecurity.WPA_WPA2
-            }
-            val wifiBarcode = WifiBarcode(
-                password = password,
-                ssid = ssid,
-                encryptionType = encryptionType.value,
-            )
-            // A new code gets a WIFI string and a field summary built here. Editing an existing
-            // code replaces only its wifi data and keeps its description, fields and timestamp.
-            val barcode = if (fragment.barcode == null) {
-                // Maps the stored encryption value back to an enum constant name. "WPA" is used
-                // only when no constant has that value.
-                val encryption = WifiSecurity.values().findLast { it.value == wifiBarcode.encryptionType }?.name ?: "WPA"
-                // Ssid and password go into the WIFI: string verbatim.
-                val code = "WIFI:T:$encryption;S:${wifiBarcode.ssid};P:${wifiBarcode.password};;"
-                Barcode(
-                    type = BarcodeType.WIFI,
-                    format = 256,
-                    description = code,
-                    fields = BarcodeUtils.emptyIfBlank("Ssid: ${wifiBarcode.ssid} \n") + BarcodeUtils.emptyIfBlank("Password: ${wifiBarcode.password} \n"),
-                    timestamp = System.currentTimeMillis(),
-                    wifi = wifiBarcode
-                )
-            } else {
-                // Reached only when fragment.barcode was non-null in the check above.
-                fragment.barcode!!.copy(wifi = wifiBarcode)
-            }
-            fragment.saveBarcode(barcode)
-        } else {
-            if (!fragment.isPassphraseValid) {
-                // With a non-empty ssid and a password under 8 characters, a dialog explains the
-                // length rule. In every other case the error reports the password as empty.
-                if (fragment.binding.ssid.text.isNotEmpty() && fragment.binding.password.text.length < 8) {
-                    MessageDialog(fragment.requireActivity(), message = R.string.warning_password_length, positiveButton = android.R.string.ok, onPositiveClick = null).show()
-                    fragment.binding.password.error = R.string.error_warning_password
-                } else {
-                    fragment.binding.password.error = R.string.error_empty_password
-                }
-                fragment.binding.password.errorVisible = true
-            }
-            // Assigned both ways so that a now-valid ssid clears an error shown earlier.
-            fragment.binding.ssid.errorVisible = !fragment.isSsidValid
-        }
-    }
+    // Kinds 5, 6 and 10 to 15 are the create forms' confirm buttons; their actions live in
+    // CreateFormActions.
+    private fun saveWifiCode(view: View) = CreateFormActions.saveWifiCode(target as CreateWifiFragment)
 
     override fun onClick(v: View) {
         when (kind) {
@@ -130,128 +75,8 @@ class ButtonActionListener(
             2 -> (target as AppBarController).onBackClick?.invoke()
             3 -> (target as PricesView).onAction?.invoke()
             4 -> (target as CreateCodeActivity).onBackPressedDispatcher.d()
-            5 -> {
-                val fragment: CreateSingleFieldFragment = target as CreateSingleFieldFragment
-                val value = fragment.binding.text.text
-                if (value.isNotEmpty()) {
-                    val length = value.length
-                    // EAN-13 checksum: digits at odd positions from the right count three times
-                    var valid = length == 13
-                    var checksum = 0
-                    if (valid) {
-                        // Starts at the second digit from the right and steps by two, so it visits
-                        // indices 11, 9, 7, 5, 3 and 1. These six digits take weight 3.
-                        var i = length - 2
-                        while (i >= 0) {
-                            // Char minus Char yields an Int, so any non-digit character lands
-                            // outside 0..9 and marks the code invalid. This loop checks only odd
-                            // indices; the second loop covers the even ones.
-                            val digit = value[i] - '0'
-                            if (digit < 0 || digit > 9) {
-                                valid = false
-                                break
-                            }
-                            checksum += digit
-                            i -= 2
-                        }
-                    }
-                    if (valid) {
-                        // The multiply has to come between the two loops. Moved after the second
-                        // loop, it would triple the weight-1 digits as well.
-                        checksum *= 3
-                        // Visits indices 12, 10, ..., 0, which are seven digits at weight 1, the
-                        // check digit included, so a valid code sums to a multiple of 10. For
-                        // 4006381333931 the odd indices give 0+6+8+3+3+3=23, times 3 is 69. The
-                        // even indices give 4+0+3+1+3+9+1=21, and 69+21=90.
-                        var i = length - 1
-                        while (i >= 0) {
-                            val digit = value[i] - '0'
-                            if (digit < 0 || digit > 9) {
-                                valid = false
-                                break
-                            }
-                            checksum += digit
-                            i -= 2
-                        }
-                    }
-                    // Success returns early, so the invalid-barcode error below is reached only
-                    // when the check fails.
-                    if (valid && checksum % 10 == 0) {
-                        val barcode = if (fragment.barcode == null) {
-                            Barcode(
-                                type = BarcodeType.PRODUCT,
-                                format = 32,
-                                description = value,
-                                fields = value,
-                                timestamp = System.currentTimeMillis(),
-                            )
-                        } else {
-                            fragment.barcode!!.copy(description = value, fields = value)
-                        }
-                        fragment.saveBarcode(barcode)
-                        return
-                    }
-                    val field = fragment.binding.text
-                    field.error = R.string.error_invalid_barcode
-                    field.showError()
-                } else {
-                    val field = fragment.binding.text
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
-            6 -> {
-                val fragment: CreateNumericFieldFragment = target as CreateNumericFieldFragment
-                val contents = fragment.binding.text.text
-                // Every non-digit is dropped before validation, so separators are accepted:
-                // "978-0-306-40615-7" becomes 9780306406157.
-                val digits = StringBuilder()
-                for (character in contents) {
-                    if (Character.isDigit(character)) {
-                        digits.append(character)
-                    }
-                }
-                val value = digits.toString()
-                // Text with no digits at all leaves value empty, so it gets the empty-barcode
-                // error rather than the invalid one.
-                if (value.isNotEmpty()) {
-                    // After stripping, any length other than 13 goes straight to the
-                    // invalid-barcode error.
-                    if (value.length == 13) {
-                        var checksum = 0
-                        for (i in 0..value.length - 2) {
-                            // Weights alternate 1, 3 from the left over the first 12 digits. For
-                            // 978030640615 this gives 9+21+8+0+3+0+6+12+0+18+1+15 = 93.
-                            checksum += value[i].digitToInt() * (if (i % 2 == 0) 1 else 3)
-                        }
-                        // The outer modulo turns a sum ending in 0 into check digit 0 instead of
-                        // 10. For 93, (10-3)%10 = 7, which matches the last digit of
-                        // 9780306406157.
-                        if ((10 - checksum % 10) % 10 == value[12].digitToInt()) {
-                            val barcode = if (fragment.barcode == null) {
-                                Barcode(
-                                    type = BarcodeType.ISBN,
-                                    format = 32,
-                                    description = value,
-                                    fields = value,
-                                    timestamp = System.currentTimeMillis(),
-                                )
-                            } else {
-                                fragment.barcode!!.copy(description = value, fields = value)
-                            }
-                            fragment.saveBarcode(barcode)
-                            return
-                        }
-                    }
-                    val field = fragment.binding.text
-                    field.error = R.string.error_invalid_barcode
-                    field.showError()
-                } else {
-                    val field = fragment.binding.text
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
+            5 -> BarcodeFormActions.saveProductCode(target as CreateSingleFieldFragment)
+            6 -> BarcodeFormActions.saveIsbnCode(target as CreateNumericFieldFragment)
             7 -> {
                 val fragment: CreateContactFragment = target as CreateContactFragment
                 // The name is required. Phone, email and website are optional and are
@@ -412,166 +237,11 @@ class ButtonActionListener(
                     fragment.binding.summary.showError()
                 }
             }
-            10 -> {
-                val fragment: CreateSingleFieldFragment2 = target as CreateSingleFieldFragment2
-                val rawUrl = fragment.binding.text.text
-                // The scheme is added before the host is extracted, so input without a scheme
-                // still yields a host. isValidUrl, however, checks the raw text.
-                val fullUrl = BarcodeUtils.ensureScheme(rawUrl)
-                val host = BarcodeUtils.getHostOrEmpty(fullUrl)
-                if (rawUrl.isNotEmpty()) {
-                    // Both conditions are required, so text that passes isValidUrl but yields no
-                    // host is rejected.
-                    if (fragment.isValidUrl(rawUrl) && host.isNotEmpty()) {
-                        val barcodeUrl = UrlBarcode(
-                            title = host,
-                            url = fullUrl,
-                        )
-                        val barcode = if (fragment.barcode == null) {
-                            val url = barcodeUrl.url
-                            // The barcode type comes from classifying the URL rather than being
-                            // fixed.
-                            Barcode(
-                                type = UrlClassifier.classify(url),
-                                format = 256,
-                                description = url,
-                                fields = barcodeUrl.url,
-                                timestamp = System.currentTimeMillis(),
-                                url = barcodeUrl,
-                            )
-                        } else {
-                            fragment.barcode!!.copy(url = barcodeUrl)
-                        }
-                        fragment.saveBarcode(barcode)
-                    } else {
-                        val field = fragment.binding.text
-                        field.error = fragment.errorResId
-                        field.showError()
-                    }
-                } else {
-                    val field = fragment.binding.text
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
-            11 -> {
-                val fragment: CreateLocationFragment = target as CreateLocationFragment
-                if (fragment.isLatitudeValid && fragment.isLongitudeValid) {
-                    val latitude = fragment.binding.latitude.text.toDouble()
-                    val longitude = fragment.binding.longitude.text.toDouble()
-                    val locationBarcode = LocationBarcode(
-                        latitude = latitude,
-                        longitude = longitude,
-                    )
-                    val barcode = if (fragment.barcode == null) {
-                        Barcode(
-                            type = BarcodeType.GEO,
-                            format = 256,
-                            description = "geo:${locationBarcode.latitude},${locationBarcode.longitude}",
-                            fields = GeoFormatter.describe(locationBarcode),
-                            timestamp = System.currentTimeMillis(),
-                            location = locationBarcode,
-                        )
-                    } else {
-                        fragment.barcode!!.copy(location = locationBarcode)
-                    }
-                    fragment.saveBarcode(barcode)
-                } else {
-                    // Each flag is assigned both ways, so a corrected coordinate loses its error.
-                    fragment.binding.latitude.errorVisible = !fragment.isLatitudeValid
-                    fragment.binding.longitude.errorVisible = !fragment.isLongitudeValid
-                }
-            }
-            12 -> {
-                val fragment: CreateEnterSingleFieldFragment = target as CreateEnterSingleFieldFragment
-                val text = fragment.binding.phone.text
-                if (text.isNotEmpty()) {
-                    if (Patterns.PHONE.matcher(text).matches()) {
-                        val phoneBarcode = PhoneBarcode(text, 0)
-                        val barcode = if (fragment.barcode == null) {
-                            Barcode(
-                                type = BarcodeType.PHONE,
-                                format = 256,
-                                description = "tel:${phoneBarcode.number}",
-                                fields = "Phone : ${phoneBarcode.number}",
-                                timestamp = System.currentTimeMillis(),
-                                phone = phoneBarcode,
-                            )
-                        } else {
-                            fragment.barcode!!.copy(phone = phoneBarcode)
-                        }
-                        fragment.saveBarcode(barcode)
-                    } else {
-                        val field = fragment.binding.phone
-                        field.hint = R.string.label_single_phone_number_invalid
-                        field.showError()
-                    }
-                } else {
-                    val field = fragment.binding.phone
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
-            13 -> {
-                val fragment: CreateEnterSmsFragment = target as CreateEnterSmsFragment
-                val text = fragment.binding.phone.text
-                if (text.isNotEmpty()) {
-                    if (Patterns.PHONE.matcher(text).matches()) {
-                        val smsBarcode = SmsBarcode(
-                            phoneNumber = text,
-                            message = fragment.binding.message.text,
-                        )
-                        val barcode = if (fragment.barcode == null) {
-                            // Only spaces are encoded, and only in the SMSTO description. The
-                            // fields and the stored SmsBarcode keep the message as typed.
-                            val message = smsBarcode.message.replace(" ", "%20")
-                            Barcode(
-                                type = BarcodeType.SMS,
-                                format = 256,
-                                description = "SMSTO:${smsBarcode.phoneNumber}:$message",
-                                fields = "Phone: ${smsBarcode.phoneNumber} \nMessage: ${smsBarcode.message}",
-                                timestamp = System.currentTimeMillis(),
-                                sms = smsBarcode,
-                            )
-                        } else {
-                            fragment.barcode!!.copy(sms = smsBarcode)
-                        }
-                        fragment.saveBarcode(barcode)
-                    } else {
-                        val field = fragment.binding.phone
-                        field.error = R.string.error_invalid_barcode_phone
-                        field.showError()
-                    }
-                } else {
-                    val field = fragment.binding.phone
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
-            14 -> {
-                val fragment: CreateEnterNoteFragment = target as CreateEnterNoteFragment
-                val text = fragment.binding.text.text
-                if (text.isNotEmpty()) {
-                    val barcode = if (fragment.barcode == null) {
-                        Barcode(
-                            type = BarcodeType.TEXT,
-                            format = 256,
-                            description = text,
-                            fields = text,
-                            timestamp = System.currentTimeMillis(),
-                        )
-                    } else {
-                        // For plain text, as for kinds 5 and 6, editing also replaces the
-                        // description and fields. The structured types swap only their typed data.
-                        fragment.barcode!!.copy(description = text, fields = text)
-                    }
-                    fragment.saveBarcode(barcode)
-                } else {
-                    val field = fragment.binding.text
-                    field.error = R.string.error_empty_barcode
-                    field.showError()
-                }
-            }
+            10 -> CreateFormActions.saveUrlCode(target as CreateSingleFieldFragment2)
+            11 -> CreateFormActions.saveLocationCode(target as CreateLocationFragment)
+            12 -> CreateFormActions.savePhoneCode(target as CreateEnterSingleFieldFragment)
+            13 -> CreateFormActions.saveSmsCode(target as CreateEnterSmsFragment)
+            14 -> CreateFormActions.saveNoteCode(target as CreateEnterNoteFragment)
             15 -> saveWifiCode(v)
             16 -> {
                 val fragment: SocialLinkFragment = target as SocialLinkFragment
