@@ -31,7 +31,7 @@ public final class InHouseAdClickListener implements View.OnClickListener {
                 return;
             default:
                 u_2[] properties = MainScreenActivity.delegatedProperties;
-                Editable text = ((ActivityMainScreenBinding) this.target).inputField.getText();
+                Editable text = ((ActivityMainScreenBinding) this.target).searchField.getText();
                 // With null text there is nothing to clear, so the click is ignored.
                 if (text != null) {
                     text.clear();

@@ -2,11 +2,11 @@ package app.barcode.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.barcode.model.Barcode
-import app.barcode.render.GenerateBarcodeBitmapUtils
-import app.barcode.style.BarcodeStyleRepository
+import barcode.Barcode
+import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
+import app.barcode.db.BarcodeDao2 as BarcodeStyleRepository
 import app.barcode.text.searchableText
-import app.viewmodel.BarcodeRepository
+import repository.BarcodeRepository
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdPlacement
 import kotlinx.coroutines.channels.Channel
@@ -102,14 +102,17 @@ internal class BarcodeListViewModel(
     private val selectionModeState = MutableStateFlow(false)
     val selectionMode: StateFlow<Boolean> = selectionModeState
 
+    private val searchModeState = MutableStateFlow(false)
+    val isSearchMode: StateFlow<Boolean> = searchModeState
+
     private val deleteEnabledState = MutableStateFlow(false)
     val deleteEnabled: StateFlow<Boolean> = deleteEnabledState
 
     private val scrollToTopEventsFlow = MutableSharedFlow<Unit>()
     val scrollToTopEvents: SharedFlow<Unit> = scrollToTopEventsFlow
 
-    private val selectAllButtonStateFlow = MutableStateFlow(SelectAllButtonState.SELECT_ALL)
-    val selectAllButtonState: StateFlow<SelectAllButtonState> = selectAllButtonStateFlow
+    private val selectAllButtonStateFlow = MutableStateFlow(ListState.SELECT_ALL)
+    val selectAllButtonState: StateFlow<ListState> = selectAllButtonStateFlow
 
     private var selectionState = FeatureState.DISABLED
     private var deleteState = FeatureState.DISABLED
@@ -151,6 +154,26 @@ internal class BarcodeListViewModel(
         searchBarcodes(filter = "")
     }
 
+
+    /**
+     * Leaving search mode clears the filter, so the whole list shows again.
+     */
+    fun setSearchMode(enabled: Boolean) {
+        searchModeState.value = enabled
+        if (!enabled) {
+            searchBarcodes(filter = "")
+        }
+    }
+
+    /**
+     * Called before another screen opens: the main screen comes back out of search and selection.
+     */
+    fun resetModes() {
+        setSearchMode(false)
+        if (selectionModeState.value) {
+            setSelectionMode(false)
+        }
+    }
 
     fun updateDeleteEnabled(isEnabled: Boolean) {
         val newDeleteState = if (isEnabled) {

@@ -23,7 +23,7 @@ class MainScreenClickListener(
     private val activity: MainScreenActivity,
     private val action: Int,
 ) : View.OnClickListener by when (action) {
-    1 -> View.OnClickListener { val drawerLayout = activity.binding.drawerLayout
+    1 -> View.OnClickListener { val drawerLayout = activity.binding.crossPromotionDrawer
         drawerLayout.openDrawer(GravityCompat.START) }
     /**
      * 0 opens the scanner, the error screen or the permission request.
@@ -45,7 +45,7 @@ class MainScreenClickListener(
                     activity2.startActivity(PermissionErrorActivity.createScannerIntent(activity2))
                 } else {
                     PermissionHelper.markRequested(permission)
-                    activity2.pickImageLauncher.launch(permission)
+                    activity2.storagePermissionLauncher.launch(permission)
                 } }
     /**
      * 3 uploads an image, with the same permission flow.
@@ -63,7 +63,7 @@ class MainScreenClickListener(
                     activity2.startActivity(PermissionErrorActivity.createUploadIntent(activity2))
                 } else {
                     PermissionHelper.markRequested(permission)
-                    activity2.pickMediaLauncher.launch(permission)
+                    activity2.permissionLauncher.launch(permission)
                 } }
     /**
      * 2 clears modes before opening code creation.
@@ -78,7 +78,7 @@ class MainScreenClickListener(
      */
     5 -> View.OnClickListener { activity.viewModel.setSearchMode(false)
                 val activity2 = activity
-                val editText = activity2.binding.searchEditText
+                val editText = activity2.binding.searchField
                 val editable = editText.getText()
                 editable?.clear() }
     6 -> View.OnClickListener { activity.viewModel.setSelectionMode(false) }

@@ -42,7 +42,7 @@ import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugSettings
-import errors.missingImplementation
+import app.util.Errors
 import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -75,7 +75,7 @@ import ratingevents.ratingScreenShownEvent
 import ratingstorage.RatingPreferences
 import scanner.ScannerContract
 import app.window.SdkExtensionVersions
-import search.SearchFieldClickListener
+import app.promo.InHouseAdClickListener as SearchFieldClickListener
 import startup.hooks.StartupHook
 import startup.process.StartupProcessor
 import state.PromoState
@@ -253,7 +253,7 @@ class MainScreenActivity : AdsActivity() {
         // missingImplementation.
         val config = runCatching {
             (BaseApplication.getInstance() as RatingConfigProvider).getRatingConfig()
-        }.getOrElse { missingImplementation(RatingConfigProvider::class.java) }
+        }.getOrElse { Errors.missingImplementation(RatingConfigProvider::class.java) }
 
         val storageName = config.storageName
         val ratingSettings = DefaultRatingSettings(storageName)
@@ -507,6 +507,9 @@ class MainScreenActivity : AdsActivity() {
     companion object {
 
         var ratingShown = false
+
+        /** Cleared when the themes screen returns, whatever it returns. */
+        var themeRequestInProgress = false
 
         private const val EXTRA_INCLUDE_PRO = "enablePRO"
         private const val EXTRA_DISPLAY_DEBUG_ON_START = "displayDebugOnStart"
