@@ -23,7 +23,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import application.ActivityLaunchGuard
+import app.main.AdsState
 import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding
@@ -41,17 +41,18 @@ import config.PurchaseConfig
 import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
-import debug.DebugSettings
+import debug.DebugMode
 import app.util.Errors
 import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.history.LazyFactory
+import database.AppDatabaseHolder
+import repository.BarcodeRepository
 import listeners.PurchaseListenerAdapter
 import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
-import app.barcode.screen.AdsActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
 import app.barcode.screen.MainScreenResultListener as MainScreenCallback
@@ -85,7 +86,8 @@ import viewbinding.viewBinding
 import views.doOnApplyWindowInsets
 import java.util.Locale
 
-class MainScreenActivity : AdsActivity() {
+// STAGED: the base is AdsActivity(); it stands in until the ads and subscription chain under it builds.
+class MainScreenActivity : AppCompatActivity() {
 
     var retryCount = 0
 
@@ -114,7 +116,8 @@ class MainScreenActivity : AdsActivity() {
 
     val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
 
-    val ratingManager by lazy(LazyFactory(14))
+    /** The barcode store; a scanned image's code is saved through it. */
+    val lazyState = lazy { BarcodeRepository(AppDatabaseHolder.database) }
 
     var isFirstCreate = true
 
@@ -135,7 +138,7 @@ class MainScreenActivity : AdsActivity() {
         // These extras are read only in debug mode and only before super.onCreate, so the base
         // activity sees the overrides. The disable* extras are inverted: an absent extra leaves
         // the feature on. enablePRO and displayDebugOnStart default to off.
-        if (DebugSettings.isEnabled) {
+        if (DebugMode.isEnabled()) {
             PurchaseConfig.enableRating = !launchIntent.getBooleanExtra(EXTRA_DISABLE_RATING, false)
             PurchaseConfig.enableAds = !launchIntent.getBooleanExtra(EXTRA_DISABLE_ADS, false)
             PurchaseConfig.enableSubscription = !launchIntent.getBooleanExtra(EXTRA_DISABLE_SUBSCRIPTION, false)
@@ -178,7 +181,7 @@ class MainScreenActivity : AdsActivity() {
         // When filled, the work runs in the owner's scope and is cancelled with it.
         if (drawerOwner != null) {
             val drawerScope = drawerOwner.lifecycleScope
-            val fillDrawer = CrossPromoDrawerSetup(drawer, promoApps, drawerContainer, onPromoAppClick, null)
+            val fillDrawer = CrossPromoDrawerSetup(drawer, promoApps, drawerContainer, onPromoAppClick)
             drawerScope.launch { fillDrawer.run() }
         }
 
@@ -215,7 +218,7 @@ class MainScreenActivity : AdsActivity() {
         binding.cornerCamera.addOnAttachStateChangeListener(ViewDetachListener(this))
 
         isFirstCreate = false
-        initializeAds()
+        // STAGED: initializeAds() of AdsActivity, back with that base.
 
         // In this activity, this flag is set only from the debug launch extra.
         if (PurchaseConfig.displayDebugOnStart) {
@@ -397,7 +400,8 @@ class MainScreenActivity : AdsActivity() {
         }
     }
 
-    override fun onAdsStart() {
+    // STAGED: overrides AdsActivity.onAdsStart, back with that base.
+    fun onAdsStart() {
         // The privacy options entry is visible only when consent reports it as REQUIRED. A layout
         // without the view is ignored.
         val view = findViewById<View>(R.id.adaptive_settings)
@@ -471,7 +475,7 @@ class MainScreenActivity : AdsActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_PICK
         intent.type = "image/*"
-        ActivityLaunchGuard.getInstance()
+        AdsState.current()
         intent.putExtra("allow_start_activity", true)
         if (intent.resolveActivity(packageManager) != null) {
             pickImageLauncher.launch(intent)
@@ -481,7 +485,7 @@ class MainScreenActivity : AdsActivity() {
             // On API 33+, or on API 30–32 with R extension 2 or more, the photo picker launches
             // without the resolve checks. Older devices need an activity for one of the two
             // PICK_IMAGES actions. Without one, they get a toast and nothing launches.
-            if (sdkInt < 33 && (sdkInt < 30 || SdkExtensionVersions.getRExtensionVersion() < 2)) {
+            if (sdkInt < 33 && (sdkInt < 30 || SdkExtensionVersions.getExtensionVersion30() < 2)) {
                 if (packageManager.resolveActivity(
                         Intent("androidx.activity.result.contract.action.PICK_IMAGES"),
                         1114112

@@ -1,0 +1,47 @@
+package app.drawer2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
+import crosspromotion.CrossPromotionApp
+
+/**
+ * Fills the main screen's drawer: its items, each of which opens its screen once the drawer has
+ * closed. promoApps and onPromoAppClick are for the cross-promotion list under the items, which
+ * stays empty while the apps carry no store entries.
+ */
+class CrossPromoDrawerSetup(
+    private val drawer: CrossPromotionDrawerLayout,
+    val promoApps: List<CrossPromotionApp>,
+    private val container: ViewGroup,
+    val onPromoAppClick: Any,
+) {
+
+    fun run() {
+        val activity = drawer.context as MainScreenActivity
+        val content = LayoutInflater.from(activity).inflate(R.layout.drawer_content_stub, container, false)
+        container.addView(content)
+        for ((itemId, onClick) in actions(activity)) {
+            content.findViewById<View>(itemId).setOnClickListener { item -> openAfterClosing(item, onClick) }
+        }
+    }
+
+    /** What each item does. */
+    private fun actions(activity: MainScreenActivity): Map<Int, View.OnClickListener> = mapOf(
+        // The history is the main screen's own list: it comes back out of search and selection.
+        R.id.drawerHistory to View.OnClickListener { activity.viewModel.resetModes() },
+    )
+
+    /**
+     * The click is held by the drawer and runs once the drawer has closed; the drawer is locked
+     * closed until then, so it is not dragged open again in between.
+     */
+    private fun openAfterClosing(item: View, onClick: View.OnClickListener) {
+        drawer.pendingClickAction = View.OnClickListener { onClick.onClick(item) }
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    }
+}
