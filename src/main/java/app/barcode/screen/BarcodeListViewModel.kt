@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Drives the barcode list: sorting, search filtering, selection and one-off UI events, all exposed
  * as flows.
  */
-internal class BarcodeListViewModel(
+class BarcodeListViewModel(
     barcodeRepository: BarcodeRepository,
     barcodeStyleRepository: BarcodeStyleRepository,
     generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
@@ -114,6 +114,9 @@ internal class BarcodeListViewModel(
     private val selectAllButtonStateFlow = MutableStateFlow(ListState.SELECT_ALL)
     val selectAllButtonState: StateFlow<ListState> = selectAllButtonStateFlow
 
+    /** Select all and deselect all from the selection bar's menu. */
+    val selectionEvents = MutableSharedFlow<ListState>()
+
     private var selectionState = FeatureState.DISABLED
     private var deleteState = FeatureState.DISABLED
 
@@ -124,6 +127,33 @@ internal class BarcodeListViewModel(
             .filter { it.placement in placements }
             .onEach(::handleNativeAdCommand)
             .launchIn(viewModelScope)
+        selectionEvents.onEach(::applySelectionEvent).launchIn(viewModelScope)
+    }
+
+    /**
+     * A long press on a code enters selection mode with that code; in selection mode a tap adds or
+     * removes a code.
+     */
+    fun toggleSelection(id: Long) {
+        val ids = selectedIdsState.value
+        updateSelection(if (id in ids) ids - id else ids + id)
+        if (!selectionModeState.value) {
+            setSelectionMode(true)
+        }
+    }
+
+    private suspend fun applySelectionEvent(state: ListState) {
+        updateSelection(if (state == ListState.SELECT_ALL) filteredBarcodes.first().map { it.id } else emptyList())
+    }
+
+    /** The menu offers deselect all once every shown code is selected, select all before that. */
+    private fun updateSelection(ids: List<Long>) {
+        selectedIdsState.value = ids
+        viewModelScope.launch {
+            val shown = filteredBarcodes.first()
+            val allSelected = shown.isNotEmpty() && shown.all { it.id in ids }
+            selectAllButtonStateFlow.value = if (allSelected) ListState.DESELECT_ALL else ListState.SELECT_ALL
+        }
     }
 
     // Picks the stored barcodes whose ids are in the given list
@@ -148,6 +178,10 @@ internal class BarcodeListViewModel(
 
         viewModelScope.launch {
             selectionModeState.emit(enabled)
+        }
+        // Leaving selection mode drops the selection.
+        if (!enabled) {
+            updateSelection(emptyList())
         }
 
         // Entering or leaving selection mode always clears the search filter.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
-import app.analytics.KEvent
+import app.logging.Logging
 import app.appopen.AppOpenAdManager
 import dialogs.PermissionHelper
 import app.permission.names.StoragePermissionNames
@@ -30,7 +30,7 @@ class MainScreenClickListener(
      */
     0 -> View.OnClickListener { val activity2 = activity
                 val permission = StoragePermissionNames.scannerPermission()
-                val isGranted = PermissionHelper.isGranted(activity2, permission)
+                val isGranted = PermissionHelper.isPermissionGranted(activity2, permission)
                 // A permanently denied permission leads to the error screen, since asking again
                 // would not show a prompt.
                 val shouldShowRationale = PermissionHelper.isPermanentlyDenied(activity2, permission)
@@ -44,7 +44,7 @@ class MainScreenClickListener(
                 } else if (shouldShowRationale) {
                     activity2.startActivity(PermissionErrorActivity.createScannerIntent(activity2))
                 } else {
-                    PermissionHelper.markRequested(permission)
+                    PermissionHelper.markPermanentlyDenied(permission)
                     activity2.storagePermissionLauncher.launch(permission)
                 } }
     /**
@@ -52,9 +52,9 @@ class MainScreenClickListener(
      */
     3 -> View.OnClickListener { val activity2 = activity
                 val permission = StoragePermissionNames.uploadPermission()
-                val isGranted = PermissionHelper.isGranted(activity2, permission)
+                val isGranted = PermissionHelper.isPermissionGranted(activity2, permission)
                 val shouldShowRationale = PermissionHelper.isPermanentlyDenied(activity2, permission)
-                KEvent.logEvent("ScannerUploadClick")
+                Logging.logInfo("ScannerUploadClick")
                 AppOpenAdManager.isPaused = true
 
                 if (isGranted) {
@@ -62,13 +62,13 @@ class MainScreenClickListener(
                 } else if (shouldShowRationale) {
                     activity2.startActivity(PermissionErrorActivity.createUploadIntent(activity2))
                 } else {
-                    PermissionHelper.markRequested(permission)
+                    PermissionHelper.markPermanentlyDenied(permission)
                     activity2.permissionLauncher.launch(permission)
                 } }
     /**
      * 2 clears modes before opening code creation.
      */
-    2 -> View.OnClickListener { KEvent.logEvent("VelvoVioCreateClick")
+    2 -> View.OnClickListener { Logging.logInfo("VelvoVioCreateClick")
                 val activity2 = activity
                 activity2.viewModel.resetModes()
                 activity2.startActivity(Intent(activity2, CreateCodeActivity::class.java)) }
@@ -88,8 +88,8 @@ class MainScreenClickListener(
     7 -> View.OnClickListener { val activity2 = activity
                 val string = activity2.getString(R.string.subscription_swap)
                 val callback = SubscriptionObserver(activity2, 0)
-                val dialog = DialogFactory.create(activity2, 0, string, 2)
-                dialog.addCallback(callback)
+                val dialog = DialogFactory.createMessageDialog(activity2, messageString = string)
+                dialog.onPositiveClick = callback
                 dialog.show() }
     else -> View.OnClickListener { activity.lifecycleScope.launch { MenuClickAction(activity)() } }
 }

@@ -6,15 +6,16 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.os.BundleCompat
 import androidx.core.splashscreen.SplashScreen
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
-import app.common.AppPreferences
 import app.config2.ConfigProvider
-import app.theme.AppTheme
+import app.theme.Theme as AppTheme
+import app.scanner3.ScannerSettings
 import app.theme.ModernDarkTheme
 import app.theme.ModernLightTheme
-import app.theme.dialog.Theme
+import app.themes.Theme
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import kotlinx.coroutines.Dispatchers
@@ -38,18 +39,18 @@ class MainScreenResultListener(
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // A bundle without KEY_MENU_OPTION throws instead of being ignored.
         val menuOption = (
-            androidx.fragment.app.T_2.x(bundle, "KEY_MENU_OPTION", MenuOption::class.java)
+            BundleCompat.getParcelable(bundle, "KEY_MENU_OPTION", SelectionAction::class.java)
                 ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
-            ) as MenuOption
+            )
         val viewModel = activity.viewModel
         when (menuOption) {
             SelectAll -> {
                 // Selection mode is switched on synchronously, before the select-all coroutine
                 // runs.
                 viewModel.setSelectionMode(true)
-                viewModel.viewModelScope.launch { SelectAllAction(viewModel)() }
+                viewModel.viewModelScope.launch { SelectAllCodesTask(viewModel)(this) }
             }
-            DeselectAll -> viewModel.viewModelScope.launch { DeselectAllAction(viewModel)() }
+            DeselectAll -> viewModel.viewModelScope.launch { DeselectAllCollector(viewModel) }
         }
     }
 
@@ -98,16 +99,15 @@ class MainScreenResultListener(
                     // null.
                     val theme = result as Theme?
                     if (theme != null) {
-                        val currentTheme = AppTheme.fromValue(AppPreferences.theme)
+                        val currentTheme = AppTheme.resolve(ScannerSettings.instance.theme2)
                         val newTheme = when (theme) {
-                            Theme.LIGHT -> ModernLightTheme
-                            Theme.DARK -> ModernDarkTheme
-                            else -> null
+                            Theme.MODERN_LIGHT -> ModernLightTheme.modernLight
+                            Theme.MODERN_DARK -> ModernDarkTheme.modernDark
                         }
                         // The theme is written and applied only when it differs from the stored
                         // one.
                         if (currentTheme != newTheme) {
-                            AppPreferences.theme = newTheme.toString()
+                            ScannerSettings.theme.value = newTheme.toString()
                             ConfigProvider.applyThemeChange(activity)
                         }
                     }

@@ -1,0 +1,15 @@
+package app.permission.names
+
+import android.Manifest
+import android.os.Build
+
+/** The runtime permissions the main screen asks for before scanning. */
+object StoragePermissionNames {
+
+    /** Live scanning uses the camera. */
+    fun scannerPermission(): String = Manifest.permission.CAMERA
+
+    /** Scanning a picked image reads it from storage: media images from API 33, storage before. */
+    fun uploadPermission(): String =
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+}
