@@ -2,11 +2,11 @@ package app.barcode.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.barcode.model.Barcode
-import app.barcode.render.GenerateBarcodeBitmapUtils
-import app.barcode.style.BarcodeStyleRepository
+import barcode.Barcode
+import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
+import app.barcode.db.BarcodeDao2 as BarcodeStyleRepository
 import app.barcode.text.searchableText
-import app.viewmodel.BarcodeRepository
+import repository.BarcodeRepository
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdPlacement
 import kotlinx.coroutines.channels.Channel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Drives the barcode list: sorting, search filtering, selection and one-off UI events, all exposed
  * as flows.
  */
-internal class BarcodeListViewModel(
+class BarcodeListViewModel(
     barcodeRepository: BarcodeRepository,
     barcodeStyleRepository: BarcodeStyleRepository,
     generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
@@ -102,14 +102,20 @@ internal class BarcodeListViewModel(
     private val selectionModeState = MutableStateFlow(false)
     val selectionMode: StateFlow<Boolean> = selectionModeState
 
+    private val searchModeState = MutableStateFlow(false)
+    val isSearchMode: StateFlow<Boolean> = searchModeState
+
     private val deleteEnabledState = MutableStateFlow(false)
     val deleteEnabled: StateFlow<Boolean> = deleteEnabledState
 
     private val scrollToTopEventsFlow = MutableSharedFlow<Unit>()
     val scrollToTopEvents: SharedFlow<Unit> = scrollToTopEventsFlow
 
-    private val selectAllButtonStateFlow = MutableStateFlow(SelectAllButtonState.SELECT_ALL)
-    val selectAllButtonState: StateFlow<SelectAllButtonState> = selectAllButtonStateFlow
+    private val selectAllButtonStateFlow = MutableStateFlow(ListState.SELECT_ALL)
+    val selectAllButtonState: StateFlow<ListState> = selectAllButtonStateFlow
+
+    /** Select all and deselect all from the selection bar's menu. */
+    val selectionEvents = MutableSharedFlow<ListState>()
 
     private var selectionState = FeatureState.DISABLED
     private var deleteState = FeatureState.DISABLED
@@ -121,6 +127,33 @@ internal class BarcodeListViewModel(
             .filter { it.placement in placements }
             .onEach(::handleNativeAdCommand)
             .launchIn(viewModelScope)
+        selectionEvents.onEach(::applySelectionEvent).launchIn(viewModelScope)
+    }
+
+    /**
+     * A long press on a code enters selection mode with that code; in selection mode a tap adds or
+     * removes a code.
+     */
+    fun toggleSelection(id: Long) {
+        val ids = selectedIdsState.value
+        updateSelection(if (id in ids) ids - id else ids + id)
+        if (!selectionModeState.value) {
+            setSelectionMode(true)
+        }
+    }
+
+    private suspend fun applySelectionEvent(state: ListState) {
+        updateSelection(if (state == ListState.SELECT_ALL) filteredBarcodes.first().map { it.id } else emptyList())
+    }
+
+    /** The menu offers deselect all once every shown code is selected, select all before that. */
+    private fun updateSelection(ids: List<Long>) {
+        selectedIdsState.value = ids
+        viewModelScope.launch {
+            val shown = filteredBarcodes.first()
+            val allSelected = shown.isNotEmpty() && shown.all { it.id in ids }
+            selectAllButtonStateFlow.value = if (allSelected) ListState.DESELECT_ALL else ListState.SELECT_ALL
+        }
     }
 
     // Picks the stored barcodes whose ids are in the given list
@@ -146,11 +179,35 @@ internal class BarcodeListViewModel(
         viewModelScope.launch {
             selectionModeState.emit(enabled)
         }
+        // Leaving selection mode drops the selection.
+        if (!enabled) {
+            updateSelection(emptyList())
+        }
 
         // Entering or leaving selection mode always clears the search filter.
         searchBarcodes(filter = "")
     }
 
+
+    /**
+     * Leaving search mode clears the filter, so the whole list shows again.
+     */
+    fun setSearchMode(enabled: Boolean) {
+        searchModeState.value = enabled
+        if (!enabled) {
+            searchBarcodes(filter = "")
+        }
+    }
+
+    /**
+     * Called before another screen opens: the main screen comes back out of search and selection.
+     */
+    fun resetModes() {
+        setSearchMode(false)
+        if (selectionModeState.value) {
+            setSelectionMode(false)
+        }
+    }
 
     fun updateDeleteEnabled(isEnabled: Boolean) {
         val newDeleteState = if (isEnabled) {
