@@ -151,6 +151,36 @@ def main():
     if subprocess.call(cmd) != 0:
         sys.exit(1)
     os.replace(apk + ".tmp", apk)
+    alias_dropped_framework_attrs(known or framework_attrs())
+
+
+def alias_dropped_framework_attrs(known):
+    """A styleable that lost a framework attribute API 29 lacks (android:lStar) still has its R field,
+    read by the library's code: it is given the index of the library's own twin attribute (lStar)."""
+    dropped = set()
+    for name in os.listdir("target/aar-files"):
+        if name.endswith(".aar"):
+            with zipfile.ZipFile(os.path.join("target/aar-files", name)) as z:
+                for n in z.namelist():
+                    if n.startswith("res/values") and n.endswith(".xml"):
+                        text = z.read(n).decode("utf-8")
+                        for block in re.findall(r"<declare-styleable.*?</declare-styleable>", text, re.S):
+                            dropped.update(a for a in re.findall(r'<attr name="android:(\w+)"', block) if a not in known)
+    if not dropped:
+        return
+    field = re.compile(r"public static final int (\w+?)_(%s)=(\d+);" % "|".join(sorted(dropped)))
+    for d, _, fs in os.walk("target/generated-sources/r"):
+        for f in fs:
+            path = os.path.join(d, f)
+            text = open(path, encoding="utf-8").read()
+            extra = ["    public static final int %s_android_%s=%s;" % (m.group(1), m.group(2), m.group(3))
+                     for m in field.finditer(text) if "int %s_android_%s=" % (m.group(1), m.group(2)) not in text]
+            if extra:
+                # Into the styleable class, before its closing brace.
+                start = text.index("public static final class styleable")
+                following = text.find("public static final class", start + 1)
+                i = text.rindex("}", start, following if following != -1 else text.rindex("}"))
+                open(path, "w", encoding="utf-8").write(text[:i] + "\n".join(extra) + "\n" + text[i:])
 
 
 if __name__ == "__main__":

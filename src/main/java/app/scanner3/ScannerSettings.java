@@ -1,8 +1,8 @@
 package app.scanner3;
 
-import app.barcode.design.StringUtils;
-import app.history.SelectorFunction;
-import app.reflect.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import platform.android.SharedPreferencesStore;
 
@@ -14,22 +14,22 @@ public final class ScannerSettings {
 	 * Accessors index into this array: 0 batch scanning, 2 vibration, 3 sound, 7 theme. Reordering
 	 * entries hands the wrong property to getValue and setValue.
 	 */
-	public static final PropertyReference[] settingProperties = {
-			StringUtils.property(ScannerSettings.class, "batchScanningEnabled", "getBatchScanningEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "keepScreenOnEnabled", "getKeepScreenOnEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "vibrationEnabled", "getVibrationEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "soundEnabled", "getSoundEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "copyToClipboardEnabled", "getCopyToClipboardEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "openLinksEnabled", "getOpenLinksEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "openLinksAsked", "getOpenLinksAsked()Z", 0),
-			StringUtils.property(ScannerSettings.class, "theme", "getTheme()Ljava/lang/String;", 0),
-			StringUtils.property(ScannerSettings.class, "searchEngine", "getSearchEngine()Ljava/lang/String;", 0),
-			StringUtils.property(ScannerSettings.class, "googleStoreEnabled", "getGoogleStoreEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "amazonStoreEnabled", "getAmazonStoreEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "ebayStoreEnabled", "getEbayStoreEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "walmartStoreEnabled", "getWalmartStoreEnabled()Z", 0),
-			StringUtils.property(ScannerSettings.class, "selectedGoal", "getSelectedGoal()Ljava/lang/String;", 0),
-			StringUtils.property(ScannerSettings.class, "qrCodeDesignLogoSurveyAnswered", "getQrCodeDesignLogoSurveyAnswered()Z", 0)};
+	public static final KProperty[] settingProperties = {
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "batchScanningEnabled", "getBatchScanningEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "keepScreenOnEnabled", "getKeepScreenOnEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "vibrationEnabled", "getVibrationEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "soundEnabled", "getSoundEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "copyToClipboardEnabled", "getCopyToClipboardEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "openLinksEnabled", "getOpenLinksEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "openLinksAsked", "getOpenLinksAsked()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "theme", "getTheme()Ljava/lang/String;", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "searchEngine", "getSearchEngine()Ljava/lang/String;", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "googleStoreEnabled", "getGoogleStoreEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "amazonStoreEnabled", "getAmazonStoreEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "ebayStoreEnabled", "getEbayStoreEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "walmartStoreEnabled", "getWalmartStoreEnabled()Z", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "selectedGoal", "getSelectedGoal()Ljava/lang/String;", 0)),
+			Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScannerSettings.class, "qrCodeDesignLogoSurveyAnswered", "getQrCodeDesignLogoSurveyAnswered()Z", 0))};
 	public static final ScannerSettings instance;
 	public static final PreferenceProperty batchScanningEnabled;
 	public static final PreferenceProperty keepScreenOnEnabled;
@@ -55,21 +55,21 @@ public final class ScannerSettings {
 		SharedPreferencesStore preferencesStore = new SharedPreferencesStore();
 		// Each field gets its own mapper instance; keep every pairing intact when reordering these
 		// lines.
-		batchScanningEnabled = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(17));
-		keepScreenOnEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(28));
-		vibrationEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(29));
+		batchScanningEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(17));
+		keepScreenOnEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(28));
+		vibrationEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(29));
 		soundEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(0));
 		copyToClipboardEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(1));
-		openLinksEnabled = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(18));
-		openLinksAsked = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(19));
-		theme = ColorResolver.stringPref(preferencesStore, new SelectorFunction(20));
-		searchEngine = ColorResolver.stringPref(preferencesStore, new SelectorFunction(21));
-		googleStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(22));
-		amazonStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(23));
-		ebayStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(24));
-		walmartStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(25));
-		selectedGoal = ColorResolver.stringPref(preferencesStore, new SelectorFunction(26));
-		qrCodeDesignLogoSurveyAnswered = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(27));
+		openLinksEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(18));
+		openLinksAsked = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(19));
+		theme = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(20));
+		searchEngine = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(21));
+		googleStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(22));
+		amazonStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(23));
+		ebayStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(24));
+		walmartStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(25));
+		selectedGoal = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(26));
+		qrCodeDesignLogoSurveyAnswered = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(27));
 	}
 
 	/**
@@ -84,9 +84,67 @@ public final class ScannerSettings {
 	}
 
 	public void setBatchScanningEnabled(boolean z) {
-		// setValue takes the property first and the receiver second, the reverse of getValue's
-		// order.
-		batchScanningEnabled.setValue(settingProperties[0], this, z);
+		batchScanningEnabled.setValue(this, settingProperties[0], z);
 	}
 
+	// Accessors named by the property signatures in settingProperties.
+	public boolean getKeepScreenOnEnabled() {
+		return (boolean) keepScreenOnEnabled.getValue(this, settingProperties[1]);
+	}
+
+	public boolean getVibrationEnabled() {
+		return (boolean) vibrationEnabled.getValue(this, settingProperties[2]);
+	}
+
+	public boolean getSoundEnabled() {
+		return (boolean) soundEnabled.getValue(this, settingProperties[3]);
+	}
+
+	public boolean getCopyToClipboardEnabled() {
+		return (boolean) copyToClipboardEnabled.getValue(this, settingProperties[4]);
+	}
+
+	public boolean getOpenLinksEnabled() {
+		return (boolean) openLinksEnabled.getValue(this, settingProperties[5]);
+	}
+
+	public String getSearchEngine() {
+		return (String) searchEngine.getValue(this, settingProperties[8]);
+	}
+
+	public void setSearchEngine(String value) {
+		searchEngine.setValue(this, settingProperties[8], value);
+	}
+
+	public boolean getGoogleStoreEnabled() {
+		return (boolean) googleStoreEnabled.getValue(this, settingProperties[9]);
+	}
+
+	public void setGoogleStoreEnabled(boolean value) {
+		googleStoreEnabled.setValue(this, settingProperties[9], value);
+	}
+
+	public boolean getAmazonStoreEnabled() {
+		return (boolean) amazonStoreEnabled.getValue(this, settingProperties[10]);
+	}
+
+	public void setAmazonStoreEnabled(boolean value) {
+		amazonStoreEnabled.setValue(this, settingProperties[10], value);
+	}
+
+	public boolean getEbayStoreEnabled() {
+		return (boolean) ebayStoreEnabled.getValue(this, settingProperties[11]);
+	}
+
+	public void setEbayStoreEnabled(boolean value) {
+		ebayStoreEnabled.setValue(this, settingProperties[11], value);
+	}
+
+	public boolean getWalmartStoreEnabled() {
+		return (boolean) walmartStoreEnabled.getValue(this, settingProperties[12]);
+	}
+
+	public void setWalmartStoreEnabled(boolean value) {
+		walmartStoreEnabled.setValue(this, settingProperties[12], value);
+	}
 }

@@ -1,10 +1,10 @@
 package app.settings
 
-import androidx.preference.w_2
+import androidx.preference.PreferenceFragmentCompat
 
 /**
- * Holds the w_2 fragment only and adds no behavior of its own.
+ * Holds the fragment only and adds no behavior of its own.
  */
 class SettingsFragmentWrapper(
-    val fragment: w_2
+    val fragment: PreferenceFragmentCompat
 )

@@ -13,7 +13,7 @@ class UpgradeLinkHandler(
         // Only index 0 logs a click; every other index opens the secondary target without logging.
         when (index) {
             0 -> {
-                fragment.logPreferenceClick("SettingsProClick", preference)
+                SettingsFragment.bindPreferenceKey("SettingsProClick", preference)
                 val link = LinkTargets.proTarget
                 LinkOpener.open(fragment.requireActivity(), link)
             }

@@ -42,7 +42,7 @@ class PreferenceProperty(
                 // apply updates memory at once and writes to disk in the background.
                 editor.apply()
             }
-            else -> (storage as SharedPreferencesStore).putBoolean2(keyFor(property), value)
+            else -> (storage as SharedPreferencesStore).putBoolean(keyFor(property), value)
         }
     }
 
@@ -52,7 +52,7 @@ class PreferenceProperty(
     ): Boolean {
         return when (kind) {
             0 -> (storage as SharedPreferences).getBoolean(keyFor(property), defaultValue)
-            else -> (storage as SharedPreferencesStore).getBoolean2(keyFor(property), defaultValue)
+            else -> (storage as SharedPreferencesStore).getBoolean(keyFor(property), defaultValue)
         }
 
     }

@@ -11,12 +11,12 @@ import com.zenrolio.barcodeplus.R;
 
 import app.scanner3.ColorResolver;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the back button, the title text and the root ConstraintLayout of the app bar.
  */
-public final class IncludeAppBarWithTitleBinding implements LayoutBinding {
+public final class IncludeAppBarWithTitleBinding implements ViewBinding {
     public final AppCompatImageView backButton;
     public final AppCompatTextView titleText;
     public final ConstraintLayout rootLayout;
@@ -25,6 +25,12 @@ public final class IncludeAppBarWithTitleBinding implements LayoutBinding {
         this.rootLayout = constraintLayout;
         this.backButton = appCompatImageView;
         this.titleText = appCompatTextView;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
     @NonNull

@@ -1,21 +1,18 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewLookup;
-
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.barcodeplus.R;
-
-import events.DuplicateEvent;
 
 /**
  * Exposes only the nested app bar binding; the list and list container are required but not kept.
  */
-public final class PreferenceSettingsCustomContainerBinding implements DuplicateEvent {
+public final class PreferenceSettingsCustomContainerBinding {
 
     public final IncludeAppBarWithTitleBinding appBar;
 
@@ -25,7 +22,7 @@ public final class PreferenceSettingsCustomContainerBinding implements Duplicate
 
     public static PreferenceSettingsCustomContainerBinding bind(View rootView) {
         int id = R.id.appBar;
-        View appBarView = ViewLookup.findChildView(R.id.appBar, rootView);
+        View appBarView = ViewBindings.findChildViewById(rootView, R.id.appBar);
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         } else {
@@ -33,12 +30,12 @@ public final class PreferenceSettingsCustomContainerBinding implements Duplicate
             // surfaces before a missing list is reported.
             IncludeAppBarWithTitleBinding appBar = IncludeAppBarWithTitleBinding.bind(appBarView);
             id = android.R.id.list;
-            ListView list = (ListView) ViewLookup.findChildView(android.R.id.list, rootView);
+            ListView list = (ListView) ViewBindings.findChildViewById(rootView, android.R.id.list);
             // A null list falls through to the throw below, where id still holds
             // android.R.id.list.
             if (list != null) {
                 id = android.R.id.list_container;
-                FrameLayout listContainer = (FrameLayout) ViewLookup.findChildView(android.R.id.list_container, rootView);
+                FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, android.R.id.list_container);
                 if (listContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
                 }

@@ -1,30 +1,17 @@
 package com.zenrolio.barcodeplus.ui.screen.settings
 
-import A.ScrollObserver
-import A5.DispatchingFunction2
-import A6.PreferenceListener
-import C5.MiscLambdas
-import C5.StringUtils
-import C5.SwitchLambda
-import G9.CoroutineUtils
-import P4.FragmentViewBindingInflater
-import Q5.UiEventHandler
-import S6.ListenerAdapter
-import T5.AdLayoutFilterFlow
-import T5.FragmentBindingFunction
-import T5.InsetsListener
-import T5.PreferenceDialogOpener
-import T5.SettingsFragmentWrapper
-import T5.SettingsToggleListener
-import T5.UpgradeLinkHandler
-import Z6.Logging
-import aa.CoroutineAwait
-import aa.DateUtils
+import app.logging.Logging
+import app.settings.InsetsListener
+import app.settings.PreferenceDialogOpener
+import app.settings.SettingsFragmentWrapper
+import app.settings.SettingsToggleListener
+import app.settings.UpgradeLinkHandler
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.lifecycleScope
+import androidx.core.view.ViewCompat
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -32,25 +19,20 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.PreferenceSettingsCustomContainerBinding
 import com.zenrolio.barcodeplus.ui.view.preference.NativeAdPreference
 import com.zenrolio.barcodeplus.ui.view.preference.SubscriptionProposalPreference
-import da.OnEachFlow
-import f6.NativeAdHolder
-import app.purchase2.PurchaseManager
-import app.scanner3.ColorResolver
+import preferences.NativeAdHolder
 import app.scanner3.ScannerSettings
-import l5.AdLayoutType
-import l5.AdRegistry
-import u5.SearchEngine
-import v5.StoresStorage
-import x5.ScanHistory
+import app.scroll.ScrollObserver
+import app.locale.LanguagePreferenceOpener
+import app.settings.PremiumGate
+import search.SearchEngine
+import app.stores.StoresStorage
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val binding by CoroutineUtils.viewBinding(
-        this,
-        FragmentBindingFunction(FragmentViewBindingInflater(PreferenceSettingsCustomContainerBinding::class.java))
-    )
+    // Bound to the fragment's current view on each read, so it never outlives the view.
+    val binding get() = PreferenceSettingsCustomContainerBinding.bind(requireView())
     val preferenceHost = SettingsFragmentWrapper(this)
-    val nativeAdHolder = NativeAdHolder()
+    internal val nativeAdHolder = NativeAdHolder()
 
     /**
      * Returns without effect when the screen has no proposal preference. ColorResolver.isUnlocked
@@ -62,13 +44,25 @@ class SettingsFragment : PreferenceFragmentCompat() {
             preferenceHost.fragment.findPreference<SubscriptionProposalPreference>("SUBSCRIPTION_PROPOSAL_PREF")
                 ?: return
 
-        val products = ScanHistory.instance.products
-        val purchaseManager = PurchaseManager.getInstance()
-        val hasPurchase = products.any { purchaseManager.isPurchased(it) }
-        val hasPro = StringUtils.hasEntitlement(PurchaseManager, "Pro")
-
         // Shown only while nothing has been bought and Pro is not active
-        proposalPref.isVisible = !(hasPurchase || hasPro || ColorResolver.isUnlocked)
+        proposalPref.isVisible = !PremiumGate.isPremium()
+    }
+
+    /**
+     * Runs on each purchase status change: updates the proposal and may take batch scanning back.
+     * The subscription area's purchase manager calls it (PurchaseManager.observe with the view's
+     * lifecycle owner) once that is in the build.
+     */
+    fun onPurchaseStatusChanged() {
+        // The visibility update runs before the check, so it happens even when the checkbox is
+        // left alone.
+        updateSubscriptionProposalVisibility()
+        // Batch scanning stays allowed if any product is purchased, the "Pro" entitlement is
+        // held, or the flag unlocks it. This only unchecks the preference and never checks it.
+        if (!PremiumGate.isPremium()) {
+            preferenceHost.fragment.findPreference<CheckBoxPreference>("BATCH_SCANNING_ENABLED_PREF")
+                ?.isChecked = false
+        }
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -86,7 +80,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         preferenceHost.fragment.findPreference<CheckBoxPreference>("BATCH_SCANNING_ENABLED_PREF")
             ?.run {
-                onPreferenceClickListener = PreferenceListener(9, this, this@SettingsFragment)
+                onPreferenceClickListener = PremiumGate(this, this@SettingsFragment)
             }
     }
 
@@ -95,9 +89,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         parent: ViewGroup,
         savedInstanceState: Bundle?,
     ) = super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
-        val extraPadding = StringUtils.dpToPx(24, 1)
+        val extraPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
         // 24 dp converted to pixels goes in as extra padding alongside the insets.
-        DateUtils.applyInsets(this, InsetsListener(this@SettingsFragment, this, extraPadding))
+        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsListener(this@SettingsFragment, this, extraPadding))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,33 +103,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val nativeAdPreference = findPreference<NativeAdPreference>("NATIVE_AD_PREF")
         // The holder keeps null when the layout has no native ad preference.
         nativeAdHolder.preference = nativeAdPreference
-        nativeAdPreference?.onBindView = ScrollObserver(nativeAdHolder, 22)
+        nativeAdPreference?.adLoader = ScrollObserver(nativeAdHolder, 22)
 
-        // Only commands aimed at unspecified or settings layouts pass through.
-        val adCommands = AdLayoutFilterFlow(
-            AdRegistry.commandFlow,
-            listOf(AdLayoutType.NON_SPECIFIED, AdLayoutType.SETTINGS)
-        )
-        // The name and descriptor strings must match the handleNativeAdCommand method that takes a
-        // NativeAdController.Command.
-        val commandHandler = UiEventHandler(
-            2,
-            this,
-            SettingsFragment::class.java,
-            "handleNativeAdCommand",
-            "handleNativeAdCommand(Lcom/zenrolio/barcodeplus/helper/ads/nativead/NativeAdController\$Command;)V",
-            4,
-            8
-        )
-        // Collected in the view's lifecycle scope, so collection stops when the view is destroyed
-        // even if the fragment lives on.
-        CoroutineAwait.launchIn(OnEachFlow(adCommands, commandHandler), viewLifecycleOwner.lifecycleScope)
-
-        CoroutineUtils.observeLifecycle(lifecycle, MiscLambdas(10))
-
-        val statusListener = DispatchingFunction2(this, 21)
-        // Observed with the view's lifecycle owner, matching the ad command collection above.
-        PurchaseManager.getInstance().observe(viewLifecycleOwner, ListenerAdapter(statusListener, 1))
+        // Native ad commands for this screen come from the ads area (AdRegistry, NativeAdController),
+        // which is not in the build: the ad row stays empty, as with no fill.
 
         preferenceHost.fragment.findPreference<Preference>("SOUND_ENABLED_PREF")?.run {
             onPreferenceClickListener = SettingsToggleListener(this@SettingsFragment, 0)
@@ -154,7 +125,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         preferenceHost.fragment.findPreference<Preference>("SEARCH_ENGINE_PREF")?.run {
-            val engineName = ScannerSettings.searchEngine
+            val engineName = ScannerSettings.instance.searchEngine
             // An empty stored name falls back to GOOGLE. A non-empty name that matches no
             // SearchEngine constant makes valueOf throw IllegalArgumentException.
             summary = context.getString(SearchEngine.valueOf(engineName.ifEmpty { "GOOGLE" }).titleRes)
@@ -167,6 +138,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
             summary = StoresStorage.getStores(requireContext()).joinToString(", ")
 
             onPreferenceClickListener = PreferenceDialogOpener(this@SettingsFragment, this, 1)
+        }
+
+        preferenceHost.fragment.findPreference<Preference>("LANGUAGE_PREF")?.run {
+            onPreferenceClickListener = LanguagePreferenceOpener(this@SettingsFragment)
         }
     }
 
@@ -181,9 +156,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
             preference: Preference?,
         ) {
             if (preference is CheckBoxPreference) {
-                Logging.logNamedEvent(key, SwitchLambda(preference, 24))
+                Logging.logNamedEvent(key) { addParam("enabled".boolParam(preference.isChecked)) }
             } else {
-                StringUtils.logEvent(key)
+                Logging.logNamedEvent(key) {}
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zenrolio.barcodeplus.ui.view.preference
 import android.content.Context
 import android.text.SpannedString
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -13,12 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import app.dispatch2.DependencyFactory
 import com.zenrolio.barcodeplus.R
-import dimensions.dpToPixels
-import app.chart.PromoBannerView
-import app.chart.PromoConfig
-import app.chart.PromoView
 import app.settings.UpgradeLinkHandler
 
 /**
@@ -33,9 +29,10 @@ class SubscriptionProposalPreference @JvmOverloads constructor(
 
     var subscriptionOffer: UpgradeLinkHandler? = null
     var trialOffer: UpgradeLinkHandler? = null
-    private val proposalHidden: Boolean by lazy { DependencyFactory.proposalPreferenceHidden }
-    private val horizontalMargin: Int = dpToPixels(16f, 1)
-    private val verticalMargin: Int = dpToPixels(16f, 1)
+    // The remote switch that hides the proposal content is not in the build, so it shows.
+    private val proposalHidden: Boolean by lazy { false }
+    private val horizontalMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
+    private val verticalMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
     private val proposalTitle: SpannedString by lazy { context.getTitle() }
     private val subtitle: String by lazy { context.getSubtitle() }
 
@@ -50,32 +47,15 @@ class SubscriptionProposalPreference @JvmOverloads constructor(
         // Without this, every rebind would stack another copy.
         if (container.childCount == 0) {
             if (!proposalHidden) {
-                val promoVisible = PromoView.isPromoEligible()
-                if (promoVisible) {
-                    // Clicks go to the promo and banner views' own listeners instead of the
-                    // preference row.
-                    holder.itemView.isClickable = false
-                    PromoView(holder.itemView.context).apply {
-                        // The offer is read at click time, so one assigned after binding still
-                        // works. If it is null, the click does nothing.
-                        setOnClickListener { subscriptionOffer?.handleUpgradeLink() }
-                        setConfig(PromoConfig.createConfig(holder.itemView.context))
-                    }.also { promoView ->
-                        container.addView(promoView, marginLayoutParams(horizontalMargin, verticalMargin))
-                        PromoBannerView(context).apply {
-                            setOnClickListener { subscriptionOffer?.handleUpgradeLink() }
-                            setGetProButtonClickListener { subscriptionOffer?.handleUpgradeLink() }
-                        }.also { bannerView ->
-                            container.addView(bannerView, marginLayoutParams(horizontalMargin, 0))
-                        }
-                    }
-                } else {
+                // The promo banner (app.chart PromoView, PromoBannerView) is not in the build yet,
+                // so the proposal always takes the inflated layout.
+                run {
                     // Not attached here, so the content is added below, ahead of the divider.
                     LayoutInflater.from(context).inflate(R.layout.layout_subscription_proposal_variant_1, container, false)
                         .apply {
-                            setOnClickListener { subscriptionOffer?.handleUpgradeLink() }
-                            findViewById<TextView>(R.id.title).text = proposalTitle
-                            findViewById<TextView>(R.id.subTitle).text = subtitle
+                            setOnClickListener { subscriptionOffer?.invoke(this@SubscriptionProposalPreference) }
+                            findViewById<TextView>(R.id.title)!!.text = proposalTitle
+                            findViewById<TextView>(R.id.subTitle)!!.text = subtitle
                         }.also { content ->
                             val divider = View(context).apply {
                                 // Throws IllegalStateException if the drawable cannot be loaded.
@@ -100,4 +80,7 @@ class SubscriptionProposalPreference @JvmOverloads constructor(
         setMargins(horizontalMargin, verticalMargin, horizontalMargin, 0)
     }
 
+    private fun Context.getTitle() = SpannedString(getString(R.string.subscription_proposal_title))
+
+    private fun Context.getSubtitle() = getString(R.string.subscription_proposal_subtitle)
 }

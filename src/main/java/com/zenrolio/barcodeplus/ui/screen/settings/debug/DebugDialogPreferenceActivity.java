@@ -2,17 +2,15 @@ package com.zenrolio.barcodeplus.ui.screen.settings.debug;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrolio.barcodeplus.R;
 
 import debug.DebugDialogPreferenceCompanion;
-import debug.SettingsFragment;
 
-import f.t_2;
-
-public final class DebugDialogPreferenceActivity extends t_2 {
+public final class DebugDialogPreferenceActivity extends AppCompatActivity {
     public static final DebugDialogPreferenceCompanion Companion = new DebugDialogPreferenceCompanion(null);
 
     @Override
@@ -21,11 +19,11 @@ public final class DebugDialogPreferenceActivity extends t_2 {
         setContentView(R.layout.activity_debug_settings);
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The container id appears here only as a number. It must name a view in
             // activity_debug_settings.
-            transaction.e(new SettingsFragment(), 2131362038);
-            transaction.g(false);
+            transaction.add(2131362038, new DebugDialogPreferenceFragment());
+            transaction.commit();
         }
     }
 

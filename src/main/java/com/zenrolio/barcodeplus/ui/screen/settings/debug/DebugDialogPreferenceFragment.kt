@@ -1,29 +1,21 @@
 package com.zenrolio.barcodeplus.ui.screen.settings.debug
 
-import J5.InsetsHandler
-import U5.Category
-import U5.DebugMenu
-import U5.Item
-import W5.ModernDarkTheme
-import W5.Theme
-import aa.DateUtils
+import app.links.LinkOpener
+import app.menu.Category
+import app.menu.DebugMenu
+import app.menu.Item
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.barcodeplus.R
-import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
-import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
-import app.scanner3.ScannerSettings
-import app.util.MiscUtils
-import app.dialog.DialogBuilder
-import app.dialog.DialogText
-import app.dialog.DialogType
-import x5.SubscriptionOffering
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Builds its screen in code from DebugMenu entries instead of from an XML resource.
@@ -73,37 +65,22 @@ class DebugDialogPreferenceFragment : PreferenceFragmentCompat() {
     override fun onPreferenceTreeClick(preference: Preference) =
         when (preference.key) {
             "KEY_BLACK_FRIDAY_NOTIFICATION" -> {
-                val builder = DialogBuilder(
-                    title = getString(R.string.black_friday_offer_discount, 30)
-                )
-
-                builder.isCancelable = false
-                builder.message = getString(R.string.black_friday_offer_title)
-                builder.type = DialogType.SHEET
-                builder.positiveButton = DialogText(R.string.ok)
-                builder.negativeButton = DialogText(R.string.ok)
-
-                val uiTheme = Theme.resolve(ScannerSettings.theme)
-                // Only ModernDarkTheme turns on the dark flag. Every other resolved theme gets
-                // false.
-                builder.darkTheme = uiTheme is ModernDarkTheme
-                builder.theme = R.style.DialogFragmentTheme
-
-                val config = builder.build()
-
-                InteractionDialog.start(requireActivity(), config)
+                // The interaction dialog (userinteraction.dialog.InteractionDialog) is not in the
+                // build yet, so the offer shows in a plain dialog with the same texts.
+                MaterialAlertDialogBuilder(requireActivity(), R.style.DialogFragmentTheme)
+                    .setTitle(getString(R.string.black_friday_offer_discount, 30))
+                    .setMessage(getString(R.string.black_friday_offer_title))
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.ok, null)
+                    .setNegativeButton(R.string.ok, null)
+                    .show()
                 // True marks the click as handled, so super is not consulted.
                 true
             }
 
             "KEY_SUBSCRIPTION_BF" -> {
-                val config = MiscUtils.buildPaywallParams(
-                    requireContext(),
-                    "debug",
-                    SubscriptionOffering.create(),
-                    true
-                )
-                SubscriptionActivity.launchForResult(requireActivity(), config)
+                // The paywall under the "debug" placement.
+                LinkOpener.open(requireActivity(), "debug")
                 true
             }
 
@@ -118,16 +95,21 @@ class DebugDialogPreferenceFragment : PreferenceFragmentCompat() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val header = view.findViewById<ConstraintLayout>(R.id.header)
-        val list = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val header = view.findViewById<ConstraintLayout>(R.id.header)!!
+        val list = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         // The header and the list share one insets handler, so both adjust to the same insets.
-        DateUtils.applyInsets(header, InsetsHandler(3, header, list))
+        ViewCompat.setOnApplyWindowInsetsListener(header) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            header.setPadding(header.paddingLeft, bars.top, header.paddingRight, header.paddingBottom)
+            list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bars.bottom)
+            insets
+        }
 
-        view.findViewById<android.view.View>(R.id.back_button).setOnClickListener {
+        view.findViewById<android.view.View>(R.id.back_button)!!.setOnClickListener {
             requireActivity().finish()
         }
 
-        val title = view.findViewById<TextView>(R.id.title_text)
+        val title = view.findViewById<TextView>(R.id.title_text)!!
         title.text = "Debug dialogs"
     }
 }

@@ -1,0 +1,13 @@
+package search
+
+import androidx.annotation.StringRes
+import com.zenrolio.barcodeplus.R
+
+/**
+ * The search engines the result screen can search with; the stored setting holds the name.
+ * [index] is the position in R.array.search_engine_names, which lists the same titles.
+ */
+enum class SearchEngine(val index: Int, @StringRes val titleRes: Int) {
+    GOOGLE(0, R.string.search_engine_google),
+    YANDEX(1, R.string.search_engine_yandex),
+}
