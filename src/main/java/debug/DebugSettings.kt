@@ -2,25 +2,32 @@ package debug
 
 import android.app.Activity
 import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
+import diagnostics.Diagnostics
 
 /**
- * The debug menu's state and its entries. The menu is locked until the right text is entered in
- * the drawer header's input dialog (see [customServerUrl]); listeners hear every change of the
- * lock.
+ * What the debug menu offers: actions to run on the current activity and information items by
+ * category. Debug features are on in debuggable builds, and in others once the debug menu is
+ * unlocked with the right text in the drawer header's input dialog (see [customServerUrl]).
  */
 object DebugSettings {
+    const val startupCategory = "Startup"
 
-    /** One row of the debug menu; [action] runs with the menu's activity when the row is tapped. */
-    class Entry(val title: String, val description: String?, val action: (Activity) -> Unit)
+    /** Whether a toast tells the startup time in debug builds. */
+    @JvmField
+    var showStartupTime = true
 
-    val debugChangedListeners = mutableListOf<(Boolean) -> Unit>()
+    class Action(val title: String, val description: String, val run: (Activity) -> Unit)
 
     /** The rows of the debug menu, in order; the app adds its own with [addAction]. */
-    val entries = mutableListOf(
-        Entry("Debug dialogs", "Shows the app's dialogs on demand") { activity ->
+    val actions = mutableListOf(
+        Action("Debug dialogs", "Shows the app's dialogs on demand") { activity ->
             DebugDialogPreferenceActivity.Companion.start(activity)
         },
     )
+    val items = linkedMapOf<String, MutableList<String>>()
+
+    /** Told of every change of the unlock, with the new state. */
+    val debugChangedListeners = mutableListOf<(Boolean) -> Unit>()
 
     /**
      * The debug password, XOR-encoded with [passwordKey]. It is not part of the sources: the build
@@ -36,7 +43,11 @@ object DebugSettings {
             debugChangedListeners.toList().forEach { it(value) }
         }
 
-    val isEnabled get() = isDebugMenuEnabled
+    @JvmStatic
+    fun isDebug(): Boolean = Diagnostics.getInstance()?.isDebuggable() == true
+
+    val isEnabled: Boolean
+        get() = isDebug() || isDebugMenuEnabled
 
     /**
      * The text entered in the drawer header's input dialog. Setting it turns the debug menu on
@@ -55,7 +66,13 @@ object DebugSettings {
             }
         }
 
-    fun addAction(title: String, description: String? = null, action: (Activity) -> Unit) {
-        entries.add(Entry(title, description, action))
+    fun addAction(title: String, description: String, action: (Activity) -> Unit) {
+        actions.add(Action(title, description, action))
+    }
+
+    fun addEvent(msg: String, cat: String) = addItem(cat, msg)
+
+    fun addItem(category: String, text: String) {
+        items.getOrPut(category) { mutableListOf() }.add(text)
     }
 }

@@ -1,13 +1,16 @@
 package app.scanner3
 
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.View
-import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 import platform.android.SharedPreferencesStore
 import ui.prefs.PreferenceProperty
 import kotlin.reflect.KProperty
 
 /**
- * Shared helpers: view lookup for the generated bindings, the preference delegates of
+ * View and theme look-ups shared by the bindings and widgets, the preference delegates of
  * ScannerSettings, and the flag that unlocks the premium features without a purchase.
  */
 object ColorResolver {
@@ -16,8 +19,18 @@ object ColorResolver {
     @JvmField
     var isUnlocked = false
 
+    /** The view with [id] in [view]'s tree, or null. */
     @JvmStatic
-    fun <T : View> findView(id: Int, root: View): T? = ViewBindings.findChildViewById(root, id)
+    fun <T : View> findView(id: Int, view: View): T? = view.findViewById(id)
+
+    /** The color state list the theme's [attr] names, or null when the theme has none. */
+    @JvmStatic
+    fun resolveColorStateList(context: Context, attr: Int): ColorStateList? {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) return null
+        return if (value.resourceId != 0) ContextCompat.getColorStateList(context, value.resourceId)
+        else ColorStateList.valueOf(value.data)
+    }
 
     /** Kind 1: the value lives in the store under the key that [key] gives. */
     @JvmStatic

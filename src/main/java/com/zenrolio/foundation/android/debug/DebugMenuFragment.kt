@@ -13,14 +13,14 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val context = requireContext()
         val screen = preferenceManager.createPreferenceScreen(context)
-        DebugSettings.entries.forEachIndexed { index, entry ->
+        DebugSettings.actions.forEachIndexed { index, entry ->
             val row = DebugMenuPreference(context)
             row.key = "DEBUG_ENTRY_$index"
             row.title = entry.title
             row.summary = entry.description
             row.isIconSpaceReserved = false
             row.setOnPreferenceClickListener {
-                entry.action(requireActivity())
+                entry.run(requireActivity())
                 true
             }
             screen.addPreference(row)
