@@ -35,9 +35,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
     internal val nativeAdHolder = NativeAdHolder()
 
     /**
-     * Returns without effect when the screen has no proposal preference. ColorResolver.isUnlocked
-     * also hides it. With no products in the history, any() is false, so visibility rests on the
-     * Pro entitlement and the unlock flag alone.
+     * Returns without effect when the screen has no proposal preference. A purchase, the Pro
+     * entitlement or ColorResolver.isUnlocked hides it (PremiumGate.isPremium).
      */
     fun updateSubscriptionProposalVisibility() {
         val proposalPref =
