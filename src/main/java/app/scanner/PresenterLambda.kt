@@ -1,9 +1,7 @@
 package app.scanner
 
-import app.dispatch2.BarcodeScannerHolder
 import app.scanner4.CameraScanner
 import app.scanner4.CameraUseCases
-import app.scanner4.PreviewThrottler
 
 // 0 clears the frame analyzer, 1 builds the use cases for the view port, any other id wraps the preview view
 class PresenterLambda(
@@ -15,8 +13,7 @@ class PresenterLambda(
             0 -> {
                 // The cast throws ClassCastException unless focusHolder holds a
                 // BarcodeScannerHolder.
-                val holderValue = presenter.focusHolder.value
-                (holderValue as BarcodeScannerHolder).cameraFrameAnalyzer = null
+                presenter.focusHolder.resultListener = null
                 Unit
             }
             1 -> {
@@ -25,8 +22,9 @@ class PresenterLambda(
                 CameraUseCases(viewPort)
             }
             else -> {
-                val viewFinder = presenter.previewView
-                PreviewThrottler(viewFinder)
+                // The preview throttler is not in the build (its delayed action does not exist); the
+                // preview view itself is handed out.
+                presenter.previewView
             }
         }
     }

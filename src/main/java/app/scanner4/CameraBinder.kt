@@ -3,7 +3,6 @@ package app.scanner4
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.compat.TouchDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CameraBinder(
@@ -17,8 +16,6 @@ internal class CameraBinder(
     override suspend fun emit(value: ProcessCameraProvider)
     {
         val provider = value
-
-        scanner.previewView.setOnTouchListener(TouchDispatcher(scanner, 1))
 
         // Clears earlier bindings, so a repeated emit after a retry starts from a provider with
         // nothing bound.

@@ -15,21 +15,16 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.barcode.design.ScannerLaunchErrorHandler
-import app.barcode.menu.ResultCallbacks
-import app.dispatch.ScannerDispatch
-import app.dispatch.TorchToggleErrorHandler
 import app.dispatch2.BarcodeScannerHolder
-import app.dispatch2.CloseOnCompleteListener
-import app.dispatch2.DependencyFactory
 import app.scanner.PresenterLambda
-import app.scanner.ScannerSetupCallback
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.io.Closeable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -64,9 +59,8 @@ class CameraScanner
     internal var cameraProvider: ProcessCameraProvider? = null
     internal var camera: Camera? = null
 
-    internal val useCases: CameraUseCases by lazy(PresenterLambda(this, 1))
-    internal val scannerHolder: ScannerHolder by lazy(PresenterLambda(this, 2))
-    internal val focusHolder: BarcodeScannerHolder by lazy(DependencyFactory(21))
+    internal val useCases: CameraUseCases by lazy { PresenterLambda(this, 1)() as CameraUseCases }
+    internal val focusHolder: BarcodeScannerHolder by lazy { BarcodeScannerHolder() }
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -98,12 +92,12 @@ class CameraScanner
         }
             .map { camera?.cameraInfo?.torchState?.value == TorchState.ON }
             .flowOn(Dispatchers.Default)
-            .catch(TorchToggleErrorHandler(this, 2))
-            .onEach(ResultActionHandler(this))
+            .catch { }
+            .onEach { torchEnabled.value = it }
             .launchIn(lifecycleOwner.lifecycleScope)
     }
 
-    fun setFocusArea(poiRect: Rect, previewSize: Size) =
+    fun setScanArea(poiRect: Rect, previewSize: Size) =
         focusHolder.run {
             // The source spans the whole preview from its origin, so poiRect must be in the same
             // preview coordinates.
@@ -111,8 +105,16 @@ class CameraScanner
             previewRect.set(poiRect)
         }
 
-    fun startScanning(onSuccess: ScannerSetupCallback, onFailure: DependencyFactory)
+    // Progress 0..100 maps to linear zoom 0..1, so 40 gives 0.4.
+    fun setZoomPercent(percent: Int)
     {
+        camera?.cameraControl?.setLinearZoom(percent / 100.0f)
+    }
+
+    fun startScanning(onScanStarted: () -> Unit, onCodeScanned: (List<Barcode>) -> Unit)
+    {
+        focusHolder.prepare()
+        focusHolder.resultListener = { barcodes, _ -> onCodeScanned(barcodes) }
         // Only the provider lookup runs on IO. Binding in transform sits below flowOn, so it runs
         // in the lifecycle scope's main context, as CameraX binding requires. A retry restarts the
         // whole chain from getInstance.
@@ -124,10 +126,11 @@ class CameraScanner
                 emit(provider)
             }
                 .flowOn(Dispatchers.IO)
-                .transform { provider -> CameraBinder(this, this@CameraScanner, onSuccess).emit(provider) }
-                .retry(predicate = RetryDelayAction(this@CameraScanner, onSuccess, onFailure))
-                .catch(ScannerLaunchErrorHandler(onFailure))
-                .collect(ScannerDispatch(this@CameraScanner, 4))
+                .transform { provider -> CameraBinder(this, this@CameraScanner, onScanStarted).emit(provider) }
+                // Waits 300 ms before restarting; errors without a cause (no view port yet) are retried.
+                .retry { error -> delay(300L); error.cause == null }
+                .catch { }
+                .collect { useCases.imageAnalysis.setAnalyzer(executor) { proxy -> processImage(this@CameraScanner, proxy) } }
         }
     }
 
@@ -238,8 +241,8 @@ class CameraScanner
                     // errors into null.
                     val mediaImage = imageProxy.image ?: return@run null
                     converter.convertToNv21(mediaImage)
-                    val yuvImage = YuvImage(converter.nv21Bytes, ImageFormat.NV21, imageProxy.width, imageProxy.height, null)
-                    val output = converter.jpegOutput
+                    val yuvImage = YuvImage(converter.nv21Buffer, ImageFormat.NV21, imageProxy.width, imageProxy.height, null)
+                    val output = converter.output
                     // Buffers are reused across frames. Without the reset, the earlier frame's
                     // bytes would precede this JPEG.
                     output.reset()
@@ -257,15 +260,18 @@ class CameraScanner
                 ?: return
 
             holder.barcodeScanner?.let { barcodeScanner ->
-                val onBarcodes = ResultCallbacks(imageProxy, holder, bridgeTo, 2)
+                val onBarcodes: (List<Barcode>) -> Unit = { barcodes ->
+                    imageProxy.close()
+                    // With no listener set, the results are dropped.
+                    holder.resultListener?.invoke(barcodes, bridgeTo)
+                }
                 // The proxy is closed when the task completes, fails or is cancelled. With
                 // keep-only-latest analysis, no new frame arrives until then. Results are mapped
                 // onto the preview through bridgeTo.
                 barcodeScanner.process(inputImage)
                     .addOnSuccessListener(onBarcodes)
-                    .addOnCompleteListener(CloseOnCompleteListener(imageProxy))
-                    .addOnFailureListener(CloseOnCompleteListener(imageProxy))
-                    .addOnCanceledListener(CloseOnCompleteListener(imageProxy))
+                    .addOnCompleteListener { imageProxy.close() }
+                    .addOnFailureListener { imageProxy.close() }
             }
         }
     }

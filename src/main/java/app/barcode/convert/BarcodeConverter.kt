@@ -1,7 +1,7 @@
 package app.barcode.convert
 
 import barcode.BarcodeType
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import barcode.ContactBarcode
 import barcode.EmailBarcode
 import barcode.EventBarcode
@@ -29,12 +29,11 @@ fun Barcode.toScannedBarcode(): Barcode2 {
   val barcodeType = BarcodeType.all.findLast { it.valueType == valueType } ?: BarcodeType.TEXT
   var barcode =
     Barcode2(
-      barcodeType = barcodeType,
+      valueType = barcodeType,
       barcodeFormat = format,
       rawValue = rawValue ?: "",
       displayValue = displayValue ?: "",
-      createDate = System.currentTimeMillis(),
-      note = ""
+      time = System.currentTimeMillis()
     )
   // Any other value type keeps only the base fields set above.
   when (valueType) {
@@ -47,9 +46,9 @@ fun Barcode.toScannedBarcode(): Barcode2 {
               middleName = contactInfo?.name?.middle ?: "",
               lastName = contactInfo?.name?.last ?: "",
               phoneNumber = contactInfo?.phones?.firstOrNull()?.number ?: "",
-              company = contactInfo?.organization ?: "",
+              organization = contactInfo?.organization ?: "",
               address = contactInfo?.addresses?.firstOrNull()?.addressLines?.firstOrNull() ?: "",
-              emailAddress = contactInfo?.emails?.firstOrNull()?.address ?: "",
+              email = contactInfo?.emails?.firstOrNull()?.address ?: "",
               website = contactInfo?.urls?.firstOrNull() ?: ""
             )
         )
@@ -59,23 +58,23 @@ fun Barcode.toScannedBarcode(): Barcode2 {
         barcode.copy(
           emailBarcode =
             EmailBarcode(
-              emailAddress = email?.address ?: "",
-              ccAddress = "",
-              emailBody = email?.body ?: "",
-              emailSubject = email?.subject ?: ""
+              email = email?.address ?: "",
+              cc = "",
+              body = email?.body ?: "",
+              subject = email?.subject ?: ""
             )
         )
     }
     Barcode.TYPE_PHONE -> {
       barcode =
         barcode.copy(
-          phoneBarcode = PhoneBarcode(phoneNumber = phone?.number ?: "", phoneType = phone?.type ?: 0)
+          phoneBarcode = PhoneBarcode(number = phone?.number ?: "", type = phone?.type ?: 0)
         )
     }
     Barcode.TYPE_SMS -> {
       barcode =
         barcode.copy(
-          smsBarcode = SmsBarcode(phoneNumber = sms?.phoneNumber ?: "", smsMessage = sms?.message ?: "")
+          smsBarcode = SmsBarcode(phoneNumber = sms?.phoneNumber ?: "", message = sms?.message ?: "")
         )
     }
     Barcode.TYPE_URL -> {
@@ -83,7 +82,7 @@ fun Barcode.toScannedBarcode(): Barcode2 {
       val url1 = url?.url ?: ""
       barcode =
         barcode.copy(
-          barcodeType = UrlClassifier.classify(url1),
+          valueType = UrlClassifier.classify(url1),
           urlBarcode = UrlBarcode(title = title, url = url1)
         )
     }
@@ -94,7 +93,7 @@ fun Barcode.toScannedBarcode(): Barcode2 {
             WifiBarcode(
               password = this.wifi?.password ?: "",
               ssid = this.wifi?.ssid ?: "",
-              networkType = this.wifi?.encryptionType ?: 0
+              encryptionType = this.wifi?.encryptionType ?: 0
             )
         )
     }
@@ -112,10 +111,10 @@ fun Barcode.toScannedBarcode(): Barcode2 {
           eventBarcode =
             EventBarcode(
               description = this.calendarEvent?.description ?: "",
-              startDate = this.calendarEvent?.start?.let { calendarDateTimeToMillis(it) } ?: 0L,
-              endDate = this.calendarEvent?.end?.let { calendarDateTimeToMillis(it) } ?: 0L,
+              startTime = this.calendarEvent?.start?.let { calendarDateTimeToMillis(it) } ?: 0L,
+              endTime = this.calendarEvent?.end?.let { calendarDateTimeToMillis(it) } ?: 0L,
               location = this.calendarEvent?.location ?: "",
-              organizer = this.calendarEvent?.organizer ?: "",
+              organization = this.calendarEvent?.organizer ?: "",
               status = this.calendarEvent?.status ?: "",
               summary = this.calendarEvent?.summary ?: ""
             )
