@@ -4,7 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import appconfig.ScanHistory
 import billing.subscription.Product
+import com.zenrolio.foundation.android.userinteraction.R
 
 /**
  * What the purchase screen sells and how it looks. Nullable flags mean "use the app's setting".
@@ -24,6 +26,12 @@ data class PurchaseConfig(
     val source: String?,
     val lockOrientation: Boolean,
 ) : Parcelable {
+    /** The default purchase screen for a placement: the remove-ads product in the app's style. */
+    constructor(placement: String) : this(
+        ScanHistory.removeAds, R.string.purchase_currency, "", "", "", placement,
+        R.style.Theme_Purchase_Dialog, R.style.Theme_Purchase, null, null, null, null, true,
+    )
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
