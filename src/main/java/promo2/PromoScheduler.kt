@@ -1,7 +1,6 @@
 package promo2
 
 import androidx.core.content.edit
-import billing.subscription.BarcodeFormat2
 import billing.subscription.Product
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import datetime.CalendarDate
@@ -11,7 +10,12 @@ import datetime.SettingsProvider
 import datetime.Trigger
 import datetime.TriggerFactory
 import debug.DebugSettings
-import ui.history.CallbackAdapter
+import android.app.Activity
+import android.content.Context
+import app.billing.offers.SubscriptionConfig
+import app.util.MiscUtils
+import discounts.BlackFridaySales
+import freemium.FreemiumManager
 import app.main.BaseApplication
 import promo.notify.NotificationTimes
 import promo.notify.PromoNotifications
@@ -27,7 +31,7 @@ import java.util.Calendar
 object PromoScheduler {
     var handledPeriods: List<Product> = emptyList()
     val periods: MutableList<SalesPeriod> = SalesPeriod.all.toMutableList()
-    var config: CallbackAdapter? = null
+    val config get() = BlackFridaySales.discountConfigProvider
     var isEnabled: Boolean = false
 
     fun findActivePeriod(): SalesPeriod? {
@@ -51,7 +55,7 @@ object PromoScheduler {
     fun isPromoEligible(): Boolean {
         return isEnabled &&
                 findActivePeriod() != null &&
-                BaseApplication.getInstance().adManager.count() > 1
+                FreemiumManager.appStarts > 1
     }
 
     // True when none of the handled products has been purchased.
@@ -60,7 +64,7 @@ object PromoScheduler {
         val purchaseManager = PurchaseManager.getInstance()
         var noneOwned = true
         for (product in list) {
-            if (purchaseManager.purchase(product as BarcodeFormat2)) {
+            if (purchaseManager.purchase(product)) {
                 noneOwned = false
                 break
             }
@@ -127,5 +131,26 @@ object PromoScheduler {
             }
             PromoNotifications.scheduleTriggers(app, times)
         }
+    }
+
+    /** The paywall that the sales' promotion opens: the discount campaign of the active period. */
+    fun createDiscountConfig(context: Context): SubscriptionConfig =
+        MiscUtils.buildPaywallParams(context, "push_promotion", false, true)
+
+    /**
+     * Run as each activity resumes: while a promotion can run, the notifications of the coming
+     * periods are scheduled; once it cannot (a product was bought, or the sales are over), they
+     * are cancelled.
+     */
+    fun updatePromoState(app: BarcodeScannerApp, activity: Activity) {
+        if (isPromoEligible() && areAllSkusOwned()) {
+            scheduleNotifications(app)
+        } else {
+            PromoNotifications.cancelScheduled(app)
+        }
+    }
+
+    fun showNotification(activity: Activity) {
+        PromoNotifications.showPromoNotification(activity)
     }
 }

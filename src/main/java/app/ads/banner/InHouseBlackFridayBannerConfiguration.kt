@@ -2,7 +2,7 @@ package app.ads.banner
 
 import debug.DebugSettings
 import sales.DateRangeSalesPeriod
-import dates.CalendarDate
+import datetime.CalendarDate
 import java.util.Calendar
 
 data class InHouseBlackFridayBannerConfiguration(

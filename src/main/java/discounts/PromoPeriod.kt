@@ -1,0 +1,4 @@
+package discounts
+
+/** A sales period added to the app's own. */
+typealias PromoPeriod = sales.SalesPeriod
