@@ -1,15 +1,15 @@
 package promo2
 
 data class PromoNotificationConfig(
-    val iconResId: Int,
+    val smallIcon: Int,
     val title: CharSequence,
-    val text: CharSequence,
-    val colorArgb: Int,
+    val description: CharSequence,
+    val color: Int,
     val channelName: String
 ) {
     /**
      * toString names the type NotificationConfig, not PromoNotificationConfig.
      */
     override fun toString(): String =
-        "NotificationConfig(iconResId=$iconResId, title=$title, text=$text, colorArgb=$colorArgb, channelName=$channelName)"
+        "NotificationConfig(iconResId=$smallIcon, title=$title, text=$description, colorArgb=$color, channelName=$channelName)"
 }

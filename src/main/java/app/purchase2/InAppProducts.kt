@@ -14,6 +14,14 @@ class InAppProducts(
     // Every product once, the remove-ads product included.
     val allProducts = (otherProducts.toList() + listOfNotNull(removeAds) + premium).distinct()
 
+    /** The products the promotions sell: the premium subscriptions. */
+    val products: List<Product> get() = premium
+
     override fun toString(): String =
         "InAppProducts(removeAds=$removeAds, premium=$premium, allProducts=$allProducts)"
+
+    companion object {
+        /** The app's own products. */
+        val DEFAULT: InAppProducts get() = appconfig.ScanHistory.inAppProducts
+    }
 }
