@@ -9,24 +9,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import b2.A_2
-import b2.H_2
-import b2.Z_2
-import b2.c0_2
-import b2.f0_2
-import b2.g0_2
-import b2.m_2
-import b2.n_2
-import b2.r0_2
-import c2.b_2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
 
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 
-import app.ApplicationHolder
-import app.scanner3.PurchaseConfig
+import app.main.BaseApplication
+import discounts.BlackFridaySales
 import app.util.MiscUtils
 import debug.DebugFlags
 import debug.PlacementDebugInfo
@@ -35,9 +30,9 @@ import promo2.PromoScheduler
 object PromoNotifications {
 
     fun cancelScheduled(context: BarcodeScannerApp) {
-        val notificationManager = g0_2(context)
+        val notificationManager = NotificationManagerCompat.from(context)
         // Same id as the posted promo, so this removes a shown promo notification.
-        notificationManager.a.cancel(null, 69420)
+        notificationManager.cancel(null, 69420)
 
         // Stored times are cleared before their alarms are cancelled; with none stored, only the
         // notification is cancelled.
@@ -45,7 +40,7 @@ object PromoNotifications {
             val editor = NotificationTimes.prefs.edit()
             editor.remove("KEY_TRIGGER_TIMES")
             editor.apply()
-            val alarmManager = b_2.getSystemService(context, AlarmManager::class.java) ?: error("The service AlarmManager could not be retrieved.")
+            val alarmManager = ContextCompat.getSystemService(context, AlarmManager::class.java) ?: error("The service AlarmManager could not be retrieved.")
             it.forEach { triggerTime ->
                 val pendingIntent = getPendingIntent(context, triggerTime)
                 alarmManager.cancel(pendingIntent)
@@ -58,7 +53,7 @@ object PromoNotifications {
         availableTimes.forEach { triggerTime ->
             val pendingIntent = getPendingIntent(context, triggerTime)
             val alarmService =
-                b_2.getSystemService(context, AlarmManager::class.java) ?: error("The service AlarmManager could not be retrieved.")
+                ContextCompat.getSystemService(context, AlarmManager::class.java) ?: error("The service AlarmManager could not be retrieved.")
 
             // RTC_WAKEUP takes wall-clock milliseconds and wakes the device; this alarm may fire
             // during idle but not at an exact time.
@@ -76,32 +71,31 @@ object PromoNotifications {
         // PendingIntent distinct and lets cancelScheduled rebuild a matching one.
         intent.type = triggerTime.toString()
         // FLAG_IMMUTABLE is required from API 31.
-        return PendingIntent.getBroadcast(ApplicationHolder.application, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun showPromoNotification(context: Context) {
-        val notificationManager = g0_2(context)
+        val notificationManager = NotificationManagerCompat.from(context)
         // Disabled notifications skip channel creation as well.
-        if (!notificationManager.a.areNotificationsEnabled()) {
+        if (!notificationManager.areNotificationsEnabled()) {
             return
         }
         val chanelId = "black_friday_sales"
-        val promoNotificationData = PurchaseConfig.promoNotification ?: return
-        val channelBuilder = n_2(chanelId, NotificationManager.IMPORTANCE_DEFAULT)
-            .b(promoNotificationData.channelName)
-            .a()
+        val promoNotificationData = BlackFridaySales.notificationConfig ?: return
+        val channel = NotificationChannelCompat.Builder(chanelId, NotificationManager.IMPORTANCE_DEFAULT)
+            .setName(promoNotificationData.channelName)
+            .build()
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            m_2.c(notificationManager.a, channelBuilder.a())
+            notificationManager.createNotificationChannel(channel)
         }
-        val notificationBuilder = H_2(context, chanelId)
-            .m(promoNotificationData.smallIcon)
-            .i(promoNotificationData.contentTitle)
-            .h(promoNotificationData.contentText)
-            .l(Notification.PRIORITY_DEFAULT)
-            .n(A_2().g(promoNotificationData.contentText))
-            .f(promoNotificationData.color)
-            .d()
+        val notificationBuilder = NotificationCompat.Builder(context, chanelId)
+            .setSmallIcon(promoNotificationData.smallIcon)
+            .setContentTitle(promoNotificationData.title)
+            .setContentText(promoNotificationData.description)
+            .setPriority(Notification.PRIORITY_DEFAULT)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(promoNotificationData.description))
+            .setColor(promoNotificationData.color)
 
         val promoAdapter = PromoScheduler.config?.let {
             MiscUtils.buildPaywallParams(
@@ -131,32 +125,15 @@ object PromoNotifications {
             )
         }
 
-        val resultPendingIntent = r0_2.c(context).apply {
-            backIntent?.let { a(it) }
-            a(intent)
-        }.d()!!
+        val resultPendingIntent = TaskStackBuilder.create(context).apply {
+            backIntent?.let { addNextIntent(it) }
+            addNextIntent(intent)
+        }.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)!!
 
-        val notification = notificationBuilder.g(resultPendingIntent).b()
-        val extras = Z_2.a(notification)
-
-        // Extras asking for the side channel route the record through a lazily created shared
-        // instance, guarded so only one is built, and any posted notification with this id is
-        // removed.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val record = c0_2(
-                context.packageName,
-                notification
-            )
-            synchronized(g0_2.e) {
-                if (g0_2.f == null) {
-                    g0_2.f = f0_2(context.applicationContext)
-                }
-                g0_2.f.b(record)
-            }
-            notificationManager.a.cancel(null, 69420)
-        } else {
-            // The fixed id makes a new promo replace the previous one.
-            notificationManager.a.notify(null, 69420, notification)
-        }
+        val notification = notificationBuilder.setContentIntent(resultPendingIntent).build()
+        // The fixed id makes a new promo replace the previous one. NotificationManagerCompat
+        // routes side-channel notifications itself.
+        @Suppress("MissingPermission")
+        notificationManager.notify(null, 69420, notification)
     }
 }
