@@ -7,17 +7,24 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import app.billing.offers.SubscriptionConfig
-import app.main.BaseApplication
+
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
+
+import app.main.BaseApplication
 import discounts.BlackFridaySales
+import app.util.MiscUtils
+import debug.DebugFlags
+import debug.PlacementDebugInfo
 import promo2.PromoScheduler
 
 object PromoNotifications {
@@ -25,7 +32,7 @@ object PromoNotifications {
     fun cancelScheduled(context: BarcodeScannerApp) {
         val notificationManager = NotificationManagerCompat.from(context)
         // Same id as the posted promo, so this removes a shown promo notification.
-        notificationManager.cancel(69420)
+        notificationManager.cancel(null, 69420)
 
         // Stored times are cleared before their alarms are cancelled; with none stored, only the
         // notification is cancelled.
@@ -75,26 +82,38 @@ object PromoNotifications {
         }
         val chanelId = "black_friday_sales"
         val promoNotificationData = BlackFridaySales.notificationConfig ?: return
-        val channelBuilder = NotificationChannelCompat.Builder(chanelId, NotificationManager.IMPORTANCE_DEFAULT)
+        val channel = NotificationChannelCompat.Builder(chanelId, NotificationManager.IMPORTANCE_DEFAULT)
             .setName(promoNotificationData.channelName)
             .build()
-        // Notification channels exist only from API 26; the compat manager skips them below.
-        notificationManager.createNotificationChannel(channelBuilder)
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(channel)
+        }
         val notificationBuilder = NotificationCompat.Builder(context, chanelId)
-            .setSmallIcon(promoNotificationData.iconResId)
+            .setSmallIcon(promoNotificationData.smallIcon)
             .setContentTitle(promoNotificationData.title)
-            .setContentText(promoNotificationData.text)
+            .setContentText(promoNotificationData.description)
             .setPriority(Notification.PRIORITY_DEFAULT)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(promoNotificationData.text))
-            .setColor(promoNotificationData.colorArgb)
-            .setAutoCancel(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(promoNotificationData.description))
+            .setColor(promoNotificationData.color)
 
-        val promoAdapter = PromoScheduler.config?.invoke()
+        val promoAdapter = PromoScheduler.config?.let {
+            MiscUtils.buildPaywallParams(
+                app = it.application as BarcodeScannerApp,
+                placement = PlacementDebugInfo.placement(),
+                debugSettings = DebugFlags.isEnabled(),
+                pushPromotion = true
+            )
+        }
 
         val intent = Intent(null, null, context, SubscriptionActivity::class.java).apply {
             putExtra(
                 "KEY_CONFIG",
-                (promoAdapter as SubscriptionConfig).withPlacement("push_promotion")
+                SubscriptionConfig.withPlacement(
+                    config = promoAdapter as SubscriptionConfig,
+                    name = "push_promotion",
+                )
+
             )
         }
 
@@ -112,7 +131,9 @@ object PromoNotifications {
         }.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)!!
 
         val notification = notificationBuilder.setContentIntent(resultPendingIntent).build()
-        // The fixed id makes a new promo replace the previous one.
-        notificationManager.notify(69420, notification)
+        // The fixed id makes a new promo replace the previous one. NotificationManagerCompat
+        // routes side-channel notifications itself.
+        @Suppress("MissingPermission")
+        notificationManager.notify(null, 69420, notification)
     }
 }
