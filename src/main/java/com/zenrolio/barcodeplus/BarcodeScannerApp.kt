@@ -72,10 +72,10 @@ class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfi
         // Promo notification
         if (FirebaseId.enabled) {
             val config = PromoNotificationConfig(
-                iconResId = R.drawable.ic_notification,
+                smallIcon = R.drawable.ic_notification,
                 title = resources.getString(R.string.newYearTitle, 30),
-                text = resources.getString(R.string.newYearSubtitle),
-                colorArgb = ContextCompat.getColor(this, R.color.accent_green),
+                description = resources.getString(R.string.newYearSubtitle),
+                color = ContextCompat.getColor(this, R.color.accent_green),
                 channelName = "Discounts"
             )
             val products = InAppProducts.DEFAULT.products
