@@ -11,6 +11,11 @@ import diagnostics.Diagnostics
  */
 object DebugSettings {
     const val startupCategory = "Startup"
+    const val appOpenCategory = "AppOpen"
+
+    /** Makes the App Open's frequency-cap checks tell on screen why an ad is held back. */
+    @JvmField
+    var disableFrequencyCap = false
 
     /** Whether a toast tells the startup time in debug builds. */
     @JvmField
@@ -71,6 +76,18 @@ object DebugSettings {
     }
 
     fun addEvent(msg: String, cat: String) = addItem(cat, msg)
+
+    /** A row of [category] that runs [action] on the current activity. */
+    fun addItem(category: String, title: String, action: (Activity) -> Unit) = addAction(title, category, action)
+
+    /**
+     * A row of [category] that turns the boolean preference [key] (default preferences) on and off;
+     * the code that the switch is for reads the key.
+     */
+    fun addSwitch(category: String, title: String, key: String) = addAction(title, category) { activity ->
+        val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+        preferences.edit().putBoolean(key, !preferences.getBoolean(key, false)).apply()
+    }
 
     fun addItem(category: String, text: String) {
         items.getOrPut(category) { mutableListOf() }.add(text)

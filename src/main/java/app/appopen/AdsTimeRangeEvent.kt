@@ -1,6 +1,7 @@
 package app.appopen
 
 import app.logging.ParamsBuilder
+import analytics.EventParam
 import analytics.TimeRange
 import analytics.TimeRangeFormatter
 
@@ -12,7 +13,7 @@ class AdsTimeRangeEvent(@JvmField val startTimeMillis: Long) : (ParamsBuilder) -
 
     override fun invoke(adsEventOf: ParamsBuilder) {
         val timeRange = TimeRangeFormatter.formatTime(System.currentTimeMillis() - startTimeMillis, TimeRange::class.java)
-        val param = ParamsBuilder.stringParam("timeRange", timeRange)
+        val param = EventParam.of("timeRange", timeRange)
         adsEventOf.addParam(param)
     }
 }

@@ -11,14 +11,15 @@ import app.main.BaseApplication
 import com.zenrolio.foundation.advertising.admob.appopen.AdMobRemoteConfigAppOpenAdConfiguration
 import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenCrossPromoAd
 import debugactions.AppOpenDebugAction
-import debugmenu.DebugSettings
-import device.DeviceInfo
+import debug.DebugSettings
+import device.DeviceBlacklist
 import app.events.AppEventBus
 import events.EventType
 import logging.LogLevel
 import logging.LoggerFactory
 import app.purchase2.PurchaseManager
-import settings.ApplicationSettings
+import app.drawer.ToastRunnable
+import com.google.android.gms.ads.appopen.AppOpenAd
 import timing.Clock
 import util.appOpenLoadEvent
 import util.appOpenShowEvent
@@ -31,6 +32,9 @@ object AppOpenAdManager {
     @JvmStatic
     var adMobConfiguration: AdMobRemoteConfigAppOpenAdConfiguration? = null
 
+    /** The name AdsActivity sets it by. */
+    var configuration by ::adMobConfiguration
+
     @JvmStatic
     var crossPromoAd: AppOpenCrossPromoAd? = null
 
@@ -40,7 +44,10 @@ object AppOpenAdManager {
 
     var isLoading = false
 
-    var appOpenAd: FetchBarcodeContinuation? = null
+    var appOpenAd: AppOpenAd? = null
+
+    /** The name AdsActivity clears it by. */
+    var currentAd by ::appOpenAd
 
     var lastLoadTime: Long = 0
 
@@ -48,11 +55,13 @@ object AppOpenAdManager {
 
     var lastShownTime: Long = 0
 
-    val activityEventListener = PurchaseConfig()
-    val foregroundObserver = ForegroundObserver()
-    val activityTracker = ActivityTracker()
+    val lifecycleObserver = ForegroundObserver()
+    val activityCallbacks = ActivityTracker()
 
     var skipNextShow = false
+
+    /** Set while the observers are registered (AdsActivity.initAds until onDestroyAds). */
+    var isInitialized = false
 
     /**
      * An ad counts as fresh for 4 hours after lastLoadTime. Within that window an existing ad is
@@ -70,7 +79,7 @@ object AppOpenAdManager {
         if (!PurchaseManager.getInstance().inHouseConfiguration.isEnabled) {
             return
         }
-        if (DeviceInfo.isBlacklisted()) {
+        if (DeviceBlacklist.isBlacklisted()) {
             log.warn("Not loading AppOpen Ad because device is blacklisted")
             return
         }
@@ -120,7 +129,7 @@ object AppOpenAdManager {
      * recorded but adMobConfiguration is null.
      */
     val isFrequencyCapped: Boolean get() {
-        if (DebugSettings.isEnabled && ApplicationSettings().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false)) {
+        if (DebugSettings.isEnabled && BaseApplication.getPlatformServices().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false)) {
             return false
         }
         // A lastShownTime of 0 means nothing has been shown yet, so there is no cap.
@@ -136,12 +145,12 @@ object AppOpenAdManager {
                 // line is written regardless.
                 if (isAppOpenEnabled) {
                     Handler(Looper.getMainLooper()).post(
-                        LogoItem(BaseApplication.getInstance(), "Frequency cap, wait another $secondsToWait seconds", 0)
+                        ToastRunnable(BaseApplication.getInstance(), "Frequency cap, wait another $secondsToWait seconds", 0)
                     )
                 }
-                val logImpl = log.impl
-                if (logImpl.isEnabled) {
-                    logImpl.write("WARN", "Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", secondsToWait)
+                val logImpl = log.logger
+                if (logImpl.warnEnabled) {
+                    logImpl.logFormatted("WARN", "Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", secondsToWait)
                 }
                 return true
             }
@@ -191,12 +200,12 @@ object AppOpenAdManager {
                         lastShownTime = Clock.now()
                     } else if (isAppOpenEnabled) {
                         Handler(Looper.getMainLooper()).post(
-                            ShapeItem(BaseApplication.getInstance(), "No AppOpen available to show", 0)
+                            ToastRunnable(BaseApplication.getInstance(), "No AppOpen available to show", 0)
                         )
                     }
                 } else if (isAppOpenEnabled) {
                     Handler(Looper.getMainLooper()).post(
-                        NoAdToast(BaseApplication.getInstance(), "No AppOpen available to show", 0)
+                        ToastRunnable(BaseApplication.getInstance(), "No AppOpen available to show", 0)
                     )
                 }
             } else {
@@ -213,7 +222,8 @@ object AppOpenAdManager {
         // isShowing is set before show() so that re-entrant calls and ActivityTracker see the ad
         // as showing.
         isShowing = true
-        appOpenAd?.show(activity, AppOpenDismissListener())
+        appOpenAd?.fullScreenContentCallback = AppOpenDismissListener()
+        appOpenAd?.show(activity)
         Logging.logEvent(appOpenShowEvent())
     }
 

@@ -2,7 +2,7 @@ package app.appopen
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import screens.SubscriptionObserver
+import app.billing.SubscriptionObserver
 
 class ForegroundObserver : DefaultLifecycleObserver {
 

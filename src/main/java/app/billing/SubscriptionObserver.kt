@@ -1,4 +1,11 @@
 package app.billing
 
 /** Marks a screen whose content follows the subscription state (ads, locks). */
-interface SubscriptionObserver
+interface SubscriptionObserver {
+    /**
+     * Whether the screen may be covered by an App Open now, checked when the app returns to the
+     * foreground over it.
+     */
+    val isActive: Boolean
+        get() = true
+}
