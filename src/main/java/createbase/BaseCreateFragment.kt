@@ -2,7 +2,7 @@ package createbase
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat
-import app.barcode.action.TitledFragment
+import app.barcode.action.Indexed
 import app.scan.NativeAdScreen
 import barcode.Barcode
 
@@ -10,7 +10,7 @@ import barcode.Barcode
  * A form of the create screen. The barcode being edited (null when a new code is made) is kept
  * in the arguments, so it survives recreation; the toolbar shows [titleRes].
  */
-abstract class BaseCreateFragment(layoutResId: Int) : NativeAdScreen(layoutResId), TitledFragment {
+abstract class BaseCreateFragment(layoutResId: Int) : NativeAdScreen(layoutResId), Indexed {
 
     abstract val titleRes: Int
 
@@ -27,7 +27,7 @@ abstract class BaseCreateFragment(layoutResId: Int) : NativeAdScreen(layoutResId
     /** Hands the filled-in code on, as a tap on it would. */
     fun saveBarcode(barcode: Barcode) = onBarcodeClicked(barcode)
 
-    override fun getTitle(): Int = titleRes
+    override fun getIndex(): Int = titleRes
 
     private companion object {
         const val KEY_BARCODE = "KEY_BARCODE"

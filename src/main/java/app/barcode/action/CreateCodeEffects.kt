@@ -18,24 +18,24 @@ fun handleEffect(activity: CreateCodeActivity, effect: CreateCodeEffect) {
         }
 
         is OpenCategories -> {
-            activity.showFragment(CreateCategoryFragment())
+            CreateCodeActivity.showFragment(activity, CreateCategoryFragment())
         }
 
         is OpenForm -> {
-            val fragment = activity.createFragment(effect.type)
-            activity.showFragment(fragment)
+            val fragment = CreateCodeActivity.createFragment(activity, effect.type)
+            CreateCodeActivity.showFragment(activity, fragment)
         }
 
         is OpenTemplates -> {
             val fragment = TemplatesFragment()
             fragment.barcode = effect.barcode
-            activity.showFragment(fragment)
+            CreateCodeActivity.showFragment(activity, fragment)
         }
 
         is EditCode -> {
             // Editing opens the form built for the code's own type.
-            val fragment = activity.createFragment(effect.code.type)
-            activity.showFragment(fragment)
+            val fragment = CreateCodeActivity.createFragment(activity, effect.code.valueType)
+            CreateCodeActivity.showFragment(activity, fragment)
         }
 
         else -> throw NoWhenBranchMatchedException()

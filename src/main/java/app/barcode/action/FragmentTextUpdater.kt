@@ -16,11 +16,11 @@ class FragmentTextUpdater(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        // Runs for every fragment view. Only TitledFragment changes the toolbar title, and other
+        // Runs for every fragment view. Only an Indexed fragment (whose index is its title) changes the toolbar title, and other
         // fragments leave the previous title showing.
-        if (fragment is TitledFragment) {
-            val editText = activity.binding.toolbar.title
-            editText.setText(fragment.getTitle())
+        if (fragment is Indexed) {
+            val editText = activity.binding.appBar.titleText
+            editText.setText(fragment.index)
         }
     }
 }
