@@ -1,37 +1,40 @@
 package codecreate
 
-import app.barcode.design.AttachStateListener
 import app.barcode.action.BarcodeTypeSelected
 import app.barcode.action.EventViewModel
 import app.barcode.action.Indexed
 import app.ui.barcodes.BarcodeTypeAdapter
 import app.ui.barcodes.DividerDecoration
 import app.ui.barcodes.HeaderAdapter
-import app.ui.barcodes.ListItem
-import app.ui.barcodes.NativeAdAdapter
-import adapter.CompositeAdapter
+import androidx.recyclerview.widget.ConcatAdapter as CompositeAdapter
+import app.display.eventName
+import app.ui.barcodes.BarcodeTypeItem
+import app.ui.barcodes.HeaderGroup
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.transition.MaterialSharedAxis
-import extensions.observeEvent
+import com.zenrolio.barcodeplus.R
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import barcode.BarcodeType
 import app.logging.Logging
-import nativead.AdEvent
-import nativead.AdRegistry
-import nativead.AdLayoutType
+import ads.AdEvent
+import ads.AdRegistry
+import ads.AdLayoutType
 
 /**
  * The constructor argument is the layout resource inflated as this fragment's view.
  */
 class CreateCategoryFragment : Fragment(2131558484), Indexed {
 
-    override val index: Int = 2131886967
+    override fun getIndex(): Int = 2131886967
     /**
      * The providers scope the ViewModel to the host activity, so its events are shared with other
      * fragments there. It is resolved on first access, which must come after attach.
@@ -46,7 +49,7 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
      * The lazy lives as long as the fragment, so the same ad adapter is reattached whenever the
      * view is recreated, and commands and refreshes reach it.
      */
-    private val categoryItems = lazy { NativeAdAdapter(this) }
+    private val categoryItems = lazy { AdSlotAdapter() }
 
     private fun refreshCategoryList() {
         AdRegistry.createProvider(AdLayoutType.TYPES_LIST_ITEM)
@@ -71,46 +74,46 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = androidx.core.view.ViewCompat.requireViewById<RecyclerView>(view, R.id.recycler_view)
 
         val generatorHeader =
-            HeaderAdapter(ListItem.HeaderItem(2131886450))
+            HeaderAdapter(HeaderGroup(2131886450))
         val categoryAdapterCreatableItems = BarcodeTypeAdapter(
             listOf(
-                ListItem.CategoryItem(BarcodeType.URL),
-                ListItem.CategoryItem(BarcodeType.EMAIL),
-                ListItem.CategoryItem(BarcodeType.PHONE),
-                ListItem.CategoryItem(BarcodeType.SMS),
-                ListItem.CategoryItem(BarcodeType.CONTACT_INFO)
+                BarcodeTypeItem(BarcodeType.URL),
+                BarcodeTypeItem(BarcodeType.EMAIL),
+                BarcodeTypeItem(BarcodeType.PHONE),
+                BarcodeTypeItem(BarcodeType.SMS),
+                BarcodeTypeItem(BarcodeType.CONTACT_INFO)
             ), ::onCategoryClick
         )
 
         val barcodeHeader =
-            HeaderAdapter(ListItem.HeaderItem(2131886452))
+            HeaderAdapter(HeaderGroup(2131886452))
         val categoryAdapterDetectableItems = BarcodeTypeAdapter(
             listOf(
-                ListItem.CategoryItem(BarcodeType.TEXT),
-                ListItem.CategoryItem(BarcodeType.WIFI),
-                ListItem.CategoryItem(BarcodeType.APP),
-                ListItem.CategoryItem(BarcodeType.CALENDAR_EVENT),
-                ListItem.CategoryItem(BarcodeType.GEO),
-                ListItem.CategoryItem(BarcodeType.BARCODE),
-                ListItem.CategoryItem(BarcodeType.ISBN)
+                BarcodeTypeItem(BarcodeType.TEXT),
+                BarcodeTypeItem(BarcodeType.WIFI),
+                BarcodeTypeItem(BarcodeType.APP),
+                BarcodeTypeItem(BarcodeType.CALENDAR_EVENT),
+                BarcodeTypeItem(BarcodeType.GEO),
+                BarcodeTypeItem(BarcodeType.BARCODE),
+                BarcodeTypeItem(BarcodeType.ISBN)
             ), ::onCategoryClick
         )
 
         val socialNetworksHeader =
-            HeaderAdapter(ListItem.HeaderItem(2131886451))
+            HeaderAdapter(HeaderGroup(2131886451))
         val categoryAdapterSocialNetworkItems = BarcodeTypeAdapter(
             listOf(
-                ListItem.CategoryItem(BarcodeType.TWITTER),
-                ListItem.CategoryItem(BarcodeType.FACEBOOK),
-                ListItem.CategoryItem(BarcodeType.FACEBOOK_MESSENGER),
-                ListItem.CategoryItem(BarcodeType.YOUTUBE),
-                ListItem.CategoryItem(BarcodeType.INSTAGRAM),
-                ListItem.CategoryItem(BarcodeType.LINKEDIN),
-                ListItem.CategoryItem(BarcodeType.TIKTOK),
-                ListItem.CategoryItem(BarcodeType.TELEGRAM)
+                BarcodeTypeItem(BarcodeType.TWITTER),
+                BarcodeTypeItem(BarcodeType.FACEBOOK),
+                BarcodeTypeItem(BarcodeType.FACEBOOK_MESSENGER),
+                BarcodeTypeItem(BarcodeType.YOUTUBE),
+                BarcodeTypeItem(BarcodeType.INSTAGRAM),
+                BarcodeTypeItem(BarcodeType.LINKEDIN),
+                BarcodeTypeItem(BarcodeType.TIKTOK),
+                BarcodeTypeItem(BarcodeType.TELEGRAM)
             ), ::onCategoryClick
         )
 
@@ -132,15 +135,14 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
         val allowedTypes = listOf(AdLayoutType.NON_SPECIFIED, AdLayoutType.TYPES_LIST_ITEM)
 
         // Collect the native ad events based on the layout type.
-        FilteredFlow(AdRegistry.commands, allowedTypes)
+        AdRegistry.commands.filter { it.layoutType in allowedTypes }
             .onEach(::handleNativeAdCommand)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycle.observeEvent {
-            refreshCategoryList()
-        }
-
-        this.view?.addOnAttachStateChangeListener(AttachStateListener(this, 1))
+        // Each time the list comes back to the front, its ad slot is asked for again.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) refreshCategoryList()
+        })
     }
 
     /**
@@ -159,10 +161,10 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
      *
      * @param categoryItem The clicked category item.
      */
-    private fun onCategoryClick(categoryItem: ListItem.CategoryItem): Unit = with(categoryItem) {
+    private fun onCategoryClick(categoryItem: BarcodeTypeItem): Unit = with(categoryItem) {
         // The list is refreshed before the selection is posted.
         refreshCategoryList()
-        viewModel.events.postEvent(BarcodeTypeSelected(barcodeType))
+        viewModel.events.tryEmit(BarcodeTypeSelected(barcodeType))
         // For an eventName of "X" the logged message is "CreateXOpen".
         val logId = barcodeType.eventName + "Open"
         Logging.logMessage("Create$logId")

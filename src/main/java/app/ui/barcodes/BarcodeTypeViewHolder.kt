@@ -1,5 +1,6 @@
 package app.ui.barcodes
 
+import com.zenrolio.barcodeplus.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class BarcodeTypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val icon: ImageView = itemView.findViewById(R.id.category_icon)
+    val icon: ImageView = androidx.core.view.ViewCompat.requireViewById(itemView, R.id.category_icon)
 
-    val title: TextView = itemView.findViewById(R.id.category_title)
+    val title: TextView = androidx.core.view.ViewCompat.requireViewById(itemView, R.id.category_title)
 }

@@ -1,5 +1,6 @@
 package app.ui.barcodes
 
+import com.zenrolio.barcodeplus.R
 import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.core.content.ContextCompat

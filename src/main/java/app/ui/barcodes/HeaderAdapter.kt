@@ -1,5 +1,6 @@
 package app.ui.barcodes
 
+import com.zenrolio.barcodeplus.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.ui.barcodes
 
+import com.zenrolio.barcodeplus.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,5 +10,5 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val title: TextView = itemView.findViewById(R.id.title)
+    val title: TextView = androidx.core.view.ViewCompat.requireViewById(itemView, R.id.title)
 }
