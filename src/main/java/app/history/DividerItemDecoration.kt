@@ -53,9 +53,9 @@ class DividerItemDecoration(val divider: Drawable) : RecyclerView.ItemDecoration
             val position = StringUtils.toPixels(20, 1)
             // An ad reserves one divider plus 20 above and its position gap below; onDrawOver
             // draws both dividers.
-            outRect.set(0, this.divider.getIntrinsicHeight() + position, 0, getPositionOffset((viewHolder as AdViewHolder).getItem().position))
+            outRect.set(0, this.divider.getIntrinsicHeight() + position, 0, getPositionOffset((viewHolder as AdViewHolder).item.position))
         } else if (viewHolder is BarcodeHistoryViewHolder) {
-            val isHeadOfGroup = viewHolder.getItem().isHeadOfGroup
+            val isHeadOfGroup = viewHolder.item.isHeadOfGroup
             if (isHeadOfGroup) {
                 // A group head reserves a divider above for the extra divider in onDraw, and one
                 // below like every row.
@@ -76,13 +76,13 @@ class DividerItemDecoration(val divider: Drawable) : RecyclerView.ItemDecoration
             val paddedBounds = getPaddedBounds(canvas, parent)
             val left = paddedBounds.first
             val right = paddedBounds.second
-            val result = parent.children.map(ViewToHolderMapper(parent, 1)).filter(SelectorFunction(1) as (Any?) -> Boolean)
+            val result = parent.children.map(ViewToHolderMapper(parent, 1)).filter { it.second is BarcodeHistoryViewHolder }
             for (entry in result) {
                 val pair = entry as Pair<*, *>
                 val view = pair.first as View
                 val viewHolder = pair.second
                 parent.getDecoratedBoundsWithMargins(view, this.bounds)
-                val isHeadOfGroup = (viewHolder as BarcodeHistoryViewHolder).getItem().isHeadOfGroup
+                val isHeadOfGroup = (viewHolder as BarcodeHistoryViewHolder).item.isHeadOfGroup
                 if (isHeadOfGroup) {
                     // Extra divider above the first item of a group
                     val top = view.translationY.roundToInt() + bounds.bottom - divider.getIntrinsicHeight() - view.getHeight()
@@ -110,14 +110,14 @@ class DividerItemDecoration(val divider: Drawable) : RecyclerView.ItemDecoration
             val paddedBounds = getPaddedBounds(canvas, parent)
             val left = paddedBounds.first
             val right = paddedBounds.second
-            val result = parent.children.map(ViewToHolderMapper(parent, 2)).filter(SelectorFunction(2) as (Any?) -> Boolean)
+            val result = parent.children.map(ViewToHolderMapper(parent, 2)).filter { it.second is AdViewHolder }
             val iterator = result.iterator()
             while (iterator.hasNext()) {
                 val pair = iterator.next() as Pair<*, *>
                 val view = pair.first as View
                 val nativeAdViewHolder = pair.second
                 parent.getDecoratedBoundsWithMargins(view, this.bounds)
-                val item = (nativeAdViewHolder as AdViewHolder).getItem()
+                val item = (nativeAdViewHolder as AdViewHolder).item
                 val position = item.position
                 // With no margins, bounds.bottom minus the gap is the view bottom, so this ends
                 // one divider height above the ad's top, inside its top offset.

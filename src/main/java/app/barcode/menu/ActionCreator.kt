@@ -3,13 +3,13 @@ package app.barcode.menu
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Parcelable creator for [DeleteOption]. */
-class ActionCreator : Parcelable.Creator<DeleteOption> {
-    override fun createFromParcel(parcel: Parcel): DeleteOption {
-        // Skips one int and returns the DeleteOption singleton, since it carries no state.
+/** Parcelable creator for [Delete]. */
+class ActionCreator : Parcelable.Creator<Delete> {
+    override fun createFromParcel(parcel: Parcel): Delete {
+        // Skips one int and returns the Delete singleton, since it carries no state.
         parcel.readInt()
-        return DeleteOption
+        return Delete
     }
 
-    override fun newArray(i: Int): Array<DeleteOption?> = arrayOfNulls(i)
+    override fun newArray(i: Int): Array<Delete?> = arrayOfNulls(i)
 }

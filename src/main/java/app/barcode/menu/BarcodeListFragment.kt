@@ -17,6 +17,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.history.DividerItemDecoration
 import app.history.HeaderItemDecoration
 import app.history.ItemListAdapter
 import barcode.Barcode
@@ -159,6 +160,11 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
                 onItemClickListener = ::onBarcodeItemClicked,
                 onItemMenuClickListener = viewModel::showMenu,
             ).also { this@BarcodeListFragment.adapter = it }
+            addItemDecoration(
+                DividerItemDecoration(
+                    divider = checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.item_divider)),
+                )
+            )
 
             addItemDecoration(HeaderItemDecoration(requireContext()))
         }

@@ -87,7 +87,7 @@ class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcode
         }
         optionArray.add(SelectOption)
         optionArray.add(Copy)
-        optionArray.add(DuplicateAction)
+        optionArray.add(Duplicate)
         optionArray.add(RenameOption)
         optionArray.add(MenuOptionBarcode)
         optionArray.add(Share)
@@ -114,7 +114,7 @@ class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcode
             is Copy -> {
                 sendCommand(CopyToClipboard(barcode))
             }
-            is DuplicateAction -> {
+            is Duplicate -> {
                 viewModelScope.launch { timestampUpdateCoroutine(barcode) }
             }
             is RenameOption -> {

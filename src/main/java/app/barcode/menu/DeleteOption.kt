@@ -7,11 +7,7 @@ import com.zenrolio.barcodeplus.R
  */
 data object Delete : MenuOptionBase(R.string.action_delete, R.drawable.ic_remove) {
     @JvmField
-    val CREATOR = object : android.os.Parcelable.Creator<Delete> {
-        override fun createFromParcel(parcel: android.os.Parcel): Delete = Delete.also { parcel.readInt() }
-
-        override fun newArray(size: Int) = arrayOfNulls<Delete>(size)
-    }
+    val CREATOR = ActionCreator()
 
     override fun writeToParcel(parcel: android.os.Parcel, flags: Int) = parcel.writeInt(1)
 

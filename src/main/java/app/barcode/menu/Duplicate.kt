@@ -6,9 +6,9 @@ import android.os.Parcelable
 /**
  * Parcels as one marker int, so unparceling always yields this same instance.
  */
-data object Duplicate : MenuOptionBase(labelResId = 2131886365, iconResId = 2131231096) {
+data object Duplicate : MenuOptionBase(title = 2131886365, icon = 2131231096) {
     @JvmField
-    val CREATOR: Parcelable.Creator<Duplicate> = DuplicateCreator()
+    val CREATOR: Parcelable.Creator<Duplicate> = SingletonParcelCreator()
 
     override fun describeContents(): Int = 0
 

@@ -17,16 +17,6 @@ data object SelectOption : MenuOptionBase(R.string.barcode_list_item_menu_item_s
     override fun describeContents(): Int = 0
 }
 
-/** Saves a copy of the code as a new custom code. */
-data object DuplicateAction : MenuOptionBase(R.string.barcode_list_item_menu_item_duplicate_title, R.drawable.ic_copy_24) {
-    @JvmField
-    val CREATOR = SingletonParcelCreator()
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeInt(1)
-
-    override fun describeContents(): Int = 0
-}
-
 /** Gives the code a name of the user's choosing. */
 data object RenameOption : MenuOptionBase(R.string.barcode_list_item_menu_item_rename_title, R.drawable.ic_rename) {
     @JvmField
