@@ -32,7 +32,10 @@ object AppDatabaseHolder {
 
     @JvmStatic
     val database: AppDatabase
-        get() = synchronized(this) { instance ?: build(appContext).also { instance = it } }
+        get() = synchronized(this) {
+            check(::appContext.isInitialized) { "AppDatabaseHolder.init(context) must be called at application start" }
+            instance ?: build(appContext).also { instance = it }
+        }
 
     @JvmStatic
     fun build(context: Context): AppDatabase =

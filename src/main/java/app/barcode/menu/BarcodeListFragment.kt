@@ -219,7 +219,10 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     companion object {
         /**
          * Opens a barcode of a list: set by the result screen, which takes the code's id and style
-         * and whether it came from the history (true) or was created (false).
+         * and whether it came from the history (true) or was created (false). It stands for
+         * ResultActivity.createIntent(context, barcodeId, styleId, openMenu = false,
+         * shouldGoBackToMenu = false, isCreated = !isHistoryMode, isFromHistory = isHistoryMode),
+         * which the result screen does not have yet.
          */
         var openResult: ((Barcode, Boolean) -> Unit)? = null
     }

@@ -87,6 +87,11 @@ class HistoryScreenTest {
         assertEquals("Website", row.findViewById<TextView>(R.id.primaryText)!!.text.toString())
         assertEquals("https://example.com", row.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
         assertEquals("Today", holder.item.date)
+
+        var opened: Barcode? = null
+        app.barcode.menu.BarcodeListFragment.openResult = { barcode, _ -> opened = barcode }
+        row.performClick()
+        assertEquals(rows(0).single(), opened)
     }
 
     @Test
