@@ -107,7 +107,7 @@ class MainScreenResultListener(
                         // The theme is written and applied only when it differs from the stored
                         // one.
                         if (currentTheme != newTheme) {
-                            ScannerSettings.theme.value = newTheme.toString()
+                            ScannerSettings.theme.setValue(ScannerSettings.instance, ScannerSettings.settingProperties[7], newTheme.toString())
                             ConfigProvider.applyThemeChange(activity)
                         }
                     }
