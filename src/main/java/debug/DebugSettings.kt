@@ -1,11 +1,13 @@
 package debug
 
 import android.app.Activity
+import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
 import diagnostics.Diagnostics
 
 /**
  * What the debug menu offers: actions to run on the current activity and information items by
- * category. Debug features are on in debuggable builds.
+ * category. Debug features are on in debuggable builds, and in others once the debug menu is
+ * unlocked with the right text in the drawer header's input dialog (see [customServerUrl]).
  */
 object DebugSettings {
     const val startupCategory = "Startup"
@@ -16,14 +18,53 @@ object DebugSettings {
 
     class Action(val title: String, val description: String, val run: (Activity) -> Unit)
 
-    val actions = mutableListOf<Action>()
+    /** The rows of the debug menu, in order; the app adds its own with [addAction]. */
+    val actions = mutableListOf(
+        Action("Debug dialogs", "Shows the app's dialogs on demand") { activity ->
+            DebugDialogPreferenceActivity.Companion.start(activity)
+        },
+    )
     val items = linkedMapOf<String, MutableList<String>>()
+
+    /** Told of every change of the unlock, with the new state. */
+    val debugChangedListeners = mutableListOf<(Boolean) -> Unit>()
+
+    /**
+     * The debug password, XOR-encoded with [passwordKey]. It is not part of the sources: the build
+     * supplies it, and without one the menu stays locked.
+     */
+    var encodedPassword: ByteArray? = null
+    var passwordKey: ByteArray = ByteArray(0)
+
+    var isDebugMenuEnabled = false
+        set(value) {
+            field = value
+            // A copy, so a listener may remove itself while being told.
+            debugChangedListeners.toList().forEach { it(value) }
+        }
 
     @JvmStatic
     fun isDebug(): Boolean = Diagnostics.getInstance()?.isDebuggable() == true
 
     val isEnabled: Boolean
-        get() = isDebug()
+        get() = isDebug() || isDebugMenuEnabled
+
+    /**
+     * The text entered in the drawer header's input dialog. Setting it turns the debug menu on
+     * when the text matches the XOR-encoded password.
+     */
+    var customServerUrl: String = ""
+        set(value) {
+            field = value
+            val expected = encodedPassword ?: return
+            val key = passwordKey
+            // The length check runs first, so expected is never indexed past its end.
+            if (value.length == expected.size &&
+                value.indices.all { (value[it].code.toByte().toInt() xor key[it].toInt()).toByte() == expected[it] }
+            ) {
+                isDebugMenuEnabled = true
+            }
+        }
 
     fun addAction(title: String, description: String, action: (Activity) -> Unit) {
         actions.add(Action(title, description, action))
