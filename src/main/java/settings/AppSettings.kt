@@ -24,6 +24,13 @@ class AppSettings(val preferences: PreferenceStore, defaults: DefaultSettings) :
         }
     }
 
+    /** How many times the app has been started, this start included (one AppSettings a start). */
+    val launchCount: Int = preferences.getInt(0, LAUNCH_COUNT) + 1
+
+    init {
+        preferences.putInt(launchCount, LAUNCH_COUNT)
+    }
+
     fun getStringSetting(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
 
     fun setStringSetting(key: String, value: String) = preferences.putString(key, value)
@@ -32,6 +39,7 @@ class AppSettings(val preferences: PreferenceStore, defaults: DefaultSettings) :
         private const val FIRST_LAUNCH_TIME = "application.firstLaunchTime"
         private const val VERSION = "application.version"
         private const val PREV_VERSION = "application.prev_version"
+        private const val LAUNCH_COUNT = "application.launchCount"
 
         /** The settings that the application built at start. */
         val settings: AppSettings

@@ -1,7 +1,5 @@
 package com.zenrolio.component.dialog.databinding;
 
-import common.CoreUtils;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,17 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.component.dialog.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentMenuBottomSheetBinding implements a_2 {
+public final class FragmentMenuBottomSheetBinding implements ViewBinding {
+    private final LinearLayout rootView;
     public final RecyclerView menuList;
     public final TextView title;
 
     public FragmentMenuBottomSheetBinding(
+            LinearLayout rootView,
             RecyclerView recyclerView,
             TextView textView) {
+        this.rootView = rootView;
         this.menuList = recyclerView;
         this.title = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -31,17 +38,17 @@ public final class FragmentMenuBottomSheetBinding implements a_2 {
     public static FragmentMenuBottomSheetBinding bind(View view) {
         int i3 = R.id.draggableArea;
         // draggableArea must exist, but no reference to it is kept.
-        ImageView imageView = (ImageView) CoreUtils.findChildViewById(R.id.draggableArea, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.draggableArea);
         if (imageView != null) {
             // Throws ClassCastException if the root is not a LinearLayout.
             LinearLayout linearLayout = (LinearLayout) view;
             i3 = R.id.menuList;
-            RecyclerView recyclerView = (RecyclerView) CoreUtils.findChildViewById(R.id.menuList, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.menuList);
             if (recyclerView != null) {
                 i3 = R.id.title;
-                TextView textView = (TextView) CoreUtils.findChildViewById(R.id.title, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
-                    return new FragmentMenuBottomSheetBinding(recyclerView, textView);
+                    return new FragmentMenuBottomSheetBinding(linearLayout, recyclerView, textView);
                 }
             }
         }

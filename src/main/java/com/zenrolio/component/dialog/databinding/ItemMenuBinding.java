@@ -1,7 +1,5 @@
 package com.zenrolio.component.dialog.databinding;
 
-import common.CoreUtils;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,17 +7,26 @@ import android.widget.TextView;
 
 import com.zenrolio.component.dialog.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemMenuBinding implements a_2 {
+public final class ItemMenuBinding implements ViewBinding {
+    private final LinearLayout rootView;
     public final ImageView icon;
     public final TextView label;
 
     public ItemMenuBinding(
+            LinearLayout rootView,
             ImageView imageView,
             TextView textView) {
+        this.rootView = rootView;
         this.icon = imageView;
         this.label = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -28,14 +35,14 @@ public final class ItemMenuBinding implements a_2 {
      */
     public static ItemMenuBinding bind(View view) {
         int i3 = R.id.icon;
-        ImageView imageView = (ImageView) CoreUtils.findChildViewById(R.id.icon, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             i3 = R.id.title;
-            TextView textView = (TextView) CoreUtils.findChildViewById(R.id.title, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 // The root must be a LinearLayout or the cast throws.
                 LinearLayout linearLayout = (LinearLayout) view;
-                return new ItemMenuBinding(imageView, textView);
+                return new ItemMenuBinding(linearLayout, imageView, textView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));

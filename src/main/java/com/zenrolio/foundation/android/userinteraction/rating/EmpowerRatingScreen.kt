@@ -193,9 +193,9 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         setContentView(if (isLandscape()) 2131558441 else 2131558440)
         val viewState = config
         ratingFlow.configure(
-            activity = this,
-            vibration = viewState.isVibrationEnabled,
-            sound = viewState.isSoundEnabled
+            this,
+            viewState.isVibrationEnabled,
+            viewState.isSoundEnabled
         )
         // A transparent window lets only the rounded content background show.
         getWindow().setBackgroundDrawable(ColorDrawable(0))
