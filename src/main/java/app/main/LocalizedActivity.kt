@@ -6,18 +6,19 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import app.purchase2.PurchaseManagerCompanion
-import app.backpress.O_2
-import app.backpress.t_2
 import localization.LocaleOverride
-import i.q_2
 import java.util.Locale
 
 /**
  * Applies the locale override when the base context is attached, applies edge-to-edge styling
  * before content is set, and gates activity starts through AdsState.
  */
-abstract class LocalizedActivity : q_2() {
+abstract class LocalizedActivity : AppCompatActivity {
 
     constructor() : super()
     constructor(contentId: Int) : super(contentId)
@@ -49,11 +50,11 @@ abstract class LocalizedActivity : q_2() {
 
     open fun goEdgeToEdge() {
         if (isDarkTheme()) {
-            val style = O_2.a()
-            t_2.a(this, style, style)
+            val style = SystemBarStyle.dark(Color.TRANSPARENT)
+            enableEdgeToEdge(style, style)
         } else {
-            val style2 = O_2.b()
-            t_2.a(this, style2, style2)
+            val style2 = SystemBarStyle.light(Color.TRANSPARENT, Color.BLACK)
+            enableEdgeToEdge(style2, style2)
         }
     }
 

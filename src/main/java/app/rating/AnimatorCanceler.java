@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Cancels the animator on every invoke. The Throwable is ignored, so normal and failed completion
  * behave the same.
  */
-public final class AnimatorCanceler implements Function1 {
+public final class AnimatorCanceler implements Function1<Throwable, Unit> {
     public final Animator animator;
 
     public AnimatorCanceler(Animator animator) {
@@ -17,8 +17,7 @@ public final class AnimatorCanceler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final Unit invoke(Throwable throwable) {
         this.animator.cancel();
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.preferences.ScopedPreferenceStore
 import preferences.PreferenceStore
 import settings.AppSettings
 
-internal class DefaultRatingSettings(persistenceScope: String? = null) : RatingSettings {
+class DefaultRatingSettings(persistenceScope: String? = null) : RatingSettings {
     val appSettings: AppSettings
     val preferences: PreferenceStore
 
