@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.viewbinding.ActivityViewBinder
 
 class BindActivityFunction(
-    private val binder: ActivityViewBinder
+    private val binder: ActivityViewBinder<*>
 ) : Function1<Activity, ViewBinding?> {
     /**
      * Delegates binding of the activity's views to the wrapped binder.

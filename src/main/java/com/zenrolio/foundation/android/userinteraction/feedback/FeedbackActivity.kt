@@ -19,7 +19,11 @@ import app.rating.FeedbackResultContract
 import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
 import app.logging.Logging
+import app.viewbinding.ActivityViewBinder
 import feedback.ActivityResultHandler
+import feedback.BindActivityFunction
+import feedback.ViewFinder
+import viewbinding.viewBinding
 import feedback.FeedbackConfig
 import feedback.FeedbackFragment
 import feedback.FeedbackUiCallback
@@ -46,9 +50,9 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
      */
     private val emailLauncher = registerForActivityResult(FeedbackResultContract(), ActivityResultHandler(this, 1))
 
-    val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityFeedbackBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-    }
+    val binding: ActivityFeedbackBinding by viewBinding(
+        BindActivityFunction(ActivityViewBinder(ActivityFeedbackBinding::class.java, ViewFinder(-1, this)))
+    )
     /**
      * String resource id of the chosen option, -1 while none is chosen; handleSelectedOption
      * branches on it.
