@@ -21,9 +21,9 @@ object PermissionHelper {
      */
     fun isPermanentlyDenied(activity: Activity, permission: String): Boolean =
         !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) &&
-            preferences.getBoolean2(permission + "_KEY", false)
+            preferences.getBoolean(permission + "_KEY", false)
 
     fun markPermanentlyDenied(permission: String) {
-        preferences.putBoolean2(permission + "_KEY", true)
+        preferences.putBoolean(permission + "_KEY", true)
     }
 }

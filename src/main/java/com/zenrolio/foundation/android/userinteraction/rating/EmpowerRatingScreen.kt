@@ -17,6 +17,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.dynamicanimation.animation.DynamicAnimation
@@ -211,7 +212,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         val titleView = titleText.value as TextView
         // Resolve the theme's font family
         val value = TypedValue()
-        theme.resolveAttribute(android.R.attr.fontFamily, value, true)
+        getTheme().resolveAttribute(android.R.attr.fontFamily, value, true)
         val resourceId = value.resourceId
         titleView.setTypeface(
             createTypeface(
@@ -277,7 +278,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         if (isLandscape()) {
             // The sheet pads its bottom for the navigation bar.
             contentView.doOnApplyWindowInsets { insets, view ->
-                view.updatePadding(bottom = insets.getInsets(android.view.WindowInsets.Type.systemBars()).bottom)
+                view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
             }
         }
         if (!isLandscape()) {
