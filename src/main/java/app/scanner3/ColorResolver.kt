@@ -5,11 +5,19 @@ import android.content.res.ColorStateList
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
+import platform.android.SharedPreferencesStore
+import ui.prefs.PreferenceProperty
+import kotlin.reflect.KProperty
 
 /**
- * View and theme look-ups shared by the bindings and widgets.
+ * View and theme look-ups shared by the bindings and widgets, the preference delegates of
+ * ScannerSettings, and the flag that unlocks the premium features without a purchase.
  */
 object ColorResolver {
+
+    /** Unlocks the premium features without a purchase while set; nothing sets it in a release. */
+    @JvmField
+    var isUnlocked = false
 
     /** The view with [id] in [view]'s tree, or null. */
     @JvmStatic
@@ -23,4 +31,12 @@ object ColorResolver {
         return if (value.resourceId != 0) ContextCompat.getColorStateList(context, value.resourceId)
         else ColorStateList.valueOf(value.data)
     }
+
+    /** Kind 1: the value lives in the store under the key that [key] gives. */
+    @JvmStatic
+    fun boolPref(store: SharedPreferencesStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =
+        PreferenceProperty(key, store, defaultValue, 1)
+
+    @JvmStatic
+    fun stringPref(store: SharedPreferencesStore, key: (KProperty<*>) -> String) = StringPref(key, store)
 }

@@ -1,0 +1,68 @@
+package com.zenrolio.barcodeplus.ui.screen.settings
+
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceFragmentCompat
+import app.links.LinkOpener
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
+import com.zenrolio.foundation.android.debug.DebugMenuActivity
+import debug.DebugSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DebugMenuTest {
+
+    @After
+    fun tearDown() {
+        DebugSettings.encodedPassword = null
+        DebugSettings.isDebugMenuEnabled = false
+        DebugSettings.debugChangedListeners.clear()
+    }
+
+    @Test
+    fun unlocksOnlyWithTheEncodedPassword() {
+        val told = mutableListOf<Boolean>()
+        DebugSettings.debugChangedListeners.add { told.add(it) }
+
+        // No password in the build: nothing unlocks, not even empty text.
+        DebugSettings.customServerUrl = ""
+        assertFalse(DebugSettings.isDebugMenuEnabled)
+
+        // A test's own password "ab", XOR-encoded with the key 1, 2.
+        DebugSettings.passwordKey = byteArrayOf(1, 2)
+        DebugSettings.encodedPassword = byteArrayOf(('a'.code xor 1).toByte(), ('b'.code xor 2).toByte())
+        DebugSettings.customServerUrl = "ac"
+        DebugSettings.customServerUrl = "abc"
+        assertFalse(DebugSettings.isEnabled)
+        DebugSettings.customServerUrl = "ab"
+        assertTrue(DebugSettings.isEnabled)
+        assertEquals(listOf(true), told)
+    }
+
+    @Test
+    fun debugMenuRunsItsActions() {
+        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
+        val fragment = menu.supportFragmentManager.findFragmentById(R.id.settings_debug_container) as PreferenceFragmentCompat
+        fragment.findPreference<androidx.preference.Preference>("DEBUG_ENTRY_0")!!.performClick()
+        val started = shadowOf(menu).nextStartedActivity
+        assertEquals(DebugDialogPreferenceActivity::class.java.name, started.component!!.className)
+
+        val dialogs = Robolectric.buildActivity(DebugDialogPreferenceActivity::class.java, started).setup().get()
+        val list = dialogs.supportFragmentManager.findFragmentById(R.id.settings_debug_container) as PreferenceFragmentCompat
+        list.onPreferenceTreeClick(list.findPreference("KEY_BLACK_FRIDAY_NOTIFICATION")!!)
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+
+        list.onPreferenceTreeClick(list.findPreference("KEY_SUBSCRIPTION_BF")!!)
+        assertEquals("debug", shadowOf(dialogs).nextStartedActivity.getStringExtra(LinkOpener.EXTRA_PLACEMENT))
+    }
+}
