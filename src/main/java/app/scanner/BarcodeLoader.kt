@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 @JvmName(name = "loadBarcodes")
 internal suspend fun CoroutineScope.loadBarcodes(
-    barcodeIds: MutableList<Int>,
+    barcodeIds: List<Long>,
     scanner: ScannerViewModel,
 ) {
-    val savedState = scanner.savedState
+    val savedState = scanner.savedStateHelper
     val barcodes = scanner.barcodeScanner.database.barcodeDao().getBarcodesByIds(barcodeIds)
     // Replace the saved codes with the loaded barcodes
     val savedCodes = savedState.savedCodes
@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.loadBarcodes(
     // id.
     savedCodes.clear()
     for (barcode in barcodes) {
-        savedCodes[barcode.rawValue] = barcode.barcodeId
+        savedCodes[barcode.rawValue] = barcode.id
     }
     savedState.savedStateHandle[SavedCodesState.KEY_SAVED_CODES_MAP] = savedCodes
     // The count is the number of distinct raw values, which can be fewer than barcodeIds.

@@ -1,6 +1,5 @@
 package app.scanner
 
-import app.barcode.design.MiscLambdas
 import app.logging.Logging
 import app.scanner3.ScannerSettings
 import kotlin.properties.ObservableProperty
@@ -13,12 +12,11 @@ class BatchToggleObserver(initialValue: Boolean, private val scanner: ScannerVie
         // Setting the same value does nothing; only a real change is written to settings and
         // logged as an on or off event.
         if (oldValue != newValue) {
-            ScannerSettings.def.setBatchScanningEnabled(newValue)
+            ScannerSettings.instance.setBatchScanningEnabled(newValue)
             Logging
                 .logNamedEvent(
                     if (newValue) "ScannerBatchToggleActive" else "ScannerBatchToggleInactive",
-                    MiscLambdas(9),
-                )
+                ) {}
         } else Unit
     }
 }

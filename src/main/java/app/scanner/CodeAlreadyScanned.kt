@@ -3,5 +3,5 @@ package app.scanner
 /**
  * Emitted on the bitmap flow when a raw value is already saved.
  */
-object CodeAlreadyScanned {
+object CodeAlreadyScanned : ScanEvent {
 }

@@ -2,14 +2,14 @@ package app.scanner
 
 import androidx.lifecycle.SavedStateHandle
 
-internal class SavedCodesState(val savedStateHandle: SavedStateHandle) {
+class SavedCodesState(val savedStateHandle: SavedStateHandle) {
 
     /**
      * Reuses the map restored from saved state, or starts empty; callers store it back after
      * changing it.
      */
-    internal val savedCodes: MutableMap<Any?, Any?> =
-        savedStateHandle.get<MutableMap<Any?, Any?>>(KEY_SAVED_CODES_MAP) ?: LinkedHashMap()
+    internal val savedCodes: MutableMap<String, Long> =
+        savedStateHandle.get<MutableMap<String, Long>>(KEY_SAVED_CODES_MAP) ?: LinkedHashMap()
 
     companion object {
         const val KEY_SAVED_CODES_MAP = "KEY_SAVED_CODES_MAP"

@@ -1,20 +1,24 @@
 package app.scanner
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.RectF
+import android.net.Uri
 import android.util.Size
-import android.util.TypedValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analysis.BarcodeAnalyzer
-import app.barcode.convert.BarcodeConverter
-import app.barcode.design.BarcodeUtils
-import app.barcode.render.BarcodeBitmapJob
-import app.barcode.render.BarcodeBitmapRenderer
-import app.config.DefaultScanConfig
+import app.dispatch2.BarcodeScannerHolder
 import app.events.ScanEvents
 import app.scanner3.ScannerSettings
-import barcode.style.BarcodeStylePreset
+import app.settings.PremiumGate
 import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import database.AppDatabaseHolder
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import repository.BarcodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -27,12 +31,17 @@ import kotlinx.coroutines.withContext
 /**
  * Tracks codes scanned in one batch, keyed by raw value, so the same code is saved only once.
  */
+// STAGED: the second parameter is the code bitmap renderer (app.barcode.render.BarcodeBitmapRenderer)
+// once it builds; until then the application context, for the scan image file.
 class ScannerViewModel(
     val savedStateHelper: SavedCodesState,
-    val generateBarcodeBitmapUtils: BarcodeBitmapRenderer
+    val applicationContext: Context
 ) : ViewModel() {
 
-    val savedBatchCount = savedStateHelper.savedStateHandle.c(0, "KEY_SAVED_BATCH_SCAN_CODES_COUNT")
+    /** The history store the scanned codes are saved to. */
+    val barcodeScanner = BarcodeRepository(AppDatabaseHolder.database)
+
+    val savedBatchCount = savedStateHelper.savedStateHandle.getStateFlow("KEY_SAVED_BATCH_SCAN_CODES_COUNT", 0)
 
     var state = ScanState.STOPPED
     val previewBounds = RectF()
@@ -41,13 +50,11 @@ class ScannerViewModel(
     var scanCount = 0
     var frameProcessor: Job? = null
 
-    val barcodeAnalyzer = BarcodeAnalyzer(DefaultScanConfig)
-
     /**
      * replay = 1 hands a late collector the latest value; extraBufferCapacity = 5 lets up to 5
      * values queue before emit suspends.
      */
-    val scannedCodesFlow = MutableSharedFlow<Any>(
+    val scannedCodesFlow = MutableSharedFlow<Barcode>(
         replay = 1,
         extraBufferCapacity = 5
     )
@@ -57,18 +64,39 @@ class ScannerViewModel(
      * DROP_OLDEST means emit never suspends: a slow collector loses older bitmaps and keeps the
      * newest.
      */
-    val bitmapFlow = MutableSharedFlow<Any>(
+    val bitmapFlow = MutableSharedFlow<ScanEvent>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val bitmaps = bitmapFlow.asSharedFlow()
 
-    val codeCache = flow(LastBitmapEmitter(savedStateHelper, null))
+    val codeCache = flow<Any?> { emitLastBitmap(savedStateHelper) }
 
-    val batchCount = FlowWrapper(savedBatchCount)
+    // True while the batch is empty.
+    val batchCount = flow { savedBatchCount.collect(InvertingCollector(this)) }
 
-    var isBatchScanEnabled: Boolean by BatchToggleObserver(ScannerSettings.isBatchScanEnabled(), this)
+    var batchScanSetting: Boolean by BatchToggleObserver(ScannerSettings.instance.batchScanningEnabled2, this)
+
+    // The names the scanner screen reads.
+    val batchCountFlow get() = savedBatchCount
+    val badgeLabelFlow get() = savedBatchCount
+    val lastBitmapFlow get() = codeCache
+    val batchCodesFlow get() = bitmaps
+
+    /** Codes found in a picked image, and a signal when it holds none or cannot be read. */
+    val imageCodesFlow = MutableSharedFlow<List<Barcode>>(extraBufferCapacity = 1)
+    val noCodeFoundFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * The batch switch asks here first: batch scanning is a premium feature, so turning it on
+     * without premium is refused and the switch goes back. Turning it off is always accepted.
+     */
+    fun changeBatchScanEnabled(enabled: Boolean): Boolean {
+        if (enabled && !PremiumGate.isPremium()) return false
+        batchScanSetting = enabled
+        return true
+    }
 
     /**
      * Barcodes with a null rawValue are skipped. A repeat emits CodeAlreadyScanned and skips only
@@ -85,32 +113,22 @@ class ScannerViewModel(
                 }
                 // The id is fetched before the map is updated, so a failure here leaves the map
                 // and saved count as they were.
-                val barcodeId = (withContext(Dispatchers.IO, BarcodeIdTask(null, this, barcode)) as Number).toLong()
+                val barcodeId = createScannedBarcodeAsync(barcode)
                 savedStateHelper.savedCodes[rawValue] = barcodeId
-                savedStateHelper.savedStateHandle.e(savedStateHelper.savedCodes, "KEY_SAVED_CODES_MAP")
+                savedStateHelper.savedStateHandle[SavedCodesState.KEY_SAVED_CODES_MAP] = savedStateHelper.savedCodes
                 // The saved count is the map size after insertion, so the third distinct code
                 // stores 3.
-                savedStateHelper.savedStateHandle.e(savedStateHelper.savedCodes.size, "KEY_SAVED_BATCH_SCAN_CODES_COUNT")
-                val renderedBarcode = BarcodeConverter.toScannedBarcode(barcode)
-                val style = BarcodeStylePreset.DEFAULT.style
-                val qrSizePx = BarcodeUtils.dimensionToPixels(6.0f, TypedValue.COMPLEX_UNIT_DIP)
-                val bitmapRenderJob = BarcodeBitmapJob(
-                    renderedBarcode,
-                    generateBarcodeBitmapUtils,
-                    style,
-                    previewSize,
-                    0.2f,
-                    qrSizePx,
-                    null
-                )
-                // If rendering yields null, the code stays counted but no bitmap is saved or
-                // emitted.
-                withContext(Dispatchers.Default, bitmapRenderJob)?.also {
-                    savedStateHelper.savedStateHandle.e(it, "KEY_SAVED_LAST_BITMAP")
-                    bitmapFlow.emit(NewCodeScannedEvent(it))
-                }
+                savedStateHelper.savedStateHandle[SavedCodesState.KEY_SAVED_BATCH_SCAN_CODES_COUNT] = savedStateHelper.savedCodes.size
+                // STAGED: the code's bitmap is rendered here (BarcodeBitmapJob with the default style,
+                // saved under KEY_SAVED_LAST_BITMAP and emitted as NewCodeScannedEvent) once the
+                // renderer builds; until then the code is counted without a preview bitmap.
             }
         }
+    }
+
+    /** Back from the batch result: the batch is the codes of these ids, as stored. */
+    fun autoScanBarcodesByIds(ids: List<Long>) {
+        viewModelScope.launch(Dispatchers.IO) { loadBarcodes(ids, this@ScannerViewModel) }
     }
 
     fun getBarcodeIds(): List<Long> {
@@ -121,7 +139,46 @@ class ScannerViewModel(
         ScanEvents.barcodeScanned.tryEmit(Unit)
         // The state is set before the job launches, so it reads STOPPED while the job runs.
         state = ScanState.STOPPED
-        viewModelScope.launch(block = BarcodeDetectedJob(null, this, barcode))
+        viewModelScope.launch { emitBarcode(barcode, this@ScannerViewModel) }
+    }
+
+    /** Saves the code to the history and returns its row id. */
+    suspend fun createScannedBarcodeAsync(barcode: Barcode): Long =
+        withContext(Dispatchers.IO) { convertBarcode(barcode, this@ScannerViewModel) }
+
+    /** The scan image is kept as one JPEG in the cache, each scan replacing the last. */
+    suspend fun saveBitmapToFile(bitmap: Bitmap): Boolean = withContext(Dispatchers.IO) {
+        FileOutputStream(File(applicationContext.cacheDir.path + "/temp.jpeg")).use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
+    }
+
+    /**
+     * Scans a picked image: the codes go to imageCodesFlow; an unreadable image or one without
+     * a code sends noCodeFoundFlow. The scanner is closed on every path.
+     */
+    fun scanImage(uri: Uri) {
+        viewModelScope.launch {
+            val image = try {
+                withContext(Dispatchers.IO) { InputImage.fromFilePath(applicationContext, uri) }
+            } catch (e: Throwable) {
+                noCodeFoundFlow.emit(Unit)
+                return@launch
+            }
+            val holder = BarcodeScannerHolder()
+            holder.prepare()
+            val barcodes = holder.barcodeScanner?.let { scanner ->
+                withContext(Dispatchers.Default) {
+                    suspendCancellableCoroutine<List<Barcode>> { continuation ->
+                        scanner.process(image)
+                            .addOnSuccessListener { continuation.resume(it) }
+                            .addOnFailureListener { continuation.resume(emptyList()) }
+                    }
+                }
+            }.orEmpty()
+            holder.close()
+            if (barcodes.isEmpty()) noCodeFoundFlow.emit(Unit) else imageCodesFlow.emit(barcodes)
+        }
     }
 
     companion object

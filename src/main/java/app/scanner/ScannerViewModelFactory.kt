@@ -6,8 +6,6 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import app.barcode.convert.ActivityResultHelper
-import app.barcode.render.BarcodeBitmapRenderer
 
 class ScannerViewModelFactory(
     val applicationContext: Context,
@@ -24,7 +22,8 @@ class ScannerViewModelFactory(
         if (modelClass.isAssignableFrom(ScannerViewModel::class.java)) {
             return ScannerViewModel(
                 SavedCodesState(handle),
-                BarcodeBitmapRenderer(ActivityResultHelper(applicationContext))
+                // STAGED: BarcodeBitmapRenderer(ActivityResultHelper(applicationContext)) once the renderer builds.
+                applicationContext
             ) as T
         }
         // Any other requested class fails here.

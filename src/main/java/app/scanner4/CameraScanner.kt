@@ -111,10 +111,10 @@ class CameraScanner
         camera?.cameraControl?.setLinearZoom(percent / 100.0f)
     }
 
-    fun startScanning(onScanStarted: () -> Unit, onCodeScanned: (List<Barcode>) -> Unit)
+    fun startScanning(onScanStarted: () -> Unit, onCodeScanned: (List<Barcode>, Matrix) -> Unit)
     {
         focusHolder.prepare()
-        focusHolder.resultListener = { barcodes, _ -> onCodeScanned(barcodes) }
+        focusHolder.resultListener = onCodeScanned
         // Only the provider lookup runs on IO. Binding in transform sits below flowOn, so it runs
         // in the lifecycle scope's main context, as CameraX binding requires. A retry restarts the
         // whole chain from getInstance.

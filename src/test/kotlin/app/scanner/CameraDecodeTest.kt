@@ -43,7 +43,7 @@ class CameraDecodeTest {
         val container = FrameLayout(activity)
         activity.setContentView(container)
         val cameraScanner = CameraScanner(activity, activity, container).also { scanner = it }
-        cameraScanner.startScanning(onScanStarted = {}, onCodeScanned = { found += it })
+        cameraScanner.startScanning(onScanStarted = {}, onCodeScanned = { codes, _ -> found += codes })
         val end = System.currentTimeMillis() + 10_000
         while (found.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

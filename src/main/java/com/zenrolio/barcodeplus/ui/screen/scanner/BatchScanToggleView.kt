@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.viewById
 import com.zenrolio.barcodeplus.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -16,7 +15,7 @@ class BatchScanToggleView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val switch by viewById<SwitchMaterial>(R.id.view_batchScanToggle_switch)
+    private val switch by lazy { requireViewById<SwitchMaterial>(R.id.view_batchScanToggle_switch) }
 
     /**
      * By default every change is accepted.

@@ -3,50 +3,72 @@ package com.zenrolio.barcodeplus.ui.screen.scanner
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.os.Bundle
 import android.util.Size
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import app.barcode.screen.AdsActivity
-import app.binding.viewBinding
+import app.extensions.doOnApplyWindowInsets
+import app.scanner.OpenResultAction
+import app.scanner.ScanEvent
+import app.scanner.ScannerViewModel
+import app.scanner.ScannerViewModelFactory
+import app.scanner.scanResultCoroutine
 import app.scanner4.CameraScanner
 import app.scanner3.Feedback
 import app.scanner3.ScannerSettings
-import app.style.StylePreset
-import app.views.doOnApplyWindowInsets
+import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityScannerBinding
 import com.google.mlkit.vision.barcode.common.Barcode
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import viewbinding.viewBinding
 
-class ScannerActivity : AdsActivity() {
+// STAGED: the base is AdsActivity(); it stands in until the ads chain under it builds.
+class ScannerActivity : AppCompatActivity() {
 
     private var scanning = false
 
-    private val viewModel by viewModels<ScannerViewModel>()
+    val viewModel by viewModels<ScannerViewModel> { ScannerViewModelFactory(applicationContext, this, intent.extras) }
 
-    private val binding by viewBinding(ActivityScannerBinding::bind)
+    val binding: ActivityScannerBinding by viewBinding { ActivityScannerBinding.bind(it.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
 
-    private val cameraScanner by lazy {
-        CameraScanner(this)
+    val cameraScanner by lazy {
+        CameraScanner(this, this, binding.root)
     }
 
-    private val fileSaver by lazy {
-        AndroidFileSaver(
-            context = this,
-            scope = lifecycleScope,
-            fileNameProvider = ScannerFileNameProvider()
-        )
+    /**
+     * The codes of each analysed frame with the frame-to-preview matrix. They are handled one
+     * frame after the other; frames that come while the buffer is full drop the oldest.
+     */
+    private val cameraFrames = MutableSharedFlow<Pair<List<Barcode>?, Matrix>>(
+        extraBufferCapacity = 8,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    /** The gallery picker; a picked image is scanned by the view model. */
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let(viewModel::scanImage)
     }
+
+    // STAGED: an AndroidFileSaver(context, lifecycleScope, ScannerFileNameProvider()) stood here;
+    // neither class exists and nothing reads it (the scan image is saved by the view model).
 
     private val backPressedCallback = onBackPressedDispatcher.addCallback(this) {
         finish()
@@ -61,21 +83,22 @@ class ScannerActivity : AdsActivity() {
             isAppearanceLightNavigationBars = false
         }
 
-        binding.root.doOnApplyWindowInsets { view, insets ->
+        binding.root.doOnApplyWindowInsets { windowInsets, view ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(left = insets.left, right = insets.right)
         }
 
         // The scan area is only set after layout, when getPoiRect and the root size are real.
         binding.scannerArea.doOnLayout {
             val imageSize = Size(binding.root.width, binding.root.height)
-            cameraScanner.setScanArea(binding.scannerArea.getPoiRect(), imageSize)
+            cameraScanner.setScanArea(binding.scannerArea.poiRect, imageSize)
         }
 
         binding.back.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.torch.setOnClickListener {
-            viewModel.toggleTorch()
+            cameraScanner.setTorch(!cameraScanner.torchEnabledState.value)
         }
         // With a max of 100, progress passes straight through as a zoom percent.
         binding.zoom.max = 100
@@ -92,7 +115,7 @@ class ScannerActivity : AdsActivity() {
             finish()
         }
         binding.gallery.setOnClickListener {
-            viewModel.openGallery()
+            pickImage.launch("image/*")
         }
         binding.imageContainer.clipToOutline = true
         // The saved state is applied before the view model listener is attached, so it is not sent
@@ -100,11 +123,11 @@ class ScannerActivity : AdsActivity() {
         binding.batchSwitchView.setChecked(viewModel.batchScanSetting)
         binding.batchSwitchView.setOnCheckedListener(viewModel::changeBatchScanEnabled)
         binding.batchPreview.setOnClickListener {
-            viewModel.openBatchResult()
+            openBatchResult()
         }
 
         // The keep-screen-on setting is read once, at creation.
-        if (ScannerSettings.keepScreenOn) {
+        if (ScannerSettings.instance.keepScreenOnEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
@@ -131,7 +154,34 @@ class ScannerActivity : AdsActivity() {
             .onEach(::onBatchScannedCodes)
             .launchIn(lifecycleScope)
 
-        showAds()
+        cameraFrames
+            .onEach { frame -> scanResultCoroutine(this, frame) }
+            .launchIn(lifecycleScope)
+
+        viewModel.imageCodesFlow
+            .onEach(::onImageCodesScanned)
+            .launchIn(lifecycleScope)
+
+        viewModel.noCodeFoundFlow
+            .onEach { Toast.makeText(this, R.string.scanner_no_code_found, Toast.LENGTH_LONG).show() }
+            .launchIn(lifecycleScope)
+
+        // STAGED: showAds() of AdsActivity, back with that base.
+    }
+
+    /** The batch result screen gets the ids of the batch's codes. */
+    private fun openBatchResult() {
+        // STAGED: Intent(this, BatchScanResultActivity::class.java) once that screen builds.
+        val intent = Intent().setClassName(this, BATCH_RESULT_ACTIVITY)
+        intent.putExtra("BARCODE_IDS_RESULT", viewModel.getBarcodeIds().toLongArray())
+        startActivity(intent)
+    }
+
+    /** A code from a picked image is saved to the history and its result screen opened. */
+    private suspend fun onImageCodesScanned(codes: List<Barcode>) {
+        val id = viewModel.createScannedBarcodeAsync(codes.first())
+        Feedback.playFeedback(this)
+        OpenResultAction(this, id, BarcodeStylePreset.DEFAULT.style.id).invoke()
     }
 
     /**
@@ -171,7 +221,9 @@ class ScannerActivity : AdsActivity() {
             onScanStarted = {
                 scanning = true
             },
-            onCodeScanned = {},
+            onCodeScanned = { barcodes: List<Barcode>, matrix: Matrix ->
+                cameraFrames.tryEmit(barcodes to matrix)
+            },
         )
     }
 
@@ -183,7 +235,7 @@ class ScannerActivity : AdsActivity() {
         if (cameraScanner.camera == null) {
             return
         }
-        val viewPortRect = binding.scannerArea.getPoiRect()
+        val viewPortRect = binding.scannerArea.poiRect
 
         // The preview is cropped to the scan area. createBitmap throws on a negative origin or an
         // empty size, so those cases are rejected first.
@@ -219,10 +271,10 @@ class ScannerActivity : AdsActivity() {
         bitmap.recycle()
 
         val id = viewModel.createScannedBarcodeAsync(code)
-        val style = StylePreset.DEFAULT.style
-        Feedback.perform()
-        binding.scannerArea.animateZoomIn(false, 800L) {
-            viewModel.openCodeResult(id, style.styleId)
+        val style = BarcodeStylePreset.DEFAULT.style
+        Feedback.playFeedback(this)
+        binding.scannerArea.animateScanner(false, 800L) {
+            OpenResultAction(this, id, style.id).invoke()
         }
 
         val sieveView = binding.sieveView
@@ -253,9 +305,11 @@ class ScannerActivity : AdsActivity() {
         sieveView.hasOuterRing = true
     }
 
-    private fun onBatchScannedCodes(command: ScannerCommand) {
+    private fun onBatchScannedCodes(command: ScanEvent) {
         binding.batchPreview.addScannedCode(command)
     }
 
-    companion object
+    companion object {
+        const val BATCH_RESULT_ACTIVITY = "com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity"
+    }
 }

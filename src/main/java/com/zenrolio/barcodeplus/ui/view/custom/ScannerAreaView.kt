@@ -18,8 +18,6 @@ import androidx.core.graphics.withTranslation
 
 import com.zenrolio.barcodeplus.R
 
-import dimensions.dimensionPixelSize
-
 import kotlin.math.abs
 
 class ScannerAreaView @JvmOverloads constructor(
@@ -41,8 +39,8 @@ class ScannerAreaView @JvmOverloads constructor(
             setBounds(
                 0,
                 0,
-                dimensionPixelSize(50f, TypedValue.COMPLEX_UNIT_DIP),
-                dimensionPixelSize(50f, TypedValue.COMPLEX_UNIT_DIP)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics).toInt()
             )
         }
 
@@ -52,8 +50,8 @@ class ScannerAreaView @JvmOverloads constructor(
             setBounds(
                 0,
                 0,
-                dimensionPixelSize(62f, TypedValue.COMPLEX_UNIT_DIP),
-                dimensionPixelSize(62f, TypedValue.COMPLEX_UNIT_DIP)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62f, resources.displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62f, resources.displayMetrics).toInt()
             )
             setTint(Color.WHITE)
             // The glow starts invisible. Only animateScanner raises its alpha.

@@ -31,9 +31,9 @@ class SieveView @JvmOverloads constructor(
 
     private val clearPaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
     private val ringPaint = Paint()
-    private val holeRect = RectF()
+    val frameRect = RectF()
     private val ringRect = RectF()
-    private var hasOuterRing = false
+    var hasOuterRing = false
 
 
     init {
@@ -55,20 +55,20 @@ class SieveView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
 
-        // Only siblings under the direct parent are searched. If none is found, holeRect stays
+        // Only siblings under the direct parent are searched. If none is found, frameRect stays
         // empty and neither ring nor hole is drawn.
         val root = parent as? ViewGroup
         val target = root?.findViewById<View>(targetViewId)
         if (target != null) {
             post {
                 // The target's position is only known after layout.
-                holeRect.set(
+                frameRect.set(
                     (target.left - left).toFloat(),
                     (target.top - top).toFloat(),
                     (target.right - left).toFloat(),
                     (target.bottom - top).toFloat()
                 )
-                ringRect.set(holeRect)
+                ringRect.set(frameRect)
                 // A negative inset grows the rect by strokeWidth on every side. For example, 4 px
                 // leaves a 4 px band around the hole.
                 ringRect.inset(-strokeWidth, -strokeWidth)
@@ -85,6 +85,6 @@ class SieveView @JvmOverloads constructor(
             canvas.drawRoundRect(ringRect, ringRadius, ringRadius, ringPaint)
         }
         // Drawn last so it also erases the ring's interior, leaving only the outer band.
-        canvas.drawRoundRect(holeRect, holeRadius, holeRadius, clearPaint)
+        canvas.drawRoundRect(frameRect, holeRadius, holeRadius, clearPaint)
     }
 }

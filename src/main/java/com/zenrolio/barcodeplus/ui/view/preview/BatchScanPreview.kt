@@ -2,18 +2,21 @@ package com.zenrolio.barcodeplus.ui.view.preview
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutBatchScanPreviewBinding
+import app.scanner.NewCodeScannedEvent
+import app.scanner.ScanEvent
 import com.google.android.material.imageview.ShapeableImageView
-import dimensions.dimensionToPixels
-import viewbinding.viewBinding
 
 class BatchScanPreview @JvmOverloads constructor(
     context: Context,
@@ -21,8 +24,8 @@ class BatchScanPreview @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: LayoutBatchScanPreviewBinding by viewBinding { LayoutBatchScanPreviewBinding.bind(this) }
-    private val strokeWidth = dimensionToPixels(4F, 1)
+    private val binding: LayoutBatchScanPreviewBinding by lazy { LayoutBatchScanPreviewBinding.bind(this) }
+    private val strokeWidth = TypedValue.applyDimension(1, 4F, Resources.getSystem().displayMetrics)
     private val strokeColor = ColorStateList.valueOf(Color.WHITE)
 
     init {
@@ -33,9 +36,9 @@ class BatchScanPreview @JvmOverloads constructor(
         background = createRippleBackground()
     }
 
-    fun getScannedImagePreviewAnimating(): ShapeableImageView = binding.batchScanImageAnimating
+    fun getScannedImagePreviewAnimating(): ShapeableImageView = binding.imageOne
 
-    fun getScannedImagePreviewStatic(): ShapeableImageView = binding.batchScanImageStatic
+    fun getScannedImagePreviewStatic(): ShapeableImageView = binding.imageTwo
 
     /**
      * Both images get the same white 4dp stroke. Their content is clipped to their outlines.
@@ -61,9 +64,22 @@ class BatchScanPreview @JvmOverloads constructor(
         }
     }
 
+    /** Shows the last code of a batch restored from saved state; null leaves the image as it is. */
+    fun restoreLastBitmap(bitmap: Any?) {
+        if (bitmap is Bitmap) getScannedImagePreviewStatic().setImageBitmap(bitmap)
+    }
+
+    /** A new code shows its bitmap; a repeat leaves the preview as it is. */
+    fun addScannedCode(event: ScanEvent) {
+        if (event is NewCodeScannedEvent) {
+            getScannedImagePreviewAnimating().setImageBitmap(event.bitmap)
+            getScannedImagePreviewStatic().setImageBitmap(event.bitmap)
+        }
+    }
+
     private fun createRippleBackground(): RippleDrawable {
         val background = ContextCompat.getColor(context, R.color.batch_scan_item_background)
-        val radius = dimensionToPixels(8F, 1)
+        val radius = TypedValue.applyDimension(1, 8F, Resources.getSystem().displayMetrics)
         // RoundRectShape takes 8 radii, an x and y pair for each corner, so every corner gets 8dp.
         val contentDrawable = ShapeDrawable(RoundRectShape(FloatArray(8) { radius }, null, null))
         // The shape is passed as the mask, so the ripple stays inside the rounded corners and

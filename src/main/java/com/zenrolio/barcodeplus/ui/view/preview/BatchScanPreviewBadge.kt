@@ -6,14 +6,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenrolio.barcodeplus.R
-import dimensions.dpToPixels
-import font.TypefaceWeight
-import typeface.createDefaultTypefaceWithWeight
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -23,8 +21,8 @@ class BatchScanPreviewBadge @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val radius = dpToPixels(12f, 1)
-    private val badgeDiameter = dpToPixels(14f, 1)
+    private val radius = TypedValue.applyDimension(1, 12f, Resources.getSystem().displayMetrics).toInt()
+    private val badgeDiameter = TypedValue.applyDimension(1, 14f, Resources.getSystem().displayMetrics).toInt()
     /**
      * A 12dp circle inside the default 28dp box leaves a 2dp edge on each side.
      */
@@ -36,7 +34,8 @@ class BatchScanPreviewBadge @JvmOverloads constructor(
     }
     private val textBounds = Rect()
     private val textPaint: Paint = Paint().apply {
-        typeface = createDefaultTypefaceWithWeight(context, TypefaceWeight.Medium)
+        // Medium weight (500) of the default family.
+        typeface = Typeface.create(Typeface.DEFAULT, 500, false)
         color = ContextCompat.getColor(context, R.color.badgeTextColor)
         textAlign = Paint.Align.CENTER
         // Sized from the system display metrics, not from this view's context.
