@@ -9,8 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch2.BarcodeScannerHolder
 import app.events.ScanEvents
-import app.scanner3.ScannerSettings
-import app.settings.PremiumGate
+import androidx.preference.PreferenceManager
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import database.AppDatabaseHolder
@@ -76,7 +75,10 @@ class ScannerViewModel(
     // True while the batch is empty.
     val batchCount = flow { savedBatchCount.collect(InvertingCollector(this)) }
 
-    var batchScanSetting: Boolean by BatchToggleObserver(ScannerSettings.instance.batchScanningEnabled2, this)
+    // STAGED: ScannerSettings.instance.batchScanningEnabled2 once the settings chain builds; until then the
+    // same preference, read directly.
+    var batchScanSetting: Boolean by BatchToggleObserver(
+        PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean("BATCH_SCANNING_ENABLED_PREF", false), this)
 
     // The names the scanner screen reads.
     val batchCountFlow get() = savedBatchCount
@@ -93,7 +95,7 @@ class ScannerViewModel(
      * without premium is refused and the switch goes back. Turning it off is always accepted.
      */
     fun changeBatchScanEnabled(enabled: Boolean): Boolean {
-        if (enabled && !PremiumGate.isPremium()) return false
+        if (enabled && !isPremium()) return false
         batchScanSetting = enabled
         return true
     }
@@ -181,5 +183,13 @@ class ScannerViewModel(
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * STAGED: PremiumGate.isPremium() (purchase, Pro or unlock) once the settings and purchase
+         * chain builds; until then no purchase is known, so the user counts as unpaid. Only a
+         * test's own call may set paid.
+         */
+        @JvmStatic
+        var isPremium: () -> Boolean = { false }
+    }
 }

@@ -6,6 +6,8 @@ import android.media.SoundPool;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import androidx.preference.PreferenceManager;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,11 +37,14 @@ public abstract class Feedback {
 	 */
 	public static void playFeedback (Context context) {
 		appContext = context.getApplicationContext();
+		// STAGED: ScannerSettings.instance.getSoundEnabled() and getVibrationEnabled() once the settings
+		// chain builds; until then the same preferences, read directly.
+		android.content.SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(appContext);
 		// Play sound
-		if (ScannerSettings.instance.getSoundEnabled())
+		if (settings.getBoolean("SOUND_ENABLED_PREF", true))
 			soundPool.getValue().play(1, 1, 1, 0, 0, 1);
 		// Vibrate
-		if (ScannerSettings.instance.getVibrationEnabled()) {
+		if (settings.getBoolean("VIBRATION_ENABLED_PREF", true)) {
 			Vibrator vibrator = vibrationHelper.getValue();
 			long duration = 40L;
 			// The 40 ms vibration runs on the executor, so this call does not wait for it.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.settings.PremiumGate
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import database.AppDatabaseHolder
 import java.io.File
@@ -49,7 +48,7 @@ class ScannerScreenTest {
     @After
     fun tearDown() {
         StandInCamera.imageFile = null
-        PremiumGate.purchaseCheck = { false }
+        ScannerViewModel.isPremium = { false }
         if (::controller.isInitialized) controller.pause().stop().destroy()
         AppDatabaseHolder.database.close()
     }
@@ -101,7 +100,7 @@ class ScannerScreenTest {
 
     @Test
     fun batchModeCollectsCodesAndOpensBatchResult() {
-        PremiumGate.purchaseCheck = { true }
+        ScannerViewModel.isPremium = { true }
         film("first.png", ScanTestImages.qr("batch one"))
         open()
         activity.binding.batchSwitchView.performClick()

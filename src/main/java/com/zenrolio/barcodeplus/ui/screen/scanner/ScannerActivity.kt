@@ -29,7 +29,7 @@ import app.scanner.ScannerViewModelFactory
 import app.scanner.scanResultCoroutine
 import app.scanner4.CameraScanner
 import app.scanner3.Feedback
-import app.scanner3.ScannerSettings
+import androidx.preference.PreferenceManager
 import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityScannerBinding
@@ -127,7 +127,9 @@ class ScannerActivity : AppCompatActivity() {
         }
 
         // The keep-screen-on setting is read once, at creation.
-        if (ScannerSettings.instance.keepScreenOnEnabled) {
+        // STAGED: ScannerSettings.instance.keepScreenOnEnabled once the settings chain builds; until then
+        // the same preference, read directly.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("KEEP_SCREEN_ON_ENABLED_PREF", true)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
