@@ -1,9 +1,6 @@
 package app.permission;
 
-import app.history.SelectorFunction;
-import app.logging.Logging;
-import app.util.GeoFormatter;
-
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,22 +24,24 @@ public final class PermissionErrorClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PermissionErrorActivityCompanion companion = PermissionErrorActivity.Companion;
                 // Back goes through the dispatcher, so any registered back callbacks run before
                 // the default behaviour.
                 this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                PermissionErrorActivityCompanion companion2 = PermissionErrorActivity.Companion;
                 PermissionErrorActivity permissionErrorActivity = this.activity;
-                Logging.logNamedEvent("StorageGrantPermissionClick", new SelectorFunction(11));
+                // STAGED: Logging.logNamedEvent("StorageGrantPermissionClick", ...) once Logging builds.
                 // Opens the system settings page of this app so the user can grant the permission
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The data URI has the form package:<this app's package>, which points the
                 // settings screen at this app.
                 intent.setData(Uri.fromParts("package", permissionErrorActivity.getPackageName(), null));
-                GeoFormatter.startActivitySafely(permissionErrorActivity, intent);
+                // A device without the settings page leaves the screen as it is.
+                try {
+                    permissionErrorActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return;
         }
     }

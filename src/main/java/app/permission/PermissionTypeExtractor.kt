@@ -4,10 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.O_2
-import app.compat3.ApiCompat
-import app.support.LayoutMetrics
-import app.util.DateUtils
+import androidx.core.content.IntentCompat
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity.PermissionType
 import java.io.Serializable
 
@@ -79,16 +76,13 @@ class PermissionTypeExtractor(
                 )
 
                 // String is tested before CharSequence, so String types take this branch.
-                String::class.java.isAssignableFrom(PermissionType::class.java) -> DateUtils.readStringExtra(
-                    this,
-                    key
-                )
+                String::class.java.isAssignableFrom(PermissionType::class.java) -> getStringExtra(key)
 
                 CharSequence::class.java.isAssignableFrom(PermissionType::class.java) -> getCharSequenceExtra(
                     key
                 )
 
-                Parcelable::class.java.isAssignableFrom(PermissionType::class.java) -> O_2.B(
+                Parcelable::class.java.isAssignableFrom(PermissionType::class.java) -> IntentCompat.getParcelableExtra(
                     this,
                     key,
                     Parcelable::class.java
@@ -98,7 +92,7 @@ class PermissionTypeExtractor(
                     // From API 33 (TIRAMISU) the compat helper is used. Older releases fall back
                     // to the deprecated getSerializableExtra.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ApiCompat.readSerializableExtra(this, key)
+                        getSerializableExtra(key, Serializable::class.java)
                     } else {
                         getSerializableExtra(key)
                     }
@@ -140,7 +134,7 @@ class PermissionTypeExtractor(
                     key
                 )
 
-                else -> LayoutMetrics.fail("Illegal value type ${PermissionType::class.java} for key \"$key\"")
+                else -> throw IllegalArgumentException("Illegal value type ${PermissionType::class.java} for key \"$key\"")
             }
         } as PermissionType
     }

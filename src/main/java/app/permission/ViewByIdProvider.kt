@@ -4,11 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
-import b2.j
+import android.app.Activity as ActivityHolder
 
 class ViewByIdProvider(
     private val viewId: Int,
-    private val viewProvider: j
+    private val viewProvider: ActivityHolder
 ) : (Activity) -> View {
     /**
      * -1 means no id was given. requireViewById throws IllegalArgumentException when no view has

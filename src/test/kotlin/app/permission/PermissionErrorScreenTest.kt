@@ -1,0 +1,62 @@
+package app.permission
+
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionErrorScreenTest {
+    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun open(intent: android.content.Intent) =
+        Robolectric.buildActivity(PermissionErrorActivity::class.java, intent).setup()
+
+    @Test
+    fun deniedCameraShowsExplanationAndOpensAppSettings() {
+        val screen = open(PermissionErrorActivity.createScannerIntent(host)).get()
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.permission_denied_title), screen.binding.appBar.titleText.text.toString())
+        assertEquals(screen.getString(R.string.camera_permission_description), screen.binding.description.text.toString())
+
+        screen.binding.actionButton.performClick()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.fromParts("package", screen.packageName, null), settings.data)
+
+        screen.binding.appBar.backButton.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun storageTypeExplainsPhotoAccess() {
+        val screen = open(PermissionErrorActivity.createUploadIntent(host)).get()
+        assertEquals(screen.getString(R.string.storage_permission_description), screen.binding.description.text.toString())
+    }
+
+    @Test
+    fun grantedPermissionClosesScreenOnReturn() {
+        val controller = open(PermissionErrorActivity.createScannerIntent(host))
+        assertFalse(controller.get().isFinishing)
+        // Granted in the system settings, then back to the screen.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().stop().restart().start()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun intentWithoutTypeIsRejected() {
+        open(android.content.Intent(host, PermissionErrorActivity::class.java))
+    }
+}
