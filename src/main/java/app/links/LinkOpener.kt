@@ -1,19 +1,11 @@
 package app.links
 
 import android.app.Activity
-import android.content.Intent
+import app.purchase2.PurchaseManager
 
-/**
- * Opens the paywall (the subscription area's SubscriptionActivity) for a placement. The screen is
- * named rather than referenced, so this does not wait on that area's classes.
- */
+/** Opens the paywall for a placement, through the purchase manager's in-house configuration. */
 object LinkOpener {
-    const val SUBSCRIPTION_ACTIVITY = "com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity"
-    const val EXTRA_PLACEMENT = "placement"
-
     fun open(activity: Activity, placement: String) {
-        activity.startActivity(
-            Intent().setClassName(activity, SUBSCRIPTION_ACTIVITY).putExtra(EXTRA_PLACEMENT, placement)
-        )
+        PurchaseManager.getInstance().inHouseConfiguration.showSubscription(activity, placement)
     }
 }

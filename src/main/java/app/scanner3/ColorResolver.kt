@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
-import platform.android.SharedPreferencesStore
+import preferences.PreferenceStore
 import ui.prefs.PreferenceProperty
 import kotlin.reflect.KProperty
 
@@ -34,9 +34,9 @@ object ColorResolver {
 
     /** Kind 1: the value lives in the store under the key that [key] gives. */
     @JvmStatic
-    fun boolPref(store: SharedPreferencesStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =
+    fun boolPref(store: PreferenceStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =
         PreferenceProperty(key, store, defaultValue, 1)
 
     @JvmStatic
-    fun stringPref(store: SharedPreferencesStore, key: (KProperty<*>) -> String) = StringPref(key, store)
+    fun stringPref(store: PreferenceStore, key: (KProperty<*>) -> String) = StringPref(key, store)
 }

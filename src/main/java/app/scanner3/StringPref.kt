@@ -1,15 +1,15 @@
 package app.scanner3
 
-import platform.android.SharedPreferencesStore
+import preferences.PreferenceStore
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * String delegate backed by SharedPreferencesStore; an unset key reads as "".
+ * String delegate backed by the preference store; an unset key reads as "".
  */
 class StringPref(
     val keyFunction: (KProperty<*>) -> String,
-    val storage: SharedPreferencesStore,
+    val storage: PreferenceStore,
 ) : ReadWriteProperty<Any, String> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): String =

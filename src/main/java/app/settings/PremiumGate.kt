@@ -4,7 +4,9 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import app.links.LinkOpener
 import app.logging.Logging
+import app.purchase2.PurchaseManager
 import app.scanner3.ColorResolver
+import appconfig.ScanHistory
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsFragment
 
 /**
@@ -30,14 +32,13 @@ class PremiumGate(
     companion object {
         const val PLACEMENT = "settings_batch_scanning"
 
-        /**
-         * Whether a purchase or the Pro entitlement is held. The answer comes from the purchase
-         * manager of the subscription area; until that is in the build no purchase is known, so
-         * the user counts as unpaid.
-         */
-        var purchaseCheck: () -> Boolean = { false }
-
-        /** Premium when something is bought, Pro is held, or the unlock flag is set. */
-        fun isPremium(): Boolean = purchaseCheck() || ColorResolver.isUnlocked
+        /** Premium when any of the app's products is bought, Pro is held, or the unlock flag is set. */
+        fun isPremium(): Boolean {
+            val products = ScanHistory.inAppProducts.allProducts
+            val purchaseManager = PurchaseManager.getInstance()
+            val hasPurchase = products.any { it != null && purchaseManager.isPurchased(it) }
+            val hasPro = PurchaseManager.hasEntitlement("Pro")
+            return hasPurchase || hasPro || ColorResolver.isUnlocked
+        }
     }
 }

@@ -1,12 +1,12 @@
 package ui.prefs
 
 import android.content.SharedPreferences
-import platform.android.SharedPreferencesStore
+import preferences.PreferenceStore
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Boolean delegate backed by SharedPreferences when kind is 0, or by SharedPreferencesStore
+ * Boolean delegate backed by SharedPreferences when kind is 0, or by the PreferenceStore (the app's SharedPreferencesStore)
  * otherwise. A storage of the wrong type for kind throws ClassCastException.
  */
 class PreferenceProperty(
@@ -42,7 +42,7 @@ class PreferenceProperty(
                 // apply updates memory at once and writes to disk in the background.
                 editor.apply()
             }
-            else -> (storage as SharedPreferencesStore).putBoolean(keyFor(property), value)
+            else -> (storage as PreferenceStore).putBoolean(keyFor(property), value)
         }
     }
 
@@ -52,7 +52,7 @@ class PreferenceProperty(
     ): Boolean {
         return when (kind) {
             0 -> (storage as SharedPreferences).getBoolean(keyFor(property), defaultValue)
-            else -> (storage as SharedPreferencesStore).getBoolean(keyFor(property), defaultValue)
+            else -> (storage as PreferenceStore).getBoolean(keyFor(property), defaultValue)
         }
 
     }

@@ -20,7 +20,11 @@ import com.zenrolio.barcodeplus.databinding.PreferenceSettingsCustomContainerBin
 import com.zenrolio.barcodeplus.ui.view.preference.NativeAdPreference
 import com.zenrolio.barcodeplus.ui.view.preference.SubscriptionProposalPreference
 import preferences.NativeAdHolder
+import app.purchase2.PurchaseManager
 import app.scanner3.ScannerSettings
+import billing.subscription.Product
+import billing.subscription.ProductDetails
+import billing.subscription.PurchaseListener
 import app.scroll.ScrollObserver
 import app.locale.LanguagePreferenceOpener
 import app.settings.PremiumGate
@@ -47,11 +51,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         proposalPref.isVisible = !PremiumGate.isPremium()
     }
 
-    /**
-     * Runs on each purchase status change: updates the proposal and may take batch scanning back.
-     * The subscription area's purchase manager calls it (PurchaseManager.observe with the view's
-     * lifecycle owner) once that is in the build.
-     */
+    /** Runs on each purchase status change: updates the proposal and may take batch scanning back. */
     fun onPurchaseStatusChanged() {
         // The visibility update runs before the check, so it happens even when the checkbox is
         // left alone.
@@ -106,6 +106,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Native ad commands for this screen come from the ads area (AdRegistry, NativeAdController),
         // which is not in the build: the ad row stays empty, as with no fill.
+
+        // Observed with the view's lifecycle owner, so the listener goes with the view.
+        PurchaseManager.getInstance().observeStatus(viewLifecycleOwner, object : PurchaseListener {
+            override fun onSkusLoaded(skus: List<ProductDetails>) = onPurchaseStatusChanged()
+            override fun onPurchaseComplete(product: Product) = onPurchaseStatusChanged()
+            override fun onPurchaseRestored(product: Product) = onPurchaseStatusChanged()
+            override fun onPurchaseRemoved(product: Product) = onPurchaseStatusChanged()
+        })
 
         preferenceHost.fragment.findPreference<Preference>("SOUND_ENABLED_PREF")?.run {
             onPreferenceClickListener = SettingsToggleListener(this@SettingsFragment, 0)

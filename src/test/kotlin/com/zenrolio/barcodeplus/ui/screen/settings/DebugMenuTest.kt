@@ -2,7 +2,12 @@ package com.zenrolio.barcodeplus.ui.screen.settings
 
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceFragmentCompat
-import app.links.LinkOpener
+import android.app.Activity
+import app.purchase2.PurchaseListener
+import app.purchase2.PurchaseManager
+import app.purchases.client.NoOpPurchasesClient
+import billing.subscription.SubscriptionCache
+import platform.android.SharedPreferencesStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
@@ -62,7 +67,15 @@ class DebugMenuTest {
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
 
+        val paywalls = mutableListOf<String>()
+        PurchaseManager.instanceOrNull = PurchaseManager(NoOpPurchasesClient(), SubscriptionCache(SharedPreferencesStore()), object : PurchaseListener {
+            override val isReady = false
+            override val isSubscribed = false
+            override val isConnected = false
+            override fun showSubscription(activity: Activity, placement: String) { paywalls.add(placement) }
+        })
         list.onPreferenceTreeClick(list.findPreference("KEY_SUBSCRIPTION_BF")!!)
-        assertEquals("debug", shadowOf(dialogs).nextStartedActivity.getStringExtra(LinkOpener.EXTRA_PLACEMENT))
+        assertEquals(listOf("debug"), paywalls)
+        PurchaseManager.instanceOrNull = null
     }
 }

@@ -7,11 +7,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
-import app.links.LinkOpener
+import app.purchase2.PurchaseListener
+import app.purchase2.PurchaseManager
+import app.purchases.client.NoOpPurchasesClient
+import app.purchases.client.PurchaseClientListener
 import app.scanner3.ScannerSettings
-import app.settings.PremiumGate
+import appconfig.ScanHistory
+import billing.subscription.Product
+import billing.subscription.PurchaseFilter
 import com.zenrolio.barcodeplus.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,15 +32,41 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
-    private val controller = Robolectric.buildActivity(SettingsContainerActivity::class.java).setup()
-    private val activity = controller.get()
-    private val fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsFragment
-    private val stored = PreferenceManager.getDefaultSharedPreferences(activity)
+    /** The purchase record: nothing is bought unless a test buys it through the client listener. */
+    private val bought = object : PurchaseFilter {
+        val skus = mutableSetOf<String>()
+        override fun isPurchased(product: Product) = product.sku in skus
+        override fun save(product: Product) { skus.add(product.sku) }
+        override fun remove(product: Product) { skus.remove(product.sku) }
+    }
+
+    /** Placements for which the paywall was asked for. */
+    private val paywalls = mutableListOf<String>()
+
+    private lateinit var manager: PurchaseManager
+    private lateinit var activity: SettingsContainerActivity
+    private lateinit var fragment: SettingsFragment
+    private val stored get() = PreferenceManager.getDefaultSharedPreferences(activity)
+
+    @Before
+    fun setUp() {
+        manager = PurchaseManager(NoOpPurchasesClient(), bought, object : PurchaseListener {
+            override val isReady = false
+            override val isSubscribed = false
+            override val isConnected = false
+            override fun showSubscription(activity: Activity, placement: String) { paywalls.add(placement) }
+        })
+        PurchaseManager.instanceOrNull = manager
+        activity = Robolectric.buildActivity(SettingsContainerActivity::class.java).setup().get()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsFragment
+    }
 
     @After
     fun tearDown() {
-        PremiumGate.purchaseCheck = { false }
+        PurchaseManager.instanceOrNull = null
     }
+
+    private fun buy(product: Product) = PurchaseClientListener(manager).addProduct(product)
 
     private fun <T : Preference> pref(key: String): T = fragment.findPreference<T>(key)!!
 
@@ -48,13 +80,10 @@ class SettingsScreenTest {
         // The proposal opens the paywall under the settings placement.
         (pref<Preference>("SUBSCRIPTION_PROPOSAL_PREF") as com.zenrolio.barcodeplus.ui.view.preference.SubscriptionProposalPreference)
             .subscriptionOffer!!.invoke(pref("SUBSCRIPTION_PROPOSAL_PREF"))
-        val paywall = nextStarted()
-        assertEquals(LinkOpener.SUBSCRIPTION_ACTIVITY, paywall.component!!.className)
-        assertEquals("settings", paywall.getStringExtra(LinkOpener.EXTRA_PLACEMENT))
+        assertEquals(listOf("settings"), paywalls)
 
-        // A paid user sees no proposal.
-        PremiumGate.purchaseCheck = { true }
-        fragment.onPurchaseStatusChanged()
+        // Once a subscription is bought, the screen hears it and the proposal goes.
+        buy(ScanHistory.yearly)
         assertFalse(pref<Preference>("SUBSCRIPTION_PROPOSAL_PREF").isVisible)
     }
 
@@ -87,15 +116,15 @@ class SettingsScreenTest {
         // Unpaid: the toggle is taken back and the paywall opens.
         assertFalse(box.isChecked)
         assertFalse(ScannerSettings.instance.batchScanningEnabled2)
-        assertEquals("settings_batch_scanning", nextStarted().getStringExtra(LinkOpener.EXTRA_PLACEMENT))
+        assertEquals(listOf("settings_batch_scanning"), paywalls)
 
-        PremiumGate.purchaseCheck = { true }
+        buy(ScanHistory.monthly)
         box.performClick()
         assertTrue(ScannerSettings.instance.batchScanningEnabled2)
 
-        // Losing premium takes batch scanning back.
-        PremiumGate.purchaseCheck = { false }
-        fragment.onPurchaseStatusChanged()
+        // When the subscription ends, batch scanning is taken back.
+        bought.remove(ScanHistory.monthly)
+        manager.notifyStatusUpdaters(manager.statusUpdaters)
         assertFalse(ScannerSettings.instance.batchScanningEnabled2)
     }
 
