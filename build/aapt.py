@@ -5,7 +5,7 @@ against Debian's framework-res.apk (API 29). aapt2, not aapt, since only aapt2 g
 than the first, and the code's numeric ids keep theirs (src/main/res/values/public.xml). Each res folder is
 linked as an overlay, the app's last, so it wins over the AARs'.
 
-Each AAR's classes.jar joins target/classes. Its res/ is copied to target/aar/NAME/res in the form that
+Each AAR's classes.jar joins target/classes (again after target/classes is dropped). Its res/ is copied to target/aar/NAME/res in the form that
 that aapt2 reads: <id> tags become <item type="id">, <macro>s are put in where they are used, fraction dimens are
 items, framework attributes in styleables carry no format, the
 framework attributes that API 29 lacks are left out, folders for API levels above 29 are left out, and
@@ -94,14 +94,38 @@ def unpack(aar, out, known):
                 with open(path, "wb") as f:
                     f.write(data)
             elif n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                with zipfile.ZipFile(z.open(n)) as jar:
-                    for entry in jar.namelist():
-                        if entry.endswith("/") or entry.startswith("META-INF/MANIFEST"):
-                            continue
-                        path = os.path.join("target/classes", entry)
-                        os.makedirs(os.path.dirname(path), exist_ok=True)
-                        with open(path, "wb") as f:
-                            f.write(jar.read(entry))
+                path = os.path.join(out, n)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                with open(path, "wb") as f:
+                    f.write(z.read(n))
+
+
+def extract_classes():
+    """Puts every AAR's classes in target/classes. When the staged lists change, the compiled
+    classes are dropped first, so that no class of a file now left out stays behind."""
+    marker = "target/classes/.aar-classes"
+    lists = ["build/excluded-sources.txt", "build/excluded-tests.txt"]
+    if os.path.exists(marker) and all(os.path.getmtime(p) <= os.path.getmtime(marker) for p in lists):
+        return
+    shutil.rmtree("target/classes", ignore_errors=True)
+    shutil.rmtree("target/test-classes", ignore_errors=True)
+    for name in sorted(os.listdir("target/aar")):
+        folder = os.path.join("target/aar", name)
+        jars = [os.path.join(folder, "classes.jar")]
+        if os.path.isdir(os.path.join(folder, "libs")):
+            jars += [os.path.join(folder, "libs", j) for j in os.listdir(os.path.join(folder, "libs"))]
+        for jar_path in jars:
+            if not os.path.exists(jar_path):
+                continue
+            with zipfile.ZipFile(jar_path) as jar:
+                for entry in jar.namelist():
+                    if entry.endswith("/") or entry.startswith("META-INF/MANIFEST"):
+                        continue
+                    path = os.path.join("target/classes", entry)
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, "wb") as f:
+                        f.write(jar.read(entry))
+    open(marker, "w").close()
 
 
 def compile_res(folder, out):
@@ -136,6 +160,7 @@ def main():
             m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
             if m and m.group(1) not in packages:
                 packages.append(m.group(1))
+    extract_classes()
     apk = "target/resources.ap_"
     inputs = [os.path.join(d, f) for d, _, fs in os.walk("src/main/res") for f in fs]
     inputs += ["src/main/AndroidManifest.xml", __file__]
