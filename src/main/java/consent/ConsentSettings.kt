@@ -3,11 +3,11 @@ package consent
 import app.main.BaseApplication
 import platform.android.SharedPreferencesStore
 import preferences.PreferenceStore
-import settings.UserSettings
+import settings.AppSettings as UserSettings
 
 class ConsentSettings(
     val settings: PreferenceStore = SharedPreferencesStore(),
-    userExperienceSettings: UserSettings = BaseApplication.getInstance().adManager
+    userExperienceSettings: UserSettings = BaseApplication.getInstance().userSettings
 ) {
 
     /**

@@ -2,15 +2,14 @@ package app.window
 
 import android.content.Context
 import android.view.WindowManager
-import p2.Q0_2
+import androidx.core.view.WindowInsetsCompat
 
 object WindowInsetsHelper {
-    fun currentInsets(context: Context): Q0_2 {
+    fun currentInsets(context: Context): WindowInsetsCompat {
         // WindowManager.currentWindowMetrics exists only from API level 30, so this needs that
         // level.
-        return Q0_2.g(
-            null,
-            context.getSystemService(WindowManager::class.java).currentWindowMetrics
+        return WindowInsetsCompat.toWindowInsetsCompat(
+            context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
                 .windowInsets
         )
     }

@@ -33,3 +33,16 @@ class FirebaseCrashlytics internal constructor() {
 
 val Firebase.crashlytics: FirebaseCrashlytics
     get() = FirebaseCrashlytics.instance
+
+/** Sets several custom keys at once, as Crashlytics' Kotlin extensions do. */
+class KeyValueBuilder(private val crashlytics: FirebaseCrashlytics) {
+    fun key(key: String, value: String) = crashlytics.setCustomKey(key, value)
+
+    fun key(key: String, value: Boolean) = crashlytics.setCustomKey(key, value.toString())
+
+    fun key(key: String, value: Int) = crashlytics.setCustomKey(key, value.toString())
+
+    fun key(key: String, value: Long) = crashlytics.setCustomKey(key, value.toString())
+}
+
+fun FirebaseCrashlytics.setCustomKeys(init: KeyValueBuilder.() -> Unit) = KeyValueBuilder(this).init()
