@@ -89,6 +89,26 @@ object DebugSettings {
         preferences.edit().putBoolean(key, !preferences.getBoolean(key, false)).apply()
     }
 
+    /** Debug switches of the in-house banners: a sales period around today, the Black Friday banner always. */
+    @JvmField
+    var salesPeriodOverride = false
+
+    @JvmField
+    var forceBlackFridayBanner = false
+
+    /** Rebuilds the in-house banner every 3 s, to look at its variants. */
+    @JvmField
+    var inHouseRetryEnabled = false
+
+    @JvmStatic
+    fun isDebugMode(): Boolean = isEnabled
+
+    @JvmStatic
+    fun isSalesPeriodOverrideEnabled(): Boolean = salesPeriodOverride
+
+    @JvmStatic
+    fun isForceBlackFridayBanner(): Boolean = forceBlackFridayBanner
+
     fun addItem(category: String, text: String) {
         items.getOrPut(category) { mutableListOf() }.add(text)
     }

@@ -1,8 +1,8 @@
 package app.ads2
 
 import app.coroutines.internal.CoroutineUtils
-import app.events.TimeRange
-import app.events.TimeRangeFormatter
+import analytics.TimeRange
+import analytics.TimeRangeFormatter
 import app.logging.ParamsBuilder
 
 /**

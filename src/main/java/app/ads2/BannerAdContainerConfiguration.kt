@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.barcode.design.StringUtils
+import util.StringUtils
 
 /**
  * A separatorHeightPx of zero or less adds no separator view.

@@ -20,7 +20,7 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
         view2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         BannerAdView laidOutView = (BannerAdView) view2;
         BannerAdView bannerAdView = this.owner;
-        boolean z = BannerAdView.firstLoadReported;
-        bannerAdView.showBannerAd();
+        boolean z = BannerAdView.Companion.getFirstLoadReported();
+        bannerAdView.lazyLoadAd();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.coroutines.internal.CoroutineUtils;
 
@@ -20,10 +20,13 @@ public final class BannerAdObserveTask implements Runnable {
     public final void run() {
         BannerAdView bannerAdView = this.owner;
         String str = this.placement;
-        v_2 lifecycle = bannerAdView.lifecycle;
+        Lifecycle lifecycle = bannerAdView.lifecycle;
         // With no lifecycle attached yet, nothing is scheduled and the placement is dropped.
         if (lifecycle != null) {
-            CoroutineUtils.runOnLifecycle(lifecycle, new DeferredAction(0, bannerAdView, str));
+            CoroutineUtils.observe(lifecycle, () -> {
+                BannerAdView.showAd(bannerAdView, str);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

@@ -5,35 +5,33 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.View.OnAttachStateChangeListener
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.ads.banner.BannerViewFactory
-import app.barcode.design.AttachStateListener
-import delegate.CompositeLambda
 import app.coroutines.internal.CoroutineUtils
-import app.diagnostics.Diagnostics
-import app.events.EventParam
-import app.events.EventSpec
-import app.events.TimeRange
-import app.events.TimeRangeFormatter
-import app.inhouse.BannerView
+import analytics.EventParam
+import analytics.EventSpec
+import analytics.TimeRange
+import analytics.TimeRangeFormatter
+import app.ads.banner.BannerConfigHolder
+import app.ads.view.BannerView
 import app.logging.Logging
 import app.profileinstaller.ShowAdCallback
-import app.settings.DebugSettings
-import app.time.Clock
-import app.time.DurationUnit
+import debug.DebugSettings
+import timing.Clock
+import kotlin.time.DurationUnit
 import app.time.Durations
 import app.time.TimeMark
-import platform.android.DebugBuildChecker
 
 class BannerAdView @JvmOverloads constructor(
-    private val activity: Activity,
+    @JvmField internal val activity: Activity,
     context: Context = activity,
     private val bannerConfiguration: BannerAdFactory,
-    private val inHouseConfiguration: BannerViewFactory = BannerViewFactory.getDefault(),
-    private val containerConfiguration: BannerAdContainerConfiguration = BannerAdContainerConfiguration()
+    @JvmField internal val inHouseConfiguration: BannerViewFactory = BannerConfigHolder.getDefaultListener(),
+    @JvmField internal val containerConfiguration: BannerAdContainerConfiguration = BannerAdContainerConfiguration()
 ) : FrameLayout(context) {
 
     /**
@@ -42,15 +40,15 @@ class BannerAdView @JvmOverloads constructor(
     private val loadDelayMillis: Long = CoroutineUtils.toDuration(4, DurationUnit.SECONDS)
     private val retryRunnable: BannerAdRunnable = BannerAdRunnable(0, this, context)
     private var startMark: TimeMark? = null
-    private var lifecycle: Lifecycle? = null
+    @JvmField internal var lifecycle: Lifecycle? = null
     /**
      * Registered only in onAttachedToWindow and removed on detach.
      */
     private val lifecycleObserver: LifecycleForwarder = LifecycleForwarder(this, 0)
-    private var inHouseView: BannerView? = null
+    @JvmField internal var inHouseView: BannerView? = null
     internal var bannerView: BannerAdView2? = null
-    private var handler: Handler? = null
-    private var loadListener: BannerLoadListener? = null
+    @JvmField internal var handler: Handler? = null
+    internal var loadListener: BannerLoadListener? = null
     private val bannerListener: ShowAdCallback = ShowAdCallback(this, 11)
     /**
      * Set when an ad loads while this view is hidden, so the display event waits until it becomes
@@ -61,7 +59,7 @@ class BannerAdView @JvmOverloads constructor(
     private var statusView: DebugStatusView? = null
     private var placement: String? = null
     // Dark theme follows the night mode of the given context
-    private var darkTheme: Boolean = (context.resources.configuration.uiMode and 0x30) == 32
+    @JvmField internal var darkTheme: Boolean = (context.resources.configuration.uiMode and 0x30) == 32
 
     companion object {
         /**
@@ -105,13 +103,14 @@ class BannerAdView @JvmOverloads constructor(
             if (interactive != null && interactive.visibility != 0) {
                 interactive.visibility = 0
             }
+            bannerAd.loadListener?.onStateChanged(BannerState.SHOWING, provider)
             // Stays 0 on the first display, so the load event carries no timeRange.
             var elapsedMs = 0L
             if (lastDisplayMillis != 0L) {
                 elapsedMs = System.currentTimeMillis() - lastDisplayMillis
             }
             lastDisplayMillis = System.currentTimeMillis()
-            Logging.logEvent(Logging.adsEventOf("BannerAdsLoad", AdLoadEventBuilder(provider, bannerAd.bannerConfiguration.getId(), elapsedMs)))
+            Logging.logNamedEvent("BannerAdsLoad", AdLoadEventBuilder(provider, bannerAd.bannerConfiguration.getId(), elapsedMs))
             if (bannerAd.visibility == 0) {
                 bannerAd.reportDisplay(provider)
             } else {
@@ -138,7 +137,7 @@ class BannerAdView @JvmOverloads constructor(
             addView(separator, params)
         }
         // The status overlay is added after the separator so it draws above it.
-        if ((Diagnostics.getInstance() as DebugBuildChecker).isDebugBuild()) {
+        if (DebugSettings.isDebug()) {
             val debugView = DebugStatusView(context)
             statusView = debugView
             addView(debugView, FrameLayout.LayoutParams(-1, -1))
@@ -151,7 +150,7 @@ class BannerAdView @JvmOverloads constructor(
 
     fun reportDisplay(provider: String) {
         val footerAdFactory = bannerConfiguration
-        Logging.logEvent(Logging.adsEventOf("BannerAdsDisplay", AdDisplayEventBuilder(footerAdFactory.getAdRefreshIntervalSeconds(), provider, footerAdFactory.getId(), this.placement)))
+        Logging.logNamedEvent("BannerAdsDisplay", AdDisplayEventBuilder(footerAdFactory.getAdRefreshIntervalSeconds(), provider, footerAdFactory.getId(), this.placement))
         if (!firstLoadReported) {
             firstLoadReported = true
             val elapsed = System.currentTimeMillis() - firstLoadStartMillis
@@ -175,10 +174,22 @@ class BannerAdView @JvmOverloads constructor(
         // for the attach listener.
         if (isAttachedToWindow()) {
             lifecycle?.let { activeLifecycle ->
-                CoroutineUtils.observe(activeLifecycle, CompositeLambda(this, 1))
+                CoroutineUtils.observe(activeLifecycle) {
+                    // Shows the banner once the view has a width, unless a banner already exists.
+                    if (bannerView == null) {
+                        if (measuredWidth != 0) lazyLoadAd() else viewTreeObserver.addOnGlobalLayoutListener(BannerAdLayoutListener(this, this))
+                    }
+                }
             }
         } else {
-            addOnAttachStateChangeListener(AttachStateListener(this, 2))
+            addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    removeOnAttachStateChangeListener(this)
+                    post { observeLifecycle() }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
         }
     }
 
@@ -204,7 +215,7 @@ class BannerAdView @JvmOverloads constructor(
             startMark = TimeMark(Clock.now())
         }
         inHouseView = inHouse
-        if (DebugSettings.getCouponsTabEnabled()) {
+        if (DebugSettings.isEnabled) {
             if (DebugSettings.inHouseRetryEnabled) {
                 // This retry handler is cleared on detach, which cancels the pending retry.
                 handler = Handler(Looper.getMainLooper()).also { it.postDelayed(retryRunnable as Runnable, 3000L) }
@@ -242,7 +253,7 @@ class BannerAdView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Without a ViewTree lifecycle owner, lifecycle stays null and no pause or resume is
         // forwarded.
-        lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle.also { it?.addObserver(lifecycleObserver) }
+        lifecycle = findViewTreeLifecycleOwner()?.lifecycle.also { it?.addObserver(lifecycleObserver) }
     }
 
     override fun onDetachedFromWindow() {

@@ -6,9 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.barcode.listeners.ButtonActionListener
-import app.math.DensityUtils
-import app.strings.StringUtils
+import kotlin.math.roundToInt
 
 class DebugStatusView(context: Context) : FrameLayout(context) {
 
@@ -21,14 +19,12 @@ class DebugStatusView(context: Context) : FrameLayout(context) {
 
     init {
         this.isClickable = true
-        this.setOnClickListener(ButtonActionListener(this, 17))
+        this.setOnClickListener { visibility = GONE }
         val tv = TextView(context)
         tv.textSize = 16.0f
         tv.setTextColor(-1)
         // Padding is 8 dp converted with the system display metrics, not the context's.
-        val pad = DensityUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics)
-        )
+        val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).roundToInt()
         tv.setPadding(pad, pad, pad, pad)
         tv.setBackground(ColorDrawable(-1442840576))
         statusText = tv
@@ -43,8 +39,8 @@ class DebugStatusView(context: Context) : FrameLayout(context) {
         statusText.setText(
             when (state.ordinal) {
                 0 -> "(" + requestCount + ") Showing ad for: " + provider
-                1 -> StringUtils.formatCount(requestCount, "(", ") Requesting...")
-                2 -> StringUtils.formatCount(requestCount, "(", ") Failed to load ad")
+                1 -> "(" + requestCount + ") Requesting..."
+                2 -> "(" + requestCount + ") Failed to load ad"
                 else -> throw NoWhenBranchMatchedException()
             }
         )

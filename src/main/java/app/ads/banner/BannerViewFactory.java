@@ -17,7 +17,7 @@ public interface BannerViewFactory {
     default boolean postponeInHouseAdShowing() {
         return false;
     }
-    default LogoItem getUpgradeBannerConfiguration() {
+    default BlackFridayBannerSpec getUpgradeBannerConfiguration() {
         return null;
     }
     default BlackFridayBannerSpec getSubscriptionBannerConfiguration() {

@@ -1,6 +1,6 @@
 package app.ads.banner
 
-import views.BannerView
+import app.ads.view.BannerView
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup

@@ -3,6 +3,7 @@ package app.ads.banner
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.zenrolio.barcodeplus.R
 import sales.SalesPeriod
 
 /**

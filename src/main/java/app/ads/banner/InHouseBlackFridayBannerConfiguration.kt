@@ -38,11 +38,11 @@ data class InHouseBlackFridayBannerConfiguration(
                 discountTextBackgroundGradientPositions = firstSalesPeriodConfiguration.discountTextBackgroundGradientPositions
             )
         } else {
-            val today = CalendarDate.today()
+            val today = CalendarDate(Calendar.getInstance())
             // List order decides overlaps: the earliest matching entry wins.
             salesPeriodConfigurations.firstOrNull {
                 // Both bounds are inclusive, so a period that starts or ends today matches.
-                it.salesPeriod.start.compareTo(today) <= 0 && today.compareTo(it.salesPeriod.end) <= 0
+                it.salesPeriod.start().compareTo(today) <= 0 && today.compareTo(it.salesPeriod.end()) <= 0
             }
         }
     }

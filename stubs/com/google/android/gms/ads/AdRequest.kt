@@ -1,9 +1,11 @@
 // Stand-in for AdMob's AdRequest (the ad network cannot be had here); see standin.ads.StandInAdNetwork.
 package com.google.android.gms.ads
 
-class AdRequest private constructor() {
+class AdRequest private constructor(val networkExtras: Map<Class<*>, android.os.Bundle>) {
     class Builder {
-        fun build(): AdRequest = AdRequest()
+        private val extras = mutableMapOf<Class<*>, android.os.Bundle>()
+        fun addNetworkExtrasBundle(adapterClass: Class<*>, extras: android.os.Bundle) = apply { this.extras[adapterClass] = extras }
+        fun build(): AdRequest = AdRequest(extras.toMap())
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.inhouse
 
 import android.content.Context
 import apps.ResultActionHandler
-import config.InHouseConfiguration
+import app.ads.banner.BannerViewFactory as InHouseConfiguration
 import debug.DebugSettings
 import localization.LocalizationUtils
 

@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.admob.banner
 
-import app.config.Analytics
+import app.logging.Logging as Analytics
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -12,25 +12,24 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import banner.BannerAdEvents
-import ads.banner.BannerAdListener
-import ads.banner.BannerAdState
-import ads.banner.BannerAdView
-import banner.ContainerBannerAdListener
+import app.ads2.BannerLoadListener as BannerAdListener
+import app.ads2.BannerState as BannerAdState
+import app.ads2.BannerAdView2 as BannerAdView
+import app.profileinstaller.ShowAdCallback as ContainerBannerAdListener
 import com.zenrolio.foundation.advertising.admob.AdsRevenueData
 import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver
-import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer
+import app.ads2.BannerAdView as BannerAdContainer
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import events.AnalyticsProperty
-import events.SimpleEvent
+import analytics.Event
+import analytics.EventParam
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.TimeSource
-import logging.ErrorLogger
 import util.currentAdsEnabled
 import util.dpToPixels
 
@@ -76,11 +75,11 @@ class AdMobBannerAdView(
             val container = (it as ContainerBannerAdListener).container
             Analytics.logEvent(BannerAdEvents.requestEvent)
             // Request time is only tracked until the first ad has been loaded
-            if (!BannerAdContainer.firstAdLoaded) {
-                BannerAdContainer.firstAdRequestTime = System.currentTimeMillis()
-                BannerAdContainer.firstAdRequestAdsEnabled = currentAdsEnabled()
+            if (!BannerAdContainer.firstLoadReported) {
+                BannerAdContainer.firstLoadStartMillis = System.currentTimeMillis()
+                BannerAdContainer.loadTimingEnabled = currentAdsEnabled()
             }
-            container.stateListener?.onStateChanged(BannerAdState.REQUESTING, null)
+            container.loadListener?.onStateChanged(BannerAdState.REQUESTING, null)
         }
     }
 
@@ -115,7 +114,7 @@ class AdMobBannerAdView(
         try {
             connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         } catch (e: SecurityException) {
-            ErrorLogger.instance().logger().error("RD-1423", e)
+            Analytics.logError("RD-1423", e)
         }
     }
 
@@ -125,12 +124,11 @@ class AdMobBannerAdView(
         try {
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            ErrorLogger.instance().logger().error("RD-1423", e)
+            Analytics.logError("RD-1423", e)
         }
     }
 
-    override val view: View
-        get() = adView
+    override fun getView(): View = adView
 
     // Short class name of the mediation adapter that served the current ad
     private fun getLoadedAdProviderName(): String {
@@ -143,6 +141,9 @@ class AdMobBannerAdView(
         }
         return "AdMobAdapter"
     }
+
+    // AdMob's AdView follows its own visibility; nothing more is needed here.
+    override fun notifyVisibilityChanged(visible: Boolean) {}
 
     override fun setListener(listener: BannerAdListener?) {
         this.listener = listener
@@ -255,7 +256,7 @@ class AdMobBannerAdView(
                         super.onAdClicked()
                         if (listener != null) {
                             val provider = getLoadedAdProviderName()
-                            Analytics.logEvent(SimpleEvent("BannerAdsClick", AnalyticsProperty(provider, "provider")))
+                            Analytics.logEvent(Event("BannerAdsClick", EventParam("provider", provider)))
                         }
                     }
 
@@ -264,7 +265,7 @@ class AdMobBannerAdView(
                         listener?.let {
                             val container = (it as ContainerBannerAdListener).container
                             Analytics.logEvent(BannerAdEvents.failedEvent)
-                            container.stateListener?.onStateChanged(BannerAdState.FAILED, null)
+                            container.loadListener?.onStateChanged(BannerAdState.FAILED, null)
                         }
                         // Cleared before scheduling so the retry is not blocked by the in-flight
                         // guard.
@@ -280,7 +281,7 @@ class AdMobBannerAdView(
                         super.onAdLoaded()
                         listener?.let {
                             val provider = getLoadedAdProviderName()
-                            BannerAdContainer.handleAdLoaded((it as ContainerBannerAdListener).container, provider)
+                            BannerAdContainer.showAd((it as ContainerBannerAdListener).container, provider)
                         }
                         // A monotonic mark, so wall-clock changes do not alter the measured
                         // display time.

@@ -1,0 +1,6 @@
+package app.ads.banner
+
+/** The look of a subscription banner. */
+enum class BannerType {
+    STAR,
+}

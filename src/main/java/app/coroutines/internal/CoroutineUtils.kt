@@ -1,0 +1,44 @@
+package app.coroutines.internal
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/** Small helpers the ad views use for durations, ad unit names and lifecycle-bound work. */
+object CoroutineUtils {
+    /** value in unit, as milliseconds. */
+    @JvmStatic
+    fun toDuration(value: Int, unit: DurationUnit): Long = value.toDuration(unit).inWholeMilliseconds
+
+    /** The name an ad unit is reported under: the part of its id after the last '/'. */
+    @JvmStatic
+    fun typeName(adUnitId: String): String = adUnitId.substringAfterLast('/')
+
+    /**
+     * Runs [block] once [lifecycle] is at least resumed: now when it is, else on its next resume.
+     * Nothing runs once the lifecycle is destroyed.
+     */
+    @JvmStatic
+    fun observe(lifecycle: Lifecycle, block: () -> Unit) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            block()
+            return
+        }
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                lifecycle.removeObserver(this)
+                block()
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                lifecycle.removeObserver(this)
+            }
+        })
+    }
+
+    /** [action] with no argument, under [observe]'s rule. */
+    @JvmStatic
+    fun runOnLifecycle(lifecycle: Lifecycle, action: (Any) -> Unit) = observe(lifecycle) { action(Unit) }
+}
