@@ -1,16 +1,22 @@
 package ads
 
 import app.advertising.SubscriptionBaseActivity
+import android.os.Bundle
 import android.view.View
+import app.purchase2.PurchaseManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import app.ads2.BannerAdFactory
 import app.ads2.BannerAdView
 import app.ads2.BannerContainerConfiguration
+import app.ads.banner.BannerConfigHolder
 import app.ads.banner.BannerViewFactory
+import androidx.lifecycle.lifecycleScope
+import com.zenrolio.barcodeplus.R
+import kotlinx.coroutines.launch
+import task.StartupTask
 import billing.subscription.Product
-import concurrency.CoroutineDispatchers
 import consent.StopReason
 import device.DeviceBlacklist
 import diagnostics.Diagnostics
@@ -18,9 +24,8 @@ import java.util.LinkedList
 import kotlin.properties.Delegates
 import logging.LogLevel
 import logging.LoggerFactory
-import app.startup.InitAllCoroutine
+import app.startup.initAll
 import app.startup.ProviderRegistry
-import app.coroutines.internal.CoroutineUtils
 
 abstract class BannerAdsActivity : SubscriptionBaseActivity {
 
@@ -55,14 +60,57 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
     }
 
     private val defaultBannerContainerConfiguration = BannerContainerConfiguration()
-    private val defaultBannerPolicy = BannerViewFactory.getDefaultListener()
+    private val defaultBannerPolicy: BannerViewFactory = BannerConfigHolder.getDefaultListener()
 
     constructor()
     constructor(@LayoutRes layoutId: Int) : super(layoutId)
 
-    open fun getBannerSize(): BannerContainerConfiguration = defaultBannerContainerConfiguration
-    open fun getBannerPolicy(): BannerViewFactory = defaultBannerPolicy
-    abstract fun getAdPlacement(): BannerAdFactory
+    open fun getBannerContainerConfiguration(): BannerContainerConfiguration = defaultBannerContainerConfiguration
+    open fun getBannerViewFactory(): BannerViewFactory = defaultBannerPolicy
+    abstract fun getBannerAdapter(): BannerAdFactory
+
+    /** Whether this screen has ads at all. */
+    open val isAdsEnabled: Boolean
+        get() = true
+
+    /** The screen's own rule for showing ads now. */
+    open fun shouldShowAds(): Boolean = true
+
+    /** Runs in onCreate, before anything of the ads starts. */
+    open fun onInitialize() {}
+
+    /** Starts the screen's other ads (app open, interstitial, native) once ads may start. */
+    open fun initAds() {}
+
+    /** Runs in onResume while the screen shows ads. */
+    open fun onResumeAds() {}
+
+    /** Runs in onDestroy: stops what initAds started. */
+    open fun onDestroyAds() {}
+
+    /**
+     * Ads are active for this screen: it has ads, its rule allows them, and the user has not
+     * bought premium.
+     */
+    final override fun isSubscriptionActive(): Boolean =
+        isAdsEnabled && shouldShowAds() && PurchaseManager.instanceOrNull?.inHouseConfiguration?.shouldShowAds() == true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onInitialize()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isSubscriptionActive()) {
+            onResumeAds()
+        }
+    }
+
+    override fun onDestroy() {
+        onDestroyAds()
+        super.onDestroy()
+    }
 
     override fun onProductUpdated() {
         bannerView = null
@@ -74,8 +122,8 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
     }
 
     final override fun onBillingReady() {
-        adsViewContainer = findViewById(R.id.adView_container)
-        val subscriptionActive = isSubscriptionActive
+        adsViewContainer = findViewById(R.id.adsContainer)
+        val subscriptionActive = isSubscriptionActive()
         if (!subscriptionActive) {
             adsViewContainer.visibility = View.GONE
         } else {
@@ -87,11 +135,12 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
 
             val bannerView = BannerAdView(
                 activity = this,
-                placement = getAdPlacement(),
-                bannerPolicy = getBannerPolicy(),
-                bannerContainerConfiguration = getBannerSize()
+                bannerConfiguration = getBannerAdapter(),
+                inHouseConfiguration = getBannerViewFactory(),
+                containerConfiguration = getBannerContainerConfiguration()
             )
             this.bannerView?.setBannerLoadListener(null)
+            bannerView.setBannerLoadListener(visibilityHandler)
             this.bannerView = bannerView
 
             adsViewContainer.addView(bannerView)
@@ -144,30 +193,30 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
         // Exits unless the ready flag, an active subscription and a non-blacklisted device all
         // allow it.
         if (!readyToInitialize) return
-        if (!isSubscriptionActive) return
+        if (!isSubscriptionActive()) return
         if (DeviceBlacklist.isBlacklisted()) {
             logger.warn("Not starting banner ads because device is blacklisted")
             return
         }
 
+        initAds()
         val onCompleteListener: () -> Unit = { refreshBanner() }
         // The providers are initialized only once; later callers are notified on the UI thread
-        if (ProviderRegistry.isInitialized) {
+        if (ProviderRegistry.initialized) {
             runOnUiThread { onCompleteListener() }
         } else {
             // The flag is set before launching, so later calls take the UI-thread branch instead
             // of starting again.
-            ProviderRegistry.isInitialized = true
+            ProviderRegistry.initialized = true
             synchronized(ProviderRegistry) {
                 val errorReporter = Diagnostics.getInstance().errorReporter
                 // The pending list is copied and replaced under the lock, so providers added
                 // afterwards go to a fresh list and are not passed twice.
-                val pendingProviders = ProviderRegistry.pendingProviders.toList()
-                ProviderRegistry.pendingProviders = LinkedList()
-                CoroutineUtils.launch(
-                    CoroutineDispatchers.scope,
-                    block = InitAllCoroutine(pendingProviders, errorReporter, this, onCompleteListener, null)
-                )
+                val pendingProviders = ProviderRegistry.pendingInitializers.toList()
+                ProviderRegistry.pendingInitializers = LinkedList()
+                lifecycleScope.launch {
+                    initAll(pendingProviders, errorReporter, this@BannerAdsActivity, StartupTask { onCompleteListener() })
+                }
             }
         }
     }

@@ -46,7 +46,7 @@ suspend fun initAll(
                 }
             } catch (e: TimeoutCancellationException) {
                 val ex = Exception("Timed out initializing ${entry.first::class.java.name}")
-                errorReporter.reportError(ex)
+                errorReporter.logError(ex)
                 ProviderRegistry.logger.info("Timed out initializing ${entry.first::class.java.name}")
                 entry.first.onCanceled()
             }
@@ -54,10 +54,10 @@ suspend fun initAll(
     }
     // Covers only the entry loop; 620 ms is logged as 500-750ms.
     val elapsed = System.currentTimeMillis() - startTime
-    errorReporter.logEvent(EventSpec("AdsInitialize", arrayOf(
+    errorReporter.logEvent(EventSpec("AdsInitialize",
         EventParam("timeRange", ProviderRegistry.formatDuration(elapsed)),
         EventParam("time", elapsed)
-    )))
+    ))
     ProviderRegistry.logger.info("Initialized providers in ${elapsed}ms")
     // The queue is replaced before iterating, so the loop reads a snapshot.
     ProviderRegistry.deferred.toList().also {

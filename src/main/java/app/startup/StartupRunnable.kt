@@ -5,7 +5,7 @@ import app.util.toast.ToastHelper
 import debug.DebugSettings
 import java.util.Locale
 import task.StartupTask
-import time.Clock
+import timing.Clock
 
 /**
  * Kind 0 runs the task directly; any other kind may first show a one-time debug timing toast.
@@ -23,7 +23,7 @@ class StartupRunnable(val delegate: StartupTask, val kind: Int) : Runnable
             }
             else ->
             {
-                if (DebugSettings.isEnabled() && DebugSettings.debugEnabled
+                if (DebugSettings.isEnabled && DebugSettings.showStartupTime
                     && !ToastHelper.enabled
                 ) {
                     // Set before showing, so the toast and report happen at most once while the
@@ -36,7 +36,7 @@ class StartupRunnable(val delegate: StartupTask, val kind: Int) : Runnable
                         elapsed
                     )
                     ToastHelper.show(BaseApplication.getInstance(), message)
-                    DebugSettings.report(DebugSettings.category, message)
+                    DebugSettings.addItem(DebugSettings.startupCategory, message)
                 }
                 delegate.run()
                 return
