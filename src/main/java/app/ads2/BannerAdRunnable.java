@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.inhouse.BannerView;
+import app.ads.view.BannerView;
 import app.ads.banner.BannerViewFactory;
 import app.concurrent.ShapeItem;
 
@@ -45,12 +45,12 @@ public final class BannerAdRunnable implements Runnable {
                     // The view fills the container, and the margin leaves room for the separator
                     // on the side where it is drawn.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                    BannerContainerConfiguration bannerContainerConfiguration = bannerAdView.containerConfiguration;
-                    int ordinal = bannerContainerConfiguration.separatorPosition.ordinal();
+                    BannerAdContainerConfiguration bannerContainerConfiguration = bannerAdView.containerConfiguration;
+                    int ordinal = bannerContainerConfiguration.getSeparatorPosition().ordinal();
                     if (ordinal == 0) {
-                        layoutParams.topMargin = bannerContainerConfiguration.separatorHeightPx;
+                        layoutParams.topMargin = bannerContainerConfiguration.getSeparatorHeightPx();
                     } else if (ordinal == 1) {
-                        layoutParams.bottomMargin = bannerContainerConfiguration.separatorHeightPx;
+                        layoutParams.bottomMargin = bannerContainerConfiguration.getSeparatorHeightPx();
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
