@@ -1,0 +1,119 @@
+package subscription
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.startup.InitializationProvider
+import app.purchase2.PurchaseManager
+import appconfig.ScanHistory
+import billing.subscription.BillingError
+import billing.subscription.Product
+import billing.subscription.ProductDetails
+import billing.subscription.PurchaseListener
+import com.revenuecat.purchases.StandInStore
+import debug.DebugFlags
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The application's purchase manager against the store stand-in: the products with their prices,
+ * the unpaid billing flow, a test's own purchase and restore.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchasesTest {
+    private class Listener : PurchaseListener {
+        val prices = mutableMapOf<String, String>()
+        val errors = mutableListOf<BillingError>()
+        val bought = mutableListOf<Product>()
+        val restored = mutableListOf<Product>()
+        override fun onSkusLoaded(skus: List<ProductDetails>) = skus.forEach { prices[it.sku] = it.price }
+        override fun onPurchaseError(errorType: BillingError, message: String?, isUserCancelled: Boolean) {
+            errors += errorType
+        }
+        override fun onPurchaseComplete(product: Product) {
+            bought += product
+        }
+        override fun onPurchaseRestored(product: Product) {
+            restored += product
+        }
+    }
+
+    private val listener = Listener()
+    private lateinit var activity: ComponentActivity
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    @Before
+    fun startApp() {
+        StandInStore.reset()
+        // The merged manifest's startup provider, which starts the process lifecycle; the store
+        // loads when the process comes to the foreground.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PurchaseManager.getInstance().addListener(activity, listener)
+        waitFor { listener.prices.isNotEmpty() }
+    }
+
+    @After
+    fun endApp() {
+        // The next test's Application builds its own purchase manager and diagnostics.
+        PurchaseManager.instanceOrNull = null
+        diagnostics.Diagnostics.platformSpecific = null
+    }
+
+    @Test
+    fun listsThePricesAndAnUnpaidBillingFlowBuysNothing() {
+        assertEquals("$29.99", listener.prices["premium_yearly"])
+        assertEquals("$3.99", listener.prices["remove_ads"])
+
+        PurchaseManager.instance.client.purchase2(activity, ScanHistory.yearly, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("premium_yearly"), StandInStore.billingFlows)
+        assertEquals(listOf(BillingError.PurchaseFlowCanceled), listener.errors)
+        assertFalse(PurchaseManager.hasEntitlement("Pro"))
+        assertTrue(DebugFlags.inHouseConfiguration.shouldShowAds())
+    }
+
+    @Test
+    fun aPaidSubscriptionMakesTheUserPremiumAndStopsAds() {
+        StandInStore.payNextPurchase()
+        PurchaseManager.instance.client.purchase2(activity, ScanHistory.yearly, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<Product>(ScanHistory.yearly), listener.bought)
+        assertTrue(PurchaseManager.hasEntitlement("Pro"))
+        assertFalse(DebugFlags.inHouseConfiguration.shouldShowAds())
+        // A product the store does not know is refused before any billing flow.
+        StandInStore.payNextPurchase()
+        PurchaseManager.instance.client.purchase2(activity, billing.subscription.PurchaseProduct("unknown"), null)
+        assertEquals(BillingError.FailedToPurchase, listener.errors.last())
+    }
+
+    @Test
+    fun restoreFindsAPurchaseMadeElsewhere() {
+        StandInStore.purchasedElsewhere("remove_ads")
+        assertFalse(PurchaseManager.instance.isPurchased(ScanHistory.removeAds))
+
+        PurchaseManager.instance.restorePurchases()
+        waitFor { PurchaseManager.instance.isPurchased(ScanHistory.removeAds) }
+
+        assertEquals(listOf<Product>(ScanHistory.removeAds), listener.restored)
+        assertFalse(DebugFlags.inHouseConfiguration.shouldShowAds())
+        assertTrue(StandInStore.billingFlows.isEmpty())
+    }
+}
