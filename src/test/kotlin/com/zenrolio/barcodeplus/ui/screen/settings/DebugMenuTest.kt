@@ -6,8 +6,8 @@ import android.app.Activity
 import app.purchase2.PurchaseListener
 import app.purchase2.PurchaseManager
 import app.purchases.client.NoOpPurchasesClient
-import billing.subscription.SubscriptionCache
-import platform.android.SharedPreferencesStore
+import billing.subscription.Product
+import billing.subscription.PurchaseFilter
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
@@ -68,7 +68,12 @@ class DebugMenuTest {
         assertTrue(offer.isShowing)
 
         val paywalls = mutableListOf<String>()
-        PurchaseManager.instanceOrNull = PurchaseManager(NoOpPurchasesClient(), SubscriptionCache(SharedPreferencesStore()), object : PurchaseListener {
+        val nothingBought = object : PurchaseFilter {
+            override fun isPurchased(product: Product) = false
+            override fun save(product: Product) {}
+            override fun remove(product: Product) {}
+        }
+        PurchaseManager.instanceOrNull = PurchaseManager(NoOpPurchasesClient(), nothingBought, object : PurchaseListener {
             override val isReady = false
             override val isSubscribed = false
             override val isConnected = false
