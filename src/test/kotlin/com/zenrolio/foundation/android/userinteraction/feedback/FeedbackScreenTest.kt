@@ -1,0 +1,101 @@
+package com.zenrolio.foundation.android.userinteraction.feedback
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenrolio.barcodeplus.BarcodeScannerApp
+import com.zenrolio.barcodeplus.R
+import feedback.FeedbackConfig
+import feedback.FeedbackLauncher
+import feedback.QuizAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<BarcodeScannerApp>()
+
+    /** The intent with which the app's launcher opens the feedback screen from a host screen. */
+    private fun launchIntent(config: FeedbackConfig? = null): Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FeedbackLauncher.launch(host, config)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun FeedbackActivity.options(): RecyclerView {
+        idle()
+        return findViewById<RecyclerView>(R.id.issues).also {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private fun FeedbackActivity.choose(option: Int) {
+        val list = options()
+        val position = (list.adapter as QuizAdapter).items.indexOf(option)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        binding.actionButton.performClick()
+        idle()
+    }
+
+    @Test
+    fun walksFromTheQuestionThroughTheIssueToTheTextAndMailsTheReportToTheAppsAddress() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+
+        val rootOptions = (screen.options().adapter as QuizAdapter).items
+        // No purchase config is set and no rating was given: the store option is left out.
+        assertFalse(R.string.in_store_text in rootOptions)
+        assertTrue(R.string.in_email_text in rootOptions)
+        assertFalse(screen.binding.actionButton.isEnabled)
+
+        screen.choose(R.string.feedback_option_issue)
+        assertEquals(
+            listOf(R.string.feedbackIssueBugs, R.string.feedbackIssueSuggestions, R.string.feedbackIssueAddContent, R.string.feedbackIssueOther),
+            (screen.options().adapter as QuizAdapter).items
+        )
+
+        screen.choose(R.string.feedbackIssueBugs)
+        val input = screen.findViewById<android.widget.EditText>(R.id.user_feedback)
+        assertEquals(View.VISIBLE, input.visibility)
+        assertEquals(screen.getString(R.string.feedback_send), screen.binding.actionButton.text.toString())
+        input.setText("   ")
+        assertFalse(screen.binding.actionButton.isEnabled)
+        input.setText("The scanner misses codes")
+        assertTrue(screen.binding.actionButton.isEnabled)
+
+        screen.binding.actionButton.performClick()
+
+        val mail = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val uri = Uri.parse(mail.dataString)
+        assertEquals("mailto", uri.scheme)
+        assertTrue(mail.dataString!!.startsWith("mailto:feedback@support.example?subject="))
+        assertTrue(Uri.decode(mail.dataString).contains("The scanner misses codes"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun backReturnsToThePreviousStageAndTheExitOptionClosesTheScreen() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+        screen.choose(R.string.feedback_option_issue)
+        screen.onBackPressed()
+        idle()
+        assertTrue(R.string.exit_button in (screen.options().adapter as QuizAdapter).items)
+        assertFalse(screen.isFinishing)
+
+        screen.choose(R.string.exit_button)
+        assertTrue(screen.isFinishing)
+    }
+}
