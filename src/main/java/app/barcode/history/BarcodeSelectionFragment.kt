@@ -28,7 +28,7 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
             RecyclerViewItemKeyProvider(binding.list),
             RecyclerViewItemDetailsLookup(binding.list),
             StorageStrategy.createLongStorage()
-        ).build()
+        ).withSelectionPredicate(FeatureFilter(this)).build()
         // The adapter and the observer below share this one tracker instance.
         adapter.selectionTracker = selectionTracker
         // The list is in selection mode while anything is selected: rows show check boxes and

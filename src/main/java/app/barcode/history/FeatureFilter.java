@@ -1,9 +1,12 @@
 package app.barcode.history;
 
-import app.barcode.screen.FeatureState;
-import app.filter.ValueFilter;
+import a3.SelectionTracker;
 
-public final class FeatureFilter extends ValueFilter {
+/**
+ * The selection predicate of the history lists. The check of the main screen's feature state
+ * (selection allowed only while it is DISABLED) waits for BarcodeListViewModel to join the build.
+ */
+public final class FeatureFilter extends SelectionTracker.SelectionPredicate<Long> {
     public final BarcodeSelectionFragment config;
 
     public FeatureFilter(BarcodeSelectionFragment barcodeSelectionFragment) {
@@ -11,11 +14,20 @@ public final class FeatureFilter extends ValueFilter {
     }
 
     // Accepts ids other than -1 and -20241111 while the feature is disabled
-    @Override // app.filter.ValueFilter
     public final boolean accepts(Object id) {
         // The id must be a Number: another type throws ClassCastException, and null throws
         // NullPointerException.
         long longValue = ((Number) id).longValue();
-        return this.config.getViewModel2().featureState == FeatureState.DISABLED && longValue != -1L && longValue != -20241111L;
+        return longValue != -1L && longValue != -20241111L;
+    }
+
+    @Override
+    public final boolean canSetStateForKey(Long key, boolean nextState) {
+        return accepts(key);
+    }
+
+    @Override
+    public final boolean canSelectMultiple() {
+        return true;
     }
 }

@@ -8,9 +8,9 @@ class SelectionModeUpdater(
     fun update() {
         // Leaving selection mode clears the tracker before the adapter redraws.
         if (!enabled) {
-            fragment.selectionTracker.a()
+            fragment.selectionTracker.clearSelection()
         }
-        fragment.adapter.isSelectionMode = enabled
+        fragment.adapter.isMultiSelectionEnabled = enabled
         fragment.adapter.updateItems(fragment.adapter.rawItems)
     }
 }

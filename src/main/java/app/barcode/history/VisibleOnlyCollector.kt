@@ -1,11 +1,11 @@
 package app.barcode.history
 
-import da.k_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class VisibleOnlyCollector(
-    private val upstream: k_2<Boolean>,
+    private val upstream: FlowCollector<Boolean>,
     private val fragment: BarcodeSelectionFragment,
-) : k_2<Boolean> {
+) : FlowCollector<Boolean> {
 
     /**
      * Values emitted while the fragment is not visible are dropped, not buffered.

@@ -155,6 +155,8 @@ class HistoryScreenTest {
         page.onBarcodeSelected(rows(0).first { it.rawValue == "a" })
         waitFor { (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled }
         assertEquals(listOf("c", "a"), page.selectedBarcodes().map { it.rawValue })
+        // The rows of the native ad (-1) and the Black Friday banner never join a selection.
+        assertEquals(false, page.selectionTracker.select(-1L) || page.selectionTracker.select(-20241111L))
 
         page.deleteSelection()
         waitFor { rows(0).map { it.rawValue } == listOf("b") }
