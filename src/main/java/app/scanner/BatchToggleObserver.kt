@@ -1,8 +1,7 @@
 package app.scanner
 
-import app.barcode.design.MiscLambdas
 import app.logging.Logging
-import app.scanner3.ScannerSettings
+import androidx.preference.PreferenceManager
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -13,12 +12,14 @@ class BatchToggleObserver(initialValue: Boolean, private val scanner: ScannerVie
         // Setting the same value does nothing; only a real change is written to settings and
         // logged as an on or off event.
         if (oldValue != newValue) {
-            ScannerSettings.def.setBatchScanningEnabled(newValue)
+            // STAGED: ScannerSettings.instance.setBatchScanningEnabled(newValue) once the settings chain
+            // builds; until then the same preference, written directly.
+            PreferenceManager.getDefaultSharedPreferences(scanner.applicationContext).edit()
+                .putBoolean("BATCH_SCANNING_ENABLED_PREF", newValue).apply()
             Logging
                 .logNamedEvent(
                     if (newValue) "ScannerBatchToggleActive" else "ScannerBatchToggleInactive",
-                    MiscLambdas(9),
-                )
+                ) {}
         } else Unit
     }
 }
