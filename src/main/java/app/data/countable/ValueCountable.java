@@ -9,6 +9,6 @@ public interface ValueCountable {
      * getCount derives from getValues, so implementers only supply the sequence.
      */
     default int getCount() {
-        return X9.v_2.e(getValues());
+        return kotlin.sequences.SequencesKt.count(getValues());
     }
 }
