@@ -8,6 +8,8 @@ import barcode.Barcode
 import barcode.BarcodeType
 import barcode.UrlBarcode
 import barcode.style.BarcodeStylePreset
+import barcode.style.FramePresets
+import barcode.style.Resource
 import barcode.style.Solid
 import database.AppDatabaseHolder
 import kotlinx.coroutines.flow.first
@@ -74,12 +76,7 @@ class AppDatabaseTest {
 
     @Test
     fun versionFourBarcodeWithOwnColoursGetsItsOwnStyle() = runBlocking {
-        oldFile(4, "CREATE TABLE barcode (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, barcode_value_type INTEGER NOT NULL, " +
-            "barcode_format INTEGER NOT NULL, barcode_raw_value TEXT NOT NULL, barcode_display_value TEXT NOT NULL, " +
-            "barcode_creation_time INTEGER NOT NULL, barcode_is_favorite INTEGER NOT NULL, barcode_is_custom INTEGER NOT NULL, " +
-            "barcode_color INTEGER NOT NULL, barcode_background_color INTEGER NOT NULL, barcode_title TEXT NOT NULL, " +
-            "barcode_title_is_custom INTEGER NOT NULL, contact_email TEXT NOT NULL, contact_website TEXT NOT NULL, " +
-            "email_address_cc TEXT NOT NULL, $V1_PARTS)").apply {
+        oldFile(4, V4_BARCODE).apply {
             execSQL("INSERT INTO barcode VALUES (1, 0, 256, 'red', 'red', 1000, 0, 1, ${Color.RED}, ${Color.WHITE}, 'Red', 1, '', '', '', $V1_EMPTY_PARTS)")
             execSQL("INSERT INTO barcode VALUES (2, 0, 256, 'plain', 'plain', 2000, 0, 0, ${Color.BLACK}, ${Color.WHITE}, '', 0, '', '', '', $V1_EMPTY_PARTS)")
             close()
@@ -92,6 +89,29 @@ class AppDatabaseTest {
         val style = database.barcodeStyleDao().getStyleById(barcodes.getValue("red").styleId)!!
         assertEquals(Solid(Color.RED), style.darkPixelsColorStyle)
         assertEquals(Solid(Color.WHITE), style.backgroundColorStyle)
+    }
+
+    @Test
+    fun versionFiveStyleWithTheOldLogoIsStoredAgainWithoutLogo() = runBlocking {
+        oldFile(5, V4_BARCODE.replace("$V1_PARTS)", "style_id INTEGER NOT NULL, $V1_PARTS)")).apply {
+            execSQL("CREATE TABLE barcode_style (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, background_color_style TEXT NOT NULL, " +
+                "dark_pixels_color_style TEXT NOT NULL, light_pixels_color_style TEXT NOT NULL, position_marker_border_color_style TEXT NOT NULL, " +
+                "position_marker_center_color_style TEXT NOT NULL, body_shape INTEGER NOT NULL, position_marker_shape INTEGER NOT NULL, " +
+                "logo TEXT NOT NULL, time_created INTEGER NOT NULL)")
+            execSQL("INSERT INTO barcode_style VALUES (3, '', '', '', '', '', 0, 0, '{\"resource\":23}', 7)")
+            execSQL("INSERT INTO barcode_style VALUES (4, '', '', '', '', '', 0, 0, '{\"resource\":0}', 8)")
+            execSQL("INSERT INTO barcode VALUES (1, 0, 256, 'x', 'x', 1000, 0, 1, 0, -1, '', 0, '', '', '', 3, $V1_EMPTY_PARTS)")
+            close()
+        }
+
+        val database = open()
+        val barcode = database.barcodeDao().getAll().first().single()
+
+        assertTrue(barcode.styleId > 4)
+        assertEquals(Resource(FramePresets.NONE), database.barcodeStyleDao().getStyleById(barcode.styleId)!!.logo)
+        assertEquals(7L, database.barcodeStyleDao().getStyleById(barcode.styleId)!!.timeCreated)
+        assertNull(database.barcodeStyleDao().getStyleById(3))
+        assertEquals(8L, database.barcodeStyleDao().getStyleById(4)!!.timeCreated)
     }
 
     private fun oldFile(version: Int, createBarcode: String): SQLiteDatabase {
@@ -112,5 +132,12 @@ class AppDatabaseTest {
             "sms_phone_number TEXT NOT NULL, sms_message TEXT NOT NULL, url_title TEXT NOT NULL, url_address TEXT NOT NULL, " +
             "wifi_password TEXT NOT NULL, wifi_ssid TEXT NOT NULL, wifi_encryption_type INTEGER NOT NULL"
         const val V1_EMPTY_PARTS = "'', '', '', '', '', '', '', '', '', '', 0, 0, '', '', '', '', 0.0, 0.0, '', 0, '', '', '', '', '', '', 0"
+
+        const val V4_BARCODE = "CREATE TABLE barcode (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, barcode_value_type INTEGER NOT NULL, " +
+            "barcode_format INTEGER NOT NULL, barcode_raw_value TEXT NOT NULL, barcode_display_value TEXT NOT NULL, " +
+            "barcode_creation_time INTEGER NOT NULL, barcode_is_favorite INTEGER NOT NULL, barcode_is_custom INTEGER NOT NULL, " +
+            "barcode_color INTEGER NOT NULL, barcode_background_color INTEGER NOT NULL, barcode_title TEXT NOT NULL, " +
+            "barcode_title_is_custom INTEGER NOT NULL, contact_email TEXT NOT NULL, contact_website TEXT NOT NULL, " +
+            "email_address_cc TEXT NOT NULL, $V1_PARTS)"
     }
 }
