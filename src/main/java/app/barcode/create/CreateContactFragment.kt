@@ -3,22 +3,18 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.arguments.argument
-import app.contact.ContactNameFormatter
+import contacts.ContactNameFormatter
 import app.keyboard.hideKeyboard
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
-import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterContactBinding
 
 class CreateContactFragment :
-    NativeAdScreen(R.layout.fragment_create_enter_contact) {
+    BaseCreateFragment(R.layout.fragment_create_enter_contact) {
 
-    private val barcode by argument<Barcode>()
     override val titleRes: Int = R.string.create_contact_screen_title
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterContactBinding::class.java)::bind)
+    internal val binding by viewBinding(FragmentCreateEnterContactBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,21 +63,7 @@ class CreateContactFragment :
             setError(R.string.enter_website_error)
         }
 
-        with(binding.confirmButton) {
-            setOnClickListener {
-                launchResultScreen {
-                    // Every field is passed as typed. Empty fields become empty strings.
-                    ContactBarcode(
-                        name = binding.nameInputField.text.toString(),
-                        organization = binding.organizationInputField.text.toString(),
-                        email = binding.emailInputField.text.toString(),
-                        phone = binding.phoneInputField.text.toString(),
-                        address = binding.addressInputField.text.toString(),
-                        website = binding.websiteInputField.text.toString()
-                    )
-                }
-            }
-        }
+        binding.confirmButton.setOnClickListener { CreateFormActions.saveContactCode(this) }
 
         // Prefill runs after the listeners are set and on every view creation, so argument values
         // can overwrite any other text in these fields. The name is built by ContactNameFormatter
@@ -89,10 +71,10 @@ class CreateContactFragment :
         barcode?.contactBarcode?.let { contactBarcode ->
             binding.addressInputField.setText(contactBarcode.address)
             binding.organizationInputField.setText(contactBarcode.organization)
-            binding.phoneInputField.setText(contactBarcode.phone)
+            binding.phoneInputField.setText(contactBarcode.phoneNumber)
             // The displayed name comes from the formatter, so it may combine several name parts of
             // the barcode.
-            binding.nameInputField.setText(ContactNameFormatter.formatName(contactBarcode))
+            binding.nameInputField.setText(ContactNameFormatter.fullName(contactBarcode))
             binding.emailInputField.setText(contactBarcode.email)
             binding.websiteInputField.setText(contactBarcode.website)
         }

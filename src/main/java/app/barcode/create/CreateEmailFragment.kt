@@ -3,22 +3,18 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.arguments.argument
 import app.keyboard.hideKeyboard
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
-import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterEmailBinding
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
 
 class CreateEmailFragment :
-NativeAdScreen(R.layout.fragment_create_enter_email) {
+BaseCreateFragment(R.layout.fragment_create_enter_email) {
 
-private val barcode by argument<Barcode>()
 override val titleRes: Int = R.string.email_title
-private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterEmailBinding::class.java)::bind)
+internal val binding by viewBinding(FragmentCreateEnterEmailBinding::bind)
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 super.onViewCreated(view, savedInstanceState)
@@ -57,29 +53,14 @@ binding.subjectInputField.setText(emailBarcode.subject)
 binding.ccInputField.setText(emailBarcode.cc)
 }
 
-with(binding.confirmButton) {
-setOnClickListener {
-// Only the main address is checked. When the check fails, the barcode is not built and the screen
-// stays open.
-if (binding.emailInputField.validateEmail()) {
-launchResultScreen {
-EmailBarcode(
-body = binding.bodyInputField.text.toString(),
-email = binding.emailInputField.text.toString(),
-cc = binding.ccInputField.text.toString(),
-subject = binding.subjectInputField.text.toString()
-)
-}
-}
-}
-}
+binding.confirmButton.setOnClickListener { CreateFormActions.saveEmailCode(this) }
 }
 
 /**
  * An empty address passes, which leaves the field optional. A non-empty one must match
  * Patterns.EMAIL_ADDRESS in full. The error text is set just before it is shown.
  */
-private fun InputFieldView.validateEmail(): Boolean {
+internal fun InputFieldView.validateEmail(): Boolean {
 if (text.isNotEmpty() && !android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
 setError(R.string.enter_email_address_error)
 showError()

@@ -3,32 +3,29 @@ package app.barcode.create
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.InputType
-import android.view.HapticFeedbackConstants
 import android.view.View
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import app.keyboard.hideKeyboard
+import app.viewbinding3.viewBinding
+import createbase.BaseCreateFragment
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentCreateEnterEventBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
 import java.text.DateFormat
 import java.util.Calendar
 
-class CreateEventFragment : NativeAdScreen(R.layout.fragment_create_enter_event) {
-    override val titleResId: Int
+class CreateEventFragment : BaseCreateFragment(R.layout.fragment_create_enter_event) {
+    override val titleRes: Int
         get() = R.string.create_scan_title
 
-    private val barcode by createArgs<Barcode?>()
-
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterEventBinding::class.java)::bind)
+    internal val binding by viewBinding(FragmentCreateEnterEventBinding::bind)
 
     /**
      * Default-locale date and time style; every time field below is formatted with this one
      * instance.
      */
-    private val dateFormat = DateFormat.getDateTimeInstance()
+    internal val dateFormat = DateFormat.getDateTimeInstance()
 
-    private val startDateSelection = DateSelection()
-    private val endDateSelection = DateSelection()
+    internal val startDateSelection = DateSelection()
+    internal val endDateSelection = DateSelection()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,17 +80,8 @@ class CreateEventFragment : NativeAdScreen(R.layout.fragment_create_enter_event)
             binding.endTimeField.setText(dateFormat.format(endTime))
         }
 
-        // Only the title is checked here. An invalid title keeps the screen open and gives a
-        // long-press haptic instead.
-        binding.confirmButton.setOnClickListener {
-            ClickNotifier.click()
-            if (binding.title.isInputValid) {
-                TextUtils.hideKeyboard(this)
-                resultNavigator().finish(binding.title.text.trim().toString())
-            } else {
-                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            }
-        }
+        // Only the title is checked here; a missing one shows its error and nothing is made.
+        binding.confirmButton.setOnClickListener { CreateFormActions.saveEventCode(this) }
     }
 
     /**
@@ -101,7 +89,7 @@ class CreateEventFragment : NativeAdScreen(R.layout.fragment_create_enter_event)
      */
     override fun onStop() {
         super.onStop()
-        TextUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     /**
@@ -111,7 +99,7 @@ class CreateEventFragment : NativeAdScreen(R.layout.fragment_create_enter_event)
     fun showDatePicker(selection: DateSelection) {
         val context = requireContext()
         val datePickerDialog = DatePickerDialog(
-            context, R.style.DatePickerTheme, FetchBarcodeContinuation(selection, this),
+            context, R.style.DatePickerTheme, DateSetListener(selection),
             selection.calendar[Calendar.YEAR],
             selection.calendar[Calendar.MONTH],
             selection.calendar[Calendar.DAY_OF_MONTH]

@@ -4,6 +4,9 @@ import android.util.Patterns
 import android.view.View
 import barcode.Barcode
 import barcode.BarcodeType
+import barcode.ContactBarcode
+import barcode.EmailBarcode
+import barcode.EventBarcode
 import barcode.LocationBarcode
 import barcode.PhoneBarcode
 import barcode.SmsBarcode
@@ -11,14 +14,17 @@ import barcode.UrlBarcode
 import barcode.WifiBarcode
 import barcode.WifiSecurity
 import com.zenrolio.barcodeplus.R
+import contacts.ContactNameFormatter
+import dates.DateUtils
 import androidx.appcompat.app.AlertDialog
 import formatting.GeoFormatter
 import url.classify.UrlClassifier
 import utils.BarcodeUtils
+import java.text.DateFormat
 
 /**
  * What the confirm button of each create form does (moved here from ButtonActionListener, whose
- * kinds 5, 6 and 10 to 15 call these): the fields are checked, a failing field shows its error and
+ * kinds 7 to 15 call these): the fields are checked, a failing field shows its error and
  * nothing is made; otherwise the code is built and handed to the form's saveBarcode. Editing an
  * existing code keeps its description, fields and timestamp and replaces only its typed data
  * (plain text, barcode and ISBN also replace the description and fields).
@@ -247,6 +253,169 @@ object CreateFormActions {
             val field = fragment.binding.inputField
             field.setError(R.string.error_empty_barcode)
             field.showError()
+        }
+    }
+
+    /** A vCard contact. */
+    fun saveContactCode(fragment: CreateContactFragment) {
+        // The name is required. Phone, email and website are optional and are
+        // pattern-checked only when non-empty. Organization and address are never
+        // validated.
+        val valid = fragment.binding.nameInputField.text.isNotEmpty() &&
+            (fragment.binding.phoneInputField.text.isEmpty() || Patterns.PHONE.matcher(fragment.binding.phoneInputField.text).matches()) &&
+            (fragment.binding.emailInputField.text.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(fragment.binding.emailInputField.text).matches()) &&
+            (fragment.binding.websiteInputField.text.isEmpty() || Patterns.WEB_URL.matcher(fragment.binding.websiteInputField.text).matches())
+        if (valid) {
+            val firstName = fragment.binding.nameInputField.text
+            val phone = fragment.binding.phoneInputField.text
+            val email = fragment.binding.emailInputField.text
+            val organization = fragment.binding.organizationInputField.text
+            val address = fragment.binding.addressInputField.text
+            val website = fragment.binding.websiteInputField.text
+            val empty = ContactBarcode.EMPTY
+            val contact = ContactBarcode(
+                firstName = firstName,
+                middleName = empty.middleName,
+                lastName = empty.lastName,
+                phoneNumber = phone,
+                organization = organization,
+                address = address,
+                email = email,
+                website = website,
+            )
+            val barcode = if (fragment.barcode == null) {
+                val description = "BEGIN:VCARD\nVERSION:3.0\n" +
+                    "N:${contact.firstName};${contact.lastName}\n" +
+                    "ADR;TYPE=dom, home, parcel:;;${contact.address};;;\n" +
+                    "TEL;TYPE=voice:${contact.phoneNumber}\n" +
+                    "ORG:${contact.organization}\n" +
+                    "EMAIL;TYPE=INTERNET:${contact.email}\n" +
+                    "URL:${contact.website}\n" +
+                    "END:VCARD"
+                Barcode(
+                    valueType = BarcodeType.CONTACT_INFO,
+                    barcodeFormat = 256,
+                    rawValue = description,
+                    displayValue = BarcodeUtils.emptyIfBlank("Name: ${ContactNameFormatter.fullName(contact)} \n") +
+                        BarcodeUtils.emptyIfBlank("Phone: ${contact.phoneNumber} \n") +
+                        BarcodeUtils.emptyIfBlank("Email: ${contact.email} \n") +
+                        BarcodeUtils.emptyIfBlank("Organization: ${contact.organization} \n") +
+                        BarcodeUtils.emptyIfBlank("Address: ${contact.address} \n") +
+                        BarcodeUtils.emptyIfBlank("Website: ${contact.website}"),
+                    time = System.currentTimeMillis(),
+                    contactBarcode = contact
+                )
+            } else {
+                // Editing keeps the existing vCard description and field summary; only the
+                // contact data is replaced.
+                fragment.barcode!!.copy(contactBarcode = contact)
+            }
+            fragment.saveBarcode(barcode)
+        } else {
+            // Repeats each check from the validation above, so one pass flags every bad
+            // field and clears every good one. The two sets of rules must stay in step.
+            fragment.binding.nameInputField.setErrorVisible(fragment.binding.nameInputField.text.isEmpty())
+            fragment.binding.phoneInputField.setErrorVisible(fragment.binding.phoneInputField.text.isNotEmpty() &&
+                !Patterns.PHONE.matcher(fragment.binding.phoneInputField.text).matches())
+            fragment.binding.emailInputField.setErrorVisible(fragment.binding.emailInputField.text.isNotEmpty() &&
+                !Patterns.EMAIL_ADDRESS.matcher(fragment.binding.emailInputField.text).matches())
+            fragment.binding.websiteInputField.setErrorVisible(fragment.binding.websiteInputField.text.isNotEmpty() &&
+                !Patterns.WEB_URL.matcher(fragment.binding.websiteInputField.text).matches())
+        }
+    }
+
+    /** A mailto: e-mail. */
+    fun saveEmailCode(fragment: CreateEmailFragment) {
+        if (fragment.binding.emailInputField.text.isNotEmpty()) {
+            val valid1 = with(fragment) { binding.emailInputField.validateEmail() }
+            val valid2 = with(fragment) { binding.ccInputField.validateEmail() }
+            // `and` does not short-circuit, so the cc field is still validated when the to
+            // field fails. An invalid result saves nothing and shows no error from this
+            // method.
+            if (valid1 and valid2) {
+                val email = EmailBarcode(
+                    email = fragment.binding.emailInputField.text,
+                    cc = fragment.binding.ccInputField.text,
+                    subject = fragment.binding.subjectInputField.text,
+                    body = fragment.binding.bodyInputField.text,
+                )
+                val barcode = if (fragment.barcode == null) {
+                    // Only spaces are percent-encoded. Other reserved characters in the
+                    // address, subject or body are left as typed.
+                    val description = "mailto:${email.email}?cc=${email.cc}&subject=${email.subject}&body=${email.body}".replace(" ", "%20")
+                    Barcode(
+                        valueType = BarcodeType.EMAIL,
+                        barcodeFormat = 256,
+                        rawValue = description,
+                        displayValue = BarcodeUtils.emptyIfBlank("Email: ${email.email} \n") +
+                            BarcodeUtils.emptyIfBlank("CC: ${email.cc} \n") +
+                            BarcodeUtils.emptyIfBlank("Title: ${email.subject} \n") +
+                            BarcodeUtils.emptyIfBlank("Message: ${email.body}"),
+                        time = System.currentTimeMillis(),
+                        emailBarcode = email,
+                    )
+                } else {
+                    fragment.barcode!!.copy(emailBarcode = email)
+                }
+                fragment.saveBarcode(barcode)
+            }
+        } else {
+            val field = fragment.binding.emailInputField
+            field.setError(R.string.error_empty_barcode)
+            field.showError()
+        }
+    }
+
+    /** A VEVENT calendar event. */
+    fun saveEventCode(fragment: CreateEventFragment) {
+        if (fragment.binding.title.text.isNotEmpty()) {
+            val summary = fragment.binding.title.text
+            val location = fragment.binding.locationField.text
+            // Start and end are read from the fragment's calendars as epoch milliseconds.
+            // No ordering between them is enforced here.
+            val startTime = fragment.startDateSelection.calendar.timeInMillis
+            val endTime = fragment.endDateSelection.calendar.timeInMillis
+            val empty = EventBarcode.EMPTY
+            val event = EventBarcode(
+                description = empty.description,
+                startTime = startTime,
+                endTime = endTime,
+                location = location,
+                organization = empty.organization,
+                status = empty.status,
+                summary = summary,
+            )
+            val barcode = if (fragment.barcode == null) {
+                // The VEVENT text uses DateUtils.formatEventDate, while the readable
+                // fields below use the default locale's date-time format, so the two
+                // renderings can differ.
+                val start = DateUtils.formatEventDate(event.startTime)
+                val end = DateUtils.formatEventDate(event.endTime)
+                val description = "BEGIN:VEVENT\n" +
+                    "SUMMARY:${event.summary}\n" +
+                    "LOCATION:${event.location}\n" +
+                    "DTSTART:$start\n" +
+                    "DTEND:$end\n" +
+                    "END:VEVENT"
+                Barcode(
+                    valueType = BarcodeType.CALENDAR_EVENT,
+                    barcodeFormat = 256,
+                    rawValue = description,
+                    displayValue = BarcodeUtils.emptyIfBlank("Event: ${event.summary} \n") +
+                        BarcodeUtils.emptyIfBlank("Start: ${DateFormat.getDateTimeInstance().format(event.startTime)} \n") +
+                        BarcodeUtils.emptyIfBlank("End: ${DateFormat.getDateTimeInstance().format(event.endTime)} \n") +
+                        BarcodeUtils.emptyIfBlank("Description: ${event.description} \n") +
+                        BarcodeUtils.emptyIfBlank("Location: ${event.location} \n") +
+                        BarcodeUtils.emptyIfBlank("Organization: ${event.organization}"),
+                    time = System.currentTimeMillis(),
+                    eventBarcode = event,
+                )
+            } else {
+                fragment.barcode!!.copy(eventBarcode = event)
+            }
+            fragment.saveBarcode(barcode)
+        } else {
+            fragment.binding.title.showError()
         }
     }
 }

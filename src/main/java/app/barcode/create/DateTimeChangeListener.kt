@@ -27,7 +27,7 @@ class DateTimeChangeListener private constructor(
             // gives end 10:30).
             if (startSelection.calendar.timeInMillis >= endSelection.calendar.timeInMillis) {
                 endSelection.calendar.timeInMillis = startSelection.calendar.timeInMillis + DateUtils.MINUTE_IN_MILLIS * 30
-                owner.binding.endDateInputField.setText(
+                owner.binding.endTimeField.setText(
                     owner.dateFormat.format(
                         endSelection.calendar.timeInMillis
                     )

@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
+import app.scanner3.ColorResolver;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,29 +10,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenrolio.barcodeplus.ui.view.InputFieldView;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class FragmentCreateEnterContactBinding implements DuplicateEvent {
-    public final RedistButton actionButton;
-    public final InputFieldView inputFieldFive;
-    public final InputFieldView inputFieldFour;
-    public final InputFieldView inputFieldOne;
-    public final InputFieldView inputFieldSix;
-    public final InputFieldView inputFieldThree;
-    public final InputFieldView inputFieldTwo;
+public final class FragmentCreateEnterContactBinding implements LayoutBinding {
+    public final RedistButton confirmButton;
+    public final InputFieldView phoneInputField;
+    public final InputFieldView organizationInputField;
+    public final InputFieldView addressInputField;
+    public final InputFieldView websiteInputField;
+    public final InputFieldView nameInputField;
+    public final InputFieldView emailInputField;
 
     /**
-     * The arguments follow bind's lookup order, with actionButton fourth, not the field
+     * The arguments follow bind's lookup order, with confirmButton fourth, not the field
      * declaration order. Six parameters are InputFieldView, so a swap still compiles.
      */
-    public FragmentCreateEnterContactBinding(InputFieldView inputFieldOne2, InputFieldView inputFieldTwo2, InputFieldView inputFieldThree2, RedistButton actionButton2, InputFieldView inputFieldFour2, InputFieldView inputFieldFive2, InputFieldView inputFieldSix2) {
-        this.inputFieldOne = inputFieldOne2;
-        this.inputFieldTwo = inputFieldTwo2;
-        this.inputFieldThree = inputFieldThree2;
-        this.actionButton = actionButton2;
-        this.inputFieldFour = inputFieldFour2;
-        this.inputFieldFive = inputFieldFive2;
-        this.inputFieldSix = inputFieldSix2;
+    public FragmentCreateEnterContactBinding(InputFieldView addressInputField2, InputFieldView emailInputField2, InputFieldView nameInputField2, RedistButton confirmButton2, InputFieldView organizationInputField2, InputFieldView phoneInputField2, InputFieldView websiteInputField2) {
+        this.addressInputField = addressInputField2;
+        this.emailInputField = emailInputField2;
+        this.nameInputField = nameInputField2;
+        this.confirmButton = confirmButton2;
+        this.organizationInputField = organizationInputField2;
+        this.phoneInputField = phoneInputField2;
+        this.websiteInputField = websiteInputField2;
     }
 
     /**
@@ -41,36 +41,36 @@ public final class FragmentCreateEnterContactBinding implements DuplicateEvent {
      */
     public static FragmentCreateEnterContactBinding bind(View view) {
         int i = 2131361878;
-        InputFieldView inputFieldOne2 = (InputFieldView) ViewFinder.findViewById(2131361878, view);
-        if (inputFieldOne2 != null) {
+        InputFieldView addressInputField2 = (InputFieldView) ColorResolver.findView(2131361878, view);
+        if (addressInputField2 != null) {
             i = 2131362091;
-            InputFieldView inputFieldTwo2 = (InputFieldView) ViewFinder.findViewById(2131362091, view);
-            if (inputFieldTwo2 != null) {
+            InputFieldView emailInputField2 = (InputFieldView) ColorResolver.findView(2131362091, view);
+            if (emailInputField2 != null) {
                 i = 2131362318;
-                InputFieldView inputFieldThree2 = (InputFieldView) ViewFinder.findViewById(2131362318, view);
-                if (inputFieldThree2 != null) {
+                InputFieldView nameInputField2 = (InputFieldView) ColorResolver.findView(2131362318, view);
+                if (nameInputField2 != null) {
                     i = 2131362319;
                     // The FrameLayout must be present but is not stored. Only its presence is
                     // checked.
-                    if (((FrameLayout) ViewFinder.findViewById(2131362319, view)) != null) {
+                    if (((FrameLayout) ColorResolver.findView(2131362319, view)) != null) {
                         i = 2131362335;
-                        RedistButton actionButton2 = (RedistButton) ViewFinder.findViewById(2131362335, view);
-                        if (actionButton2 != null) {
+                        RedistButton confirmButton2 = (RedistButton) ColorResolver.findView(2131362335, view);
+                        if (confirmButton2 != null) {
                             i = 2131362368;
-                            InputFieldView inputFieldFour2 = (InputFieldView) ViewFinder.findViewById(2131362368, view);
-                            if (inputFieldFour2 != null) {
+                            InputFieldView organizationInputField2 = (InputFieldView) ColorResolver.findView(2131362368, view);
+                            if (organizationInputField2 != null) {
                                 i = 2131362391;
-                                InputFieldView inputFieldFive2 = (InputFieldView) ViewFinder.findViewById(2131362391, view);
-                                if (inputFieldFive2 != null) {
+                                InputFieldView phoneInputField2 = (InputFieldView) ColorResolver.findView(2131362391, view);
+                                if (phoneInputField2 != null) {
                                     // Verifies the root view type.
                                     ConstraintLayout rootView = (ConstraintLayout) view;
                                     // The root cast comes before this final lookup. A
                                     // non-ConstraintLayout root therefore throws
-                                    // ClassCastException even if inputFieldSix is also missing.
+                                    // ClassCastException even if websiteInputField is also missing.
                                     i = 2131362711;
-                                    InputFieldView inputFieldSix2 = (InputFieldView) ViewFinder.findViewById(2131362711, view);
-                                    if (inputFieldSix2 != null) {
-                                        return new FragmentCreateEnterContactBinding(inputFieldOne2, inputFieldTwo2, inputFieldThree2, actionButton2, inputFieldFour2, inputFieldFive2, inputFieldSix2);
+                                    InputFieldView websiteInputField2 = (InputFieldView) ColorResolver.findView(2131362711, view);
+                                    if (websiteInputField2 != null) {
+                                        return new FragmentCreateEnterContactBinding(addressInputField2, emailInputField2, nameInputField2, confirmButton2, organizationInputField2, phoneInputField2, websiteInputField2);
                                     }
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
+import app.scanner3.ColorResolver;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,25 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenrolio.barcodeplus.ui.view.InputFieldView;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class FragmentCreateEnterEmailBinding implements DuplicateEvent {
-    public final RedistButton actionButton;
-    public final InputFieldView inputFieldFour;
-    public final InputFieldView inputFieldOne;
-    public final InputFieldView inputFieldThree;
-    public final InputFieldView inputFieldTwo;
+public final class FragmentCreateEnterEmailBinding implements LayoutBinding {
+    public final RedistButton confirmButton;
+    public final InputFieldView bodyInputField;
+    public final InputFieldView ccInputField;
+    public final InputFieldView subjectInputField;
+    public final InputFieldView emailInputField;
 
     /**
-     * The parameters follow the lookup order of the input fields, with actionButton last. The four
+     * The parameters follow the lookup order of the input fields, with confirmButton last. The four
      * InputFieldView arguments share a type, so their order is not checked by the compiler.
      */
-    public FragmentCreateEnterEmailBinding(InputFieldView inputFieldOne2, InputFieldView inputFieldTwo2, InputFieldView inputFieldThree2, InputFieldView inputFieldFour2, RedistButton actionButton2) {
-        this.inputFieldOne = inputFieldOne2;
-        this.actionButton = actionButton2;
-        this.inputFieldTwo = inputFieldTwo2;
-        this.inputFieldThree = inputFieldThree2;
-        this.inputFieldFour = inputFieldFour2;
+    public FragmentCreateEnterEmailBinding(InputFieldView ccInputField2, InputFieldView emailInputField2, InputFieldView subjectInputField2, InputFieldView bodyInputField2, RedistButton confirmButton2) {
+        this.ccInputField = ccInputField2;
+        this.confirmButton = confirmButton2;
+        this.emailInputField = emailInputField2;
+        this.subjectInputField = subjectInputField2;
+        this.bodyInputField = bodyInputField2;
     }
 
     /**
@@ -36,30 +36,30 @@ public final class FragmentCreateEnterEmailBinding implements DuplicateEvent {
      */
     public static FragmentCreateEnterEmailBinding bind(View view) {
         int i = 2131361967;
-        InputFieldView inputFieldOne2 = (InputFieldView) ViewFinder.findViewById(2131361967, view);
-        if (inputFieldOne2 != null) {
+        InputFieldView ccInputField2 = (InputFieldView) ColorResolver.findView(2131361967, view);
+        if (ccInputField2 != null) {
             i = 2131362319;
             // The FrameLayout is required but not kept in the binding.
-            if (((FrameLayout) ViewFinder.findViewById(2131362319, view)) != null) {
+            if (((FrameLayout) ColorResolver.findView(2131362319, view)) != null) {
                 i = 2131362335;
-                RedistButton actionButton2 = (RedistButton) ViewFinder.findViewById(2131362335, view);
-                if (actionButton2 != null) {
+                RedistButton confirmButton2 = (RedistButton) ColorResolver.findView(2131362335, view);
+                if (confirmButton2 != null) {
                     // Verifies the root view type.
                     ConstraintLayout rootView = (ConstraintLayout) view;
                     // The root type is checked before the last three fields. A wrong root throws
                     // ClassCastException before any of those fields is looked up.
                     i = 2131362582;
-                    InputFieldView inputFieldTwo2 = (InputFieldView) ViewFinder.findViewById(2131362582, view);
-                    if (inputFieldTwo2 != null) {
-                        // The same two IDs give inputFieldOne and inputFieldTwo in
+                    InputFieldView emailInputField2 = (InputFieldView) ColorResolver.findView(2131362582, view);
+                    if (emailInputField2 != null) {
+                        // The same two IDs give ccInputField and emailInputField in
                         // FragmentCreateEnterSmsBinding.
                         i = 2131362623;
-                        InputFieldView inputFieldThree2 = (InputFieldView) ViewFinder.findViewById(2131362623, view);
-                        if (inputFieldThree2 != null) {
+                        InputFieldView subjectInputField2 = (InputFieldView) ColorResolver.findView(2131362623, view);
+                        if (subjectInputField2 != null) {
                             i = 2131362653;
-                            InputFieldView inputFieldFour2 = (InputFieldView) ViewFinder.findViewById(2131362653, view);
-                            if (inputFieldFour2 != null) {
-                                return new FragmentCreateEnterEmailBinding(inputFieldOne2, inputFieldTwo2, inputFieldThree2, inputFieldFour2, actionButton2);
+                            InputFieldView bodyInputField2 = (InputFieldView) ColorResolver.findView(2131362653, view);
+                            if (bodyInputField2 != null) {
+                                return new FragmentCreateEnterEmailBinding(ccInputField2, emailInputField2, subjectInputField2, bodyInputField2, confirmButton2);
                             }
                         }
                     }

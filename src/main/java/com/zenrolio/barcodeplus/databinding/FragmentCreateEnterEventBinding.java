@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
+import app.scanner3.ColorResolver;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,25 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenrolio.barcodeplus.ui.view.InputFieldView;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class FragmentCreateEnterEventBinding implements DuplicateEvent {
-    public final RedistButton actionButton;
-    public final InputFieldView inputFieldFour;
-    public final InputFieldView inputFieldOne;
-    public final InputFieldView inputFieldThree;
-    public final InputFieldView inputFieldTwo;
+public final class FragmentCreateEnterEventBinding implements LayoutBinding {
+    public final RedistButton confirmButton;
+    public final InputFieldView title;
+    public final InputFieldView endTimeField;
+    public final InputFieldView startTimeField;
+    public final InputFieldView locationField;
 
     /**
-     * The parameters are ordered like bind's lookups, with actionButton last. All four fields
+     * The parameters are ordered like bind's lookups, with confirmButton last. All four fields
      * share the InputFieldView type, so a swap compiles silently.
      */
-    public FragmentCreateEnterEventBinding(InputFieldView inputFieldOne2, InputFieldView inputFieldTwo2, InputFieldView inputFieldThree2, InputFieldView inputFieldFour2, RedistButton actionButton2) {
-        this.inputFieldOne = inputFieldOne2;
-        this.inputFieldTwo = inputFieldTwo2;
-        this.actionButton = actionButton2;
-        this.inputFieldThree = inputFieldThree2;
-        this.inputFieldFour = inputFieldFour2;
+    public FragmentCreateEnterEventBinding(InputFieldView endTimeField2, InputFieldView locationField2, InputFieldView startTimeField2, InputFieldView title2, RedistButton confirmButton2) {
+        this.endTimeField = endTimeField2;
+        this.locationField = locationField2;
+        this.confirmButton = confirmButton2;
+        this.startTimeField = startTimeField2;
+        this.title = title2;
     }
 
     /**
@@ -37,28 +37,28 @@ public final class FragmentCreateEnterEventBinding implements DuplicateEvent {
      */
     public static FragmentCreateEnterEventBinding bind(View view) {
         int i = 2131362099;
-        InputFieldView inputFieldOne2 = (InputFieldView) ViewFinder.findViewById(2131362099, view);
-        if (inputFieldOne2 != null) {
+        InputFieldView endTimeField2 = (InputFieldView) ColorResolver.findView(2131362099, view);
+        if (endTimeField2 != null) {
             i = 2131362231;
-            InputFieldView inputFieldTwo2 = (InputFieldView) ViewFinder.findViewById(2131362231, view);
-            if (inputFieldTwo2 != null) {
+            InputFieldView locationField2 = (InputFieldView) ColorResolver.findView(2131362231, view);
+            if (locationField2 != null) {
                 i = 2131362319;
                 // This FrameLayout must exist but is discarded after the null check.
-                if (((FrameLayout) ViewFinder.findViewById(2131362319, view)) != null) {
+                if (((FrameLayout) ColorResolver.findView(2131362319, view)) != null) {
                     i = 2131362335;
-                    RedistButton actionButton2 = (RedistButton) ViewFinder.findViewById(2131362335, view);
-                    if (actionButton2 != null) {
+                    RedistButton confirmButton2 = (RedistButton) ColorResolver.findView(2131362335, view);
+                    if (confirmButton2 != null) {
                         // Verifies the root view type.
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         // The root cast runs before the remaining two lookups. A wrong root type
-                        // therefore wins over a missing inputFieldThree or inputFieldFour.
+                        // therefore wins over a missing startTimeField or title.
                         i = 2131362574;
-                        InputFieldView inputFieldThree2 = (InputFieldView) ViewFinder.findViewById(2131362574, view);
-                        if (inputFieldThree2 != null) {
+                        InputFieldView startTimeField2 = (InputFieldView) ColorResolver.findView(2131362574, view);
+                        if (startTimeField2 != null) {
                             i = 2131362647;
-                            InputFieldView inputFieldFour2 = (InputFieldView) ViewFinder.findViewById(2131362647, view);
-                            if (inputFieldFour2 != null) {
-                                return new FragmentCreateEnterEventBinding(inputFieldOne2, inputFieldTwo2, inputFieldThree2, inputFieldFour2, actionButton2);
+                            InputFieldView title2 = (InputFieldView) ColorResolver.findView(2131362647, view);
+                            if (title2 != null) {
+                                return new FragmentCreateEnterEventBinding(endTimeField2, locationField2, startTimeField2, title2, confirmButton2);
                             }
                         }
                     }
