@@ -1,4 +1,6 @@
 package discounts
 
-/** A sales period added to the app's own. */
-typealias PromoPeriod = sales.SalesPeriod
+import sales.SalesPeriod
+
+/** A sales period, under the name the app's configuration uses. */
+typealias PromoPeriod = SalesPeriod

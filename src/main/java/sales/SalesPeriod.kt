@@ -1,36 +1,42 @@
 package sales
 
 import datetime.CalendarDate
+import discounts.BlackFridaySales
+import java.util.Calendar
 
 /** A period in which the app runs a sale (a discount promotion); both days are included. */
 interface SalesPeriod {
-    val start: CalendarDate
-    val end: CalendarDate
+    fun start(): CalendarDate
 
-    fun start(): CalendarDate = start
-
-    fun end(): CalendarDate = end
+    fun end(): CalendarDate
 
     companion object {
-        /** The Black Friday sales: from the Friday before the fourth Thursday of November to the Monday after it. */
+        /**
+         * Black Friday to Cyber Monday of this year and the next, then the periods the app adds.
+         */
         val all: List<SalesPeriod>
             get() {
-                val year = CalendarDate.today().year
-                return (year..year + 1).map { blackFriday(it) }
+                val year = Calendar.getInstance().get(Calendar.YEAR)
+                return listOf(blackFriday(year), blackFriday(year + 1)) + BlackFridaySales.additionalPeriods
             }
 
-        private fun blackFriday(year: Int): SalesPeriod {
-            val thanksgiving = java.util.Calendar.getInstance().apply {
-                clear()
-                set(year, java.util.Calendar.NOVEMBER, 1)
-                while (get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.THURSDAY) add(java.util.Calendar.DAY_OF_MONTH, 1)
-                add(java.util.Calendar.DAY_OF_MONTH, 21)
-            }
-            val start = (thanksgiving.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, -6) }
-            val end = (thanksgiving.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, 4) }
-            return DateRangeSalesPeriod(CalendarDate(start), CalendarDate(end))
+        /** The day after the fourth Thursday of November, through the Monday after it. */
+        fun blackFriday(year: Int): SalesPeriod {
+            val calendar = Calendar.getInstance().apply { clear(); set(year, Calendar.NOVEMBER, 1) }
+            val firstThursday = 1 + (Calendar.THURSDAY - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7
+            val friday = firstThursday + 21 + 1
+            return DateRangeSalesPeriod(
+                CalendarDate.of(year, Calendar.NOVEMBER, friday),
+                CalendarDate.of(year, Calendar.NOVEMBER, friday + 3),
+            )
         }
     }
 }
 
-class DateRangeSalesPeriod(override val start: CalendarDate, override val end: CalendarDate) : SalesPeriod
+class DateRangeSalesPeriod(private val start: CalendarDate, private val end: CalendarDate) : SalesPeriod {
+    override fun start() = start
+
+    override fun end() = end
+
+    override fun toString() = "DateRangeSalesPeriod(${start.keyPart()}-${end.keyPart()})"
+}

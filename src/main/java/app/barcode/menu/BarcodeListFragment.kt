@@ -17,6 +17,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.history.DividerItemDecoration
 import app.history.HeaderItemDecoration
 import app.history.ItemListAdapter
 import barcode.Barcode
@@ -159,6 +160,11 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
                 onItemClickListener = ::onBarcodeItemClicked,
                 onItemMenuClickListener = viewModel::showMenu,
             ).also { this@BarcodeListFragment.adapter = it }
+            addItemDecoration(
+                DividerItemDecoration(
+                    divider = checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.item_divider)),
+                )
+            )
 
             addItemDecoration(HeaderItemDecoration(requireContext()))
         }
@@ -213,7 +219,10 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     companion object {
         /**
          * Opens a barcode of a list: set by the result screen, which takes the code's id and style
-         * and whether it came from the history (true) or was created (false).
+         * and whether it came from the history (true) or was created (false). It stands for
+         * ResultActivity.createIntent(context, barcodeId, styleId, openMenu = false,
+         * shouldGoBackToMenu = false, isCreated = !isHistoryMode, isFromHistory = isHistoryMode),
+         * which the result screen does not have yet.
          */
         var openResult: ((Barcode, Boolean) -> Unit)? = null
     }

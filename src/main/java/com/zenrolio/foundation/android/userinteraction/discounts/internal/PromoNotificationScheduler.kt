@@ -7,13 +7,13 @@ import promo.notify.NotificationTimes
 import promo.notify.PromoNotifications
 
 /**
- * Receives the alarms that PromoNotifications schedules, one per coming sales period (the trigger
- * time is the intent's type), shows the promotion and records the time it was shown.
+ * Receives the promotion alarms that PromoNotifications schedules: shows the promotion
+ * notification and records the alarm's time (carried as the intent's type) as shown.
  */
 class PromoNotificationScheduler : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != "ACTION_SHOW_NOTIFICATION") return
         PromoNotifications.showPromoNotification(context)
-        intent.type?.toLongOrNull()?.let(NotificationTimes::addShowedTime)
+        intent.type?.toLongOrNull()?.let { NotificationTimes.addShowedTime(it) }
     }
 }
