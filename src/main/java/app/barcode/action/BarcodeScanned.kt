@@ -1,6 +1,6 @@
 package app.barcode.action
 
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 
 /**
  * Carries the barcode just read, before it is saved.
