@@ -3,12 +3,10 @@ package app.barcode.create
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.arguments.argument
-import app.barcode.action.ResultLauncher
-import app.components.ButtonState
+import app.barcode.action.launchResult
+import redistbutton.State as ButtonState
 import app.keyboard.hideKeyboard
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
@@ -17,11 +15,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CreateNumericFieldFragment :
-    NativeAdScreen(R.layout.fragment_create_enter_single_field) {
+    BaseCreateFragment(R.layout.fragment_create_enter_single_field) {
 
     override val titleRes: Int = R.string.enter_numbers_screen_title
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind)
-    private val barcode by argument<Barcode>()
+    internal val binding by viewBinding(FragmentCreateEnterSingleFieldBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,18 +37,13 @@ class CreateNumericFieldFragment :
         }
 
         with(binding.confirmButton) {
-            setText(getString(R.string.generate_qr_code_title))
+            text = getString(R.string.generate_qr_code_title)
             // getDrawable can return null. checkNotNull turns that into an immediate
             // IllegalStateException.
-            setIcon(checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
-            setState(ButtonState.TEXT_WITH_ICON)
+            icon = (checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
+            state = ButtonState.TEXT_WITH_ICON
 
-            setOnClickListener {
-                launchResultScreen {
-                    // Reads the text at click time. An empty field yields an empty string.
-                    NumericBarcode(binding.inputField.text.toString())
-                }
-            }
+            setOnClickListener { BarcodeFormActions.saveIsbnCode(this@CreateNumericFieldFragment) }
         }
     }
 
@@ -60,7 +52,7 @@ class CreateNumericFieldFragment :
         // the fragment, and requireActivity would then throw.
         val activity = requireActivity()
         GlobalScope.launch {
-            ResultLauncher.launch(
+            launchResult(
                 barcode = barcode,
                 activity = activity
             )

@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.arguments.argument
-import app.barcode.action.ResultLauncher
-import app.components.ButtonState
+import app.barcode.action.launchResult
+import redistbutton.State as ButtonState
 import app.keyboard.hideKeyboard
-import app.scan.NativeAdScreen
-import app.viewbinding3.FragmentViewBindingInflater
+import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
@@ -18,11 +16,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CreateSingleFieldFragment :
-    NativeAdScreen(R.layout.fragment_create_enter_single_field) {
+    BaseCreateFragment(R.layout.fragment_create_enter_single_field) {
 
     override val titleRes: Int = R.string.create_text_screen_title
-    private val binding by viewBinding(FragmentViewBindingInflater(FragmentCreateEnterSingleFieldBinding::class.java)::bind)
-    private val barcode by argument<Barcode>()
+    internal val binding by viewBinding(FragmentCreateEnterSingleFieldBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,19 +38,13 @@ class CreateSingleFieldFragment :
         }
 
         with(binding.confirmButton) {
-            setText(getString(R.string.generate_qr_code_title))
+            text = getString(R.string.generate_qr_code_title)
             // getDrawable returns null for a missing drawable. checkNotNull then fails at once
             // instead of later.
-            setIcon(checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
-            setState(ButtonState.TEXT_WITH_ICON)
+            icon = (checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
+            state = ButtonState.TEXT_WITH_ICON
 
-            setOnClickListener {
-                // The barcode text is read when the lambda runs. An empty field gives an empty
-                // string.
-                launchResultScreen {
-                    TextBarcode(binding.inputField.text.toString())
-                }
-            }
+            setOnClickListener { BarcodeFormActions.saveProductCode(this@CreateSingleFieldFragment) }
         }
     }
 
@@ -62,7 +53,7 @@ class CreateSingleFieldFragment :
         // the coroutine starts.
         val activity = requireActivity()
         GlobalScope.launch {
-            ResultLauncher.launch(
+            launchResult(
                 barcode = barcode,
                 activity = activity
             )
