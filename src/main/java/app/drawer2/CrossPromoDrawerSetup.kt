@@ -26,7 +26,7 @@ class CrossPromoDrawerSetup(
         val content = LayoutInflater.from(activity).inflate(R.layout.drawer_content_stub, container, false)
         container.addView(content)
         for ((itemId, onClick) in actions(activity)) {
-            content.findViewById<View>(itemId).setOnClickListener { item -> openAfterClosing(item, onClick) }
+            content.findViewById<View>(itemId)!!.setOnClickListener { item -> openAfterClosing(item, onClick) }
         }
     }
 

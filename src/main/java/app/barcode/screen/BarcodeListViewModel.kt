@@ -1,8 +1,11 @@
 package app.barcode.screen
 
+import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode as ScannedCode
+import com.google.mlkit.vision.common.InputImage
 import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
 import app.barcode.db.BarcodeDao2 as BarcodeStyleRepository
 import app.barcode.text.searchableText
@@ -113,6 +116,15 @@ class BarcodeListViewModel(
 
     private val selectAllButtonStateFlow = MutableStateFlow(ListState.SELECT_ALL)
     val selectAllButtonState: StateFlow<ListState> = selectAllButtonStateFlow
+
+    /** A picked image that could not be read. */
+    val imageLoadErrors = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** A picked image in which no code was found. */
+    val imageScanFailures = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The first code found in a picked image, with the image it was found in. */
+    val imageScanResults = MutableSharedFlow<Pair<Bitmap?, ScannedCode>>(extraBufferCapacity = 1)
 
     /** Select all and deselect all from the selection bar's menu. */
     val selectionEvents = MutableSharedFlow<ListState>()
@@ -232,6 +244,15 @@ class BarcodeListViewModel(
     fun release() {
         listRefreshChannel.close()
         NativeAdController.release(NativeAdPlacement.LIST_ITEM)
+    }
+
+    /** Several codes in one image: the first one found is the one saved and shown. */
+    fun onImageScanned(image: InputImage, barcodes: List<ScannedCode>) {
+        imageScanResults.tryEmit(image.bitmapInternal to barcodes.first())
+    }
+
+    fun onImageScanFailed() {
+        imageScanFailures.tryEmit(Unit)
     }
 
     fun searchBarcodes(filter: String) {

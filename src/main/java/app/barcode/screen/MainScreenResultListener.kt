@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 /**
  * action fixes how onActivityResult casts its result, so each launcher needs its own instance.
  */
-class MainScreenResultListener(
+class MainScreenResultListener<T>(
     private val activity: MainScreenActivity,
     private val action: Int,
-) : FragmentResultListener, ActivityResultCallback<Any?>, SplashScreen.KeepOnScreenCondition {
+) : FragmentResultListener, ActivityResultCallback<T>, SplashScreen.KeepOnScreenCondition {
 
     /**
      * The splash screen stays up only during the activity's first creation.
@@ -54,7 +54,7 @@ class MainScreenResultListener(
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         with(activity) {
             val uri: Uri?
             when (action) {

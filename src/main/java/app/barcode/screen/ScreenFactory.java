@@ -1,6 +1,9 @@
 package app.barcode.screen;
 
-import app.barcode.menu.ActionLambda;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+
+import app.barcode.convert.ActivityResultHelper;
+import app.barcode.render.BarcodeBitmapRenderer;
 
 import com.zenrolio.barcodeplus.data.db.AppDatabase;
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity;
@@ -10,9 +13,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import storage.AppDatabaseHolder;
+import database.AppDatabaseHolder;
+import repository.BarcodeRepository;
 
-public final class ScreenFactory implements Function0 {
+public final class ScreenFactory implements Function0<Object> {
     public final int kind;
     public final MainScreenActivity activity;
 
@@ -27,31 +31,26 @@ public final class ScreenFactory implements Function0 {
         // kind 0 refreshes state and returns Unit; any other value returns builder.b().
         switch (kind) {
             case 0 -> {
-                W9.u_2[] kPropertyArr = MainScreenActivity.delegatedProperties;
-                BarcodeListViewModel viewModel = mainScreenActivity.getViewModel();
-                viewModel.getClass();
-                S2.a_2 scope = androidx.lifecycle.F0_2.a(viewModel);
-                ha.f_2 dispatcher = aa.Q_2.a;
                 // Launched and not awaited, so the title below may update before the check
                 // finishes.
-                G9.d_2.F(scope, ha.e_2.i, null, new SubscriptionCheckCoroutine(2, null), 2);
+                // STAGED(subscription): BuildersKt.launch(ViewModelKt.getViewModelScope(mainScreenActivity.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubscriptionCheckCoroutine(2, null)), once that coroutine builds.
                 mainScreenActivity.updateTitleText();
-                // Insets are requested again only when shouldApplyInsets allows it.
-                if (mainScreenActivity.shouldApplyInsets()) {
-                    mainScreenActivity.getBinding21().root.requestApplyInsets();
-                }
+                // STAGED(ads): asked only when shouldApplyInsets() of the ads base allows it.
+                mainScreenActivity.getBinding().getRoot().requestApplyInsets();
                 return Unit.INSTANCE;
             }
             default -> {
-                W9.u_2[] kPropertyArr2 = MainScreenActivity.delegatedProperties;
-                Q2.e_2 builder = new Q2.e_2();
-                AppDatabase database = AppDatabaseHolder.database;
-                ActionLambda action = new ActionLambda(12, database, mainScreenActivity);
-                // Registers the database-backed action for BarcodeListViewModel only.
-                KClass classReference = Reflection.getOrCreateKotlinClass(BarcodeListViewModel.class);
-                builder.a(classReference, action);
+                InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+                AppDatabase database = AppDatabaseHolder.getDatabase();
+                // Registers the database-backed view model for BarcodeListViewModel only: the
+                // barcodes, their styles, and the renderer for shared images.
+                KClass<BarcodeListViewModel> classReference = Reflection.getOrCreateKotlinClass(BarcodeListViewModel.class);
+                builder.addInitializer(classReference, extras -> new BarcodeListViewModel(
+                        new BarcodeRepository(database),
+                        database.barcodeStyleDao(),
+                        new BarcodeBitmapRenderer(new ActivityResultHelper(mainScreenActivity.getApplicationContext()))));
                 // A new builder is made on each call; nothing is cached between invocations.
-                return builder.b();
+                return builder.build();
             }
         }
     }

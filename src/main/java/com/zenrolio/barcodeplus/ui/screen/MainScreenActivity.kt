@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.ui.screen
 
-import analytics.AnalyticsProvider
+// STAGED: import analytics.AnalyticsProvider
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -21,43 +21,44 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.main.AdsState
-import app.main.BaseApplication
+// STAGED: import app.main.AdsState
+// STAGED: import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
-import app.rating.DefaultRatingSettings
-import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-import app.rating.FeedbackResultContract
-import com.zenrolio.foundation.android.userinteraction.rating.RatingChoice
-import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
-import com.zenrolio.foundation.android.userinteraction.rating.RatingShowCondition
-import app.rating.RatingState
-import com.zenrolio.foundation.android.userinteraction.rating.migrateStoreTimeMark
-import com.google.android.ump.ConsentInformation
+// STAGED: import app.rating.DefaultRatingSettings
+// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+// STAGED: import app.rating.FeedbackResultContract
+// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingChoice
+// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
+// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingShowCondition
+// STAGED: import app.rating.RatingState
+// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.migrateStoreTimeMark
+// STAGED: import com.google.android.ump.ConsentInformation
 import config.PurchaseConfig
-import connectivity.ConnectivityWrapper
+// STAGED: import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugMode
-import app.util.Errors
-import app.barcode.action.InsetsHandler
+// STAGED: import app.util.Errors
+// STAGED: import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import database.AppDatabaseHolder
 import repository.BarcodeRepository
 import listeners.PurchaseListenerAdapter
-import logging.Logger
+// STAGED: import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
 import androidx.appcompat.app.AppCompatActivity
 import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
 import app.barcode.screen.MainScreenResultListener as MainScreenCallback
 import app.barcode.screen.MainScreenClickListener
-import mainscreen.PromoAction
+// STAGED: import mainscreen.PromoAction
 import app.barcode.screen.RootViewLookup
 import app.barcode.screen.ScanCountCollector
 import app.barcode.screen.ScreenFactory
@@ -68,22 +69,22 @@ import app.barcode.screen.ToastRunnable
 import app.barcode.screen.MainScreenBackCallback
 import app.barcode.screen.ViewDetachListener
 import app.barcode.screen.ViewModelStoreGetter
-import network.NetworkType
-import products.ProductCatalog
-import promo.PromoDialogs
+// STAGED: import network.NetworkType
+import app.purchase2.InAppProducts
+// STAGED: import promo.PromoDialogs
 import app.purchase2.PurchaseManager
-import ratingevents.ratingScreenShownEvent
-import ratingstorage.RatingPreferences
-import scanner.ScannerContract
+// STAGED: import ratingevents.ratingScreenShownEvent
+// STAGED: import ratingstorage.RatingPreferences
+// STAGED: import scanner.ScannerContract
 import app.window.SdkExtensionVersions
-import app.promo.InHouseAdClickListener as SearchFieldClickListener
-import startup.hooks.StartupHook
-import startup.process.StartupProcessor
-import state.PromoState
-import version.Version
+// STAGED: import app.promo.InHouseAdClickListener as SearchFieldClickListener
+// STAGED: import startup.hooks.StartupHook
+// STAGED: import startup.process.StartupProcessor
+// STAGED: import state.PromoState
+// STAGED: import version.Version
 import app.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
-import views.doOnApplyWindowInsets
+// STAGED: import views.doOnApplyWindowInsets
 import java.util.Locale
 
 // STAGED: the base is AdsActivity(); it stands in until the ads and subscription chain under it builds.
@@ -98,7 +99,7 @@ class MainScreenActivity : AppCompatActivity() {
     val viewModel: BarcodeListViewModel by ViewModelLazy(
         BarcodeListViewModel::class,
         ViewModelStoreGetter(this),
-        ScreenFactory(this, 1),
+        { ScreenFactory(this, 1)() as ViewModelProvider.Factory },
         CreationExtrasProvider(null, this)
     )
 
@@ -114,7 +115,7 @@ class MainScreenActivity : AppCompatActivity() {
 
     val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MainScreenCallback(this, 5))
 
-    val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
+    // STAGED(themes: ThemesContract): val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
 
     /** The barcode store; a scanned image's code is saved through it. */
     val lazyState = lazy { BarcodeRepository(AppDatabaseHolder.database) }
@@ -123,16 +124,16 @@ class MainScreenActivity : AppCompatActivity() {
 
     val backPressedCallback = MainScreenBackCallback(this)
 
-    val launchHelper = PromoDialogs()
+    // STAGED(promo): val launchHelper = PromoDialogs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StartupProcessor.process(this)
-        StartupHook.attach(this)
+        // STAGED(start): StartupProcessor.process(this)
+        // STAGED(start): StartupHook.attach(this)
 
         // The splash screen must be installed before super.onCreate. It stays up for as long as
         // callback 7 returns true.
         val splashScreen = installSplashScreen()
-        splashScreen.setKeepOnScreenCondition(MainScreenCallback(this, 7))
+        splashScreen.setKeepOnScreenCondition(MainScreenCallback<Any?>(this, 7))
 
         val launchIntent = intent
         // These extras are read only in debug mode and only before super.onCreate, so the base
@@ -153,7 +154,7 @@ class MainScreenActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main_screen)
 
         val screenBinding = binding
-        screenBinding.root.doOnApplyWindowInsets(InsetsHandler(6, this, screenBinding))
+        // STAGED(result: InsetsHandler): screenBinding.root.doOnApplyWindowInsets(InsetsHandler(6, this, screenBinding))
 
         val drawer = binding.crossPromotionDrawer
         val promoApps = listOf(
@@ -166,7 +167,7 @@ class MainScreenActivity : AppCompatActivity() {
             CrossPromoApp.FRACTION,
             CrossPromoApp.CALC_PLUS
         )
-        val onPromoAppClick = MainScreenCallback(this, 1)
+        val onPromoAppClick = MainScreenCallback<Any?>(this, 1)
         drawer.enableCrossPromotion(true)
         // This relies on the drawer's second child being a ViewGroup; any other child type fails
         // the cast.
@@ -193,13 +194,13 @@ class MainScreenActivity : AppCompatActivity() {
         binding.favoritesButton.setOnClickListener(MainScreenClickListener(this, 3))
 
         // Results arrive only for this exact key; the sender must use the same string.
-        supportFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_MENU", this, MainScreenCallback(this, 0))
+        supportFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_MENU", this, MainScreenCallback<Any?>(this, 0))
 
         val searchBinding = binding
         searchBinding.generateButton.setOnClickListener(MainScreenClickListener(this, 4))
         searchBinding.createButton.setOnClickListener(MainScreenClickListener(this, 5))
         searchBinding.searchField.addTextChangedListener(SearchTextWatcher(searchBinding, this))
-        searchBinding.searchDeleteButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
+        // STAGED(ads: InHouseAdClickListener): searchBinding.searchDeleteButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
 
         val actionsBinding = binding
         actionsBinding.searchButton.setOnClickListener(MainScreenClickListener(this, 6))
@@ -227,191 +228,42 @@ class MainScreenActivity : AppCompatActivity() {
 
 
         // Users updating from a version before 1.8.0 get the promo dialogs instead of the rating screen
-        if (PurchaseConfig.applyDialogs) {
-            // A missing stored previous version skips this branch. Taking the promo path returns
-            // early, so no rating screen is considered on that launch. The back callback is
-            // registered here too because the return skips the later registration.
-            val prevVersion = BaseApplication.getInstance().userSettings.preferences.getString("application.prev_version", null)
-            if (prevVersion != null) {
-                if (Version.parse(prevVersion).compareWith(Version.parse("1.8.0")) < 0 && !PromoState.isPromoShown()) {
-                    val promoAction = PromoAction(this, 2)
-                    val promoScope = lifecycleScope
-                    launchHelper.launchPromosWhenFirstInitialized(this, promoAction, promoScope)
-                    onBackPressedDispatcher.addCallback(this, backPressedCallback)
-                    return
-                }
-            }
-        }
+        // STAGED(promo): if (PurchaseConfig.applyDialogs) {
+            // STAGED(promo): // A missing stored previous version skips this branch. Taking the promo path returns
+            // STAGED(promo): // early, so no rating screen is considered on that launch. The back callback is
+            // STAGED(promo): // registered here too because the return skips the later registration.
+            // STAGED(promo): val prevVersion = BaseApplication.getInstance().userSettings.preferences.getString("application.prev_version", null)
+            // STAGED(promo): if (prevVersion != null) {
+                // STAGED(promo): if (Version.parse(prevVersion).compareWith(Version.parse("1.8.0")) < 0 && !PromoState.isPromoShown()) {
+                    // STAGED(promo): val promoAction = PromoAction(this, 2)
+                    // STAGED(promo): val promoScope = lifecycleScope
+                    // STAGED(promo): launchHelper.launchPromosWhenFirstInitialized(this, promoAction, promoScope)
+                    // STAGED(promo): onBackPressedDispatcher.addCallback(this, backPressedCallback)
+                    // STAGED(promo): return
+                // STAGED(promo): }
+            // STAGED(promo): }
+        // STAGED(promo): }
 
         // ratingShown lives in the companion, so it is shared by every instance for the life of
         // the process.
         if (!ratingShown && PurchaseConfig.enableRating) {
-            showRatingScreenIfNeeded()
+            // STAGED(rating: MainScreenRatingPrompt.kt): showRatingScreenIfNeeded()
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-    }
-
-    private fun showRatingScreenIfNeeded() {
-        // An Application that does not implement RatingConfigProvider fails the cast and ends in
-        // missingImplementation.
-        val config = runCatching {
-            (BaseApplication.getInstance() as RatingConfigProvider).getRatingConfig()
-        }.getOrElse { Errors.missingImplementation(RatingConfigProvider::class.java) }
-
-        val storageName = config.storageName
-        val ratingSettings = DefaultRatingSettings(storageName)
-        val preferences = ratingSettings.preferences
-        // getInt takes the default first. An unknown stored choice counts as NONE, and app_rated
-        // is "true" only for RATE_APP.
-        val userChoice = preferences.getInt(0, "RATING_USER_CHOICE")
-        val choice = RatingChoice.entries.firstOrNull { it.value == userChoice }
-        val appRated = if ((choice ?: RatingChoice.NONE) == RatingChoice.RATE_APP) "true" else "false"
-        AnalyticsProvider.getInstance().getAnalytics().setUserProperty("app_rated", appRated)
-        // Migration runs only when the old store time mark key is present.
-        if (preferences.contains("RATING_STORE_TIME_MARK")) {
-            migrateStoreTimeMark(ratingSettings, preferences.getInt(0, "RATING_VALUE"))
-        }
-        // In multi-window mode the screen is never shown, but the user property and migration
-        // above have already run.
-        if (isInMultiWindowMode) {
-            return
-        }
-
-        val systemConnectivityManager = ContextCompat.getSystemService(this, ConnectivityManager::class.java)
-            ?: throw IllegalStateException("The service ConnectivityManager could not be retrieved.")
-        val connectivityManager = ConnectivityWrapper(systemConnectivityManager).connectivityManager
-        val network = runCatching { connectivityManager.activeNetwork }.getOrNull()
-        // No active network, missing capabilities or a thrown exception all give UNDEFINED.
-        // Cellular is checked before Wi-Fi, so a network reporting both counts as CELLULAR.
-        val networkType = if (network != null) {
-            val capabilities = runCatching {
-                checkNotNull(connectivityManager.getNetworkCapabilities(network))
-            }.getOrNull()
-            when {
-                capabilities == null -> NetworkType.UNDEFINED
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) -> NetworkType.BLUETOOTH
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETHERNET
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> NetworkType.VPN
-                else -> NetworkType.UNDEFINED
-            }
-        } else {
-            NetworkType.UNDEFINED
-        }
-        // Offline launches show the rating screen only when the config allows it.
-        if (networkType == NetworkType.UNDEFINED && !config.allowOffline) {
-            return
-        }
-
-        // The order matters. Forced beats disabled, and completed storage never shows. A last
-        // rating of 1..4 waits for the initial thresholds. A 5 stays silent inside the repeat
-        // window, then waits for the repeat thresholds. Any other value goes through the action
-        // and attempt rules below.
-        val condition = RatingShowCondition(config)
-        val state = if (condition.isForced) {
-            RatingState(true, -1)
-        } else if (condition.isDisabled) {
-            RatingState(false, -1)
-        } else if ((condition.ratingStorage as RatingPreferences).isCompleted) {
-            RatingState(false, -1)
-        } else {
-            val thresholds = condition.thresholds
-            val lastRating = condition.lastRating
-            if (lastRating in 1..4) {
-                RatingState(condition.isReached(thresholds.initialDays, thresholds.initialLaunches), -1)
-            } else if (lastRating == 5) {
-                val timeSinceRating = condition.timeSinceRating
-                if (timeSinceRating in RatingShowCondition.REPEAT_WINDOW_START..RatingShowCondition.REPEAT_WINDOW_END) {
-                    RatingState(false, -1)
-                } else {
-                    RatingState(condition.isReached(thresholds.repeatDays, thresholds.repeatLaunches), -1)
-                }
-            } else {
-                val isFastTrack = condition.isFastTrack
-                val isPostponed = condition.isPostponed
-                val actionCount = condition.actionCount
-                // Fast-track needs 3 actions. Otherwise it takes 5 actions and 2 days since the
-                // first action. Either way a postponement blocks it. Ninety days since the last
-                // show is enough on its own.
-                if (isFastTrack && actionCount >= 3 && !isPostponed ||
-                    !isFastTrack && actionCount >= 5 &&
-                    RatingShowCondition.isDaysPassed(2, condition.firstActionTime) && !isPostponed
-                ) {
-                    RatingState(true, -1)
-                } else if (RatingShowCondition.isDaysPassed(90, condition.lastShownTime)) {
-                    RatingState(true, -1)
-                } else {
-                    // Attempt tiers are checked from the largest down, and a tier only fires while
-                    // the stored RATING_ATTEMPT is below its number. For example, with
-                    // RATING_ATTEMPT at 1, passing (10, 5) but not (20, 10) shows the screen and
-                    // records 2. The next tier-based show then needs (20, 10). Once 4 is stored,
-                    // no tier fires.
-                    val settings = condition.settings
-                    if (condition.isReached(30, 30) &&
-                        (settings as DefaultRatingSettings).preferences.getInt(0, "RATING_ATTEMPT") < 4
-                    ) {
-                        RatingState(true, 4)
-                    } else if (condition.isReached(20, 10) &&
-                        (settings as DefaultRatingSettings).preferences.getInt(0, "RATING_ATTEMPT") < 3
-                    ) {
-                        RatingState(true, 3)
-                    } else if (condition.isReached(10, 5) &&
-                        (settings as DefaultRatingSettings).preferences.getInt(0, "RATING_ATTEMPT") < 2
-                    ) {
-                        RatingState(true, 2)
-                    } else if (condition.isReached(5, 3) &&
-                        (settings as DefaultRatingSettings).preferences.getInt(0, "RATING_ATTEMPT") < 1
-                    ) {
-                        RatingState(true, 1)
-                    } else {
-                        RatingState(false, -1)
-                    }
-                }
-            }
-        }
-
-        if (state.shouldShow) {
-            val attempt = state.attempt
-            // -1 leaves RATING_ATTEMPT untouched. Only the tier branches record a number, and it
-            // is written before the screen launches.
-            if (attempt != -1) {
-                DefaultRatingSettings(storageName).preferences.setInt(attempt, "RATING_ATTEMPT")
-            }
-            // The closed flag is reset before each launch of the rating screen.
-            EmpowerRatingScreen.isClosed = false
-            startActivityForResult(FeedbackResultContract.createIntent(this, config), 3669)
-            // The transition override is skipped when the config asks for no transition.
-            if (!config.noTransition) {
-                overridePendingTransition(2130772018, 2130772019)
-            }
-            Logger.logEvent(
-                ratingScreenShownEvent(
-                    preferences.getInt(0, "RATING_VALUE"),
-                    preferences.getInt(0, "RATING_SHOW_COUNT").toString()
-                )
-            )
-            preferences.setBoolean("RATING_SCREEN_DISPLAYED", true)
-            preferences.setInt(ratingSettings.launchCounter.launchNumber, "RATING_SHOWN_LAUNCH_NUMBER")
-            // RATING_SHOW_COUNT is logged before this increment. The first show logs "0" and then
-            // stores 1.
-            preferences.setInt(preferences.getInt(0, "RATING_SHOW_COUNT") + 1, "RATING_SHOW_COUNT")
-            preferences.setLong("RATING_SHOWN_DATE", System.currentTimeMillis())
-        }
     }
 
     // STAGED: overrides AdsActivity.onAdsStart, back with that base.
     fun onAdsStart() {
         // The privacy options entry is visible only when consent reports it as REQUIRED. A layout
         // without the view is ignored.
-        val view = findViewById<View>(R.id.adaptive_settings)
-        view?.isVisible = consentManager.consentInformation
-            .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+        // STAGED(ads: consentManager): val view = findViewById<View>(R.id.adaptive_settings)
+        // STAGED(ads: consentManager): view?.isVisible = consentManager.consentInformation
+            // STAGED(ads: consentManager): .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 
     fun updateTitleText() {
         val titleView = binding.appTitle
-        val proProducts = ProductCatalog.proProducts
+        val proProducts = InAppProducts.DEFAULT.products
         val purchaseManager = PurchaseManager.getInstance()
         val hasPurchase = proProducts.any { purchaseManager.isPurchased(it) }
         val hasProEntitlement = PurchaseManager.hasEntitlement("Pro")
@@ -475,7 +327,7 @@ class MainScreenActivity : AppCompatActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_PICK
         intent.type = "image/*"
-        AdsState.current()
+        // STAGED(start: AdsState): AdsState.current()
         intent.putExtra("allow_start_activity", true)
         if (intent.resolveActivity(packageManager) != null) {
             pickImageLauncher.launch(intent)
@@ -496,10 +348,10 @@ class MainScreenActivity : AppCompatActivity() {
                             1114112
                         ) == null
                     ) {
-                        val app = BaseApplication.getInstance()
-                        // The toast is posted to the main looper, so it runs on the main thread
-                        // whichever thread calls this.
-                        Handler(Looper.getMainLooper()).post(ToastRunnable(app, R.string.general_app_not_installed, 0))
+                        // STAGED(start: BaseApplication): val app = BaseApplication.getInstance()
+                        // STAGED(start: BaseApplication): // The toast is posted to the main looper, so it runs on the main thread
+                        // STAGED(start: BaseApplication): // whichever thread calls this.
+                        // STAGED(start: BaseApplication): Handler(Looper.getMainLooper()).post(ToastRunnable(app, R.string.general_app_not_installed, 0))
                         return
                     }
                 }
