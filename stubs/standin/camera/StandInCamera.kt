@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.media.Image
+import android.os.Looper
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraInfo
@@ -43,16 +44,21 @@ class StandInCamera(private val useCases: List<UseCase>) : Camera {
 
     override val cameraControl = object : CameraControl {
         override fun enableTorch(torch: Boolean): ListenableFuture<Void?> {
-            this@StandInCamera.torch.postValue(if (torch) TorchState.ON else TorchState.OFF)
             torchOn = torch
+            // The state is set before the request completes, as the camera reports it.
+            publish(this@StandInCamera.torch, if (torch) TorchState.ON else TorchState.OFF)
             return Futures.immediateFuture(null)
         }
 
         override fun setLinearZoom(linearZoom: Float): ListenableFuture<Void?> {
             if (linearZoom !in 0f..1f) return Futures.immediateFailedFuture(IllegalArgumentException("Requested linearZoom $linearZoom is not within valid range [0..1]"))
-            zoom.postValue(Zoom(linearZoom))
+            publish(zoom, Zoom(linearZoom))
             return Futures.immediateFuture(null)
         }
+    }
+
+    private fun <T> publish(data: MutableLiveData<T>, value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = value else data.postValue(value)
     }
 
     /** The torch as last requested, readable off the main thread. */

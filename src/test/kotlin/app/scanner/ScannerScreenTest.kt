@@ -99,6 +99,21 @@ class ScannerScreenTest {
     }
 
     @Test
+    fun torchAndZoomReachTheCamera() {
+        film("qr.png", ScanTestImages.blank(400, 400))
+        open()
+        assertTrue(waitFor { activity.cameraScanner.camera != null })
+        val camera = activity.cameraScanner.camera as StandInCamera
+        activity.binding.torch.performClick()
+        assertTrue(waitFor { activity.cameraScanner.torchEnabledState.value })
+        assertTrue(camera.torchOn)
+        activity.binding.torch.performClick()
+        assertTrue(waitFor { !activity.cameraScanner.torchEnabledState.value })
+        activity.binding.zoom.progress = 40
+        assertTrue(waitFor { camera.cameraInfo.zoomState.value?.linearZoom == 0.4f })
+    }
+
+    @Test
     fun batchModeCollectsCodesAndOpensBatchResult() {
         ScannerViewModel.isPremium = { true }
         film("first.png", ScanTestImages.qr("batch one"))
