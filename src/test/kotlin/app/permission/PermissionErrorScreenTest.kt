@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
+import com.zenrolio.barcodeplus.ui.screen.upload.StoragePermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +54,13 @@ class PermissionErrorScreenTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
         controller.pause().stop().restart().start()
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun storagePermissionScreenClosesOnItsAction() {
+        val screen = Robolectric.buildActivity(StoragePermissionActivity::class.java).setup().get()
+        screen.requireViewById<android.view.View>(R.id.btnAction).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test(expected = IllegalStateException::class)
