@@ -1,6 +1,5 @@
 package app.scanner
 
-import app.logging.Logging
 import androidx.preference.PreferenceManager
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -16,10 +15,8 @@ class BatchToggleObserver(initialValue: Boolean, private val scanner: ScannerVie
             // builds; until then the same preference, written directly.
             PreferenceManager.getDefaultSharedPreferences(scanner.applicationContext).edit()
                 .putBoolean("BATCH_SCANNING_ENABLED_PREF", newValue).apply()
-            Logging
-                .logNamedEvent(
-                    if (newValue) "ScannerBatchToggleActive" else "ScannerBatchToggleInactive",
-                ) {}
+            // STAGED: Logging.logNamedEvent(if (newValue) "ScannerBatchToggleActive" else
+            // "ScannerBatchToggleInactive") {} once Logging builds.
         } else Unit
     }
 }
