@@ -133,6 +133,11 @@ class ScannerScreenTest {
         val batch = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity.BATCH_RESULT_ACTIVITY, batch.component!!.className)
         assertArrayEquals(activity.viewModel.getBarcodeIds().toLongArray(), batch.getLongArrayExtra("BARCODE_IDS_RESULT"))
+
+        // Back from the batch result with one code left, the batch is that code.
+        val kept = activity.viewModel.getBarcodeIds().first()
+        controller.newIntent(Intent().putExtra("BARCODE_IDS_RESULT", longArrayOf(kept)))
+        assertTrue(waitFor { activity.viewModel.getBarcodeIds() == listOf(kept) })
     }
 
     @Test
