@@ -1,18 +1,17 @@
 package app.scanner3;
 
-import app.main.BaseApplication;
-
+import android.content.Context;
 import android.widget.Toast;
 
 /**
  * A runnable that shows a toast.
  */
 public final class ToastRunnable implements Runnable {
-    public final BaseApplication context;
+    public final Context context;
     public final int messageRes;
     public final int  duration;
 
-	public ToastRunnable (BaseApplication context, int messageRes, int duration) {
+	public ToastRunnable (Context context, int messageRes, int duration) {
 		this.context = context;
 		this.messageRes = messageRes;
 		this.duration = duration;
