@@ -54,6 +54,13 @@ object DebugSettings {
     val isEnabled: Boolean
         get() = isDebug() || isDebugMenuEnabled
 
+    /** In debug builds, a sales period that surrounds today can be switched on to try promotions. */
+    var promoTest = false
+
+    fun isDebugEnabled() = isEnabled
+
+    fun isPromoTestEnabled() = promoTest
+
     /**
      * The text entered in the drawer header's input dialog. Setting it turns the debug menu on
      * when the text matches the XOR-encoded password.
