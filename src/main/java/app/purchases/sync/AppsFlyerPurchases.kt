@@ -13,7 +13,7 @@ class AppsFlyerPurchases(
     apiKey: String,
     storage: PurchaseFilter,
     usesOfferings: Boolean = false
-) : PurchasesHost(products, context, apiKey, storage, usesOfferings) {
+) : RevenueCatPurchaseClient(products, context, apiKey, storage, usesOfferings) {
 
     override fun initialize(listener: PurchaseClientListener) {
         super.initialize(listener)
