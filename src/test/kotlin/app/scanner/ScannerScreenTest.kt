@@ -136,7 +136,10 @@ class ScannerScreenTest {
 
         // Back from the batch result with one code left, the batch is that code.
         val kept = activity.viewModel.getBarcodeIds().first()
+        StandInCamera.imageFile = null
+        controller.pause().stop()
         controller.newIntent(Intent().putExtra("BARCODE_IDS_RESULT", longArrayOf(kept)))
+        controller.restart().start().resume()
         assertTrue(waitFor { activity.viewModel.getBarcodeIds() == listOf(kept) })
     }
 
