@@ -122,7 +122,7 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
     }
 
     final override fun onBillingReady() {
-        adsViewContainer = findViewById(R.id.adsContainer)
+        adsViewContainer = findViewById<FrameLayout>(R.id.adsContainer)!!
         val subscriptionActive = isSubscriptionActive()
         if (!subscriptionActive) {
             adsViewContainer.visibility = View.GONE
