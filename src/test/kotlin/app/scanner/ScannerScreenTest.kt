@@ -99,6 +99,21 @@ class ScannerScreenTest {
     }
 
     @Test
+    fun torchAndZoomReachTheCamera() {
+        film("qr.png", ScanTestImages.blank(400, 400))
+        open()
+        assertTrue(waitFor { activity.cameraScanner.camera != null })
+        val camera = activity.cameraScanner.camera as StandInCamera
+        activity.binding.torch.performClick()
+        assertTrue(waitFor { activity.cameraScanner.torchEnabledState.value })
+        assertTrue(camera.torchOn)
+        activity.binding.torch.performClick()
+        assertTrue(waitFor { !activity.cameraScanner.torchEnabledState.value })
+        activity.binding.zoom.progress = 40
+        assertTrue(waitFor { camera.cameraInfo.zoomState.value?.linearZoom == 0.4f })
+    }
+
+    @Test
     fun batchModeCollectsCodesAndOpensBatchResult() {
         ScannerViewModel.isPremium = { true }
         film("first.png", ScanTestImages.qr("batch one"))
@@ -118,6 +133,11 @@ class ScannerScreenTest {
         val batch = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity.BATCH_RESULT_ACTIVITY, batch.component!!.className)
         assertArrayEquals(activity.viewModel.getBarcodeIds().toLongArray(), batch.getLongArrayExtra("BARCODE_IDS_RESULT"))
+
+        // Back from the batch result with one code left, the batch is that code.
+        val kept = activity.viewModel.getBarcodeIds().first()
+        controller.newIntent(Intent().putExtra("BARCODE_IDS_RESULT", longArrayOf(kept)))
+        assertTrue(waitFor { activity.viewModel.getBarcodeIds() == listOf(kept) })
     }
 
     @Test
