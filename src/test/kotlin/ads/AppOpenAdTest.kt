@@ -14,6 +14,7 @@ import app.main.BaseApplication
 import app.purchase2.PurchaseManager
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.foundation.advertising.admob.appopen.AdMobRemoteConfigAppOpenAdConfiguration
+import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenCrossPromoAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import standin.ads.StandInAdNetwork
 import java.util.concurrent.TimeUnit
 
@@ -128,14 +130,24 @@ class AppOpenAdTest {
     }
 
     @Test
-    fun noFillShowsNothingAndRetriesOnReturn() {
+    fun withoutAnAdMobAdTheInHouseAppOpenShowsUnderTheSameCap() {
         StandInAdNetwork.fill = false
         AppOpenAdManager.appOpenAd = null
+        AppOpenAdManager.crossPromoAd = AppOpenCrossPromoAd()
         val requests = StandInAdNetwork.requests.size
         leaveAndReturn()
-        assertNull(shownAd())
+        // A new load is tried for next time, and the in-house card shows meanwhile.
         assertEquals(requests + 1, StandInAdNetwork.requests.size)
         assertFalse(AppOpenAdManager.isLoading)
+        val card = ShadowDialog.getLatestDialog()
+        assertTrue(card.isShowing)
+        assertTrue(AppOpenAdManager.isShowing)
+        card.dismiss()
+        idle()
+        assertFalse(AppOpenAdManager.isShowing)
+
+        leaveAndReturn()
+        assertTrue(ShadowDialog.getLatestDialog() === card)
     }
 
     @Test
