@@ -1,7 +1,9 @@
 package mainscreen
 
 import android.view.View
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import database.AppDatabaseHolder
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zenrolio.barcodeplus.R
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 class MainScreenLayoutTest {
 
     private fun bound(): ActivityMainScreenBinding {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_MainScreen)
+        val activity = controller.setup().get()
         activity.setContentView(R.layout.activity_main_screen)
         val root = activity.findViewById<View>(R.id.crossPromotionDrawer)!!
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -34,6 +39,8 @@ class MainScreenLayoutTest {
         assertEquals(View.VISIBLE, binding.mainGroup.visibility)
         assertEquals(View.GONE, binding.searchGroup.visibility)
         assertEquals("Scan", binding.menuButton.text.toString())
+        // The list area is the history, with its pages of all and favourite codes.
+        assertTrue(binding.listContainer.findViewById<View>(R.id.pager) != null)
     }
 
     @Test
