@@ -1,0 +1,115 @@
+package mainscreen
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.test.core.app.ApplicationProvider
+import barcode.Barcode
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import database.AppDatabaseHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.BarcodeRepository
+
+/** The main screen's jobs, from the launcher activity of the app's manifest. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun start(vararg texts: String): MainScreenActivity {
+        AppDatabaseHolder.init(app)
+        runBlocking {
+            val repository = BarcodeRepository(AppDatabaseHolder.database)
+            texts.forEachIndexed { i, text ->
+                repository.insert(Barcode(barcodeFormat = 256, rawValue = text, displayValue = text, time = 1000L + i))
+            }
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun mainScreenShowsTitleListAndScanButton() {
+        val activity = start()
+        val binding = activity.binding
+        assertTrue(binding.appTitle.text.isNotEmpty())
+        assertEquals(View.VISIBLE, binding.bottomBar.visibility)
+        assertTrue(binding.listContainer.findViewById<View>(R.id.pager) != null)
+        assertEquals("Scan", binding.menuButton.text.toString())
+    }
+
+    @Test
+    fun typingInSearchFiltersTheListAndLeavingSearchShowsAllAgain() {
+        val activity = start("https://example.org", "WIFI:S:home;;", "hello world")
+        val binding = activity.binding
+        binding.generateButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, binding.searchGroup.visibility)
+        assertEquals(View.GONE, binding.mainGroup.visibility)
+
+        binding.searchField.setText("WIFI")
+        idle()
+        assertEquals(View.VISIBLE, binding.searchDeleteButton.visibility)
+        val found = runBlocking { activity.viewModel.filteredBarcodes.first() }
+        assertEquals(listOf("WIFI:S:home;;"), found.map { it.rawValue })
+
+        binding.createButton.performClick()
+        idle()
+        assertEquals(View.GONE, binding.searchGroup.visibility)
+        assertEquals(3, runBlocking { activity.viewModel.filteredBarcodes.first() }.size)
+    }
+
+    @Test
+    fun selectingTwoCodesShowsTheSelectionBarAndBackLeavesIt() {
+        val activity = start("one", "two", "three")
+        val ids = runBlocking { activity.viewModel.sortedBarcodes.first() }.map { it.id }
+        activity.viewModel.toggleSelection(ids[0])
+        activity.viewModel.toggleSelection(ids[1])
+        idle()
+        val binding = activity.binding
+        assertEquals(View.VISIBLE, binding.multiselectionGroup.visibility)
+        assertEquals("2 selected", binding.countText.text.toString())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.viewModel.selectionMode.value)
+        assertEquals(View.VISIBLE, binding.mainNoSelectionGroup.visibility)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun drawerItemRunsOnceTheDrawerHasClosed() {
+        val activity = start("one")
+        val drawer = activity.binding.crossPromotionDrawer
+        activity.viewModel.setSearchMode(true)
+        drawer.openDrawer(GravityCompat.START, false)
+        activity.findViewById<View>(R.id.drawerHistory).performClick()
+        drawer.closeDrawer(GravityCompat.START, false)
+        idle()
+        assertFalse(activity.viewModel.isSearchMode.value)
+    }
+
+    @Test
+    fun scanButtonOpensTheScannerOnceTheCameraIsAllowed() {
+        val activity = start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.binding.menuButton.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ScannerActivity::class.java.name, next.component!!.className)
+    }
+}
