@@ -54,6 +54,13 @@ object DebugSettings {
     val isEnabled: Boolean
         get() = isDebug() || isDebugMenuEnabled
 
+    /** In debug builds, a sales period that surrounds today can be switched on to try promotions. */
+    var promoTest = false
+
+    fun isDebugEnabled() = isEnabled
+
+    fun isPromoTestEnabled() = promoTest
+
     /**
      * The text entered in the drawer header's input dialog. Setting it turns the debug menu on
      * when the text matches the XOR-encoded password.
@@ -88,6 +95,26 @@ object DebugSettings {
         val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
         preferences.edit().putBoolean(key, !preferences.getBoolean(key, false)).apply()
     }
+
+    /** Debug switches of the in-house banners: a sales period around today, the Black Friday banner always. */
+    @JvmField
+    var salesPeriodOverride = false
+
+    @JvmField
+    var forceBlackFridayBanner = false
+
+    /** Rebuilds the in-house banner every 3 s, to look at its variants. */
+    @JvmField
+    var inHouseRetryEnabled = false
+
+    @JvmStatic
+    fun isDebugMode(): Boolean = isEnabled
+
+    @JvmStatic
+    fun isSalesPeriodOverrideEnabled(): Boolean = salesPeriodOverride
+
+    @JvmStatic
+    fun isForceBlackFridayBanner(): Boolean = forceBlackFridayBanner
 
     fun addItem(category: String, text: String) {
         items.getOrPut(category) { mutableListOf() }.add(text)
