@@ -1,17 +1,26 @@
 package mainscreen
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
+import app.permission.names.StoragePermissionNames
+import app.scanner.ScanTestImages
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import database.AppDatabaseHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import repository.BarcodeRepository
 
 /** The main screen's jobs, from the launcher activity of the app's manifest. */
@@ -111,5 +122,21 @@ class MainScreenActivityTest {
         activity.binding.menuButton.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedImageIsScannedForItsCode() {
+        val activity = start()
+        shadowOf(app).grantPermissions(StoragePermissionNames.uploadPermission())
+        activity.binding.favoritesButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        // The picker is the host's: this result stands in for the image the user picks.
+        val file = ScanTestImages.write(ScanTestImages.qr("https://example.org/picked"), File(app.cacheDir, "picked.png"))
+        val scanned = CoroutineScope(Dispatchers.Default).async { activity.viewModel.imageScanResults.first() }
+        while (activity.viewModel.imageScanResults.subscriptionCount.value == 0) Thread.sleep(10)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val result = runBlocking { withTimeout(10_000) { scanned.await() } }
+        assertEquals("https://example.org/picked", result.second.rawValue)
     }
 }
