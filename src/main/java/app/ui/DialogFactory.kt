@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
+import com.zenrolio.barcodeplus.R
 import app.barcode.menu.DispatchingFunction2
 import dialogs.MessageDialog
 import dialogs.TitleInputDialog
