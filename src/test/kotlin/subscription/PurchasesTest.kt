@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The application's purchase manager against the store stand-in: the products with their prices,
- * the unpaid billing flow, a test's own purchase and restore.
+ * The application's purchase manager against the store stand-in: the plans with their prices, the
+ * unpaid billing flow, and a test's own subscription purchase making the user premium.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchasesTest {
@@ -32,16 +32,12 @@ class PurchasesTest {
         val prices = mutableMapOf<String, String>()
         val errors = mutableListOf<BillingError>()
         val bought = mutableListOf<Product>()
-        val restored = mutableListOf<Product>()
         override fun onSkusLoaded(skus: List<ProductDetails>) = skus.forEach { prices[it.sku] = it.price }
         override fun onPurchaseError(errorType: BillingError, message: String?, isUserCancelled: Boolean) {
             errors += errorType
         }
         override fun onPurchaseComplete(product: Product) {
             bought += product
-        }
-        override fun onPurchaseRestored(product: Product) {
-            restored += product
         }
     }
 
@@ -77,8 +73,9 @@ class PurchasesTest {
 
     @Test
     fun listsThePricesAndAnUnpaidBillingFlowBuysNothing() {
+        assertEquals("$2.49", listener.prices["premium_weekly"])
+        assertEquals("$5.99", listener.prices["premium_monthly"])
         assertEquals("$29.99", listener.prices["premium_yearly"])
-        assertEquals("$3.99", listener.prices["remove_ads"])
 
         PurchaseManager.instance.client.purchase2(activity, ScanHistory.yearly, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,18 +99,5 @@ class PurchasesTest {
         StandInStore.payNextPurchase()
         PurchaseManager.instance.client.purchase2(activity, billing.subscription.PurchaseProduct("unknown"), null)
         assertEquals(BillingError.FailedToPurchase, listener.errors.last())
-    }
-
-    @Test
-    fun restoreFindsAPurchaseMadeElsewhere() {
-        StandInStore.purchasedElsewhere("remove_ads")
-        assertFalse(PurchaseManager.instance.isPurchased(ScanHistory.removeAds))
-
-        PurchaseManager.instance.restorePurchases()
-        waitFor { PurchaseManager.instance.isPurchased(ScanHistory.removeAds) }
-
-        assertEquals(listOf<Product>(ScanHistory.removeAds), listener.restored)
-        assertFalse(DebugFlags.inHouseConfiguration.shouldShowAds())
-        assertTrue(StandInStore.billingFlows.isEmpty())
     }
 }

@@ -52,11 +52,11 @@ class PurchaseFlowListener(private val activity: PurchaseActivity) :
                             "error",
                             if (errorType == BillingError.PurchaseFlowCanceled) {
                                 // User cancellations log a fixed tag, and other cancel messages
-                                // are cut to 20 characters. A null log stays null.
+                                // are cut to 20 characters. A null log is logged empty.
                                 // StorePurchaseFailed logs the full message.
-                                if (isUserCancelled) "user_cancel" else log?.take(20)
-                            } else log
-                        ) ?: "",
+                                if (isUserCancelled) "user_cancel" else log?.take(20) ?: ""
+                            } else log ?: ""
+                        ),
                         EventParam(
                             "product",
                             activity.viewModel.product.sku
