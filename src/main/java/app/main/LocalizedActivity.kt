@@ -79,12 +79,12 @@ abstract class LocalizedActivity : AppCompatActivity {
         super.setContentView(layoutResID)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         goEdgeToEdge()
         super.setContentView(view)
     }
 
-    override fun setContentView(view: View, layoutParams: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, layoutParams: ViewGroup.LayoutParams?) {
         goEdgeToEdge()
         super.setContentView(view, layoutParams)
     }
