@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -24,6 +23,8 @@ import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBarcodeListBinding
 import database.AppDatabaseHolder
+import dialogs.MessageDialog
+import dialogs.TitleInputDialog
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -85,15 +86,16 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     }
 
     /**
-     * Shows what a menu command asks for. ActionEventHandler does this with the app's menu sheet,
-     * dialogs and share sheet once those are in the build; until then plain dialogs stand in.
+     * Shows what a menu command asks for: the rename and delete dialogs are the app's own, as in
+     * ActionEventHandler; the menu sheet and the share sheet wait for their areas, so a plain list
+     * dialog and the system chooser stand in for them.
      */
     private fun handleCommand(command: CodeEvent) {
         when (command) {
             is SelectItem -> onBarcodeSelected(command.barcode)
             is RouteBarcodeItemMenu -> {
                 val options = command.menuOptions.filterIsInstance<MenuOptionBase>()
-                menuDialog = AlertDialog.Builder(requireContext())
+                AlertDialog.Builder(requireContext())
                     .setTitle(BarcodeFormats.displayText(command.barcode))
                     .setItems(options.map { getString(it.title) }.toTypedArray()) { _, which ->
                         viewModel.onMenuOptionSelected(options[which], command.barcode)
@@ -101,27 +103,20 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
                     .show()
             }
             is RouteRenameDialog -> {
-                val input = EditText(requireContext()).apply { setText(BarcodeFormats.displayText(command.barcode)) }
-                val dialog = AlertDialog.Builder(requireContext())
-                    .setTitle(R.string.barcode_list_item_menu_item_rename_title)
-                    .setView(input)
-                    .setPositiveButton(android.R.string.ok, null)
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show()
+                val barcode = command.barcode
+                val titleInputDialog = TitleInputDialog(requireActivity(), BarcodeFormats.displayText(barcode), R.string.create_codeset_message, R.string.add)
                 // The dialog stays open on an invalid name; RenameCodeSuspend dismisses it.
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                titleInputDialog.setListener { newTitle ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        RenameCodeSuspend(this@BarcodeListFragment, input.text.toString(), command.barcode, dialog, input).invoke(this)
+                        RenameCodeSuspend(this@BarcodeListFragment, newTitle, barcode, titleInputDialog).invoke(this)
                     }
                 }
-                menuDialog = dialog
+                titleInputDialog.show()
             }
             is RouteDeleteDialog -> {
-                menuDialog = AlertDialog.Builder(requireContext())
-                    .setTitle(R.string.history_delete_title)
-                    .setPositiveButton(R.string.action_delete) { _, _ -> viewModel.deleteBarcode(command.barcode) }
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show()
+                val deleteDialog = MessageDialog(requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = R.string.action_delete)
+                deleteDialog.onPositiveClick = { viewModel.deleteBarcode(command.barcode) }
+                deleteDialog.show()
             }
             is RouteShareDialog -> {
                 val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -136,8 +131,6 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         }
     }
 
-    /** The dialog a menu command opened last. */
-    var menuDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,16 +1,14 @@
 package app.barcode.menu
 
 import barcode.Barcode
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import dialogs.TitleInputDialog
 import kotlinx.coroutines.CoroutineScope
 
 class RenameCodeSuspend(
     private val fragment: BarcodeListFragment,
     private val text: String,
     private val code: Barcode,
-    private val dialog: AlertDialog,
-    private val input: EditText,
+    private val dialog: TitleInputDialog,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Error message resource for an empty or invalid name, -1 when the name is valid.
@@ -23,11 +21,11 @@ class RenameCodeSuspend(
         // On error the dialog stays open for correction. It is dismissed only after a successful
         // rename.
         if (errorRes != -1) {
-            input.error = fragment.getString(errorRes)
+            dialog.showTitleError(errorRes)
         } else {
             val barcodeMenuViewModel = fragment.viewModel
             barcodeMenuViewModel.renameBarcode(code, text)
-            dialog.dismiss()
+            dialog.dialog.value.dismiss()
         }
     }
 }

@@ -112,11 +112,13 @@ class HistoryScreenTest {
         waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
     }
 
-    private fun chooseFromMenu(page: BarcodeSelectionFragment, row: Int, option: String) {
+    private fun latestDialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+
+    private fun chooseFromMenu(row: Int, option: String) {
         val list = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.fourthImage)!!.performClick()
-        waitFor { page.menuDialog?.isShowing == true }
-        val menu = page.menuDialog!!.listView
+        waitFor { latestDialog().isShowing }
+        val menu = (latestDialog() as androidx.appcompat.app.AlertDialog).listView
         val index = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == option }
         menu.performItemClick(menu.adapter.getView(index, null, menu), index, index.toLong())
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,22 +128,21 @@ class HistoryScreenTest {
     fun renameThenDeleteFromTheItemMenu() {
         runBlocking { repository.insert(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L)) }
         waitFor { rows(0).size == 1 }
-        val page = page(0)
 
-        chooseFromMenu(page, 0, "Rename")
-        val renameDialog = page.menuDialog!!
-        val input = generateSequence(listOf<android.view.View>(renameDialog.window!!.decorView)) { views ->
-            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<android.widget.EditText>().single()
-        input.setText("bad|name")
-        renameDialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { input.error != null }
-        input.setText("Shop")
-        renameDialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        chooseFromMenu(0, "Rename")
+        val renameDialog = latestDialog()
+        val input = renameDialog.findViewById<com.zenrolio.dialog.TitleInputView>(R.id.title_input)!!
+        val save = renameDialog.findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!
+        input.inputField.setText("bad|name")
+        save.performClick()
+        waitFor { input.errorState }
+        assertEquals("", rows(0).single().title)
+        input.inputField.setText("Shop")
+        save.performClick()
         waitFor { rows(0).single().title == "Shop" && rows(0).single().titleIsCustom && !renameDialog.isShowing }
 
-        chooseFromMenu(page, 0, "Delete")
-        page.menuDialog!!.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        chooseFromMenu(0, "Delete")
+        latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!.performClick()
         waitFor { rows(0).isEmpty() }
     }
 
@@ -151,7 +152,7 @@ class HistoryScreenTest {
         waitFor { rows(0).size == 3 }
         val page = page(0)
 
-        chooseFromMenu(page, 0, "Select")
+        chooseFromMenu(0, "Select")
         page.onBarcodeSelected(rows(0).first { it.rawValue == "a" })
         waitFor { (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled }
         assertEquals(listOf("c", "a"), page.selectedBarcodes().map { it.rawValue })
