@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.barcode.menu.AddToFavorites
 import app.history.BarcodeHistoryViewHolder
 import app.history.ItemListAdapter
 import barcode.Barcode
@@ -103,7 +102,7 @@ class HistoryScreenTest {
         waitFor { rows(0).size == 2 }
         val liked = rows(0).first { it.rawValue == "liked" }
 
-        page(0).viewModel.onMenuOptionSelected(AddToFavorites, liked)
+        chooseFromMenu(rows(0).indexOf(liked), "Add to favorites")
         openPage(1)
 
         waitFor { rows(1).map { it.rawValue } == listOf("liked") }
@@ -125,7 +124,7 @@ class HistoryScreenTest {
     }
 
     @Test
-    fun renameThenDeleteFromTheItemMenu() {
+    fun renameShareAndDeleteFromTheItemMenu() {
         runBlocking { repository.insert(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L)) }
         waitFor { rows(0).size == 1 }
 
@@ -140,6 +139,10 @@ class HistoryScreenTest {
         input.inputField.setText("Shop")
         save.performClick()
         waitFor { rows(0).single().title == "Shop" && rows(0).single().titleIsCustom && !renameDialog.isShowing }
+
+        chooseFromMenu(0, "Share")
+        val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("code", shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
 
         chooseFromMenu(0, "Delete")
         latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!.performClick()
