@@ -164,7 +164,7 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
     private fun onCategoryClick(categoryItem: BarcodeTypeItem): Unit = with(categoryItem) {
         // The list is refreshed before the selection is posted.
         refreshCategoryList()
-        viewModel.events.tryEmit(BarcodeTypeSelected(barcodeType))
+        viewModel.events.trySend(BarcodeTypeSelected(barcodeType))
         // For an eventName of "X" the logged message is "CreateXOpen".
         val logId = barcodeType.eventName + "Open"
         Logging.logMessage("Create$logId")

@@ -40,7 +40,7 @@ class CreateCategoryFragmentTest {
             titles += title.text.toString()
             row.performClick()
             ShadowLooper.idleMainLooper()
-            picked += (events.replayCache.last() as BarcodeTypeSelected).barcodeType
+            picked += (events.tryReceive().getOrThrow() as BarcodeTypeSelected).barcodeType
         }
         assertEquals(20, picked.toSet().size)
         assertEquals(BarcodeType.URL, picked.first())

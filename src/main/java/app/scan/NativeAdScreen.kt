@@ -34,7 +34,7 @@ abstract class NativeAdScreen(layoutResId: Int) : LayoutFragment(layoutResId) {
         Logging.logNamedEvent("CreateTemplatesScreenOpen") {}
         val eventViewModel = sharedViewModel
         // The saved barcode is sent to the shared view model before the ad container is emptied.
-        eventViewModel.events.tryEmit(BarcodeSaved(barcode))
+        eventViewModel.events.trySend(BarcodeSaved(barcode))
         container?.removeAllViews()
     }
 

@@ -36,6 +36,7 @@ class CreateFormsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_CreateCode)
         activity = controller.setup().get()
+        last = null
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -49,8 +50,13 @@ class CreateFormsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun saved(): Barcode? =
-        (ViewModelProvider(activity)[EventViewModel::class.java].events.replayCache.lastOrNull() as BarcodeSaved?)?.barcode
+    private var last: Barcode? = null
+
+    // The last code a confirm tap handed on to the create screen.
+    private fun saved(): Barcode? {
+        val events = ViewModelProvider(activity)[EventViewModel::class.java].events
+        while (true) last = (events.tryReceive().getOrNull() as BarcodeSaved? ?: return last).barcode
+    }
 
     private fun errorShown(id: Int): Boolean =
         field(id).requireViewById<TextView>(R.id.textView20).visibility == View.VISIBLE && field(id).hasError

@@ -58,7 +58,7 @@ class CreateCodeActivity : BaseActivity() {
     // Back goes through the view model as Idle, which the event collector turns into leaving.
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.events.tryEmit(Idle)
+            viewModel.events.trySend(Idle)
         }
     }
 
@@ -78,18 +78,18 @@ class CreateCodeActivity : BaseActivity() {
             if (getBarcode() == null) {
                 val value = viewModel
                 // Default coroutine context and start mode
-                value.viewModelScope.launch { value.events.emit(Loading) }
+                value.viewModelScope.launch { value.events.send(Loading) }
             } else {
                 val value = viewModel
                 val barcode = getBarcode()!!
                 // Edit mode feeds the passed barcode into the view model as an action instead of
                 // running the initial job.
-                value.events.tryEmit(BarcodeScanned(barcode))
+                value.events.trySend(BarcodeScanned(barcode))
             }
         }
         // Collected in the activity's lifecycle scope, so event handling stops when the activity
         // is destroyed.
-        viewModel.events.onEach(EventCollector(this)).launchIn(lifecycleScope)
+        viewModel.state.onEach(EventCollector(this)).launchIn(lifecycleScope)
         // Tied to this activity's lifecycle, so the callback only intercepts back while the
         // activity is started.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
