@@ -27,6 +27,14 @@ class QrCodeDrawable internal constructor(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
+    // The drawable's own alpha, applied over each fill's.
+    private var drawAlpha = 255
+
+    private fun fill(color: QrColor, left: Float, top: Float, size: Float) {
+        color.applyTo(paint, left, top, size)
+        paint.alpha = paint.alpha * drawAlpha / 255
+    }
+
     private val matrix: ByteMatrix by lazy {
         val level = options.errorCorrectionLevel.level
             ?: if (options.logo.drawable != null) ErrorCorrectionLevel.H else ErrorCorrectionLevel.M
@@ -50,7 +58,7 @@ class QrCodeDrawable internal constructor(
         if (b.isEmpty) return
         val side = minOf(b.width(), b.height()).toFloat()
 
-        options.background.color.applyTo(paint, b.left.toFloat(), b.top.toFloat(), maxOf(b.width(), b.height()).toFloat())
+        fill(options.background.color, b.left.toFloat(), b.top.toFloat(), maxOf(b.width(), b.height()).toFloat())
         canvas.drawRect(RectF(b), paint)
         options.background.drawable?.let {
             it.bounds = b
@@ -76,8 +84,7 @@ class QrCodeDrawable internal constructor(
 
         val eyes = listOf(0 to 0, n - EYE to 0, 0 to n - EYE)
         if (android.graphics.Color.alpha(options.highlighting.color) != 0) {
-            paint.shader = null
-            paint.color = options.highlighting.color
+            fill(QrColor.Solid(options.highlighting.color), left, top, codeSide)
             for ((ex, ey) in eyes) {
                 val x0 = maxOf(ex - 1, 0)
                 val y0 = maxOf(ey - 1, 0)
@@ -92,7 +99,7 @@ class QrCodeDrawable internal constructor(
         val rect = RectF()
         for (pass in 0..1) {
             val dark = pass == 1
-            (if (dark) options.colors.dark else options.colors.light).applyTo(paint, left, top, codeSide)
+            fill(if (dark) options.colors.dark else options.colors.light, left, top, codeSide)
             if (!dark && paint.shader == null && android.graphics.Color.alpha(paint.color) == 0) continue
             for (y in 0 until n) {
                 for (x in 0 until n) {
@@ -110,7 +117,7 @@ class QrCodeDrawable internal constructor(
             val x = left + ex * cell
             val y = top + ey * cell
             drawFrame(canvas, x, y, cell, shapes.frameRoundness.coerceIn(0f, 1f), options.colors.frame, left, top, codeSide)
-            options.colors.ball.applyTo(paint, left, top, codeSide)
+            fill(options.colors.ball, left, top, codeSide)
             val ball = RectF(x + 2 * cell, y + 2 * cell, x + 5 * cell, y + 5 * cell)
             val r = 1.5f * cell * shapes.ballRoundness.coerceIn(0f, 1f)
             canvas.drawRoundRect(ball, r, r, paint)
@@ -137,12 +144,13 @@ class QrCodeDrawable internal constructor(
         val inner = RectF(x + cell, y + cell, x + (EYE - 1) * cell, y + (EYE - 1) * cell)
         path.addRoundRect(outer, 3.5f * cell * roundness, 3.5f * cell * roundness, Path.Direction.CW)
         path.addRoundRect(inner, 2.5f * cell * roundness, 2.5f * cell * roundness, Path.Direction.CW)
-        color.applyTo(paint, left, top, codeSide)
+        fill(color, left, top, codeSide)
         canvas.drawPath(path, paint)
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
