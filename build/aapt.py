@@ -125,6 +125,7 @@ def extract_classes():
                     os.makedirs(os.path.dirname(path), exist_ok=True)
                     with open(path, "wb") as f:
                         f.write(jar.read(entry))
+    os.makedirs("target/classes", exist_ok=True)
     open(marker, "w").close()
 
 
