@@ -4,4 +4,8 @@ package debug
 object DebugMode {
     @JvmStatic
     fun isEnabled(): Boolean = DebugSettings.isDebug()
+
+    /** Ads may show; a debug start may turn them off (the launcher's disable-ads extra). */
+    @JvmStatic
+    fun canShowAds(): Boolean = config.PurchaseConfig.enableAds
 }

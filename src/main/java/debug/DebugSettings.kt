@@ -12,6 +12,11 @@ import diagnostics.Diagnostics
 object DebugSettings {
     const val startupCategory = "Startup"
     const val appOpenCategory = "AppOpen"
+    const val adsCategory = "Ads"
+
+    /** Whether a toast tells why the frequency cap holds an interstitial back. */
+    @JvmField
+    var showFrequencyCapToast = true
 
     /** Makes the App Open's frequency-cap checks tell on screen why an ad is held back. */
     @JvmField

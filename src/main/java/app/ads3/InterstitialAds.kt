@@ -3,16 +3,16 @@ package app.ads3
 import android.widget.Toast
 import app.adlisteners.InterstitialListener
 import app.ads.AdLoadCallback
-import app.analytics.EventParam
-import app.analytics.EventSpec
+import analytics.EventParam
+import analytics.EventSpec
 import app.profileinstaller.ShowAdCallback
 import app.coroutines.internal.CoroutineUtils
-import app.debug.DebugMode
-import app.diagnostics.Diagnostics
+import debug.DebugMode
+import diagnostics.Diagnostics
 import app.interstitial.AbstractInterstitialAds
 import app.main.AdsState
 import app.main.BaseApplication
-import app.profileinstaller.DebugSettings
+import debug.DebugSettings
 import app.purchase2.PurchaseManager
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobRemoteConfigInterstitialAdConfiguration
 import com.zenrolio.foundation.advertising.provider.content.AdInfo
@@ -23,11 +23,12 @@ object InterstitialAds {
      * Built on first use. Every show call then reads this same configuration, named by its remote
      * frequency-cap config key.
      */
-    val interstitial by lazy {
+    val configuration = lazy {
         AdMobRemoteConfigInterstitialAdConfiguration(
             "interstitial_android_ad_frequency_capping_config",
         )
     }
+    val interstitial get() = configuration.value
     /**
      * Null until assigned, and showInterstitial does nothing while it is null.
      */
@@ -37,6 +38,10 @@ object InterstitialAds {
      * Shows the interstitial for the placement when an ad is loaded and it is not
      * stopped, purchased away or held back by the frequency cap.
      */
+    /** The name the screens call it by (back from a result, from the settings). */
+    @JvmStatic
+    fun show(placement: String) = showInterstitial(placement)
+
     fun showInterstitial(placement: String) {
         // No listener error is reported when debug mode forbids ads, there is no manager, the
         // manager's isEnabled is set, or no ad is loaded.
@@ -58,7 +63,7 @@ object InterstitialAds {
                         // The frequency cap applies unless the debug menu is on and its
                         // cap bypass switch is set.
                         val appStartCapEnabled =
-                            !DebugSettings.isEnabled() ||
+                            !DebugSettings.isEnabled ||
                                 !ads.frequencyCapper.getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_INTER", false)
                         val dispatcherForCap = dispatcher.adsDispatcher
                         if (appStartCapEnabled &&
@@ -69,14 +74,14 @@ object InterstitialAds {
                             val remaining = ads.getRemainingCapSeconds(configuration)
                             if (remaining > 0L) {
                                 // With the debug menu on, tell the tester why no interstitial shows.
-                                if (DebugSettings.isEnabled() && DebugSettings.showFrequencyCapToast) {
+                                if (DebugSettings.isEnabled && DebugSettings.showFrequencyCapToast) {
                                     Toast.makeText(BaseApplication.getInstance(), "Frequency cap, wait another $remaining seconds", Toast.LENGTH_SHORT).show()
                                 }
-                                AbstractInterstitialAds.log.warn("Not showing Interstitial Ad, frequency cap reached, wait another %d seconds", remaining)
+                                AbstractInterstitialAds.log.warn(String.format("Not showing Interstitial Ad, frequency cap reached, wait another %d seconds", remaining))
                                 listener.onError("Failed to show due to frequency cap", AdInfo.EmptyInfo)
                                 // The event name separates poststitial caps from interstitial
                                 // caps. The ad unit id is sent as the type parameter.
-                                Diagnostics.getInstance().getEventLogger().logEvent(EventSpec("${if (configuration.isPoststitial()) "PostitialAdsFreqCap" else "InterstitialAdsFreqCap"}", EventParam("type", CoroutineUtils.toEventValue(configuration.adUnitId))))
+                                Diagnostics.getInstance().errorReporter.logEvent(EventSpec("${if (configuration.isPoststitial()) "PostitialAdsFreqCap" else "InterstitialAdsFreqCap"}", EventParam("type", CoroutineUtils.typeName(configuration.adUnitId))))
                                 return
                             }
                         }
@@ -94,7 +99,7 @@ object InterstitialAds {
                         } else {
                             // Set before showAd is called, so the flag is already true by the time
                             // the show callback runs.
-                            AdsState.getInstance().adShowRequested = true
+                            AdsState.instance.adShowRequested = true
                             dispatcherForShow.showAd(ShowAdCallback(callback, 14))
                         }
                     }

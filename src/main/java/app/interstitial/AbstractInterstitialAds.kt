@@ -1,14 +1,14 @@
 package app.interstitial
 
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import app.ads.AdReadyListener
-import app.debug.DebugSettings
+import app.events.InterstitialEventListener
+import debug.DebugSettings
 import app.display.AdTarget
-import app.main.BaseApplication
 import logging.LoggerFactory
 import logging.LogLevel
-import platform.android.MainThreadHandlerScheduler
 import platform.android.SharedPreferencesStore
 
 /**
@@ -27,18 +27,28 @@ abstract class AbstractInterstitialAds(vararg configs: InterstitialConfig) {
     var closingManually = false
     val activityWatcher: ActivityWatcher = ActivityWatcher(this)
     var isEnabled = false
+    var eventListener: InterstitialEventListener? = null
+
+    /** The names AdsActivity uses for the stopped flag, the preferences, the show times and a loader. */
+    var isStopped by ::isEnabled
+    val preferences get() = frequencyCapper
+    val lastShowTimes get() = lastShownTimes
+    fun getLoader(config: InterstitialConfig) = getDispatcher(config)
+
+    /** Stops loading; restart resumes it. */
+    fun stop() = pauseAll()
+
+    fun restart() = resumeAll()
     val dispatchers: HashMap<String, NativeAdAdapter> = HashMap()
 
     companion object {
         val log = LoggerFactory.create("BaseInterstitialAds", LogLevel.Info)
 
         init {
-            DebugSettings.addOption(
+            DebugSettings.addSwitch(
                 DebugSettings.adsCategory,
                 "Disable frequency cap for Interstitial",
-                "DEBUG_MENU_DISABLE_FREQ_CAP_INTER",
-                null,
-                20
+                "DEBUG_MENU_DISABLE_FREQ_CAP_INTER"
             )
         }
     }
@@ -48,15 +58,13 @@ abstract class AbstractInterstitialAds(vararg configs: InterstitialConfig) {
         if (configs.isEmpty()) {
             throw RuntimeException("No interstitial configurations were provided!")
         }
-        val handler = MainThreadHandlerScheduler()
+        val handler = Handler(Looper.getMainLooper())
         for (config in configs) {
             val nativeDispatcher = NativeAdAdapter(config, handler, log)
             nativeDispatcher.adReadyListener = AdReadyListener(this, config)
             dispatchers[config.adUnitId] = nativeDispatcher
         }
 
-        // Every new instance adds its own startup task to the application.
-        BaseApplication.getInstance().startupTasks.add(InterstitialStartupTask(this))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.interstitial
 
 import android.app.Activity
-import app.lifecycle.EmptyActivityLifecycleObserver
+import activitycallbacks.BaseActivityCallbacks as EmptyActivityLifecycleObserver
 import app.startup.ProviderRegistry
 
 class ActivityWatcher(val interstitials: AbstractInterstitialAds) :

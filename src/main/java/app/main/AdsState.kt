@@ -10,6 +10,9 @@ import android.content.Intent
 class AdsState private constructor() {
     val intentPredicates = mutableListOf<IntentPredicate>()
 
+    /** Set when an ad is about to show (an interstitial); the ad's own screen is its doing. */
+    var adShowRequested = false
+
     fun allows(intent: Intent): Boolean {
         val target = intent.component?.packageName ?: intent.`package`
         return target == BaseApplication.getInstance().packageName ||

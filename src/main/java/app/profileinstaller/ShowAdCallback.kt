@@ -1,15 +1,26 @@
 package app.profileinstaller
 
+import app.ads.AdLoadCallback
 import app.ads2.BannerAdView
 import app.ads2.BannerLoadListener
 import app.ads2.BannerState
+import com.zenrolio.foundation.advertising.provider.content.AdInfo
 
 /**
- * The listener a banner container gives its network banner: a loaded ad is shown in [container];
- * every state goes on to the container's own listener.
+ * An ad's callback, by kind: 11 is the listener a banner container gives its network banner (a
+ * loaded ad is shown in the container, every state goes on to the container's own listener); 14
+ * follows an interstitial show for its AdLoadCallback.
  */
-class ShowAdCallback(@JvmField val container: BannerAdView, @JvmField val kind: Int) : BannerLoadListener {
+class ShowAdCallback(@JvmField val target: Any, @JvmField val kind: Int) : BannerLoadListener {
+    val container: BannerAdView get() = target as BannerAdView
+
     override fun onStateChanged(state: BannerState, provider: String?) {
         container.loadListener?.onStateChanged(state, provider)
     }
+
+    fun onShown() = (target as AdLoadCallback).onShown()
+
+    fun onClosed() = (target as AdLoadCallback).onClosed()
+
+    fun onError(message: String) = (target as AdLoadCallback).onError(message, AdInfo.EmptyInfo)
 }
