@@ -1,6 +1,6 @@
 package app.logging
 
-import app.main.BaseApplication
+import app.application.ApplicationHolder
 import analytics.AnalyticsEvent
 import analytics.ErrorReporter
 import analytics.Event
@@ -10,7 +10,7 @@ object Logging {
 /**
  * EventLogger is created on the first getLogger call, which reads the application at that moment.
  */
-private val logger = lazy { EventLogger(BaseApplication.getInstance()) }
+private val logger = lazy { EventLogger(ApplicationHolder.get()) }
 
 fun getLogger(): ErrorReporter = logger.value
 

@@ -3,9 +3,9 @@ package app.main
 import android.content.Intent
 
 /**
- * Which activities the application context may start. Its own screens always; any other intent
- * only when it carries "allow_start_activity" or a registered predicate matches it, so that what
- * runs in the app (ads among it) cannot open other apps on its own.
+ * Which activities the application context may start. Its own screens (intents naming their
+ * component) always; any other intent only when it carries "allow_start_activity" or a registered
+ * predicate matches it, so that what runs in the app (ads among it) cannot open other apps on its own.
  */
 class AdsState private constructor() {
     val intentPredicates = mutableListOf<IntentPredicate>()
@@ -14,8 +14,7 @@ class AdsState private constructor() {
     var adShowRequested = false
 
     fun allows(intent: Intent): Boolean {
-        val target = intent.component?.packageName ?: intent.`package`
-        return target == BaseApplication.getInstance().packageName ||
+        return intent.component != null ||
             intent.getBooleanExtra(EXTRA_ALLOW_START_ACTIVITY, false) ||
             intentPredicates.any { it.matches(intent) }
     }

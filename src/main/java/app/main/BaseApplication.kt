@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Process
 import app.analytics2.FirebaseTracker
+import app.application.ApplicationHolder
 import app.appopen.AppOpenShowTask
 import app.logging.CompositeLogger
 import app.logging.EventLogger
@@ -90,6 +91,7 @@ abstract class BaseApplication : Application() {
         }
         // Construction throws ClassCastException unless the concrete class is BarcodeScannerApp.
         instance = this as BarcodeScannerApp
+        ApplicationHolder.application = this
         exceptionHandler = ZenrolioExceptionHandler()
         startupTasks = StartupRegistry()
         val debugChecker: DebugBuildChecker = DebugBuildChecker()
