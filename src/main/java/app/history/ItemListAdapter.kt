@@ -46,9 +46,7 @@ class ItemListAdapter(
     var nativeAdInfo: NativeAdInfo? = null
 
     // Rebinds the visible items with the selection payload whenever the mode changes
-    var isMultiSelectionEnabled by Delegates.observable(false) { _, _, _ ->
-        notifyItemRangeChanged(0, itemCount, PAYLOAD_SELECTION_CHANGED)
-    }
+    var isMultiSelectionEnabled by SelectionChangeObserver(false, this)
 
     init {
         setHasStableIds(true)

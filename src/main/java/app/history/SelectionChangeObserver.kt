@@ -10,7 +10,7 @@ class SelectionChangeObserver(initialValue: Boolean, private val adapter: ItemLi
         // Assigning the same value does nothing. A real change rebinds every row with the payload
         // string.
         if (oldValue != newValue) {
-            adapter.notifyItemRangeChanged(0, adapter.items.size, "Selection-Changed")
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, "Selection-Changed")
         }
     }
 }

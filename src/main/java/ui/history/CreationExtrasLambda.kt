@@ -1,18 +1,18 @@
 package ui.history
 
-import Q2.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 
 class CreationExtrasLambda(
-    private val extrasProducer: Function0<c_2?>?,
+    private val extrasProducer: Function0<CreationExtras?>?,
     private val fragment: Fragment
-) : Function0<c_2> {
+) : Function0<CreationExtras> {
     /**
      * Extras from the producer win. The activity's defaults are used when the producer is absent
      * or returns null.
      */
-    override fun invoke(): c_2 {
+    override fun invoke(): CreationExtras {
         val extrasProducer = extrasProducer
         if (extrasProducer != null) {
             val extras = extrasProducer.invoke()
@@ -22,6 +22,6 @@ class CreationExtrasLambda(
         }
 
         val depth = fragment.requireActivity()
-        return depth.getDefaultViewModelCreationExtras()
+        return depth.defaultViewModelCreationExtras
     }
 }

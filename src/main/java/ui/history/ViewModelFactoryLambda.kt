@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0
  */
 class ViewModelFactoryLambda(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+        val factory = fragment.requireActivity().defaultViewModelProviderFactory
         return factory
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0
  */
 class ViewModelStoreLambda(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        val store = fragment.requireActivity().getViewModelStore()
+        val store = fragment.requireActivity().viewModelStore
         return store
     }
 }

@@ -1,16 +1,16 @@
 package app.barcode.history
 
-import androidx.fragment.app.E_2
-import androidx.lifecycle.Q0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
 
 class ActivityViewModelStoreGetter(
-    private val fragment: E_2,
-) : () -> Q0_2 {
+    private val fragment: Fragment,
+) : () -> ViewModelStore {
 
     /**
      * requireActivity throws IllegalStateException when the fragment is not attached.
      */
-    override fun invoke(): Q0_2 {
-        return fragment.requireActivity().getViewModelStore()
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -150,8 +150,8 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
             // set before itemsFlow is collected below.
             adapter = ItemListAdapter(
                 onBlackFridayBannerClickListener = {},
-                onItemClickListener = ::onBarcodeItemClicked,
-                onItemMenuClickListener = viewModel::showMenu,
+                onItemClickListener = ItemActionAdapter(0, this@BarcodeListFragment),
+                onItemMenuClickListener = ItemActionAdapter(1, viewModel),
             ).also { this@BarcodeListFragment.adapter = it }
             addItemDecoration(
                 DividerItemDecoration(

@@ -14,7 +14,7 @@ class ItemActionAdapter(
         // A receiver whose type does not match its kind fails with ClassCastException on the first
         // call.
         when (kind) {
-            0 -> (receiver as BarcodeListFragment).openBarcodeResult(barcode)
+            0 -> (receiver as BarcodeListFragment).onBarcodeItemClicked(barcode)
             else -> (receiver as BarcodeMenuViewModel).showMenu(barcode)
         }
     }
