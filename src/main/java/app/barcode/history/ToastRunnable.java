@@ -2,17 +2,17 @@ package app.barcode.history;
 
 import android.widget.Toast;
 
-import app.main.BaseApplication;
+import android.content.Context;
 
 public final class ToastRunnable implements Runnable {
-    public final BaseApplication context;
+    public final Context context;
     public final int duration;
     public final int messageId;
 
     /**
      * Argument order is message resource id first, then toast duration.
      */
-    public ToastRunnable(BaseApplication baseApplication, int i, int i2) {
+    public ToastRunnable(Context baseApplication, int i, int i2) {
         this.context = baseApplication;
         this.messageId = i;
         this.duration = i2;
