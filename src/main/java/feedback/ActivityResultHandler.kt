@@ -9,12 +9,12 @@ import androidx.activity.result.ActivityResultCallback
 class ActivityResultHandler(
     private val activity: FeedbackActivity,
     private val kind: Int,
-) : ActivityResultCallback<Boolean?> {
+) : ActivityResultCallback<Boolean> {
     /**
      * A null result throws NullPointerException. Both kinds finish on true; only kind 0 logs the
      * purchase event.
      */
-    override fun onActivityResult(result: Boolean?) {
+    override fun onActivityResult(result: Boolean) {
         val kind = this.kind
         if (kind == 0) {
             Logging.logEvent(

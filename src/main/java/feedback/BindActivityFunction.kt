@@ -6,7 +6,7 @@ import app.viewbinding.ActivityViewBinder
 
 class BindActivityFunction(
     private val binder: ActivityViewBinder<*>
-) : Function1<Activity, ViewBinding?> {
+) : Function1<Activity, ViewBinding> {
     /**
      * Delegates binding of the activity's views to the wrapped binder.
      */

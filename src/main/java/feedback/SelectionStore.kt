@@ -3,10 +3,11 @@ package feedback
 import android.content.Context
 import app.main.BaseApplication
 import app.preferences.PreferenceDelegates
+import kotlin.properties.ReadWriteProperty
 
 class SelectionStore : FeedbackSettings {
     // Backed by the app's default shared preferences file
-    override var issueWasSelected: Boolean by run {
+    override var issueWasSelected: Boolean by run<ReadWriteProperty<Any?, Boolean>> {
         // Runs once at construction, so the application instance must already exist when a store
         // is created.
         val context = BaseApplication.getInstance()

@@ -28,6 +28,18 @@ import app.extensions.doOnApplyWindowInsets
 import app.font.Size
 import app.main.LocalizedActivity
 import app.purchase2.Store
+import app.rating.ActivityViewListSupplier
+import app.rating.ActivityViewSupplierA
+import app.rating.ActivityViewSupplierB
+import app.rating.ActivityViewSupplierC
+import app.rating.ActivityViewSupplierD
+import app.rating.ActivityViewSupplierE
+import app.rating.ActivityViewSupplierF
+import app.rating.ActivityViewSupplierG
+import app.rating.ActivityViewSupplierH
+import app.rating.ActivityViewSupplierI
+import app.rating.ActivityViewSupplierJ
+import app.rating.ActivityViewSupplierK
 import app.rating.DefaultRatingSettings
 import app.rating.ExitAnimationSequence
 import app.rating.GeoFormatter
@@ -285,7 +297,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
             val configuration = getResources().getConfiguration()
             // In landscape dialog mode the container is capped at 500dp wide.
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                findViewById<ConstraintLayout>(R.id.Container)
+                requireViewById<ConstraintLayout>(R.id.Container)
                     .setMaxWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500.0f, Resources.getSystem().displayMetrics).roundToInt())
         }
         // The intro sequence runs only while no rating is chosen; updateRatedUi cancels it when a

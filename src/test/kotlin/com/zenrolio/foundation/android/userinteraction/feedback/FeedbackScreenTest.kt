@@ -27,7 +27,7 @@ class FeedbackScreenTest {
 
     /** The intent with which the app's launcher opens the feedback screen from a host screen. */
     private fun launchIntent(config: FeedbackConfig? = null): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.FeedbackTheme) }.setup().get()
         FeedbackLauncher.launch(host, config)
         return shadowOf(host).nextStartedActivity
     }
@@ -36,7 +36,7 @@ class FeedbackScreenTest {
 
     private fun FeedbackActivity.options(): RecyclerView {
         idle()
-        return findViewById<RecyclerView>(R.id.issues).also {
+        return requireViewById<RecyclerView>(R.id.issues).also {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 4000)
         }
@@ -67,7 +67,7 @@ class FeedbackScreenTest {
         )
 
         screen.choose(R.string.feedbackIssueBugs)
-        val input = screen.findViewById<android.widget.EditText>(R.id.user_feedback)
+        val input = screen.requireViewById<android.widget.EditText>(R.id.user_feedback)
         assertEquals(View.VISIBLE, input.visibility)
         assertEquals(screen.getString(R.string.feedback_send), screen.binding.actionButton.text.toString())
         input.setText("   ")

@@ -29,7 +29,7 @@ class EmpowerRatingScreenTest {
     private val config = app.getRatingConfig()
 
     private fun openScreen(): EmpowerRatingScreen {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.FeedbackTheme) }.setup().get()
         val intent = FeedbackResultContract().createIntent(host, config)
         return Robolectric.buildActivity(EmpowerRatingScreen::class.java, intent).setup().get()
     }
