@@ -19,6 +19,7 @@ import app.rating.FeedbackResultContract
 import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
 import app.logging.Logging
+import app.purchase.PurchaseContract
 import app.viewbinding.ActivityViewBinder
 import feedback.ActivityResultHandler
 import feedback.BindActivityFunction
@@ -46,8 +47,10 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
 
     /**
      * Result launchers must be registered before the activity reaches STARTED, hence as
-     * properties. The screen closes when the rating screen reports success.
+     * properties. The screen closes when the purchase or the rating screen reports success.
      */
+    private val storeLauncher = registerForActivityResult(PurchaseContract(), ActivityResultHandler(this, 0))
+
     private val emailLauncher = registerForActivityResult(FeedbackResultContract(), ActivityResultHandler(this, 1))
 
     val binding: ActivityFeedbackBinding by viewBinding(
@@ -140,6 +143,10 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
     fun handleSelectedOption() {
         when (selectedAction) {
             R.string.exit_button -> finish()
+
+            R.string.in_store_text -> {
+                storeLauncher.launch(config.purchaseConfig)
+            }
 
             R.string.in_email_text -> {
                 // The application must implement RatingConfigProvider, otherwise this cast throws.

@@ -12,6 +12,8 @@ import com.zenrolio.barcodeplus.R
 import feedback.FeedbackConfig
 import feedback.FeedbackLauncher
 import feedback.QuizAdapter
+import app.rating.RatingConfig
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,5 +99,19 @@ class FeedbackScreenTest {
 
         screen.choose(R.string.exit_button)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theRateOptionOpensTheRatingScreenWithFiveStarsChosen() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+
+        screen.choose(R.string.in_email_text)
+
+        val rating = shadowOf(screen).nextStartedActivity
+        assertEquals(EmpowerRatingScreen::class.java.name, rating.component!!.className)
+        @Suppress("DEPRECATION")
+        val config = rating.getParcelableExtra<RatingConfig>("KEY_CONFIG")!!
+        assertTrue(config.fiveStarOnly)
+        assertTrue(config.showAlways)
     }
 }
