@@ -12,6 +12,8 @@ import com.zenrolio.barcodeplus.R
 import feedback.FeedbackConfig
 import feedback.FeedbackLauncher
 import feedback.QuizAdapter
+import app.rating.RatingConfig
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +29,7 @@ class FeedbackScreenTest {
 
     /** The intent with which the app's launcher opens the feedback screen from a host screen. */
     private fun launchIntent(config: FeedbackConfig? = null): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.FeedbackTheme) }.setup().get()
         FeedbackLauncher.launch(host, config)
         return shadowOf(host).nextStartedActivity
     }
@@ -36,7 +38,7 @@ class FeedbackScreenTest {
 
     private fun FeedbackActivity.options(): RecyclerView {
         idle()
-        return findViewById<RecyclerView>(R.id.issues).also {
+        return requireViewById<RecyclerView>(R.id.issues).also {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 4000)
         }
@@ -67,7 +69,7 @@ class FeedbackScreenTest {
         )
 
         screen.choose(R.string.feedbackIssueBugs)
-        val input = screen.findViewById<android.widget.EditText>(R.id.user_feedback)
+        val input = screen.requireViewById<android.widget.EditText>(R.id.user_feedback)
         assertEquals(View.VISIBLE, input.visibility)
         assertEquals(screen.getString(R.string.feedback_send), screen.binding.actionButton.text.toString())
         input.setText("   ")
@@ -97,5 +99,19 @@ class FeedbackScreenTest {
 
         screen.choose(R.string.exit_button)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theRateOptionOpensTheRatingScreenWithFiveStarsChosen() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+
+        screen.choose(R.string.in_email_text)
+
+        val rating = shadowOf(screen).nextStartedActivity
+        assertEquals(EmpowerRatingScreen::class.java.name, rating.component!!.className)
+        @Suppress("DEPRECATION")
+        val config = rating.getParcelableExtra<RatingConfig>("KEY_CONFIG")!!
+        assertTrue(config.fiveStarOnly)
+        assertTrue(config.showAlways)
     }
 }
