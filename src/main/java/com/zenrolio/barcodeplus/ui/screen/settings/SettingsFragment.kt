@@ -1,5 +1,8 @@
 package com.zenrolio.barcodeplus.ui.screen.settings
 
+import ads.AdEvent
+import ads.AdLayoutType
+import ads.AdRegistry
 import app.logging.Logging
 import app.settings.InsetsListener
 import app.settings.PreferenceDialogOpener
@@ -12,6 +15,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -30,6 +36,9 @@ import app.locale.LanguagePreferenceOpener
 import app.settings.PremiumGate
 import search.SearchEngine
 import app.stores.StoresStorage
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -104,8 +113,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
         nativeAdHolder.preference = nativeAdPreference
         nativeAdPreference?.adLoader = ScrollObserver(nativeAdHolder, 22)
 
-        // Native ad commands for this screen come from the ads area (AdRegistry, NativeAdController),
-        // which is not in the build: the ad row stays empty, as with no fill.
+        // Only commands aimed at unspecified or settings layouts pass through.
+        val allowedAdTypes = listOf(AdLayoutType.NON_SPECIFIED, AdLayoutType.SETTINGS)
+        // Collected in the view's lifecycle scope, so collection stops when the view is destroyed
+        // even if the fragment lives on.
+        AdRegistry.instance.filter { it.layoutType in allowedAdTypes }
+            .onEach(::handleNativeAdCommand)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Each start of the screen asks for the settings ad.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = AdRegistry.show(AdLayoutType.SETTINGS)
+        })
 
         // Observed with the view's lifecycle owner, so the listener goes with the view.
         PurchaseManager.getInstance().observeStatus(viewLifecycleOwner, object : PurchaseListener {
@@ -150,6 +169,19 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceHost.fragment.findPreference<Preference>("LANGUAGE_PREF")?.run {
             onPreferenceClickListener = LanguagePreferenceOpener(this@SettingsFragment)
         }
+    }
+
+    /**
+     * Shows the ad a command carries in the ad row, or empties the row. Until the row is bound the
+     * command waits in the holder; there is one slot, so only the latest command is applied.
+     */
+    fun handleNativeAdCommand(command: AdEvent) {
+        val apply: () -> Unit = {
+            val container = nativeAdHolder.preference?.adContainer
+            container?.removeAllViews()
+            command.adView?.let { container?.addView(it) }
+        }
+        if (nativeAdHolder.loaded) apply() else nativeAdHolder.callback = apply
     }
 
     companion object {
