@@ -3,7 +3,7 @@ package platform.android;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.main.BaseApplication;
+import app.application.ApplicationHolder;
 
 import preferences.PreferenceStore;
 
@@ -13,7 +13,7 @@ import preferences.PreferenceStore;
 public final class SharedPreferencesStore implements PreferenceStore {
 
     /**
-     * Filled while the class initialises, so BaseApplication.getInstance() must already be
+     * Filled while the class initialises, so ApplicationHolder.get() must already be
      * available then.
      */
     public static volatile SharedPreferences preferences = getPreferences();
@@ -24,7 +24,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
         if (preferences == null) {
             synchronized (SharedPreferencesStore.class) {
                 if (preferences == null) {
-                    preferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
+                    preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.get());
                 }
             }
         }

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.application.ApplicationHolder
 import app.purchase2.PurchaseListener
 import app.purchase2.PurchaseManager
 import app.purchases.client.NoOpPurchasesClient
@@ -17,6 +19,7 @@ import billing.subscription.Product
 import billing.subscription.PurchaseFilter
 import com.zenrolio.barcodeplus.R
 import org.junit.After
+import platform.android.SharedPreferencesStore
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +53,9 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
+        // This test's application, and its preferences rather than those a former test cached.
+        ApplicationHolder.application = ApplicationProvider.getApplicationContext()
+        SharedPreferencesStore.preferences = null
         manager = PurchaseManager(NoOpPurchasesClient(), bought, object : PurchaseListener {
             override val isReady = false
             override val isSubscribed = false
