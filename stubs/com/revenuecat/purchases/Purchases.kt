@@ -22,7 +22,13 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     private var appsflyerId: String? = null
     private val attributes = HashMap<String, String>()
 
+    private var firebaseAppInstanceId: String? = null
+
     fun collectDeviceIdentifiers() {}
+
+    fun setFirebaseAppInstanceID(firebaseAppInstanceID: String?) {
+        firebaseAppInstanceId = firebaseAppInstanceID
+    }
 
     fun setAppsflyerID(appsflyerID: String?) {
         appsflyerId = appsflyerID

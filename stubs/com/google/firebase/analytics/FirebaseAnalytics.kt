@@ -10,6 +10,10 @@ class FirebaseAnalytics internal constructor() {
     var sessionTimeoutMillis = 1_800_000L
         private set
     val userProperties = linkedMapOf<String, String?>()
+
+    /** This installation's app instance id. */
+    val appInstanceId: com.google.android.gms.tasks.Task<String> =
+        com.google.android.gms.tasks.Task.forResult(java.util.UUID.randomUUID().toString().replace("-", ""))
     val events = mutableListOf<Pair<String, Bundle?>>()
 
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {

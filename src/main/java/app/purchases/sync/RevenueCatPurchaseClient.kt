@@ -44,6 +44,8 @@ import android.os.Parcelable
 import androidx.core.content.getSystemService
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchaseParams
@@ -185,6 +187,19 @@ open class RevenueCatPurchaseClient(
         // after configuration.
         Purchases.configure(PurchasesConfiguration.Builder(context, apiKey).build())
         Purchases.sharedInstance.updatedCustomerInfoListener = CustomerInfoUpdater(this)
+        val firebaseInstances = Firebase.analytics.appInstanceId
+        firebaseInstances
+            .addOnSuccessListener { id ->
+                // RevenueCat learns the Firebase app instance, so its events can be joined.
+                if (id.isNullOrEmpty()) {
+                    Logging.logException(IllegalStateException("FirebaseAppInstanceIdIsNull"))
+                } else if (!Purchases.isConfigured) {
+                    Logging.logException(IllegalStateException("RCNotConfigured"))
+                } else {
+                    Purchases.sharedInstance.setFirebaseAppInstanceID(id)
+                }
+            }
+            .addOnFailureListener { Logging.logEvent(AnalyticsEvent("FirebaseAppInstanceIdFailed")) }
 
         // Listen for network changes
         val systemService =
