@@ -17,8 +17,14 @@ class EbayApiClient {
         Retrofit.Builder()
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .baseUrl("https://api.ebay.com")
+            .baseUrl(baseUrl)
             .build()
             .run { AccessTokenProvider(create(EbayApi::class.java)) }
+
+    companion object {
+        /** Where the eBay API is reached; the system property "ebay.api.url" points it elsewhere (a local stand-in). */
+        @JvmStatic
+        var baseUrl: String = System.getProperty("ebay.api.url") ?: "https://api.ebay.com"
+    }
 
 }

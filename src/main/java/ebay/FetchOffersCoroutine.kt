@@ -16,9 +16,9 @@ suspend fun fetchOffers(
     val fetcher = BearerItemFetcher(client.api, token)
     // The fetch runs on the IO dispatcher so the caller's thread is not blocked.
     val searchResult: BaseSearchResult =
-        withContext(Dispatchers.IO) { SafeApiCall(fetcher)() }
+        withContext(Dispatchers.IO) { SafeApiCall(fetcher) }
     // Any result other than Success becomes an empty list, so callers still receive an EBAY entry.
     val result: GenericSearchResult =
-        if (searchResult is Success) searchResult.value else GenericSearchResult(emptyList())
+        if (searchResult is Success) searchResult.value as GenericSearchResult else GenericSearchResult(emptyList())
     return StoreType.EBAY to result
 }

@@ -1,0 +1,72 @@
+package ebay
+
+import app.config.SafeApiCall
+import app.search.Generic
+import app.search.GenericSearchResultItem
+import app.search.Idle
+import app.search.StoreType
+import ebay.stub.EbayStubServer
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Response
+
+class EbayOffersTest {
+    private val server = EbayStubServer(File("stubs/ebay/stub/offers.json")).start()
+    private val defaultUrl = EbayApiClient.baseUrl
+
+    @Before
+    fun pointAtStandIn() {
+        EbayApiClient.baseUrl = server.url
+    }
+
+    @After
+    fun tearDown() {
+        EbayApiClient.baseUrl = defaultUrl
+        server.stop()
+    }
+
+    private fun offers(code: String) = runBlocking { coroutineScope { fetchAllOffers(EbayApiClient(), code) } }.value
+
+    @Test
+    fun productCodeGetsItsOffers() {
+        assertEquals("https://api.ebay.com", defaultUrl)
+        val (store, result) = offers("4006381333931").single()
+        assertEquals(StoreType.EBAY, store)
+        assertEquals(
+            GenericSearchResultItem(
+                "https://www.ebay.com/itm/100000000001",
+                "https://i.ebayimg.com/images/g/stabilo88/s-l225.jpg",
+                "STABILO point 88 fineliner, 10 pack",
+                "9.99 USD"
+            ),
+            result.list.first()
+        )
+        assertEquals(2, result.list.size)
+    }
+
+    @Test
+    fun unknownCodeOrUnreachableServerGivesAnEmptyEbayGroup() {
+        assertTrue(offers("0000000000000").single().second.list.isEmpty())
+        server.stop()
+        val (store, result) = offers("4006381333931").single()
+        assertEquals(StoreType.EBAY, store)
+        assertTrue(result.list.isEmpty())
+    }
+
+    @Test
+    fun failuresBecomeResultValues() = runBlocking {
+        assertEquals(Idle, SafeApiCall { throw IOException("offline") })
+        val http = HttpException(Response.error<Any>(401, "denied".toResponseBody()))
+        assertEquals(401, (SafeApiCall { throw http } as Generic).code)
+        assertEquals(Generic(null, null), SafeApiCall { throw IllegalStateException() })
+    }
+}
