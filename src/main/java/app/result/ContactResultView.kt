@@ -3,11 +3,11 @@ package app.result
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.coroutines.internal.viewBinding
-import app.scanner3.emailLinkSpan
-import app.scanner3.mapLinkSpan
-import app.scanner3.phoneLinkSpan
-import app.scanner3.webLinkSpan
+import viewbinding.viewBinding
+import app.scanner3.TextUtils2.emailLinkSpan
+import app.scanner3.TextUtils2.mapLinkSpan
+import app.scanner3.TextUtils2.phoneLinkSpan
+import app.scanner3.TextUtils2.webLinkSpan
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutContactResultBinding
 

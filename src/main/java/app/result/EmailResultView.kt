@@ -3,8 +3,8 @@ package app.result
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.coroutines.internal.viewBinding
-import app.scanner3.emailLinkSpan
+import viewbinding.viewBinding
+import app.scanner3.TextUtils2.emailLinkSpan
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutEmailResultBinding
 

@@ -1,7 +1,5 @@
 package app.result;
 
-import app.barcode.design.BarcodeUtils;
-
 import android.view.ViewGroup;
 
 import com.zenrolio.barcodeplus.databinding.LayoutEventResultBinding;
@@ -20,6 +18,6 @@ public final class EventResultInflater implements Function1 {
         // Throws ClassCastException unless the argument is a ViewGroup; bind always receives the
         // container stored at construction, never this argument.
         ViewGroup viewGroup = (ViewGroup) obj;
-        return BarcodeUtils.bindingFor(viewGroup, "it", LayoutEventResultBinding.class).bind(this.container);
+        return LayoutEventResultBinding.bind(this.container);
     }
 }

@@ -3,9 +3,9 @@ package app.result
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.coroutines.internal.viewBinding
-import app.scanner3.mapLinkSpan
-import app.scanner3.timedClickSpan
+import viewbinding.viewBinding
+import app.scanner3.TextUtils2.mapLinkSpan
+import app.scanner3.TextUtils2.timedClickSpan
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutEventResultBinding
 import java.text.SimpleDateFormat

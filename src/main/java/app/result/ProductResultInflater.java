@@ -1,14 +1,12 @@
 package app.result;
 
-import app.barcode.design.BarcodeUtils;
-
 import android.view.ViewGroup;
 
 import com.zenrolio.barcodeplus.databinding.LayoutProductResultBinding;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ProductResultInflater implements Function1 {
+public final class ProductResultInflater implements Function1<Object, LayoutProductResultBinding> {
     public final ViewGroup container;
 
     public ProductResultInflater(ViewGroup viewGroup) {
@@ -16,10 +14,10 @@ public final class ProductResultInflater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final LayoutProductResultBinding invoke(Object obj) {
         // Throws ClassCastException unless the argument is a ViewGroup; bind always receives the
         // container stored at construction, never this argument.
         ViewGroup viewGroup = (ViewGroup) obj;
-        return BarcodeUtils.bindingFor(viewGroup, "it", LayoutProductResultBinding.class).bind(this.container);
+        return LayoutProductResultBinding.bind(this.container);
     }
 }

@@ -1,14 +1,12 @@
 package app.result;
 
-import app.barcode.design.BarcodeUtils;
-
 import android.view.ViewGroup;
 
 import com.zenrolio.barcodeplus.databinding.LayoutUrlResultBinding;
 
 import kotlin.jvm.functions.Function1;
 
-public final class UrlResultInflater implements Function1 {
+public final class UrlResultInflater implements Function1<Object, LayoutUrlResultBinding> {
     public final ViewGroup container;
 
     public UrlResultInflater(ViewGroup viewGroup) {
@@ -16,10 +14,10 @@ public final class UrlResultInflater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final LayoutUrlResultBinding invoke(Object obj) {
         // Throws ClassCastException unless the argument is a ViewGroup; bind always receives the
         // container stored at construction, never this argument.
         ViewGroup viewGroup = (ViewGroup) obj;
-        return BarcodeUtils.bindingFor(viewGroup, "it", LayoutUrlResultBinding.class).bind(this.container);
+        return LayoutUrlResultBinding.bind(this.container);
     }
 }

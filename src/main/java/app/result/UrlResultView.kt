@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.scanner3.TextUtils2
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutUrlResultBinding
 

@@ -3,7 +3,7 @@ package app.result
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutWifiResultBinding
 

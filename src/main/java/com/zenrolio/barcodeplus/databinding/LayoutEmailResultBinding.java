@@ -8,14 +8,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds the four result fields of an email result.
  */
-public final class LayoutEmailResultBinding implements a_2 {
+public final class LayoutEmailResultBinding {
   @NonNull
   public final ResultFieldView fieldOne;
 
@@ -46,25 +44,25 @@ public final class LayoutEmailResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fieldOne;
-      ResultFieldView fieldOne = (ResultFieldView) n_2.w(R.id.fieldOne, rootView);
+      ResultFieldView fieldOne = (ResultFieldView) rootView.findViewById(R.id.fieldOne);
       if (fieldOne == null) {
         break missingId;
       }
 
       id = R.id.fieldTwo;
-      ResultFieldView fieldTwo = (ResultFieldView) n_2.w(R.id.fieldTwo, rootView);
+      ResultFieldView fieldTwo = (ResultFieldView) rootView.findViewById(R.id.fieldTwo);
       if (fieldTwo == null) {
         break missingId;
       }
 
       id = R.id.fieldThree;
-      ResultFieldView fieldThree = (ResultFieldView) n_2.w(R.id.fieldThree, rootView);
+      ResultFieldView fieldThree = (ResultFieldView) rootView.findViewById(R.id.fieldThree);
       if (fieldThree == null) {
         break missingId;
       }
 
       id = R.id.fieldFour;
-      ResultFieldView fieldFour = (ResultFieldView) n_2.w(R.id.fieldFour, rootView);
+      ResultFieldView fieldFour = (ResultFieldView) rootView.findViewById(R.id.fieldFour);
       if (fieldFour == null) {
         break missingId;
       }

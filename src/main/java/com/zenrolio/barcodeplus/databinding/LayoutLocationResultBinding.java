@@ -7,14 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Holds the two result fields of the location layout. The root view itself is not kept.
  */
-public final class LayoutLocationResultBinding implements a_2 {
+public final class LayoutLocationResultBinding {
   @NonNull
   public final ResultFieldView firstField;
 
@@ -34,13 +32,13 @@ public final class LayoutLocationResultBinding implements a_2 {
       // firstField is checked before secondField, so if both are missing the exception names
       // firstField.
       id = R.id.firstField;
-      ResultFieldView firstField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView firstField = (ResultFieldView) rootView.findViewById(id);
       if (firstField == null) {
         break missingId;
       }
 
       id = R.id.secondField;
-      ResultFieldView secondField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView secondField = (ResultFieldView) rootView.findViewById(id);
       if (secondField == null) {
         break missingId;
       }

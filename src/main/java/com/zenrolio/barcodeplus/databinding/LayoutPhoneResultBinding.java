@@ -7,14 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Single-field binding for the phone result layout. bind fails unless phoneField is present.
  */
-public final class LayoutPhoneResultBinding implements a_2 {
+public final class LayoutPhoneResultBinding {
   @NonNull
   public final ResultFieldView phoneField;
 
@@ -27,7 +25,7 @@ public final class LayoutPhoneResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.phoneField;
-      ResultFieldView phoneField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView phoneField = (ResultFieldView) rootView.findViewById(id);
       if (phoneField == null) {
         break missingId;
       }

@@ -7,14 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Single-field binding whose resultField is looked up under the id barcodeText.
  */
-public final class LayoutProductResultBinding implements a_2 {
+public final class LayoutProductResultBinding {
   @NonNull
   public final ResultFieldView resultField;
 
@@ -28,7 +26,7 @@ public final class LayoutProductResultBinding implements a_2 {
     missingId: {
       // The view under barcodeText must be a ResultFieldView in this layout, or the cast throws.
       id = R.id.barcodeText;
-      ResultFieldView resultField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView resultField = (ResultFieldView) rootView.findViewById(id);
       if (resultField == null) {
         break missingId;
       }

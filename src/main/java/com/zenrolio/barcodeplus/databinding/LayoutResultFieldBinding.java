@@ -8,15 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds one result field: label, icon and value, all required. The icon field comes from the id
  * fieldIcon.
  */
-public final class LayoutResultFieldBinding implements a_2 {
+public final class LayoutResultFieldBinding {
   @NonNull
   public final TextView label;
 
@@ -38,20 +36,20 @@ public final class LayoutResultFieldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.label;
-      TextView label = (TextView) n_2.w(id, rootView);
+      TextView label = (TextView) rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
       // The icon is looked up under fieldIcon, so the field name does not match the id.
       id = R.id.fieldIcon;
-      AppCompatImageView icon = (AppCompatImageView) n_2.w(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) n_2.w(id, rootView);
+      TextView value = (TextView) rootView.findViewById(id);
       if (value == null) {
         break missingId;
       }

@@ -7,15 +7,13 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Holds the SMS result fields by position: firstField is the message field and secondField the
  * phone field.
  */
-public final class LayoutSmsResultBinding implements a_2 {
+public final class LayoutSmsResultBinding {
   @NonNull
   public final ResultFieldView firstField;
 
@@ -35,13 +33,13 @@ public final class LayoutSmsResultBinding implements a_2 {
       // This id order fixes the mapping. Swapping these blocks would swap what firstField and
       // secondField show.
       id = R.id.messageField;
-      ResultFieldView firstField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView firstField = (ResultFieldView) rootView.findViewById(id);
       if (firstField == null) {
         break missingId;
       }
 
       id = R.id.phoneField;
-      ResultFieldView secondField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView secondField = (ResultFieldView) rootView.findViewById(id);
       if (secondField == null) {
         break missingId;
       }

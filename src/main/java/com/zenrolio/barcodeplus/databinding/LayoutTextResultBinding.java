@@ -7,14 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Single-field binding for the text result layout. The root view is not stored.
  */
-public final class LayoutTextResultBinding implements a_2 {
+public final class LayoutTextResultBinding {
   @NonNull
   public final ResultFieldView textField;
 
@@ -27,7 +25,7 @@ public final class LayoutTextResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.textField;
-      ResultFieldView textField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView textField = (ResultFieldView) rootView.findViewById(id);
       if (textField == null) {
         break missingId;
       }

@@ -7,14 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Single-field binding. bind throws unless the layout contains urlField.
  */
-public final class LayoutUrlResultBinding implements a_2 {
+public final class LayoutUrlResultBinding {
   @NonNull
   public final ResultFieldView urlField;
 
@@ -28,7 +26,7 @@ public final class LayoutUrlResultBinding implements a_2 {
     missingId: {
       id = R.id.urlField;
       // The view under urlField must be a ResultFieldView, or this cast throws ClassCastException.
-      ResultFieldView urlField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView urlField = (ResultFieldView) rootView.findViewById(id);
       if (urlField == null) {
         break missingId;
       }

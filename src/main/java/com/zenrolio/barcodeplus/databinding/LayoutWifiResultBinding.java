@@ -7,15 +7,13 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Holds the Wi-Fi result fields by position: firstField comes from the id name and secondField
  * from passwordField.
  */
-public final class LayoutWifiResultBinding implements a_2 {
+public final class LayoutWifiResultBinding {
   @NonNull
   public final ResultFieldView firstField;
 
@@ -35,13 +33,13 @@ public final class LayoutWifiResultBinding implements a_2 {
       // Uses the shared id name. Here the view behind it must be a ResultFieldView, while
       // LayoutSearchItemBinding reads name as a text view.
       id = R.id.name;
-      ResultFieldView firstField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView firstField = (ResultFieldView) rootView.findViewById(id);
       if (firstField == null) {
         break missingId;
       }
 
       id = R.id.passwordField;
-      ResultFieldView secondField = (ResultFieldView) n_2.w(id, rootView);
+      ResultFieldView secondField = (ResultFieldView) rootView.findViewById(id);
       if (secondField == null) {
         break missingId;
       }

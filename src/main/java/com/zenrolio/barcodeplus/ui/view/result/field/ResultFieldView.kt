@@ -31,6 +31,11 @@ class ResultFieldView @JvmOverloads constructor(
 
     var onCopyButtonClickListener: ((String) -> Unit)? = null
 
+    /** The shown content; setting it works as setContentOrGone (link text keeps its spans). */
+    var contentOrGone: CharSequence
+        get() = binding.label.text
+        set(content) = if (content is SpannableString) setContentOrGone(content) else setContentOrGone(content.toString())
+
     private fun onCopyButtonClick() {
         // The copied string is the label's current text, not the value set from attributes.
         onCopyButtonClickListener?.invoke(binding.label.text.toString())

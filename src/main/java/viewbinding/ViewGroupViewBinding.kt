@@ -1,0 +1,15 @@
+package viewbinding
+
+import android.view.ViewGroup
+import kotlin.properties.ReadOnlyProperty
+
+/**
+ * A custom view's binding, made by viewBinder from the view on the first read (after the view has
+ * inflated its layout into itself) and kept for the view's life.
+ */
+fun <T> ViewGroup.viewBinding(viewBinder: (ViewGroup) -> T): ReadOnlyProperty<ViewGroup, T> {
+    var binding: T? = null
+    return ReadOnlyProperty { thisRef, _ ->
+        binding ?: viewBinder(thisRef).also { binding = it }
+    }
+}
