@@ -1,0 +1,53 @@
+package app.wifi
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** A Wi-Fi code joins its network: the network is added and enabled, Wi-Fi is switched on first when off. */
+@RunWith(RobolectricTestRunner::class)
+@Suppress("DEPRECATION")
+class WifiJoinTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    private val events = mutableListOf<String>()
+
+    private fun join(ssid: String, key: String) = WifiConnector().connect(
+        activity, ssid, key, { events += "on" }, { events += "connected" }, { events += "error" })
+
+    @Test
+    fun enabledWifiAddsTheNetworkAndReportsTheConnection() {
+        wifiManager.isWifiEnabled = true
+        join("Café Guest", "s3cret-pass")
+        val added = wifiManager.configuredNetworks.single()
+        assertEquals("\"Café Guest\"", added.SSID)
+        assertEquals("\"s3cret-pass\"", added.preSharedKey)
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("connected"), events)
+    }
+
+    @Test
+    fun disabledWifiIsSwitchedOnBeforeJoiningAndBadKeysFail() {
+        wifiManager.isWifiEnabled = false
+        join("Home", "pässword")
+        assertEquals(listOf("error"), events)
+        join("Home", "password")
+        assertTrue(wifiManager.isWifiEnabled)
+        assertTrue(wifiManager.configuredNetworks.isEmpty())
+    }
+}
