@@ -5,6 +5,11 @@ import app.search.Generic
 import app.search.GenericSearchResultItem
 import app.search.Idle
 import app.search.StoreType
+import app.search.StoresSearchResult
+import barcode.Barcode
+import barcode.BarcodeType
+import kotlinx.coroutines.flow.flowOf
+import ui.result.DelayedCollector
 import ebay.stub.EbayStubServer
 import java.io.File
 import java.io.IOException
@@ -37,9 +42,12 @@ class EbayOffersTest {
     private fun offers(code: String) = runBlocking { coroutineScope { fetchAllOffers(EbayApiClient(), code) } }.value
 
     @Test
-    fun productCodeGetsItsOffers() {
+    fun scannedProductCodeGetsItsOffers() {
         assertEquals("https://api.ebay.com", defaultUrl)
-        val (store, result) = offers("4006381333931").single()
+        val scanned = Barcode(valueType = BarcodeType.PRODUCT, barcodeFormat = 32, rawValue = "4006381333931", displayValue = "4006381333931", time = 0L)
+        val found = mutableListOf<StoresSearchResult>()
+        runBlocking { flowOf(scanned).collect(DelayedCollector { found += it }) }
+        val (store, result) = found.single().value.single()
         assertEquals(StoreType.EBAY, store)
         assertEquals(
             GenericSearchResultItem(

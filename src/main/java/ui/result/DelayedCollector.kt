@@ -1,8 +1,8 @@
 package ui.result
 
-import aa.P0_2
-import barcode.Barcode2
+import barcode.Barcode
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withTimeout
 import app.search.StoresSearchResult
 
 /**
@@ -10,12 +10,12 @@ import app.search.StoresSearchResult
  */
 class DelayedCollector(
   val delegate: FlowCollector<StoresSearchResult>,
-) : FlowCollector<Barcode2> {
+) : FlowCollector<Barcode> {
 
-  override suspend fun emit(value: Barcode2) {
+  override suspend fun emit(value: Barcode) {
     // The bound is 3000 ms. Each barcode yields exactly one downstream emission, one at a time
     // because emit suspends.
-    val result = P0_2.c(3000L, ResultSyncCoroutine(value, null))
+    val result = withTimeout(3000L) { ResultSyncCoroutine(value).run() }
     delegate.emit(result)
   }
 }

@@ -1,8 +1,9 @@
 package ui.result
 
-import barcode.Barcode2
+import app.search.StoresSearchResult
+import barcode.Barcode
 import ebay.EbayApiClient
-import ebay.FetchAllOffersCoroutine
+import ebay.fetchAllOffers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,15 +11,15 @@ import kotlinx.coroutines.withContext
  * The display value is read on the caller's thread, before switching to IO.
  */
 class ResultSyncCoroutine(
-    private val source: Barcode2
+    private val source: Barcode
 ) {
 
-    suspend fun run(): Any? {
+    suspend fun run(): StoresSearchResult {
         val api = EbayApiClient()
 
         val readerData: String = source.displayValue
 
         // Dispatchers.IO で実行し、その結果を返す
-        return withContext(Dispatchers.IO, FetchAllOffersCoroutine(api, readerData))
+        return withContext(Dispatchers.IO) { fetchAllOffers(api, readerData) }
     }
 }
