@@ -21,9 +21,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Response
 
+/** The offer lookup runs inside the Android sandbox, as in the app (OkHttp picks its Android platform there). */
+@RunWith(RobolectricTestRunner::class)
 class EbayOffersTest {
     private val server = EbayStubServer(File("stubs/ebay/stub/offers.json")).start()
     private val defaultUrl = EbayApiClient.baseUrl
