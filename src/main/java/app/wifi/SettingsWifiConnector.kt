@@ -38,7 +38,7 @@ internal class SettingsWifiConnector : WifiConnector() {
      */
     override fun enableWifi() {
         val panelIntent = Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY).apply {
-            AdsState.getInstance()
+            AdsState.instance
             putExtra("allow_start_activity", true)
         }
         activity.startActivity(panelIntent)
@@ -71,7 +71,7 @@ internal class SettingsWifiConnector : WifiConnector() {
         }
         val networkSettingsIntent = Intent(Settings.ACTION_WIFI_ADD_NETWORKS).apply {
             putExtras(bundle)
-            AdsState.getInstance()
+            AdsState.instance
             putExtra("allow_start_activity", true)
         }
 

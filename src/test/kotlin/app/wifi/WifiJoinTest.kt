@@ -51,3 +51,25 @@ class WifiJoinTest {
         assertTrue(wifiManager.configuredNetworks.isEmpty())
     }
 }
+
+/** From Android 11 on, joining goes through the system screens: the network is offered as a suggestion to confirm. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsWifiJoinTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+    @Test
+    fun networkIsOfferedToTheAddNetworksScreenAndWifiOffOpensThePanel() {
+        wifiManager.isWifiEnabled = true
+        SettingsWifiConnector().connect(activity, "Office", "letmein123", {}, {}, {})
+        val offer = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_WIFI_ADD_NETWORKS, offer.intent.action)
+        val suggestion = offer.intent.getParcelableArrayListExtra(android.provider.Settings.EXTRA_WIFI_NETWORK_LIST, android.net.wifi.WifiNetworkSuggestion::class.java)!!.single()
+        assertEquals("Office", suggestion.ssid)
+        assertTrue(offer.intent.getBooleanExtra("allow_start_activity", false))
+
+        wifiManager.isWifiEnabled = false
+        SettingsWifiConnector().connect(activity, "Office", "letmein123", {}, {}, {})
+        assertEquals(android.provider.Settings.Panel.ACTION_INTERNET_CONNECTIVITY, shadowOf(activity).nextStartedActivity.action)
+    }
+}
