@@ -13,3 +13,13 @@ fun <T> ViewGroup.viewBinding(viewBinder: (ViewGroup) -> T): ReadOnlyProperty<Vi
         binding ?: viewBinder(thisRef).also { binding = it }
     }
 }
+
+/** A list item's binding, made by viewBinder from the holder on the first read and kept with the holder. */
+fun <T> androidx.recyclerview.widget.RecyclerView.ViewHolder.viewBinding(
+    viewBinder: (androidx.recyclerview.widget.RecyclerView.ViewHolder) -> T
+): ReadOnlyProperty<androidx.recyclerview.widget.RecyclerView.ViewHolder, T> {
+    var binding: T? = null
+    return ReadOnlyProperty { thisRef, _ ->
+        binding ?: viewBinder(thisRef).also { binding = it }
+    }
+}

@@ -60,18 +60,18 @@ class EbayOffersTest {
                 "STABILO point 88 fineliner, 10 pack",
                 "9.99 USD"
             ),
-            result.list.first()
+            result.items.first()
         )
-        assertEquals(2, result.list.size)
+        assertEquals(2, result.items.size)
     }
 
     @Test
     fun unknownCodeOrUnreachableServerGivesAnEmptyEbayGroup() {
-        assertTrue(offers("0000000000000").single().second.list.isEmpty())
+        assertTrue(offers("0000000000000").single().second.items.isEmpty())
         server.stop()
         val (store, result) = offers("4006381333931").single()
         assertEquals(StoreType.EBAY, store)
-        assertTrue(result.list.isEmpty())
+        assertTrue(result.items.isEmpty())
     }
 
     @Test

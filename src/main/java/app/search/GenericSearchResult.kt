@@ -4,7 +4,7 @@ package app.search
  * Wraps one item list; StoresSearchResult pairs one of these with each StoreType.
  */
 data class GenericSearchResult(
-    val list: List<GenericSearchResultItem>,
+    val items: List<GenericSearchResultItem>,
 ) {
     companion object
 }

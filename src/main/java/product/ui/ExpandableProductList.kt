@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 import app.logging.Logging
 import app.search.GenericSearchResultItem
 import com.zenrolio.barcodeplus.R
 
-class ExpandableProductList<Item : GenericSearchResultItem<*>> @JvmOverloads constructor(
+class ExpandableProductList<Item : GenericSearchResultItem> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private val binding by viewBinding(ExpandableProductListInflater(this))

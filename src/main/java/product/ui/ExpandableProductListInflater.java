@@ -1,6 +1,5 @@
 package product.ui;
 
-import app.barcode.design.BarcodeUtils;
 
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 wrapper that binds the layout-expandable-product-list binding class. The ViewGroup
  * given at construction is what gets passed to create.
  */
-public final class ExpandableProductListInflater implements Function1 {
+public final class ExpandableProductListInflater implements Function1<Object, LayoutExpandableProductListBinding> {
     public final ViewGroup parentGroup;
 
     public ExpandableProductListInflater(ViewGroup viewGroup) {
@@ -20,9 +19,9 @@ public final class ExpandableProductListInflater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final LayoutExpandableProductListBinding invoke(Object obj) {
         // The invoke argument must be a ViewGroup, or this cast throws ClassCastException.
         ViewGroup parent = (ViewGroup) obj;
-        return BarcodeUtils.createAdapter(parent, "it", LayoutExpandableProductListBinding.class).create(this.parentGroup);
+        return LayoutExpandableProductListBinding.bind(this.parentGroup);
     }
 }

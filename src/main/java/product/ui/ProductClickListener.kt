@@ -28,7 +28,7 @@ class ProductClickListener(private val target: Any, private val targetType: Int)
             }
 
             3 -> {
-                (target as CrossPromotionDrawerLayout).d(false)
+                (target as CrossPromotionDrawerLayout).closeDrawers()
             }
 
             else -> {

@@ -2,13 +2,12 @@ package product.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.barcodeplus.databinding.LayoutProductListItemBinding
-import ui.viewbinding.ViewHolderBinder
 
 /**
  * Ignores the view holder passed in and always binds the holder given at construction.
  */
 class ProductItemBinder(private val holder: ProductItemViewHolder) : (RecyclerView.ViewHolder) -> LayoutProductListItemBinding {
     override fun invoke(viewHolder: RecyclerView.ViewHolder): LayoutProductListItemBinding {
-        return ViewHolderBinder(LayoutProductListItemBinding::class.java).bind(holder)
+        return LayoutProductListItemBinding.bind(holder.itemView)
     }
 }

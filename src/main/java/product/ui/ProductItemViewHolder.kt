@@ -2,7 +2,7 @@ package product.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 
 class ProductItemViewHolder(val adapter: ProductListAdapter<*>, view: View) : RecyclerView.ViewHolder(view) {
     /**

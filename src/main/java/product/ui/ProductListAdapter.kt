@@ -3,12 +3,11 @@ package product.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.history.CommonClickListener
 import app.search.GenericSearchResultItem
 import coil.load
 import com.zenrolio.barcodeplus.R
 
-class ProductListAdapter<Item : GenericSearchResultItem<*>>(
+class ProductListAdapter<Item : GenericSearchResultItem>(
     val onProductClick: (data: String) -> Unit
 ) : RecyclerView.Adapter<ProductItemViewHolder>() {
     /**
@@ -25,9 +24,8 @@ class ProductListAdapter<Item : GenericSearchResultItem<*>>(
             imagePreview.load(item.imageLink)
             title.text = item.title
             price.text = price.context.getString(R.string.item_search_price, item.price)
-            // Clicks go through CommonClickListener with code 6, the adapter and the bound item,
-            // not through onProductClick directly.
-            root.setOnClickListener(CommonClickListener(6, holder.adapter, item))
+            // A click hands the item's link to onProductClick.
+            root.setOnClickListener { onProductClick(item.itemLink) }
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 import app.search.GenericSearchResult
 import app.search.GenericSearchResultItem
 import app.search.StoreType
@@ -64,9 +64,9 @@ class SearchGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
                 StoreType.EBAY -> {
                     // Each call adds a new list view. The unchecked cast expects eBay results to
                     // hold GenericSearchResultItem<Number> items.
-                    binding.ebay.addContentView(ExpandableProductList<GenericSearchResultItem<Number>>(binding.ebay.context).apply {
+                    binding.ebay.addContentView(ExpandableProductList<GenericSearchResultItem>(binding.ebay.context).apply {
                         onProductClickListener = onProductClick
-                        (searchResults as GenericSearchResult<GenericSearchResultItem<Number>>).items.let(::setProductList)
+                        searchResults.items.let(::setProductList)
                     })
                 }
             }

@@ -9,20 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Holds the views of the expandable product list layout. Each field is set once by the constructor
  * and cannot be reassigned.
  */
-public final class LayoutExpandableProductListBinding implements a_2 {
+public final class LayoutExpandableProductListBinding {
   @NonNull
   public final LinearLayout root;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout moreButton;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,7 +28,7 @@ public final class LayoutExpandableProductListBinding implements a_2 {
   public LayoutExpandableProductListBinding(@NonNull LinearLayout root,
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView) {
     this.root = root;
-    this.frameLayout = frameLayout;
+    this.moreButton = frameLayout;
     this.recyclerView = recyclerView;
   }
 
@@ -41,13 +39,13 @@ public final class LayoutExpandableProductListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) n_2.w(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) n_2.w(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,34 +9,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds a product list item. The field names differ from the layout ids: icon comes from
  * productIcon and subtitle from text.
  */
-public final class LayoutProductListItemBinding implements a_2 {
+public final class LayoutProductListItemBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView imagePreview;
 
   @NonNull
   public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView price;
 
   public LayoutProductListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title,
       @NonNull AppCompatTextView subtitle) {
-    this.rootView = rootView;
-    this.icon = icon;
+    this.root = rootView;
+    this.imagePreview = icon;
     this.title = title;
-    this.subtitle = subtitle;
+    this.price = subtitle;
   }
 
   @NonNull
@@ -45,20 +43,20 @@ public final class LayoutProductListItemBinding implements a_2 {
     missingId: {
       // Renaming productIcon in the layout must be matched here. The field name stays icon.
       id = R.id.productIcon;
-      AppCompatImageView icon = (AppCompatImageView) n_2.w(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       // The subtitle field is bound from the view whose id is text, not an id named subtitle.
       id = R.id.text;
-      AppCompatTextView subtitle = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }

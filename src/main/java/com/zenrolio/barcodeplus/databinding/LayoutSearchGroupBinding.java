@@ -8,16 +8,14 @@ import androidx.annotation.NonNull;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.search.SearchItem;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds the search group: the LinearLayout root and four SearchItem rows, each required.
  */
-public final class LayoutSearchGroupBinding implements a_2 {
+public final class LayoutSearchGroupBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final SearchItem amazon;
@@ -29,52 +27,52 @@ public final class LayoutSearchGroupBinding implements a_2 {
   public final SearchItem google;
 
   @NonNull
-  public final SearchItem yandex;
+  public final SearchItem walmart;
 
   public LayoutSearchGroupBinding(@NonNull LinearLayout rootView, @NonNull SearchItem amazon,
-      @NonNull SearchItem ebay, @NonNull SearchItem google, @NonNull SearchItem yandex) {
-    this.rootView = rootView;
+      @NonNull SearchItem ebay, @NonNull SearchItem google, @NonNull SearchItem walmart) {
+    this.root = rootView;
     this.amazon = amazon;
     this.ebay = ebay;
     this.google = google;
-    this.yandex = yandex;
+    this.walmart = walmart;
   }
 
   @NonNull
   public static LayoutSearchGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The rows are checked in the order amazon, ebay, google, yandex. Only the first missing id
+      // The rows are checked in the order amazon, ebay, google, walmart. Only the first missing id
       // reaches the exception message.
       id = R.id.amazon;
       // A view of another type under this id throws ClassCastException here. Only a missing view
       // reaches the null check.
-      SearchItem amazon = (SearchItem) n_2.w(id, rootView);
+      SearchItem amazon = (SearchItem) rootView.findViewById(id);
       if (amazon == null) {
         break missingId;
       }
 
       id = R.id.ebay;
-      SearchItem ebay = (SearchItem) n_2.w(id, rootView);
+      SearchItem ebay = (SearchItem) rootView.findViewById(id);
       if (ebay == null) {
         break missingId;
       }
 
       id = R.id.google;
-      SearchItem google = (SearchItem) n_2.w(id, rootView);
+      SearchItem google = (SearchItem) rootView.findViewById(id);
       if (google == null) {
         break missingId;
       }
 
-      id = R.id.yandex;
-      SearchItem yandex = (SearchItem) n_2.w(id, rootView);
-      if (yandex == null) {
+      id = R.id.walmart;
+      SearchItem walmart = (SearchItem) rootView.findViewById(id);
+      if (walmart == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. Any other root type makes this cast throw
       // ClassCastException.
-      return new LayoutSearchGroupBinding((LinearLayout) rootView, amazon, ebay, google, yandex);
+      return new LayoutSearchGroupBinding((LinearLayout) rootView, amazon, ebay, google, walmart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

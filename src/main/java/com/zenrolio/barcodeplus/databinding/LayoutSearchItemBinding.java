@@ -9,15 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds one search row. arrow must exist but is not stored. icon and text come from the ids
  * searchIcon and name.
  */
-public final class LayoutSearchItemBinding implements a_2 {
+public final class LayoutSearchItemBinding {
   @NonNull
   public final AppCompatImageView icon;
 
@@ -40,26 +38,26 @@ public final class LayoutSearchItemBinding implements a_2 {
     missingId: {
       // arrow is checked first, so its absence is reported ahead of any other missing view.
       id = R.id.arrow;
-      AppCompatImageView arrow = (AppCompatImageView) n_2.w(id, rootView);
+      AppCompatImageView arrow = (AppCompatImageView) rootView.findViewById(id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      AppCompatImageView icon = (AppCompatImageView) n_2.w(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView text = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView text = (AppCompatTextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
       // container is the last check. The root view itself is not kept.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) n_2.w(id, rootView);
+      FrameLayout container = (FrameLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ class SearchItem @JvmOverloads constructor(
     /**
      * Views go into the inner container, not directly into this layout.
      */
-    fun addContentView(view: ExpandableProductList) {
+    fun addContentView(view: ExpandableProductList<*>) {
         binding.container.addView(view)
     }
 }
