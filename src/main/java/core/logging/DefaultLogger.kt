@@ -1,5 +1,6 @@
 package core.logging
 
+import android.app.Activity
 import app.purchases.sync.AttributionSync
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -15,6 +16,17 @@ class DefaultLogger(private val appsFlyerUid: String?) {
 
     fun addListener(listener: AttributionSync) {
         attributionListeners += listener
+    }
+
+    /** The screens' in-app events that attribution counts: a banner hidden, a screen stopped. */
+    val inAppEvents = CopyOnWriteArrayList<String>()
+
+    fun onBannerHidden(activity: Activity) {
+        inAppEvents += "banner_hidden:" + activity.javaClass.simpleName
+    }
+
+    fun onStopped(activity: Activity) {
+        inAppEvents += "stopped:" + activity.javaClass.simpleName
     }
 
     fun onConversionData(status: LogStatus, data: Map<String, Any?>?) {
