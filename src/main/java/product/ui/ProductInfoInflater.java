@@ -1,6 +1,5 @@
 package product.ui;
 
-import app.barcode.design.BarcodeUtils;
 
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 wrapper for the product-info binding. The ViewGroup captured here, not the invoke
  * argument, is what reaches create.
  */
-public final class ProductInfoInflater implements Function1 {
+public final class ProductInfoInflater implements Function1<Object, LayoutProductInfoBinding> {
     public final ViewGroup parentGroup;
 
     public ProductInfoInflater(ViewGroup viewGroup) {
@@ -20,9 +19,9 @@ public final class ProductInfoInflater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final LayoutProductInfoBinding invoke(Object obj) {
         // A non-ViewGroup argument throws ClassCastException.
         ViewGroup parent = (ViewGroup) obj;
-        return BarcodeUtils.createAdapter(parent, "it", LayoutProductInfoBinding.class).create(this.parentGroup);
+        return LayoutProductInfoBinding.bind(this.parentGroup);
     }
 }

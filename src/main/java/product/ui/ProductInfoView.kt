@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 import coil.load
 import com.zenrolio.barcodeplus.R
 

@@ -61,7 +61,18 @@ class StoreSearchViewTest {
         assertEquals(View.GONE, more.visibility)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 480, 2000)
-        list.getChildAt(1).performClick()
+        val row = list.getChildAt(1)
+        assertEquals("Offer 2", row.findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
+        assertEquals(activity.getString(R.string.item_search_price, "2.00 USD"), row.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
+        row.performClick()
         assertEquals(listOf("https://www.ebay.com/itm/2"), opened)
+    }
+
+    @Test
+    fun productHeaderShowsTheLookedUpTitle() {
+        val info = ProductInfoView(activity)
+        info.setProductTitle("STABILO point 88 fineliner, 10 pack")
+        assertEquals("STABILO point 88 fineliner, 10 pack", info.findViewById<android.widget.TextView>(R.id.text)!!.text.toString())
+        assertEquals(View.VISIBLE, info.findViewById<View>(R.id.icon)!!.visibility)
     }
 }

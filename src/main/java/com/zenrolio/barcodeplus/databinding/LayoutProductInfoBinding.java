@@ -9,17 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
 
-import u3.a_2;
 
 /**
  * Binds the product info row: icon, text and progress bar, all required. The root view is not
  * stored.
  */
-public final class LayoutProductInfoBinding implements a_2 {
+public final class LayoutProductInfoBinding {
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView productImage;
 
   @NonNull
   public final AppCompatTextView text;
@@ -29,7 +27,7 @@ public final class LayoutProductInfoBinding implements a_2 {
 
   public LayoutProductInfoBinding(@NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView text, @NonNull ProgressBar progressBar) {
-    this.icon = icon;
+    this.productImage = icon;
     this.text = text;
     this.progressBar = progressBar;
   }
@@ -41,19 +39,19 @@ public final class LayoutProductInfoBinding implements a_2 {
       // The order icon, text, progressBar decides which id the exception names when several are
       // missing.
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) n_2.w(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      AppCompatTextView text = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView text = (AppCompatTextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) n_2.w(id, rootView);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
