@@ -2,17 +2,17 @@ package ui.result;
 
 import android.widget.Toast;
 
-import app.main.BaseApplication;
+import android.content.Context;
 
 /**
  * Shows one toast by string resource id. Must run on a thread with a Looper.
  */
 public final class ToastRunnableLow implements Runnable {
-    public final BaseApplication context;
+    public final Context context;
     public final int messageId;
     public final int duration;
 
-    public ToastRunnableLow(BaseApplication context, int messageId, int duration) {
+    public ToastRunnableLow(Context context, int messageId, int duration) {
         this.context = context;
         this.messageId = messageId;
         this.duration = duration;
