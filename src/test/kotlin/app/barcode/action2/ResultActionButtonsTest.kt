@@ -1,0 +1,56 @@
+package app.barcode.action2
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import barcode.EventBarcode
+import barcode.PhoneBarcode
+import barcode.SmsBarcode
+import com.zenrolio.barcodeplus.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The action buttons of a result start the matching app; when none can, a toast says so. */
+@RunWith(RobolectricTestRunner::class)
+class ResultActionButtonsTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val button = View(activity)
+
+    @Test
+    fun actionsStartTheirIntents() {
+        PhoneClickListener(PhoneBarcode("+15550100", 0)).onClick(button)
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals(Intent.ACTION_DIAL, it.action)
+            assertEquals("tel:+15550100", it.dataString)
+            assertEquals(true, it.getBooleanExtra("allow_start_activity", false))
+        }
+        SmsClickListener(SmsBarcode("5550100", "On my way")).onClick(button)
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals("smsto:5550100", it.dataString)
+            assertEquals("On my way", it.getStringExtra("sms_body"))
+        }
+        val event = EventBarcode.EMPTY.copy(summary = "Launch", startTime = 1000L, endTime = 2000L)
+        EventClickListener(event).onClick(button)
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals(Intent.ACTION_INSERT, it.action)
+            assertEquals("Launch", it.getStringExtra(CalendarContract.Events.TITLE))
+            assertEquals(2000L, it.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0L))
+        }
+    }
+
+    @Test
+    fun noAppToOpenItShowsTheToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        PhoneClickListener(PhoneBarcode("5550100", 0)).onClick(button)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.cannot_open_link), ShadowToast.getTextOfLatestToast())
+    }
+}
