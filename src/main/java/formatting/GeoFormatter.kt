@@ -8,4 +8,7 @@ import barcode.LocationBarcode
 object GeoFormatter {
     fun describe(location: LocationBarcode): String =
         "Latitude: ${location.latitude} \nLongitude: ${location.longitude}"
+
+    /** The geo: URI of a location code, which map apps open. */
+    fun geoUri(location: LocationBarcode): String = "geo:${location.latitude},${location.longitude}"
 }

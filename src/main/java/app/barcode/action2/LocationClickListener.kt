@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.main.AdsState
 import barcode.LocationBarcode
-import geo.GeoFormatter
+import formatting.GeoFormatter
 
 class LocationClickListener(val locationBarcode: LocationBarcode) : View.OnClickListener {
     override fun onClick(view: View) {

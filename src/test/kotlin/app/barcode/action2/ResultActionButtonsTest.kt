@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import barcode.EventBarcode
+import barcode.LocationBarcode
 import barcode.PhoneBarcode
 import barcode.SmsBarcode
 import com.zenrolio.barcodeplus.R
@@ -37,6 +38,8 @@ class ResultActionButtonsTest {
             assertEquals("smsto:5550100", it.dataString)
             assertEquals("On my way", it.getStringExtra("sms_body"))
         }
+        LocationClickListener(LocationBarcode(48.8584, 2.2945)).onClick(button)
+        assertEquals("geo:48.8584,2.2945", shadowOf(activity).nextStartedActivity.dataString)
         val event = EventBarcode.EMPTY.copy(summary = "Launch", startTime = 1000L, endTime = 2000L)
         EventClickListener(event).onClick(button)
         shadowOf(activity).nextStartedActivity.let {
