@@ -5,7 +5,7 @@ import android.provider.ContactsContract
 import android.view.View
 import app.main.AdsState
 import barcode.ContactBarcode
-import contact.ContactNameFormatter
+import contacts.ContactNameFormatter
 
 class ContactClickListener(val contactBarcode: ContactBarcode) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -14,10 +14,10 @@ class ContactClickListener(val contactBarcode: ContactBarcode) : View.OnClickLis
         // is saved until the user confirms it there.
         intent.action = Intent.ACTION_INSERT
         intent.type = ContactsContract.RawContacts.CONTENT_TYPE
-        intent.putExtra(ContactsContract.Intents.Insert.PHONE, contactBarcode.phone)
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, contactBarcode.phoneNumber)
         // The name is built from the barcode by ContactNameFormatter rather than read from one
         // field.
-        intent.putExtra(ContactsContract.Intents.Insert.NAME, ContactNameFormatter.formatName(contactBarcode))
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, ContactNameFormatter.fullName(contactBarcode))
         intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contactBarcode.organization)
         intent.putExtra(ContactsContract.Intents.Insert.EMAIL, contactBarcode.email)
         intent.putExtra(ContactsContract.Intents.Insert.POSTAL, contactBarcode.address)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
+import barcode.ContactBarcode
 import barcode.EventBarcode
 import barcode.LocationBarcode
 import barcode.PhoneBarcode
@@ -40,6 +41,11 @@ class ResultActionButtonsTest {
         }
         LocationClickListener(LocationBarcode(48.8584, 2.2945)).onClick(button)
         assertEquals("geo:48.8584,2.2945", shadowOf(activity).nextStartedActivity.dataString)
+        ContactClickListener(ContactBarcode("Ada", "", "Lovelace", "+44 20 7946 0000", "", "", "ada@example.org", "")).onClick(button)
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals("Ada Lovelace", it.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME))
+            assertEquals("+44 20 7946 0000", it.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
+        }
         val event = EventBarcode.EMPTY.copy(summary = "Launch", startTime = 1000L, endTime = 2000L)
         EventClickListener(event).onClick(button)
         shadowOf(activity).nextStartedActivity.let {
