@@ -149,6 +149,9 @@ def main():
         if not os.path.exists(done) or os.path.getmtime(aar) > os.path.getmtime(done):
             known = known or framework_attrs()
             unpack(aar, out, known)
+            # A new or changed AAR: its classes go into a fresh target/classes.
+            if os.path.exists("target/classes/.aar-classes"):
+                os.remove("target/classes/.aar-classes")
             res = os.path.join(out, "res")
             if os.path.isdir(res) and os.listdir(res):
                 compile_res(res, os.path.join(out, "res.zip"))
