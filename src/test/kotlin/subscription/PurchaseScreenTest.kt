@@ -39,9 +39,11 @@ class PurchaseScreenTest {
 
     @After
     fun endApp() {
-        // The next test's Application builds its own purchase manager and diagnostics.
+        // The next test's Application builds its own purchase manager and diagnostics, and its
+        // preferences are read afresh.
         PurchaseManager.instanceOrNull = null
         diagnostics.Diagnostics.platformSpecific = null
+        platform.android.SharedPreferencesStore.preferences = null
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -66,9 +66,11 @@ class PurchasesTest {
 
     @After
     fun endApp() {
-        // The next test's Application builds its own purchase manager and diagnostics.
+        // The next test's Application builds its own purchase manager and diagnostics, and its
+        // preferences are read afresh.
         PurchaseManager.instanceOrNull = null
         diagnostics.Diagnostics.platformSpecific = null
+        platform.android.SharedPreferencesStore.preferences = null
     }
 
     @Test
