@@ -13,21 +13,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * extra tag, then the message, formatted with its arguments when there are any.
  */
 public final class LogWriter implements LogSink {
-    private static final List<AndroidLogger> loggers = new CopyOnWriteArrayList<>();
-    private static final List<LogLevel> levels = new CopyOnWriteArrayList<>();
+    private static final class Registration {
+        final AndroidLogger logger;
+        final LogLevel level;
 
-    public static synchronized void register(AndroidLogger logger, LogLevel level) {
-        levels.add(level);
-        loggers.add(logger);
+        Registration(AndroidLogger logger, LogLevel level) {
+            this.logger = logger;
+            this.level = level;
+        }
+    }
+
+    private static final List<Registration> registrations = new CopyOnWriteArrayList<>();
+
+    public static void register(AndroidLogger logger, LogLevel level) {
+        registrations.add(new Registration(logger, level));
     }
 
     public void write(String tag, String threadTag, String level, String format, Object[] args) {
         LogLevel logLevel = toLevel(level);
         String message = args.length == 0 ? format : String.format(Locale.ROOT, format, args);
         String line = threadTag.isEmpty() ? message : "[" + threadTag + "] " + message;
-        for (int i = 0; i < loggers.size(); i++) {
-            if (logLevel.value >= levels.get(i).value) {
-                loggers.get(i).write(logLevel, tag, line);
+        for (Registration registration : registrations) {
+            if (logLevel.value >= registration.level.value) {
+                registration.logger.write(logLevel, tag, line);
             }
         }
     }
