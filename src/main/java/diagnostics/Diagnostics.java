@@ -9,6 +9,8 @@ import analytics.ErrorReporter;
 public abstract class Diagnostics {
     public static Diagnostics platformSpecific;
 
+    private static final ErrorReporter DROPS_EVERYTHING = new ErrorReporter() {};
+
     /** Where reports go; null until the application installs its composite logger. */
     public ErrorReporter logger;
 
@@ -25,6 +27,6 @@ public abstract class Diagnostics {
     /** The installed logger, or one that drops everything while none is installed. */
     public ErrorReporter getErrorReporter() {
         ErrorReporter current = logger;
-        return current != null ? current : new ErrorReporter() {};
+        return current != null ? current : DROPS_EVERYTHING;
     }
 }
