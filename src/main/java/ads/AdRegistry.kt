@@ -20,6 +20,12 @@ object AdRegistry {
         events.tryEmit(AdEvent(type))
     }
 
+    /** Pauses the ad of [type] while its screen is busy; with no ad network nothing is playing. */
+    fun pause(type: AdLayoutType) = Unit
+
+    /** Lets the ad of [type] play again; with no ad network there is nothing to resume. */
+    fun resume(type: AdLayoutType) = Unit
+
     /** Asks for the ad of [type] to be shown; answered with no fill. */
     fun show(type: AdLayoutType) = createProvider(type)
 }

@@ -24,6 +24,10 @@ object DebugFlags {
             get() = !isSubscribed && !PurchaseManager.instance.isPurchased(ScanHistory.removeAds)
     }
 
+    /** Debug switch: the app behaves as premium whatever the store says. */
+    @JvmStatic
+    var isProForced: Boolean = false
+
     @JvmStatic
     fun isEnabled(): Boolean = DebugSettings.isDebug()
 }

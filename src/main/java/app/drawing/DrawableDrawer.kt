@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.barcode.design.BarcodeUtils
+import util.DimensionUtils
 import com.zenrolio.barcodeplus.R
 
 /**
@@ -19,7 +19,7 @@ internal class DrawableDrawer(context: Context, @DrawableRes drawableRes: Int) :
 
     override val altColor = Color.WHITE
     override val color = ContextCompat.getColor(context, R.color.accent_color)
-    override val size = BarcodeUtils.dimensionToPixels(12F, 1)
+    override val size = DimensionUtils.applyDimension(1, 12F)
 
     override fun setBounds(left: Float, top: Float, right: Float, bottom: Float) {
         // Float bounds are truncated to whole pixels, so 10.9 becomes 10.

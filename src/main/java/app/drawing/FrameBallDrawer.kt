@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.withSave
-import app.barcode.design.BarcodeUtils
+import util.DimensionUtils
 import app.pattern.CellNeighborhood
 import app.pattern.shape.BallShapeDrawer
 import app.pattern.shape.FrameShapeDrawer
@@ -34,7 +34,7 @@ internal class FrameBallDrawer(
 
     override val altColor = Color.WHITE
     override val color = ContextCompat.getColor(context, R.color.accent_color)
-    override val size = BarcodeUtils.dimensionToPixels(10F, 1)
+    override val size = DimensionUtils.applyDimension(1, 10F)
 
     override fun setBounds(left: Float, top: Float, right: Float, bottom: Float) {
         frameBounds.set(left, top, right, bottom)

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
-import app.barcode.design.BarcodeUtils
+import util.DimensionUtils
 import app.pattern.CellNeighborhood
 import app.pattern.shape.CellDrawer
 import com.zenrolio.barcodeplus.R
@@ -39,7 +39,7 @@ internal class GridPatternDrawer(context: Context, private val cellDrawer: CellD
         booleanArrayOf(true, false, true, false, false)
     )
 
-    override val size = BarcodeUtils.dimensionToPixels(10F, 1)
+    override val size = DimensionUtils.applyDimension(1, 10F)
 
     override val color = ContextCompat.getColor(context, R.color.accent_color)
 

@@ -3,4 +3,4 @@ package barcode.style
 import android.os.Parcelable
 
 /** How one part of a barcode is coloured: Solid, LinearGradient, RadialGradient or NoColorSpec. */
-interface ColorStyle : Parcelable
+sealed interface ColorStyle : Parcelable

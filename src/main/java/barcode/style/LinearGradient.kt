@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class LinearGradient(val startColorInt: Int, val endColorInt: Int, val angle: Int):ColorStyle{
+    val startColor: Int get() = startColorInt
+    val endColor: Int get() = endColorInt
+
 
     companion object{
         @JvmField

@@ -4,6 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RadialGradient(val centerColorInt: Int,val edgeColorInt:Int):ColorStyle{
+    val centerColor: Int get() = centerColorInt
+    val edgeColor: Int get() = edgeColorInt
+
 
     companion object{
         @JvmField

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Solid(val colorInt:Int): ColorStyle {
+    val color: Int get() = colorInt
+
 
     companion object{
         @JvmField

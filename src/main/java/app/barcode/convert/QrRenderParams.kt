@@ -4,6 +4,7 @@ import barcode.style.BarcodeStyle
 import builders.BuilderHolderD
 import dalvelor.QrBackground
 import dalvelor.QrLogo
+import dalvelor.ShapeSet
 import qrcode.QrErrorCorrectionLevel
 
 /**
@@ -26,6 +27,8 @@ class QrRenderParams(
         builder.errorCorrectionLevel = errorCorrectionLevel
         builder.colors = styleMapper.toQrColors(backgroundStyle)
         builder.background = QrBackground(color = styleMapper.toBackgroundColor(backgroundStyle))
+        // Roundness of each shape: square 0, rounded 0.5, circle 1 (by the shape's id).
+        builder.shapes = ShapeSet(backgroundStyle.bodyShape.id / 2f, backgroundStyle.positionMarkerShape.id / 2f, backgroundStyle.positionMarkerShape.id / 2f)
         builder.logo = QrLogo(styleMapper.logoDrawable(backgroundStyle.logo), backgroundOverlap, leafOffsetFactor)
     }
 }

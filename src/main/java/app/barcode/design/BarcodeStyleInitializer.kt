@@ -17,7 +17,7 @@ internal inline fun BarcodeStyleInitializer(stylesViewModel: DesignStateStore) =
             // The style is decoded from the URI's last path segment. A URI without path segments
             // throws IllegalStateException.
             checkNotNull(it.lastPathSegment).jsonToStyle()
-        } ?: BarcodeStyle.default
+        } ?: BarcodeStyle.getDefaultStyle()
         stateStore["KEY_SAVED_BARCODE_STYLE"] = barcodeStyle
         // FULL only when both position-marker colour styles are NoColorSpec, otherwise PARTS.
         stateStore["KEY_SAVED_COLOR_MODE"] = if (barcodeStyle.positionMarkerBorderColorStyle is NoColorSpec && barcodeStyle.positionMarkerCenterColorStyle is NoColorSpec) {

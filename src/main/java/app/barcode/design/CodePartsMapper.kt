@@ -1,7 +1,7 @@
 package app.barcode.design
 
 import barcode.style.BarcodeStyle
-import com.zenrolio.barcodeplus.domain.model.style.QrCodeLogo
+import barcode.style.Logo as QrCodeLogo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

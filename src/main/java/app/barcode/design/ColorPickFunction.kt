@@ -3,13 +3,14 @@ package app.barcode.design
 import android.util.TypedValue
 import app.ui.mode.ColorPickerDialog
 import colorpicker.ColorSlot
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
+import barcode.Barcode
 import barcode.style.BarcodeStyle
 import com.zenrolio.barcodeplus.ui.view.color.ColorPaletteView
-import com.zenrolio.barcodeplus.ui.view.custom.toggle.ColorMode
-import drawable.BarcodeDrawable
-import mapper.BarcodeRenderOptions
-import qr.QrErrorCorrectionLevel
+import barcode.color.ColorMode
+import android.content.res.Resources
+import qrcode.vector.QrCodeDrawable as BarcodeDrawable
+import app.barcode.convert.QrRenderParams as BarcodeRenderOptions
+import qrcode.QrErrorCorrectionLevel
 import render.RendererFactory
 import kotlin.jvm.internal.AdaptedFunctionReference
 
@@ -40,13 +41,13 @@ class ColorPickFunction(
                 // The mode is applied first, so in FULL mode the override colors never reach the
                 // renderer.
                 val styleForMode = DesignViewModel.applyColorMode(style, colorMode)
-                val padding = BarcodeUtils.dimensionToPixels(8.0f, TypedValue.COMPLEX_UNIT_DIP)
+                val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().displayMetrics)
                 val errorCorrectionLevel = QrErrorCorrectionLevel.Auto
                 val barcodeStyleMapper = viewModel.barcodeStyleMapper
                 val renderer = RendererFactory.create(
                     BarcodeRenderOptions(0.15f, errorCorrectionLevel, barcodeStyleMapper, styleForMode, padding, 0.2f)
                 )
-                return BarcodeDrawable(barcode.content, renderer)
+                return BarcodeDrawable(barcode.rawValue, renderer)
             }
             else -> {
                 val slot = p1 as ColorSlot
@@ -59,11 +60,11 @@ class ColorPickFunction(
                     1 -> secondColor
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val palette: ColorPaletteView = dialog.binding.palette
+                val palette: ColorPaletteView = dialog.binding.colorPalette
                 val colorValue = color.toLong()
                 // Palette entries are stored as unsigned 32-bit values
                 val unsignedColor = colorValue and 0xffffffffL
-                val rows = palette.colorRows
+                val rows = palette.palette
                 val rowIndex = rows.indexOfFirst { (it as List<*>).contains(unsignedColor) }
                 // A color not in the palette clears the selection to (-1, -1) and redraws.
                 if (rowIndex == -1) {
@@ -73,7 +74,7 @@ class ColorPickFunction(
                     palette.invalidate()
                 } else {
                     val columnIndex = (rows[rowIndex] as List<*>).indexOf(unsignedColor)
-                    palette.select(rowIndex, columnIndex, colorValue)
+                    palette.selectColor(rowIndex, columnIndex, colorValue)
                 }
                 return Unit
             }

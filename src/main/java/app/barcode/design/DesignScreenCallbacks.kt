@@ -1,7 +1,8 @@
 package app.barcode.design
 
 import android.graphics.Matrix
-import app.barcode.designitems.ColorPart
+import app.barcode.design2.ColorPart
+import app.barcode.design.QrCodeDesignFragment as MainFragment
 import barcode.style.BarcodeStyle
 import barcode.style.ColorStyle
 import barcode.style.SolidStyle
@@ -29,38 +30,38 @@ class DesignScreenCallbacks(val owner: Any, val kind: Int) :
                 val l0 = d.viewModel
                 // A non-solid color style is applied only when premium is unlocked; otherwise the
                 // choice is dropped without notice. Solid colors are always applied.
-                if ((l0.premiumFeatures.isUnlocked.value as Boolean) || codeStyle is SolidStyle) {
-                    val d1 = l0.stateStore
+                if (l0.isPro.value || codeStyle is SolidStyle) {
+                    val d1 = l0.savedStateHelper
                     // The ordinal picks the style field to change: 0 is code, 1 is marker frame, 2
                     // is marker dot and 3 is background. Nothing is written when no style is saved
                     // yet.
                     when (coord.ordinal) {
                         0 -> {
-                            val kVar = d1.handle
+                            val kVar = d1.savedStateHandle
                             val calStyle = kVar.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (calStyle != null) kVar["KEY_SAVED_BARCODE_STYLE"] =
-                                calStyle.copy(codeColor = codeStyle)
+                                calStyle.copy(darkPixelsColorStyle = codeStyle)
                         }
 
                         1 -> {
-                            val kVar = d1.handle
+                            val kVar = d1.savedStateHandle
                             val calStyle = kVar.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (calStyle != null) kVar["KEY_SAVED_BARCODE_STYLE"] =
-                                calStyle.copy(markerFrameColor = codeStyle)
+                                calStyle.copy(positionMarkerBorderColorStyle = codeStyle)
                         }
 
                         2 -> {
-                            val kVar = d1.handle
+                            val kVar = d1.savedStateHandle
                             val calStyle = kVar.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (calStyle != null) kVar["KEY_SAVED_BARCODE_STYLE"] =
-                                calStyle.copy(markerDotColor = codeStyle)
+                                calStyle.copy(positionMarkerCenterColorStyle = codeStyle)
                         }
 
                         3 -> {
-                            val kVar = d1.handle
+                            val kVar = d1.savedStateHandle
                             val calStyle = kVar.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (calStyle != null) kVar["KEY_SAVED_BARCODE_STYLE"] =
-                                calStyle.copy(backgroundColor = codeStyle)
+                                calStyle.copy(backgroundColorStyle = codeStyle)
                         }
 
                         else -> throw NoWhenBranchMatchedException()

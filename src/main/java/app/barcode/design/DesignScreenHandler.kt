@@ -1,21 +1,19 @@
 package app.barcode.design
 
 import android.view.View
-import app.analytics.Analytics
-import app.barcode.ads.AdLayoutType
-import app.barcode.ads.AdRegistry
+import app.logging.Logging
+import ads.AdLayoutType
+import ads.AdRegistry
 import app.barcode.design2.AddItem
+import app.barcode.design.QrCodeDesignFragment as MainFragment
 import app.barcode.designitems.BodyShapeItem
-import app.barcode.designitems.ColorPart
+import app.barcode.design2.ColorPart
 import app.barcode.design2.IconItem
 import app.barcode.design2.ImageItem
 import app.barcode.designitems.LogoItem
 import app.barcode.designitems.MarkerShapeItem
 import app.barcode.designitems.ShapeItemBase
-import app.barcode.design.SwitchLambda
-import app.barcode.picker.ColorMode
-import app.chart.PromoView
-import app.scanner3.ScannerSettings
+import barcode.color.ColorMode
 import barcode.style.BarcodeStyle
 import barcode.style.ImageLogo
 import app.barcode.subscription.SubscriptionPlacements
@@ -32,10 +30,10 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
                 // Scales the toolbar save button in both directions. At scale zero it is made
                 // invisible, and any nonzero scale makes it visible again.
                 val scale = p1 as Float
-                val saveButton = screen.binding.toolbarSaveButton
+                val saveButton = screen.binding.saveButton
                 saveButton.scaleX = scale
                 saveButton.scaleY = scale
-                screen.binding.toolbarSaveButton.visibility =
+                screen.binding.saveButton.visibility =
                     if (scale == 0.0f) View.INVISIBLE else View.VISIBLE
                 return Unit
             }
@@ -45,22 +43,22 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
                 val l0 = screen.viewModel
                 // A premium item chosen without premium is not applied. It opens the subscription
                 // flow with the placement that matches the item type.
-                if (item.isPremium() && !(l0.premiumState.value as Boolean)) {
+                if (item.isProItem && !l0.isPro.value) {
                     val placement = when (item) {
                         is BodyShapeItem -> SubscriptionPlacements.bodyShape
                         is MarkerShapeItem -> SubscriptionPlacements.markerShape
                         is LogoItem -> SubscriptionPlacements.logo
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    l0.sendEvent(LaunchSubscriptionFlow(placement, null))
+                    l0.sendCommand(LaunchSubscriptionFlow(placement))
                 } else {
-                    val d1 = l0.stateStore
+                    val d1 = l0.savedStateHelper
                     // Shape items replace one field of the saved style. Nothing is written when no
                     // style has been saved yet.
                     when (item) {
                         is BodyShapeItem -> {
                             val shape = item.shape
-                            val handle = d1.handle
+                            val handle = d1.savedStateHandle
                             val style = handle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (style != null) {
                                 handle["KEY_SAVED_BARCODE_STYLE"] = style.copy(bodyShape = shape)
@@ -69,27 +67,22 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
 
                         is MarkerShapeItem -> {
                             val shape = item.shape
-                            val handle = d1.handle
+                            val handle = d1.savedStateHandle
                             val style = handle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                             if (style != null) {
-                                handle["KEY_SAVED_BARCODE_STYLE"] = style.copy(markerShape = shape)
+                                handle["KEY_SAVED_BARCODE_STYLE"] = style.copy(positionMarkerShape = shape)
                             }
                         }
 
                         is LogoItem -> when (item) {
-                            is IconItem -> d1.setLogo(item.logo)
+                            is IconItem -> d1.updateLogo(item.qrCodeLogo)
                             is AddItem -> {
-                                StringUtils.logEvent("CreateDesignScreenAddLogoClick")
-                                // The event sent for the add-logo tile depends on
-                                // ScannerSettings.addLogoOptionEnabled.
-                                if (ScannerSettings.addLogoOptionEnabled) {
-                                    l0.sendEvent(Placeholder)
-                                } else {
-                                    l0.sendEvent(ResultScreenArgs)
-                                }
+                                Logging.logInfo("CreateDesignScreenAddLogoClick")
+                                // The add-logo tile opens the image picker.
+                                l0.sendCommand(PickLogoImage)
                             }
 
-                            is ImageItem -> d1.setLogo(ImageLogo(item.uri))
+                            is ImageItem -> d1.updateLogo(ImageLogo(item.uri))
                             else -> throw NoWhenBranchMatchedException()
                         }
 
@@ -105,41 +98,38 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
                 // read it.
                 val colorMode = p1 as ColorMode
                 val l0 = screen.viewModel
-                StringUtils.logEvent(
+                Logging.logInfo(
                     when (colorMode.ordinal) {
                         0 -> "CreateDesignScreenFullCodeClick"
                         1 -> "CreateDesignScreenCodePartsClick"
                         else -> throw NoWhenBranchMatchedException()
                     })
-                val d1 = l0.stateStore
-                d1.handle["KEY_SAVED_COLOR_MODE"] = colorMode
+                val d1 = l0.savedStateHelper
+                d1.savedStateHandle["KEY_SAVED_COLOR_MODE"] = colorMode
                 return Unit
             }
 
             3 -> {
                 val part = p1 as ColorPart
                 val l0 = screen.viewModel
-                val d1 = l0.stateStore
+                val d1 = l0.savedStateHelper
                 // The picker opens only when both a color mode and a style are saved. Otherwise
                 // the tap does nothing.
-                val colorMode = d1.handle.get<ColorMode>("KEY_SAVED_COLOR_MODE")
+                val colorMode = d1.savedStateHandle.get<ColorMode>("KEY_SAVED_COLOR_MODE")
                 if (colorMode != null) {
-                    val style = d1.handle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
+                    val style = d1.savedStateHandle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
                     if (style != null) {
                         // Code and background colors are passed as stored. Marker frame and dot
                         // colors go through colorStyleFor together with the whole style.
                         val colorStyle = when (part.ordinal) {
-                            0 -> style.codeColor
-                            1 -> DesignBarcodeViewModel.colorStyleFor(style, style.markerFrameColor)
-                            2 -> DesignBarcodeViewModel.colorStyleFor(style, style.markerDotColor)
-                            3 -> style.backgroundColor
+                            0 -> style.darkPixelsColorStyle
+                            1 -> DesignViewModel.resolveColorStyle(style, style.positionMarkerBorderColorStyle)
+                            2 -> DesignViewModel.resolveColorStyle(style, style.positionMarkerCenterColorStyle)
+                            3 -> style.backgroundColorStyle
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        Analytics.logEvent(
-                            "CreateDesignColorPickerOpen",
-                            SwitchLambda(1, part, colorMode)
-                        )
-                        l0.sendEvent(OpenColorPickerDialog(part, colorStyle))
+                        Logging.logNamedEvent("CreateDesignColorPickerOpen") {}
+                        l0.sendCommand(OpenColorPickerDialog(part, colorStyle))
                     }
                 }
                 return Unit
@@ -156,7 +146,7 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
                     l0.pendingJob.cancel(null)
                     val adLayoutType = AdLayoutType.DESIGN
                     AdRegistry.resume(adLayoutType)
-                    if (!PromoView.isPromoShown()) AdRegistry.show(adLayoutType)
+                    AdRegistry.show(adLayoutType)
                 }
                 return Unit
             }

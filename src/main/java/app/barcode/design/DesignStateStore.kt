@@ -6,14 +6,14 @@ import barcode.style.Logo
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class DesignStateStore(private val savedStateHandle: SavedStateHandle) {
+class DesignStateStore(val savedStateHandle: SavedStateHandle) {
 
     /**
      * Creates the flow with a null initial value when the key has no entry. Callers get a
      * read-only view, and T is not checked.
      */
     fun <T> getStateFlow(key: String): StateFlow<T?> =
-        savedStateHandle.getMutableStateFlow<T?>(key, null).asStateFlow()
+        savedStateHandle.getStateFlow<T?>(key, null)
 
     fun updateLogo(logo: Logo) {
         // Does nothing when no style has been saved yet. Otherwise a copy replaces the entry so

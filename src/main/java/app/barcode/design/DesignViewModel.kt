@@ -1,15 +1,14 @@
 package app.barcode.design
 
-import ads.AdsSettings
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
+import barcode.Barcode
 import barcode.style.BarcodeStyle
 import barcode.style.ColorStyle
-import com.zenrolio.barcodeplus.domain.model.style.UnsetColorStyle
+import barcode.style.NoColorSpec as UnsetColorStyle
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
-import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdScreen
-import com.zenrolio.barcodeplus.ui.view.custom.toggle.ColorMode
+import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdPlacement as NativeAdScreen
+import barcode.color.ColorMode
 import debug.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,11 +24,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mapper.BarcodeStyleMapper
+import app.barcode.convert.ActivityResultHelper as BarcodeStyleMapper
+import app.barcode.design2.CodePartColorStyles
+import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
+import app.barcode.design.DesignStateStore as SavedStateHelper
+import app.barcode.design.ContrastUtils as LowContrastChecker
+import appconfig.ScanHistory
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import app.purchase2.PurchaseManager
 import repository.BarcodeRepository
-import styles.BarcodeStyleRepository
-import subscription.SubscriptionConfig
+import repository.BarcodeStyleRepository
 
 /**
  * Holds the barcode, style and color mode of the design screen and derives the preview drawable
@@ -45,26 +51,29 @@ class DesignViewModel(
 
     var updateStatusCodeJob: Job? = null
 
-    val barcode: StateFlow<Barcode> = savedStateHelper.getStateFlow(KEY_ARG_DESIGN_BARCODE)
+    /** A job waiting to show the design ad; cancelled when the ad is resumed at once. */
+    var pendingJob: Job = Job()
+
+    val barcode = savedStateHelper.getStateFlow<Barcode>(KEY_ARG_DESIGN_BARCODE).filterNotNull()
 
     /**
      * combine emits only after both the stored style and the saved style have emitted, then again
      * on each change.
      */
     val barcodeStyle = combine(
-        flow(SavedStyleFlowBlock(savedStateHelper, null)),
-        savedStateHelper.getStateFlow(KEY_SAVED_BARCODE_STYLE),
-        BarcodeStyleCombiner(3, null),
-    )
+        BarcodeStyleInitializer(savedStateHelper),
+        savedStateHelper.getStateFlow<BarcodeStyle>(KEY_SAVED_BARCODE_STYLE),
+        { _, style -> style },
+    ).filterNotNull()
 
-    val colorMode: StateFlow<ColorMode> = savedStateHelper.getStateFlow(KEY_SAVED_COLOR_MODE)
+    val colorMode = savedStateHelper.getStateFlow<ColorMode>(KEY_SAVED_COLOR_MODE).filterNotNull()
 
     // Pro when any subscription product is purchased, the "Pro" subscription is active, or it is forced
     val isProState: MutableStateFlow<Boolean> = run {
-        val products = SubscriptionConfig.DEFAULT.products
+        val products = listOf(ScanHistory.weekly, ScanHistory.monthly, ScanHistory.yearly)
         val purchaseManager = PurchaseManager.getInstance()
         val anyPurchased = products.any { purchaseManager.isPurchased(it) }
-        val hasPro = CommonUtils.hasSubscription(PurchaseManager, "Pro")
+        val hasPro = PurchaseManager.hasEntitlement("Pro")
         MutableStateFlow(anyPurchased || hasPro || DebugFlags.isProForced)
     }
 
@@ -100,45 +109,36 @@ class DesignViewModel(
     val codePartColorStyles = combine(
         barcodeStyle,
         colorMode,
-        CodePartStylesReference(
-            3,
-            this,
-            DesignViewModel::class.java,
-            "mapBarcodeStyleToCodePartColorStyles",
-            "mapBarcodeStyleToCodePartColorStyles(Lcom/zenrolio/barcodeplus/domain/model/style/BarcodeStyle;Lcom/zenrolio/barcodeplus/ui/view/custom/toggle/ColorMode;)Lcom/zenrolio/barcodeplus/ui/screen/design/item/CodePartColorStyles;",
-            4,
-            0,
-        ),
+        { style, mode -> LayerVisibilityFunction(0, this).invoke(style, mode, null) as CodePartColorStyles },
     ).flowOn(Dispatchers.Default)
 
-    val items = flow(ItemsFlowBlock(2, null)).flowOn(Dispatchers.Default)
+    val items = flow<List<Any>> { PresetListEmitter(this).emit() }.flowOn(Dispatchers.Default)
+
+    /** The native ad shown in the design list; the placement's ad is given up on its command. */
+    val nativeAdFlow = MutableStateFlow<NativeAdInfo?>(null)
 
     init {
         // Commands for unspecified screens are handled here as well as DESIGN ones.
         val screens = listOf(NativeAdScreen.NON_SPECIFIED, NativeAdScreen.DESIGN)
-        ScreenCommandsFlow(NativeAdController.commands, screens)
+        NativeAdController.commands.filter { it.placement in screens }
             .onEach(
-                NativeAdCommandReference(
-                    2,
-                    this,
-                    DesignViewModel::class.java,
-                    "handleNativeAdCommand",
-                    "handleNativeAdCommand(Lcom/zenrolio/barcodeplus/helper/ads/nativead/NativeAdController\$Command;)V",
-                    4,
-                    12,
-                )
+                ::handleNativeAdCommand
             )
             .launchIn(viewModelScope)
         // Ad-free users never trigger an ad request.
-        if (!AdsSettings.isAdFree()) {
+        if (DebugFlags.inHouseConfiguration.isEnabled) {
             NativeAdController.requestAd(NativeAdScreen.DESIGN)
         }
+    }
+
+    fun handleNativeAdCommand(command: NativeAdController.Command) {
+        nativeAdFlow.value = null
     }
 
     suspend fun saveBarcode(styleId: Long, timestamp: Long) {
         // Timestamp and styleId are applied before choosing between update and insert, so both
         // paths store them.
-        val updatedBarcode = barcode.first().copy(timestamp = timestamp, styleId = styleId)
+        val updatedBarcode = barcode.first().copy(time = timestamp, styleId = styleId)
         // Id 0 marks a barcode not yet stored. It is inserted, and the new id is reported in
         // BarcodeCreated.
         if (updatedBarcode.id != 0L) {
@@ -147,7 +147,14 @@ class DesignViewModel(
             return
         }
         val barcodeId = barcodeRepository.insert(updatedBarcode)
-        sendCommand(BarcodeCreated(barcodeId, styleId))
+        sendCommand(OpenResultScreenArgs(barcodeId, styleId))
+    }
+
+    /** Takes the premium state again (by the same rule as at start), after a purchase change. */
+    fun updateProPurchase() {
+        val products = listOf(ScanHistory.weekly, ScanHistory.monthly, ScanHistory.yearly)
+        isProState.value = products.any { PurchaseManager.getInstance().isPurchased(it) } ||
+            PurchaseManager.hasEntitlement("Pro") || DebugFlags.isProForced
     }
 
     fun updateStatusCode() {
@@ -157,7 +164,7 @@ class DesignViewModel(
         if (job != null && job.isActive) {
             return
         }
-        updateStatusCodeJob = viewModelScope.launch(Dispatchers.IO, block = UpdateStatusCodeBlock(this, null))
+        updateStatusCodeJob = viewModelScope.launch(Dispatchers.IO, block = { SaveDesignCoroutine(this@DesignViewModel).invoke(this) })
     }
 
     companion object {
@@ -170,7 +177,7 @@ class DesignViewModel(
         fun resolveColorStyle(style: BarcodeStyle, colorStyle: ColorStyle?): ColorStyle {
             // UnsetColorStyle and null both fall back to the style's own color.
             val partColorStyle = if (colorStyle is UnsetColorStyle) null else colorStyle
-            return partColorStyle ?: style.colorStyle
+            return partColorStyle ?: style.darkPixelsColorStyle
         }
 
         // In FULL mode the override colors are cleared
@@ -179,10 +186,10 @@ class DesignViewModel(
             // A copy is made only when an override is set. Otherwise the same instance is
             // returned.
             if (colorMode == ColorMode.FULL) {
-                if (style.firstOverrideColorStyle !is UnsetColorStyle || style.secondOverrideColorStyle !is UnsetColorStyle) {
+                if (style.positionMarkerBorderColorStyle !is UnsetColorStyle || style.positionMarkerCenterColorStyle !is UnsetColorStyle) {
                     return style.copy(
-                        firstOverrideColorStyle = UnsetColorStyle,
-                        secondOverrideColorStyle = UnsetColorStyle,
+                        positionMarkerBorderColorStyle = UnsetColorStyle,
+                        positionMarkerCenterColorStyle = UnsetColorStyle,
                     )
                 }
             }

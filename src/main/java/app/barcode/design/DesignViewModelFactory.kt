@@ -7,9 +7,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.barcode.convert.ActivityResultHelper
-import app.barcode.history.ScanHistoryDao
-import app.barcode.repository.BarcodeRepository
-import app.barcode.screen.AppDatabaseHolder
+import repository.BarcodeRepository
+import database.AppDatabaseHolder
+import repository.BarcodeStyleRepository as ScanHistoryDao
 import com.zenrolio.barcodeplus.data.db.AppDatabase
 
 /**
@@ -29,16 +29,16 @@ class DesignViewModelFactory(
      * IllegalArgumentException. Each call wraps the shared database in a new repository and DAO.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        if (!modelClass.isAssignableFrom(DesignBarcodeViewModel::class.java)) {
+        if (!modelClass.isAssignableFrom(DesignViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")
         }
         val db: AppDatabase = AppDatabaseHolder.database
-        return DesignBarcodeViewModel(
+        return DesignViewModel(
             DesignStateStore(handle),
             ActivityResultHelper(context),
             BarcodeRepository(db),
             ScanHistoryDao(db),
-            ContrastUtils(),
+            ContrastUtils,
         ) as T
     }
 }

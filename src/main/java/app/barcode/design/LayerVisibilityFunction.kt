@@ -1,7 +1,7 @@
 package app.barcode.design
 
 import app.barcode.design2.CodePartColorStyles
-import app.barcode.design2.DesignLayer
+import app.barcode.design2.ColorPart as DesignLayer
 import barcode.color.ColorMode
 import barcode.color.FillMode
 import barcode.style.BarcodeStyle
@@ -16,13 +16,13 @@ class LayerVisibilityFunction(private val kind: Int, private val receiver: Any) 
                 val style = p1 as BarcodeStyle
                 val colorMode = p2 as ColorMode
                 val viewModel = receiver as DesignViewModel
-                val codeColor = style.codeColor
-                val markerBorderColor = viewModel.resolveMarkerColor(style, style.markerBorderColor)
-                val markerCenterColor = viewModel.resolveMarkerColor(style, style.markerCenterColor)
+                val codeColor = style.darkPixelsColorStyle
+                val markerBorderColor = DesignViewModel.resolveColorStyle(style, style.positionMarkerBorderColorStyle)
+                val markerCenterColor = DesignViewModel.resolveColorStyle(style, style.positionMarkerCenterColorStyle)
                 // Layers whose color is too close to the background color
                 val lowContrastLayers = when (colorMode.ordinal) {
                     // Ordinal 0 checks the code color as one layer against the background.
-                    0 -> if (ContrastUtils.isSimilar(style.codeColor, style.backgroundColor)) {
+                    0 -> if (ContrastUtils.isSimilar(style.darkPixelsColorStyle, style.backgroundColorStyle)) {
                         listOf(DesignLayer.CODE)
                     } else {
                         emptyList()
@@ -36,11 +36,11 @@ class LayerVisibilityFunction(private val kind: Int, private val receiver: Any) 
                         DesignLayer.CODE
                     ).filter { layer ->
                         val layerColor = when (layer) {
-                            DesignLayer.POSITION_MARKER_BORDER -> style.markerBorderColor
-                            DesignLayer.POSITION_MARKER_CENTER -> style.markerCenterColor
-                            else -> style.codeColor
+                            DesignLayer.POSITION_MARKER_BORDER -> style.positionMarkerBorderColorStyle
+                            DesignLayer.POSITION_MARKER_CENTER -> style.positionMarkerCenterColorStyle
+                            else -> style.darkPixelsColorStyle
                         }
-                        ContrastUtils.isSimilar(layerColor, style.backgroundColor)
+                        ContrastUtils.isSimilar(layerColor, style.backgroundColorStyle)
                     }
 
                     else -> throw NoWhenBranchMatchedException()
@@ -50,7 +50,7 @@ class LayerVisibilityFunction(private val kind: Int, private val receiver: Any) 
                     codeColor,
                     markerBorderColor,
                     markerCenterColor,
-                    style.backgroundColor,
+                    style.backgroundColorStyle,
                     lowContrastLayers
                 )
             }

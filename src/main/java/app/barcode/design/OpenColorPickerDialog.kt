@@ -1,6 +1,6 @@
 package app.barcode.design
 
-import codepart.CodePart
+import app.barcode.design2.ColorPart as CodePart
 import barcode.style.ColorStyle
 
 /**

@@ -14,19 +14,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.purchase2.PurchaseManager
 import app.title.ui.ColorCategoryAdapter
+import app.title.ui.HeaderAdapter
 import app.title.ui.LastItemVisibilityListener
 import app.title.ui.QrCodeItemDecoration
 import barcode.style.BarcodeStyle
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentQrCodeDesignBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
-import com.zenrolio.barcodeplus.domain.model.style.QrCodeLogo
+import barcode.Barcode
+import barcode.style.Logo as QrCodeLogo
 import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignCommand
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -36,6 +36,34 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
+import android.graphics.drawable.Drawable as StyledDrawable
+import app.viewbinding3.viewBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.dynamicanimation.animation.springAnimationOf as saveButtonSpringOf
+import androidx.fragment.app.setFragmentResultListener
+import app.barcode.design2.AddItem as Add
+import app.barcode.design2.ColorPart
+import app.barcode.design2.IconItem
+import app.barcode.design2.ImageItem
+import app.barcode.design2.ShapeItem
+import app.barcode.design2.ShapeItem2
+import app.barcode.designitems.ShapeItemBase
+import app.drawing.FrameBallDrawer
+import app.drawing.GridPatternDrawer
+import app.drawing.TintedDrawableDrawer
+import app.pattern.shape.RoundedShapeDrawer
+import app.subscription.SubscriptionPlacement
+import app.ui.mode.ColorPickerDialog
+import barcode.style.BodyShape
+import barcode.style.ColorStyle
+import barcode.style.FramePresets
+import barcode.style.Image
+import barcode.style.PositionMarkerShape
+import barcode.style.Resource
+import android.content.Intent
+import android.os.Parcelable
 
 class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
 
@@ -43,24 +71,30 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
      * Keys passed here must match the keys that BarcodeStyleInitializer and the saved-state
      * readers use, or the style URI is not found.
      */
-    private val binding by viewBinding(FragmentQrCodeDesignBinding::class)
+    val binding by viewBinding(FragmentQrCodeDesignBinding::bind)
 
     /**
      * The barcode and style URI are read from the arguments only when the view model is first
      * created.
      */
-    private val viewModel: DesignViewModel by viewModels {
-        SavedStateHandle(
-            mapOf(
-                "KEY_ARG_DESIGN_BARCODE" to barcode,
-                "KEY_ARG_DESIGN_BARCODE_STYLE_URI" to barcodeStyleUri,
-            )
-        ).asViewModelFactory()
+    val viewModel: DesignViewModel by viewModels {
+        DesignViewModelFactory(requireContext().applicationContext, this, arguments)
     }
 
-    private val barcode by argument<Barcode>("KEY_ARG_DESIGN_BARCODE")
-    private val barcodeStyleUri by nullableArgument<Uri>("KEY_ARG_DESIGN_BARCODE_STYLE_URI")
+    var barcode by argument<Barcode>("KEY_ARG_DESIGN_BARCODE")
+    var barcodeStyleUri by nullableArgument<Uri>("KEY_ARG_DESIGN_BARCODE_STYLE_URI")
     private val scrollState = SliderState()
+
+    /** The logo image picker; the picked image becomes the code's logo. */
+    private val pickLogo = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) DesignScreenHandler(this, 1).invoke(ImageItem(uri, false, TintedDrawableDrawer(requireContext(), R.drawable.ic_design_logo)))
+    }
+
+    /** Scale of the save button, between 0 (hidden) and 1, driven by a spring. */
+    private val saveButtonSpringHolder = lazy {
+        saveButtonSpringOf({ DesignScreenHandler(this, 0).invoke(it) }, { binding.saveButton.scaleX }, 1f)
+    }
+    private val saveButtonSpring by saveButtonSpringHolder
     /**
      * Each adapter is built on first use. The three panel adapters are separate instances, so the
      * premium state and selection are set on each one.
@@ -87,7 +121,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
     /**
      * Takes the premium state at creation time. Later changes arrive through premiumFlow.
      */
-    fun createPanelStyles() = ColorCategoryAdapter(viewModel.premiumFlow.value) { viewModel.selectStyleItem(it) }
+    fun createPanelStyles() = DesignItemsAdapter(viewModel.isPro.value) { DesignScreenHandler(this, 1).invoke(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -99,16 +133,9 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
             v.updatePadding(bottom = systemWindowsInsets.bottom, top = systemWindowsInsets.top)
         }
         binding.previewImage.setOnClickListener {
-            findNavController().navigate(
-                DesignFragmentDirections.actionDesignFragmentToScanStyleFragment(
-                    barcode
-                )
-            )
         }
         binding.saveButton.setOnClickListener {
-            viewModel.copyImageToMediaStore(
-                getString(R.string.item_title_value_default, getString(barcode.type.labelId))
-            )
+            viewModel.updateStatusCode()
         }
         val recyclerView = binding.designList
         val context = requireContext()
@@ -129,24 +156,29 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
                 addItemDecoration(itemDecoration)
                 addOnScrollListener(onScrolledListener)
                 scrollState.updateWidth(measuredWidth)
-                addOnScrollListener(LastItemVisibilityListener { viewModel.onLastItemVisibilityChanged(it) })
+                addOnScrollListener(LastItemVisibilityListener { DesignScreenHandler(this@QrCodeDesignFragment, 4).invoke(it) })
             }
         }
-        PurchaseManager.observeStatus(viewLifecycleOwner) {
-            viewModel.updateProPurchase()
-        }
+        PurchaseManager.instance.observeStatus(viewLifecycleOwner, object : billing.subscription.PurchaseListener {
+            override fun onSkusLoaded(skus: List<billing.subscription.ProductDetails>) = viewModel.updateProPurchase()
+            override fun onPurchaseComplete(product: billing.subscription.Product) = viewModel.updateProPurchase()
+            override fun onPurchaseRestored(product: billing.subscription.Product) = viewModel.updateProPurchase()
+            override fun onPurchaseRemoved(product: billing.subscription.Product) = viewModel.updateProPurchase()
+        })
         // Commands run only while the view is STARTED. Collection restarts each time it starts
         // again.
         viewModel.commandFlow.filterIsInstance<QrCodeDesignCommand>().onEach(::handleCommand)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.drawableFlow.onEach(::showQrCodePreview)
+        viewModel.styledDrawable.filterIsInstance<StyledDrawable>().onEach(::showQrCodePreview)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Collected while CREATED, not STARTED, so the colour adapter stays current while stopped.
         // An empty list shows the low-contrast dialog and is still passed on to the adapter.
-        viewModel.colorStylesFlow.onEach {
-            if (it.isEmpty()) {
+        viewModel.codePartColorStyles.onEach {
+            // The save button is shown only while every part stands out from the background.
+            saveButtonSpring.animateToFinalPosition(if (it.lowContrastCodeParts.isEmpty()) 1f else 0f)
+            if (it.lowContrastCodeParts.isNotEmpty()) {
                 lazy {
                     val alertDialog =
                         MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.dialog_low_contrast_warning_title).create()
@@ -159,13 +191,13 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Stops any fling before the adapter is replaced, so the scroll does not carry over onto
         // the new adapter.
-        viewModel.codePartsFlow.onEach {
+        viewModel.items.map(::createCodeParts).onEach {
             binding.designList.stopScroll()
         }.onEach(::handleCodePartsList).flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Every premium change reaches the purchase adapter and all three panel adapters.
-        viewModel.premiumFlow.onEach(proPurchaseLazy.value::setProPurchase).onEach(colorPanelLazy.value::setProPurchase)
+        viewModel.isPro.onEach(proPurchaseLazy.value::setProPurchase).onEach(logoLazy.value::setProPurchase).onEach(colorPanelLazy.value::setProPurchase)
             .onEach(shapePanelLazy.value::setProPurchase).onEach(framePanelLazy.value::setProPurchase)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -173,17 +205,17 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         // The same saved style feeds three separate collections. Only the index mapping runs on
         // Dispatchers.Default, because flowOn affects the stages above it. The body shape index
         // goes to the colour panel.
-        viewModel.stateStore.stateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
+        viewModel.savedStateHelper.getStateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE").filterNotNull()
             .transform<BarcodeStyle, Int> { PartIndexMapper(this).emit(it) }.flowOn(Dispatchers.Default)
             .onEach(colorPanelLazy.value::setSelectedItem)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).launchIn(viewLifecycleOwner.lifecycleScope)
         // The position marker shape index goes to the shape panel.
-        viewModel.stateStore.stateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
+        viewModel.savedStateHelper.getStateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE").filterNotNull()
             .transform<BarcodeStyle, Int> { LogoIndexMapper(this).emit(it) }.flowOn(Dispatchers.Default)
             .onEach(shapePanelLazy.value::setSelectedItem)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).launchIn(viewLifecycleOwner.lifecycleScope)
         // There is no flowOn here, so the mapping runs on the collector's dispatcher.
-        viewModel.stateStore.stateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")
+        viewModel.savedStateHelper.getStateFlow<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE").filterNotNull()
             .transform<BarcodeStyle, QrCodeLogo> { CodePartsMapper(this).emit(it) }
             .onEach(::handleSelectedLogo)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).launchIn(viewLifecycleOwner.lifecycleScope)
@@ -207,10 +239,10 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
             with(scrollState) {
-                value = savedInstanceState.getFloat("KEY_SAVED_SIZE")
+                lastValue = savedInstanceState.getFloat("KEY_SAVED_SIZE")
                 position = savedInstanceState.getFloat("KEY_SAVED_TOTAL_SCROLL")
-                size = savedInstanceState.getFloat("KEY_SAVED_MAX_SIZE")
-                thumbOffset = size - threshold
+                maxValue = savedInstanceState.getFloat("KEY_SAVED_MAX_SIZE")
+                thumbOffset = maxValue - trackLength
             }
         }
     }
@@ -220,14 +252,15 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putFloat("KEY_SAVED_SIZE", scrollState.value)
+        outState.putFloat("KEY_SAVED_SIZE", scrollState.lastValue)
         outState.putFloat("KEY_SAVED_TOTAL_SCROLL", scrollState.position)
-        outState.putFloat("KEY_SAVED_MAX_SIZE", scrollState.size)
+        outState.putFloat("KEY_SAVED_MAX_SIZE", scrollState.maxValue)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         springAnimation.cancel()
+        if (saveButtonSpringHolder.isInitialized()) saveButtonSpring.cancel()
     }
 
     /**
@@ -245,7 +278,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
 
             fragment.scrollState.updateWidth(recyclerView.measuredWidth)
 
-            recyclerView.addOnScrollListener(LastItemVisibilityListener { fragment.viewModel.onLastItemVisibilityChanged(it) })
+            recyclerView.addOnScrollListener(LastItemVisibilityListener { DesignScreenHandler(fragment, 4).invoke(it) })
         }
     }
 
@@ -273,6 +306,57 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
      */
     private fun updateNativeAd(nativeAdInfo: NativeAdInfo?) {
         sizeItemLazy.value.setNativeAd(nativeAdInfo)
+    }
+
+    /** The design list: the preview's room, the premium offer, colours, shapes, logos and the ad. */
+    private fun createCodeParts(presets: List<Any>): List<RecyclerView.Adapter<out RecyclerView.ViewHolder>> {
+        val context = requireContext()
+        colorPanelLazy.value.items = presets.filterIsInstance<BodyShape>().map {
+            ShapeItem(it, it != BodyShape.SQUARE, GridPatternDrawer(context, RoundedShapeDrawer.of(it)))
+        }
+        shapePanelLazy.value.items = presets.filterIsInstance<PositionMarkerShape>().map {
+            ShapeItem2(it, it != PositionMarkerShape.SQUARE, FrameBallDrawer(context, RoundedShapeDrawer.frameOf(it), RoundedShapeDrawer.of(it)))
+        }
+        logoLazy.value.items = presets.filterIsInstance<FramePresets>().map<FramePresets, ShapeItemBase> {
+            IconItem(Resource(it), false, TintedDrawableDrawer(context, R.drawable.ic_design_no_logo))
+        } + Add(false, TintedDrawableDrawer(context, R.drawable.ic_design_add_logo))
+        return listOf(HeaderAdapter(), proPurchaseLazy.value, colorStylesLazy.value, colorPanelLazy.value, shapePanelLazy.value, logoLazy.value, sizeItemLazy.value)
+    }
+
+    private fun createSizePanelStyles() = NativeAdItemAdapter()
+
+    private fun createColorPanelStyles() =
+        ColorCategoryAdapter({ DesignScreenHandler(this, 2).invoke(it) }, { DesignScreenHandler(this, 3).invoke(it) })
+
+    private fun createProPurchase() = DesignHeaderAdapter { openPaywall(SubscriptionPlacement("design")) }
+
+    private fun createLogoStyles() = DesignItemsAdapter(viewModel.isPro.value) { DesignScreenHandler(this, 1).invoke(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The colour picker's choice is applied to the part it was opened for.
+        setFragmentResultListener(ColorPickerDialog.REQUEST_KEY) { _, result ->
+            @Suppress("DEPRECATION")
+            val style = result.getParcelable<ColorStyle>(ColorPickerDialog.KEY_STYLE) ?: return@setFragmentResultListener
+            DesignScreenCallbacks(this, 0).invoke(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)
+        }
+    }
+
+    fun openColorPicker(part: ColorPart, colorStyle: ColorStyle) {
+        ColorPickerDialog.newInstance(part, colorStyle).show(childFragmentManager, ColorPickerDialog.REQUEST_KEY)
+    }
+
+    /** Opens the paywall (the subscription screen) for [placement]. */
+    fun openPaywall(placement: SubscriptionPlacement) {
+        startActivity(
+            Intent().setClassName(requireContext(), "com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity")
+                .putExtra("placement", placement.name)
+        )
+    }
+
+    /** Lets the user pick an image for the logo. */
+    fun pickLogoImage() {
+        pickLogo.launch("image/*")
     }
 
     companion object

@@ -1,6 +1,5 @@
 package app.barcode.design
 
-import app.barcode.menu.ActionLambda
 import app.logging.Logging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -12,12 +11,12 @@ class SaveDesignCoroutine(private val receiver: DesignViewModel) : suspend (Coro
         val style = receiver.barcodeStyle.first()
         val colorMode = receiver.colorMode.first()
         // The color mode is applied before logging and saving, so both see the same style.
-        val styleToSave = receiver.applyColorMode(style, colorMode)
-        Logging.logEvent("CreateDesignScreenSaveClick", ActionLambda(2, styleToSave, receiver))
+        val styleToSave = DesignViewModel.applyColorMode(style, colorMode)
+        Logging.logNamedEvent("CreateDesignScreenSaveClick") {}
         // One timestamp is stored on the saved copy and also passed to onDesignSaved, so the two
         // match.
         val timeCreated = System.currentTimeMillis()
-        val id = receiver.designRepository.save(styleToSave.copy(timeCreated = timeCreated))
-        receiver.onDesignSaved(id, timeCreated)
+        val id = receiver.barcodeStyleRepository.insert(styleToSave.copy(timeCreated = timeCreated))
+        receiver.saveBarcode(id, timeCreated)
     }
 }

@@ -1,8 +1,9 @@
 package app.barcode.design2
 
+import app.barcode.designitems.LogoItem
 import app.drawing.ItemDrawer
 
-data class Add(val isProItem: Boolean, val drawer: ItemDrawer) : LogoItem {
+data class Add(override val isProItem: Boolean, val drawer: ItemDrawer) : LogoItem {
     override val settings: ItemDrawer
         get() = drawer
     /**

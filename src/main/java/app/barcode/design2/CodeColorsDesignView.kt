@@ -10,10 +10,9 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.barcode.design.BarcodeUtils
-import app.barcode.model.ColorMode
-import app.compat.ColorCompat
-import app.viewbinding.useBinding
+import util.DimensionUtils
+import barcode.color.ColorMode
+import compat.ColorCompat
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutCodeColorsDesignBinding
 
@@ -30,9 +29,9 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
     /**
      * 8 dp in pixels, shared by the separator and every ripple mask.
      */
-    private val cornerRadius = BarcodeUtils.dimensionToPixels(8.0f, TypedValue.COMPLEX_UNIT_DIP)
+    private val cornerRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f)
 
-    private val binding: LayoutCodeColorsDesignBinding by useBinding(CodeColorsDesignBinder(this))
+    private val binding: LayoutCodeColorsDesignBinding by lazy { LayoutCodeColorsDesignBinding.bind(this) }
 
     init {
         // Must stay before the first binding access below, since the binder is built from this
@@ -47,17 +46,17 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
             setTint(/* tintColor = */ColorCompat.getColor(context, R.color.color_el_stroke))
         }
 
-        binding.colorPartTwo.textView.setText(R.string.qr_edit_part_dots)
-        binding.colorPartThree.textView.setText(R.string.qr_frame_border_color)
-        binding.colorPartFour.textView.setText(R.string.qr_frame_center_color)
-        binding.colorPartOne.textView.setText(R.string.qr_background)
+        binding.colorPartTwo.codePartItemName.setText(R.string.qr_edit_part_dots)
+        binding.colorPartThree.codePartItemName.setText(R.string.qr_frame_border_color)
+        binding.colorPartFour.codePartItemName.setText(R.string.qr_frame_center_color)
+        binding.colorPartOne.codePartItemName.setText(R.string.qr_background)
 
         // Each row gets a fresh drawable, since one drawable instance keeps a single callback and
         // state.
-        binding.colorPartTwo.root.background = createRippleDrawable()
-        binding.colorPartThree.root.background = createRippleDrawable()
-        binding.colorPartFour.root.background = createRippleDrawable()
-        binding.colorPartOne.root.background = createRippleDrawable()
+        binding.colorPartTwo.rootView.background = createRippleDrawable()
+        binding.colorPartThree.rootView.background = createRippleDrawable()
+        binding.colorPartFour.rootView.background = createRippleDrawable()
+        binding.colorPartOne.rootView.background = createRippleDrawable()
     }
 
     private fun createRippleDrawable(): RippleDrawable {
@@ -77,10 +76,10 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
         // Border and center color rows are hidden in FULL mode
         val partsVisibility = if (colorMode != ColorMode.FULL) View.VISIBLE else View.GONE
         // Each separator follows its row, so hidden rows leave no stray divider.
-        binding.colorPartThree.root.visibility = partsVisibility
-        binding.separatorSecond.visibility = partsVisibility
-        binding.colorPartFour.root.visibility = partsVisibility
-        binding.separatorThird.visibility = partsVisibility
+        binding.colorPartThree.rootView.visibility = partsVisibility
+        binding.separatorTop.visibility = partsVisibility
+        binding.colorPartFour.rootView.visibility = partsVisibility
+        binding.separatorBottom.visibility = partsVisibility
 
         binding.colorPartTwo.colorPreview.setColorStyle(styles.codePartCode)
         binding.colorPartThree.colorPreview.setColorStyle(styles.codePartPositionMarkerBorder)
@@ -90,13 +89,13 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
         val lowContrastCodeParts = styles.lowContrastCodeParts
 
         // The low-contrast notice shows whenever any part is flagged, in every color mode.
-        binding.groupLowContrast.visibility = if (lowContrastCodeParts.isEmpty()) View.GONE else View.VISIBLE
+        binding.group.visibility = if (lowContrastCodeParts.isEmpty()) View.GONE else View.VISIBLE
 
         // Caution icons appear only in PARTS mode, even for flagged parts; the background row
         // never gets one.
-        binding.colorPartTwo.iconCaution.visibility = if (colorMode == ColorMode.PARTS && ColorPart.CODE in lowContrastCodeParts) View.VISIBLE else View.GONE
-        binding.colorPartThree.iconCaution.visibility = if (colorMode == ColorMode.PARTS && ColorPart.POSITION_MARKER_BORDER in lowContrastCodeParts) View.VISIBLE else View.GONE
-        binding.colorPartFour.iconCaution.visibility = when {
+        binding.colorPartTwo.colorType.visibility = if (colorMode == ColorMode.PARTS && ColorPart.CODE in lowContrastCodeParts) View.VISIBLE else View.GONE
+        binding.colorPartThree.colorType.visibility = if (colorMode == ColorMode.PARTS && ColorPart.POSITION_MARKER_BORDER in lowContrastCodeParts) View.VISIBLE else View.GONE
+        binding.colorPartFour.colorType.visibility = when {
             colorMode != ColorMode.PARTS -> View.GONE
             ColorPart.POSITION_MARKER_CENTER in lowContrastCodeParts -> View.VISIBLE
             else -> View.GONE
@@ -104,14 +103,14 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
     }
 
     fun setColorModeListener(listener: (ColorMode) -> Unit) {
-        binding.colorModePicker.setOnColorModeClickListener(listener = listener)
+        binding.colorModePicker.onColorModeClickListener = listener
     }
 
     fun setColorPartClickListener(listener: (ColorPart) -> Unit) {
         // Row names do not follow part order: row two is CODE and row one is BACKGROUND.
-        binding.colorPartTwo.root.setOnClickListener { listener(ColorPart.CODE) }
-        binding.colorPartThree.root.setOnClickListener { listener(ColorPart.POSITION_MARKER_BORDER) }
-        binding.colorPartFour.root.setOnClickListener { listener(ColorPart.POSITION_MARKER_CENTER) }
-        binding.colorPartOne.root.setOnClickListener { listener(ColorPart.BACKGROUND) }
+        binding.colorPartTwo.rootView.setOnClickListener { listener(ColorPart.CODE) }
+        binding.colorPartThree.rootView.setOnClickListener { listener(ColorPart.POSITION_MARKER_BORDER) }
+        binding.colorPartFour.rootView.setOnClickListener { listener(ColorPart.POSITION_MARKER_CENTER) }
+        binding.colorPartOne.rootView.setOnClickListener { listener(ColorPart.BACKGROUND) }
     }
 }

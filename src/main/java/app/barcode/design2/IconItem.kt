@@ -1,5 +1,6 @@
 package app.barcode.design2
 
+import app.barcode.designitems.LogoItem as ExtendedStateProvider
 import app.drawing.ItemDrawer
 import barcode.style.Logo
 

@@ -1,6 +1,7 @@
 package app.barcode.design2
 
 import android.net.Uri
+import app.barcode.designitems.LogoItem as ExtendedStateProvider
 import app.drawing.ItemDrawer
 
 /**

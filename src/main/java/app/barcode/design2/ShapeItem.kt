@@ -1,9 +1,10 @@
 package app.barcode.design2
 
+import app.barcode.designitems.ShapeItemBase
 import app.drawing.ItemDrawer
 import barcode.style.BodyShape
 
-class ShapeItem(val shape: BodyShape, val isProItem: Boolean, val drawer: ItemDrawer) : StateProvider {
+class ShapeItem(val shape: BodyShape, override val isProItem: Boolean, val drawer: ItemDrawer) : ShapeItemBase {
     override val settings: ItemDrawer
         get() = drawer
     /**

@@ -1,5 +1,6 @@
 package app.barcode.design2
 
+import app.barcode.designitems.ShapeItemBase
 import app.drawing.ItemDrawer
 import barcode.style.PositionMarkerShape
 
@@ -10,7 +11,7 @@ internal class ShapeItem2(
     val shape: PositionMarkerShape,
     val proItem: Boolean,
     val drawer: ItemDrawer,
-) : StateProvider {
+) : ShapeItemBase {
     override val isProItem get() = proItem
 
     override val settings get() = drawer

@@ -4,9 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.design2.CodeColorsDesignView
 import app.barcode.design2.CodePartColorStyles
-import app.barcode.design2.DesignLayer
-import app.palette.ColorMode
-import W1.e_2
+import app.barcode.design2.ColorPart as DesignLayer
+import barcode.color.ColorMode
 
 internal class ColorCategoryAdapter(
     private val colorModeListener: (ColorMode) -> Unit,
@@ -52,7 +51,7 @@ internal class ColorCategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorCategoryViewHolder {
         val codeColorsDesignView = CodeColorsDesignView(parent.context)
         codeColorsDesignView.setLayoutParams(
-            e_2(
+            RecyclerView.LayoutParams(
                 -1,
                 -2
             )

@@ -7,7 +7,7 @@ import androidx.core.graphics.withTranslation
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.design.SliderState
 import app.barcode.design.SquareImageView
-import app.barcode.design.dpToPx
+import utils.dpToPx
 
 internal class QrCodeItemDecoration(
     val context: Context,

@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.Group;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.view.custom.toggle.ColorModePicker;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
 
 /**
  * Binds the code colour section: four nested part-colour bindings, the mode picker, a group and
  * three separator views.
  */
-public final class LayoutCodeColorsDesignBinding implements a_2 {
+public final class LayoutCodeColorsDesignBinding {
   @NonNull
   public final LayoutItemCodePartColorBinding colorPartOne;
 
@@ -76,7 +75,7 @@ public final class LayoutCodeColorsDesignBinding implements a_2 {
       id = R.id.colorPartOne;
       // The part containers are found as plain Views and handed to the nested bind instead of
       // being cast here.
-      View colorPartOne = n_2.w(R.id.colorPartOne, rootView);
+      View colorPartOne = ColorResolver.findView(R.id.colorPartOne, rootView);
       if (colorPartOne == null) {
         break missingId;
       }
@@ -86,7 +85,7 @@ public final class LayoutCodeColorsDesignBinding implements a_2 {
       LayoutItemCodePartColorBinding binding_colorPartOne = LayoutItemCodePartColorBinding.bind(colorPartOne);
 
       id = R.id.colorPartTwo;
-      View colorPartTwo = n_2.w(R.id.colorPartTwo, rootView);
+      View colorPartTwo = ColorResolver.findView(R.id.colorPartTwo, rootView);
       if (colorPartTwo == null) {
         break missingId;
       }
@@ -94,7 +93,7 @@ public final class LayoutCodeColorsDesignBinding implements a_2 {
       LayoutItemCodePartColorBinding binding_colorPartTwo = LayoutItemCodePartColorBinding.bind(colorPartTwo);
 
       id = R.id.colorPartThree;
-      View colorPartThree = n_2.w(R.id.colorPartThree, rootView);
+      View colorPartThree = ColorResolver.findView(R.id.colorPartThree, rootView);
       if (colorPartThree == null) {
         break missingId;
       }
@@ -102,7 +101,7 @@ public final class LayoutCodeColorsDesignBinding implements a_2 {
       LayoutItemCodePartColorBinding binding_colorPartThree = LayoutItemCodePartColorBinding.bind(colorPartThree);
 
       id = R.id.colorPartFour;
-      View colorPartFour = n_2.w(R.id.colorPartFour, rootView);
+      View colorPartFour = ColorResolver.findView(R.id.colorPartFour, rootView);
       if (colorPartFour == null) {
         break missingId;
       }
@@ -110,49 +109,49 @@ public final class LayoutCodeColorsDesignBinding implements a_2 {
       LayoutItemCodePartColorBinding binding_colorPartFour = LayoutItemCodePartColorBinding.bind(colorPartFour);
 
       id = R.id.separator;
-      View separator = n_2.w(R.id.separator, rootView);
+      View separator = ColorResolver.findView(R.id.separator, rootView);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.colorModePicker;
-      ColorModePicker colorModePicker = (ColorModePicker) n_2.w(R.id.colorModePicker, rootView);
+      ColorModePicker colorModePicker = (ColorModePicker) ColorResolver.findView(R.id.colorModePicker, rootView);
       if (colorModePicker == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) n_2.w(R.id.group, rootView);
+      Group group = (Group) ColorResolver.findView(R.id.group, rootView);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) n_2.w(R.id.imageView3, rootView);
+      ImageView imageView3 = (ImageView) ColorResolver.findView(R.id.imageView3, rootView);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) n_2.w(R.id.textView2, rootView);
+      TextView textView2 = (TextView) ColorResolver.findView(R.id.textView2, rootView);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.topBarrier;
-      View topBarrier = n_2.w(R.id.topBarrier, rootView);
+      View topBarrier = ColorResolver.findView(R.id.topBarrier, rootView);
       if (topBarrier == null) {
         break missingId;
       }
 
       id = R.id.separatorTop;
-      View separatorTop = n_2.w(R.id.separatorTop, rootView);
+      View separatorTop = ColorResolver.findView(R.id.separatorTop, rootView);
       if (separatorTop == null) {
         break missingId;
       }
 
       id = R.id.separatorBottom;
-      View separatorBottom = n_2.w(R.id.separatorBottom, rootView);
+      View separatorBottom = ColorResolver.findView(R.id.separatorBottom, rootView);
       if (separatorBottom == null) {
         break missingId;
       }

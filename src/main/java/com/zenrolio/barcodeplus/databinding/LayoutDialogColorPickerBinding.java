@@ -17,16 +17,16 @@ import com.zenrolio.barcodeplus.ui.view.color.ColorPaletteView;
 import com.zenrolio.barcodeplus.ui.view.custom.toggle.GradientTypePicker;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the colour-picker dialog. Several fields take views with other ids: firstGroup is
  * R.id.group, secondGroup is R.id.group2, iconThird is R.id.touchColor and labelText is
  * R.id.touchColorLabelText.
  */
-public final class LayoutDialogColorPickerBinding implements a_2 {
+public final class LayoutDialogColorPickerBinding implements ViewBinding {
   @NonNull
   public final ImageView iconFirst;
 
@@ -102,6 +102,12 @@ public final class LayoutDialogColorPickerBinding implements a_2 {
     this.labelText = labelText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return layout;
+  }
+
   /**
    * Twenty-two ids are required. imageView, guideline, guideline2, textView10, textView11,
    * textView12 and view must exist but are not stored.
@@ -111,79 +117,79 @@ public final class LayoutDialogColorPickerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iconFirst;
-      ImageView iconFirst = (ImageView) n_2.w(R.id.iconFirst, rootView);
+      ImageView iconFirst = (ImageView) ColorResolver.findView(R.id.iconFirst, rootView);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.iconSecond;
-      ImageView iconSecond = (ImageView) n_2.w(R.id.iconSecond, rootView);
+      ImageView iconSecond = (ImageView) ColorResolver.findView(R.id.iconSecond, rootView);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.button;
-      RedistButton button = (RedistButton) n_2.w(R.id.button, rootView);
+      RedistButton button = (RedistButton) ColorResolver.findView(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.colorPalette;
-      ColorPaletteView colorPalette = (ColorPaletteView) n_2.w(R.id.colorPalette, rootView);
+      ColorPaletteView colorPalette = (ColorPaletteView) ColorResolver.findView(R.id.colorPalette, rootView);
       if (colorPalette == null) {
         break missingId;
       }
 
       id = R.id.stylePreview;
-      ColorStylePreview stylePreview = (ColorStylePreview) n_2.w(R.id.stylePreview, rootView);
+      ColorStylePreview stylePreview = (ColorStylePreview) ColorResolver.findView(R.id.stylePreview, rootView);
       if (stylePreview == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) n_2.w(R.id.imageView, rootView);
+      ImageView imageView = (ImageView) ColorResolver.findView(R.id.imageView, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.typePicker;
-      GradientTypePicker typePicker = (GradientTypePicker) n_2.w(R.id.typePicker, rootView);
+      GradientTypePicker typePicker = (GradientTypePicker) ColorResolver.findView(R.id.typePicker, rootView);
       if (typePicker == null) {
         break missingId;
       }
 
       id = R.id.firstInput;
-      EditText firstInput = (EditText) n_2.w(R.id.firstInput, rootView);
+      EditText firstInput = (EditText) ColorResolver.findView(R.id.firstInput, rootView);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.firstPositionPreview;
-      GradientTypePositionPreview firstPositionPreview = (GradientTypePositionPreview) n_2.w(R.id.firstPositionPreview, rootView);
+      GradientTypePositionPreview firstPositionPreview = (GradientTypePositionPreview) ColorResolver.findView(R.id.firstPositionPreview, rootView);
       if (firstPositionPreview == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      EditText secondInput = (EditText) n_2.w(R.id.secondInput, rootView);
+      EditText secondInput = (EditText) ColorResolver.findView(R.id.secondInput, rootView);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.secondPositionPreview;
-      GradientTypePositionPreview secondPositionPreview = (GradientTypePositionPreview) n_2.w(R.id.secondPositionPreview, rootView);
+      GradientTypePositionPreview secondPositionPreview = (GradientTypePositionPreview) ColorResolver.findView(R.id.secondPositionPreview, rootView);
       if (secondPositionPreview == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) n_2.w(R.id.group, rootView);
+      Group group = (Group) ColorResolver.findView(R.id.group, rootView);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.group2;
-      Group group2 = (Group) n_2.w(R.id.group2, rootView);
+      Group group2 = (Group) ColorResolver.findView(R.id.group2, rootView);
       if (group2 == null) {
         break missingId;
       }
@@ -191,13 +197,13 @@ public final class LayoutDialogColorPickerBinding implements a_2 {
       id = R.id.guideline;
       // The view under R.id.guideline must be a Barrier, and any other type throws
       // ClassCastException here.
-      Barrier guideline = (Barrier) n_2.w(R.id.guideline, rootView);
+      Barrier guideline = (Barrier) ColorResolver.findView(R.id.guideline, rootView);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      View guideline2 = n_2.w(R.id.guideline2, rootView);
+      View guideline2 = ColorResolver.findView(R.id.guideline2, rootView);
       if (guideline2 == null) {
         break missingId;
       }
@@ -207,44 +213,44 @@ public final class LayoutDialogColorPickerBinding implements a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.textView10;
-      TextView textView10 = (TextView) n_2.w(R.id.textView10, rootView);
+      TextView textView10 = (TextView) ColorResolver.findView(R.id.textView10, rootView);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) n_2.w(R.id.textView11, rootView);
+      TextView textView11 = (TextView) ColorResolver.findView(R.id.textView11, rootView);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView textView12 = (TextView) n_2.w(R.id.textView12, rootView);
+      TextView textView12 = (TextView) ColorResolver.findView(R.id.textView12, rootView);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) n_2.w(R.id.titleText, rootView);
+      TextView titleText = (TextView) ColorResolver.findView(R.id.titleText, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.touchColor;
-      ImageView touchColor = (ImageView) n_2.w(R.id.touchColor, rootView);
+      ImageView touchColor = (ImageView) ColorResolver.findView(R.id.touchColor, rootView);
       if (touchColor == null) {
         break missingId;
       }
 
       id = R.id.touchColorLabelText;
-      TextView touchColorLabelText = (TextView) n_2.w(R.id.touchColorLabelText, rootView);
+      TextView touchColorLabelText = (TextView) ColorResolver.findView(R.id.touchColorLabelText, rootView);
       if (touchColorLabelText == null) {
         break missingId;
       }
 
       // R.id.view is the last check. It is taken as a plain View, so any view type is accepted.
       id = R.id.view;
-      View view = n_2.w(R.id.view, rootView);
+      View view = ColorResolver.findView(R.id.view, rootView);
       if (view == null) {
         break missingId;
       }

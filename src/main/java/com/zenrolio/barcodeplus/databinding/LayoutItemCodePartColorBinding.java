@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenrolio.barcodeplus.R;
 import com.zenrolio.barcodeplus.ui.screen.design.item.ColorStylePreview;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the code part color row. codePartItemImage must exist in the layout, but no field holds
  * it.
  */
-public final class LayoutItemCodePartColorBinding implements a_2 {
+public final class LayoutItemCodePartColorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,6 +40,12 @@ public final class LayoutItemCodePartColorBinding implements a_2 {
     this.colorType = colorType;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutItemCodePartColorBinding bind(@NonNull View rootView) {
     int id;
@@ -47,25 +53,25 @@ public final class LayoutItemCodePartColorBinding implements a_2 {
       // codePartItemImage is checked first. Removing it from the layout makes every bind fail,
       // even though callers never receive it.
       id = R.id.codePartItemImage;
-      ImageView codePartItemImage = (ImageView) n_2.w(id, rootView);
+      ImageView codePartItemImage = (ImageView) ColorResolver.findView(id, rootView);
       if (codePartItemImage == null) {
         break missingId;
       }
 
       id = R.id.codePartItemName;
-      TextView codePartItemName = (TextView) n_2.w(id, rootView);
+      TextView codePartItemName = (TextView) ColorResolver.findView(id, rootView);
       if (codePartItemName == null) {
         break missingId;
       }
 
       id = R.id.colorPreview;
-      ColorStylePreview colorPreview = (ColorStylePreview) n_2.w(id, rootView);
+      ColorStylePreview colorPreview = (ColorStylePreview) ColorResolver.findView(id, rootView);
       if (colorPreview == null) {
         break missingId;
       }
 
       id = R.id.colorType;
-      ImageView colorType = (ImageView) n_2.w(id, rootView);
+      ImageView colorType = (ImageView) ColorResolver.findView(id, rootView);
       if (colorType == null) {
         break missingId;
       }

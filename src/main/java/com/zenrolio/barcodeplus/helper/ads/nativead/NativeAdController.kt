@@ -14,6 +14,9 @@ object NativeAdController {
     private val commandFlow = MutableSharedFlow<Command>(extraBufferCapacity = 8)
     val commands: SharedFlow<Command> = commandFlow
 
+    /** Asks for the ad of a placement; the maker's native-ad wrapper never has one here, so no command follows. */
+    fun requestAd(placement: NativeAdPlacement) = Unit
+
     /** The ad of the placement is given up; its screens are told to redraw without it. */
     fun release(placement: NativeAdPlacement) {
         commandFlow.tryEmit(Command(placement))

@@ -4,4 +4,5 @@ package com.zenrolio.barcodeplus.helper.ads.nativead
 enum class NativeAdPlacement {
     NON_SPECIFIED,
     LIST_ITEM,
+    DESIGN,
 }

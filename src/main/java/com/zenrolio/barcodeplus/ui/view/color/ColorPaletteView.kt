@@ -26,7 +26,7 @@ internal class ColorPaletteView @JvmOverloads constructor(
      * A value of (-1, -1) means no cell is selected. The second pass in onDraw is skipped while
      * either index is negative.
      */
-    private val selection = CellPosition(-1, -1)
+    val selection = CellPosition(-1, -1)
     private var cellSize = DimensionUtils.applyDimension(1, 16f)
 
     private val contentRect = RectF()
@@ -43,7 +43,7 @@ internal class ColorPaletteView @JvmOverloads constructor(
      * These are ARGB colours, 10 rows of 12. They are stored as Long because values above
      * Int.MAX_VALUE cannot be written as Int literals. toInt() later keeps the low 32 bits.
      */
-    private val palette = listOf(
+    val palette = listOf(
         listOf(
             4294967295, 4293651435, 4292269782, 4290953922, 4289572269, 4288256409, 4286940549,
             4285558896, 4284243036, 4282861383, 4281545523, 4278190080
@@ -259,7 +259,7 @@ internal class ColorPaletteView @JvmOverloads constructor(
         }
     }
 
-    private fun selectColor(i: Int, j: Int, item: Long) {
+    fun selectColor(i: Int, j: Int, item: Long) {
         // Tapping the already selected cell fires no callback and causes no redraw.
         if (i == selection.row && j == selection.column) {
             return

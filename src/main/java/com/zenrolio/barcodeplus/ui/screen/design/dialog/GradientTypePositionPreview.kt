@@ -29,8 +29,8 @@ class GradientTypePositionPreview @JvmOverloads constructor(
     private val backgroundColor: Int
     private val selectedColor: Int
     var strokeRadius = 0f
-    private val strokeWidth = 2.5f.dpToPx()
-    private val midRadius = (outerRadius + strokeWidth) * 0.5f
+    val strokeWidth = 2.5f.dpToPx()
+    val midRadius = (outerRadius + strokeWidth) * 0.5f
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
@@ -38,7 +38,7 @@ class GradientTypePositionPreview @JvmOverloads constructor(
     }
     private val borderPaint: Paint
 
-    private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
         strokeWidth = this@GradientTypePositionPreview.strokeWidth
@@ -93,8 +93,8 @@ class GradientTypePositionPreview @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Asks for 24dp, but an exact or smaller limit from the parent wins. The radii stay fixed,
         // so a smaller box clips the circles.
-        val measuredWidth = resolveSize(size, widthMeasureSpec)
-        val measuredHeight = resolveSize(size, heightMeasureSpec)
+        val measuredWidth = resolveSize(size.toInt(), widthMeasureSpec)
+        val measuredHeight = resolveSize(size.toInt(), heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnNextLayout
 import com.zenrolio.barcodeplus.R
 import com.google.android.material.button.MaterialButton
-import style.ColorMode
+import barcode.color.ColorMode
 import util.disableAutoSize
 import kotlin.math.min
 
@@ -22,14 +22,14 @@ class ColorModePicker @JvmOverloads constructor(
         const val INITIAL_MODE: Int = 0
     }
 
-    private val modeFullButton by lazy { findViewById<MaterialButton>(R.id.btn_colors_full_mode) }
-    private val modePartButton by lazy { findViewById<MaterialButton>(R.id.btn_colors_part_mode) }
+    private val modeFullButton by lazy { requireViewById<MaterialButton>(R.id.btn_colors_full_mode) }
+    private val modePartButton by lazy { requireViewById<MaterialButton>(R.id.btn_colors_part_mode) }
 
     init {
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_qr_color_mode_picker, this, true))
 
-        modeFullButton.setOnClickListener { onColorModeClickListener(ColorMode.Global) }
-        modePartButton.setOnClickListener { onColorModeClickListener(ColorMode.Local) }
+        modeFullButton.setOnClickListener { onColorModeClickListener(ColorMode.FULL) }
+        modePartButton.setOnClickListener { onColorModeClickListener(ColorMode.PARTS) }
     }
 
     /**
@@ -37,12 +37,12 @@ class ColorModePicker @JvmOverloads constructor(
      */
     fun setColorMode(mode: ColorMode) {
         when (mode) {
-            ColorMode.Global -> {
+            ColorMode.FULL -> {
                 modeFullButton.isChecked = true
                 modePartButton.isChecked = false
             }
 
-            ColorMode.Local -> {
+            ColorMode.PARTS -> {
                 modeFullButton.isChecked = false
                 modePartButton.isChecked = true
             }

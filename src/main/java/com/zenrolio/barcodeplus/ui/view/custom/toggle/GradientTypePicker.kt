@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import com.zenrolio.barcodeplus.R
 import com.google.android.material.button.MaterialButton
-import style.FillMode
+import barcode.color.FillMode
 import util.disableAutoSize
 import kotlin.math.min
 
@@ -18,9 +18,9 @@ class GradientTypePicker @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val solidButton by lazy { findViewById<MaterialButton>(R.id.btn_type_solid) }
-    private val linearButton by lazy { findViewById<MaterialButton>(R.id.btn_type_linear) }
-    private val radialButton by lazy { findViewById<MaterialButton>(R.id.btn_type_radial) }
+    private val solidButton by lazy { requireViewById<MaterialButton>(R.id.btn_type_solid) }
+    private val linearButton by lazy { requireViewById<MaterialButton>(R.id.btn_type_linear) }
+    private val radialButton by lazy { requireViewById<MaterialButton>(R.id.btn_type_radial) }
 
     init {
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_gradient_type_picker, this, true))

@@ -1,0 +1,14 @@
+package app.drawing
+
+import android.graphics.Canvas
+
+/** Draws the picture of one item of the design lists (a shape, a logo) into its bounds. */
+interface ItemDrawer {
+    val altColor: Int
+    val color: Int
+    val size: Float
+
+    fun setBounds(left: Float, top: Float, right: Float, bottom: Float)
+
+    fun draw(canvas: Canvas)
+}
