@@ -15,9 +15,9 @@ import debug.DebugSettings
 import diagnostics.createDefaultConfig
 import discounts.BlackFridaySales
 import promo2.PromoNotificationConfig
-import discounts.PromoNotificationObserver
+// STAGED(promo): import discounts.PromoNotificationObserver
 import discounts.PromoPeriod
-import promo2.PromoScheduler
+// STAGED(promo): import promo2.PromoScheduler
 import extensions.observe
 import feedback.FeedbackConfig
 import feedback.FeedbackConfigBuilder
@@ -47,7 +47,7 @@ import app.purchase2.GooglePlayStoreIntent
 import app.theme.ModernDarkTheme
 import app.theme.Theme
 
-class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfigProvider, FetchBarcodeContinuation {
+open class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, RatingConfigProvider, FetchBarcodeContinuation {
     companion object {
         val app: BarcodeScannerApp
             get() = BaseApplication.getInstance() as BarcodeScannerApp
