@@ -4,7 +4,7 @@ import android.view.View
 import app.logging.Logging
 import ads.AdLayoutType
 import ads.AdRegistry
-import app.barcode.design2.AddItem
+import app.barcode.design2.Add as AddItem
 import app.barcode.design.QrCodeDesignFragment as MainFragment
 import app.barcode.designitems.BodyShapeItem
 import app.barcode.design2.ColorPart

@@ -38,12 +38,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterNotNull
+import app.extensions.doOnApplyWindowInsets
 import android.graphics.drawable.Drawable as StyledDrawable
 import app.viewbinding3.viewBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.dynamicanimation.animation.springAnimationOf as saveButtonSpringOf
 import androidx.fragment.app.setFragmentResultListener
-import app.barcode.design2.AddItem as Add
+import app.barcode.design2.Add
 import app.barcode.design2.ColorPart
 import app.barcode.design2.IconItem
 import app.barcode.design2.ImageItem
@@ -127,7 +128,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         super.onViewCreated(view, savedInstanceState)
         // Combining system bars with the IME gives the larger inset per side, so the bottom
         // padding also clears the open keyboard.
-        binding.root.doOnApplyWindowInsets { v, insets, _ ->
+        binding.rootLayout.doOnApplyWindowInsets { insets, v ->
             val systemWindowsInsets =
                 insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             v.updatePadding(bottom = systemWindowsInsets.bottom, top = systemWindowsInsets.top)
@@ -155,7 +156,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
             } else {
                 addItemDecoration(itemDecoration)
                 addOnScrollListener(onScrolledListener)
-                scrollState.updateWidth(measuredWidth)
+                this@QrCodeDesignFragment.scrollState.updateWidth(measuredWidth)
                 addOnScrollListener(LastItemVisibilityListener { DesignScreenHandler(this@QrCodeDesignFragment, 4).invoke(it) })
             }
         }
@@ -338,7 +339,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         setFragmentResultListener(ColorPickerDialog.REQUEST_KEY) { _, result ->
             @Suppress("DEPRECATION")
             val style = result.getParcelable<ColorStyle>(ColorPickerDialog.KEY_STYLE) ?: return@setFragmentResultListener
-            DesignScreenCallbacks(this, 0).invoke(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)
+            viewModel.setPartColorStyle(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)
         }
     }
 

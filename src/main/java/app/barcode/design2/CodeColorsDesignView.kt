@@ -71,7 +71,7 @@ internal class CodeColorsDesignView @JvmOverloads constructor(
     fun setCodePartColorStyles(styles: CodePartColorStyles) {
         val colorMode = styles.colorMode
 
-        binding.colorModePicker.setColorMode(colorMode = colorMode)
+        binding.colorModePicker.setColorMode(mode = colorMode)
 
         // Border and center color rows are hidden in FULL mode
         val partsVisibility = if (colorMode != ColorMode.FULL) View.VISIBLE else View.GONE

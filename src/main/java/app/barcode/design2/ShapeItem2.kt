@@ -7,7 +7,7 @@ import barcode.style.PositionMarkerShape
 /**
  * Not a data class, so instances compare by identity, not by their fields.
  */
-internal class ShapeItem2(
+class ShapeItem2(
     val shape: PositionMarkerShape,
     val proItem: Boolean,
     val drawer: ItemDrawer,

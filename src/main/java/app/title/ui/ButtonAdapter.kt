@@ -6,10 +6,9 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.design.toPixels
-import app.barcode.listeners.ButtonActionListener
+import dimensions.dimensionPixelSize
 import com.zenrolio.foundation.android.components.RedistButton
-import c2.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 
 /**
  * A single full-width button row whose icon and text are fixed at creation.
@@ -29,12 +28,7 @@ internal class ButtonAdapter(
         position: Int
     ) {
         // The listener is reattached each time the row is bound.
-        holder.view.setOnClickListener(
-            ButtonActionListener(
-                this,
-                1
-            )
-        )
+        holder.view.setOnClickListener { clickListener.invoke() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonViewHolder {
@@ -46,12 +40,12 @@ internal class ButtonAdapter(
         )
         button.layoutParams =
             LinearLayout.LayoutParams(-1, -2).apply {
-                val sideMargin = 16f.toPixels()
-                val topMargin = 32f.toPixels()
+                val sideMargin = dimensionPixelSize(16f, 1)
+                val topMargin = dimensionPixelSize(32f, 1)
                 // The bottom margin reuses the 16 side value, and the top is 32.
                 setMargins(sideMargin, topMargin, sideMargin, sideMargin)
             }
-        button.setIcon(
+        button.icon = (
             checkNotNull(
                 b_2.getDrawable(
                     parent.context,
@@ -59,7 +53,7 @@ internal class ButtonAdapter(
                 )
             )
         )
-        button.setText(parent.context.getString(textRes))
+        button.text = parent.context.getString(textRes)
         return ButtonViewHolder(button)
     }
 }
