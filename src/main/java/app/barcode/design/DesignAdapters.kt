@@ -99,7 +99,8 @@ internal class ItemTileView(context: Context) : View(context) {
     private val margin = 8.dpToPx()
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 2.dpToPx() }
     private val lockPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(160, 0, 0, 0) }
-    private var item: ShapeItemBase? = null
+    var item: ShapeItemBase? = null
+        private set
     private var locked = false
 
     init {

@@ -43,7 +43,6 @@ import android.graphics.drawable.Drawable as StyledDrawable
 import app.viewbinding3.viewBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.dynamicanimation.animation.springAnimationOf as saveButtonSpringOf
-import androidx.fragment.app.setFragmentResultListener
 import app.barcode.design2.Add
 import app.barcode.design2.ColorPart
 import app.barcode.design2.IconItem
@@ -336,7 +335,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The colour picker's choice is applied to the part it was opened for.
-        setFragmentResultListener(ColorPickerDialog.REQUEST_KEY) { _, result ->
+        childFragmentManager.setFragmentResultListener(ColorPickerDialog.REQUEST_KEY, this) { _, result ->
             @Suppress("DEPRECATION")
             val style = result.getParcelable<ColorStyle>(ColorPickerDialog.KEY_STYLE) ?: return@setFragmentResultListener
             viewModel.setPartColorStyle(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)

@@ -1,0 +1,190 @@
+package app.barcode.design
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.barcode.convert.ActivityResultHelper
+import app.barcode.design2.Add
+import app.barcode.design2.CodeColorsDesignView
+import app.barcode.design2.IconItem
+import app.barcode.design2.ShapeItem
+import app.barcode.render.BarcodeBitmapRenderer
+import app.ui.mode.ColorPickerDialog
+import barcode.Barcode
+import barcode.BarcodeType
+import barcode.style.BarcodeStyle
+import barcode.style.BodyShape
+import barcode.style.Image
+import barcode.style.LinearGradient
+import barcode.style.Resource
+import barcode.style.Solid
+import com.zenrolio.barcodeplus.R
+import database.AppDatabaseHolder
+import debug.DebugFlags
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import repository.BarcodeRepository
+import repository.BarcodeStyleRepository
+
+/** The design jobs, on the design screen with a QR code from the create or scan flow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class QrCodeDesignTest {
+    /** Hosts the design screen as QrCodeDesignActivity does, until the activity's ad base builds. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, QrCodeDesignFragment().apply {
+                    barcode = code
+                }).commitNow()
+            }
+        }
+    }
+
+    private lateinit var controller: ActivityController<HostActivity>
+    private val fragment get() = controller.get().supportFragmentManager.fragments.single() as QrCodeDesignFragment
+    private val style get() = fragment.viewModel.savedStateHelper.savedStateHandle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")!!
+
+    @Before
+    fun open() {
+        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
+        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        idle()
+    }
+
+    @After
+    fun close() {
+        DebugFlags.isProForced = false
+        code = QR
+        AppDatabaseHolder.database.close()
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun <T : View> views(type: Class<T>, root: View = fragment.requireView()): List<T> =
+        if (type.isInstance(root)) listOf(type.cast(root)!!)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(type, g.getChildAt(it)) } } ?: emptyList()
+
+    private fun preview() = fragment.binding.previewImage.drawable
+
+    private fun tile(match: (Any?) -> Boolean) = views(ItemTileView::class.java).first { match(it.item) }
+
+    /** Taps a colour row, and in the picker takes [type] (a gradient button) and the colours typed. */
+    private fun pickColor(row: Int, first: String, second: String? = null, type: Int? = null) {
+        views(CodeColorsDesignView::class.java).single().findViewById<View>(row)!!.performClick()
+        idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag(ColorPickerDialog.REQUEST_KEY) as ColorPickerDialog
+        type?.let { dialog.binding.typePicker.findViewById<View>(it)!!.performClick() }
+        dialog.binding.firstInput.setText(first)
+        second?.let { dialog.binding.secondInput.setText(it) }
+        views(android.widget.Button::class.java, dialog.binding.button).first().performClick()
+        idle()
+    }
+
+    @Test
+    fun foregroundAndBackgroundColoursRedrawThePreview() {
+        val before = preview()
+        pickColor(R.id.colorPartTwo, "#1E88E5")
+        assertEquals(Solid(0xFF1E88E5.toInt()), style.darkPixelsColorStyle)
+        assertNotSame(before, preview())
+        pickColor(R.id.colorPartOne, "#FFF9C4")
+        assertEquals(Solid(0xFFFFF9C4.toInt()), style.backgroundColorStyle)
+    }
+
+    @Test
+    fun gradientTypeAndPositionsNeedPremium() {
+        pickColor(R.id.colorPartTwo, "#000000", "#1E88E5", R.id.btn_type_linear)
+        assertEquals("a gradient is dropped without premium", Solid(Color.BLACK), style.darkPixelsColorStyle)
+        fragment.viewModel.isProState.value = true
+        pickColor(R.id.colorPartTwo, "#000000", "#1E88E5", R.id.btn_type_linear)
+        assertEquals(LinearGradient(Color.BLACK, 0xFF1E88E5.toInt(), 0), style.darkPixelsColorStyle)
+    }
+
+    @Test
+    fun dotShapeIsPremiumOtherwiseOpensThePaywall() {
+        tile { it is ShapeItem && it.shape == BodyShape.CIRCLE }.performClick()
+        idle()
+        assertEquals(BodyShape.SQUARE, style.bodyShape)
+        assertTrue(shadowOf(controller.get()).nextStartedActivity.component!!.className.endsWith("SubscriptionActivity"))
+        fragment.viewModel.isProState.value = true
+        val before = preview()
+        tile { it is ShapeItem && it.shape == BodyShape.CIRCLE }.performClick()
+        idle()
+        assertEquals(BodyShape.CIRCLE, style.bodyShape)
+        assertNotSame(before, preview())
+    }
+
+    @Test
+    fun logoFromAnImageIsAddedAndRemoved() {
+        tile { it is Add }.performClick()
+        idle()
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val uri = Uri.parse("content://media/external/images/1")
+        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        assertEquals(Image(uri), style.logo)
+        tile { it is IconItem }.performClick()
+        idle()
+        assertTrue(style.logo is Resource)
+    }
+
+    @Test
+    fun unreadableColourHidesSaveAndWarns() {
+        pickColor(R.id.colorPartTwo, "#FAFAFA")
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.INVISIBLE, fragment.binding.saveButton.visibility)
+        pickColor(R.id.colorPartTwo, "#000000")
+        assertEquals(View.VISIBLE, fragment.binding.saveButton.visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savingStoresTheStyleWithTheCodeAndOpensTheStyledResult() {
+        pickColor(R.id.colorPartTwo, "#1E88E5")
+        fragment.binding.saveButton.performClick()
+        var opened: Intent? = null
+        repeat(100) { if (opened == null) { idle(); opened = shadowOf(controller.get()).nextStartedActivity } }
+        val barcodeId = opened!!.getLongExtra("BARCODE_RESULT", 0)
+        val saved = runBlocking { BarcodeRepository(AppDatabaseHolder.database).getBarcodesByIds(listOf(barcodeId)).single() }
+        assertEquals(opened!!.getLongExtra("BARCODE_STYLE_RESULT", 0), saved.styleId)
+        val stored = runBlocking { BarcodeStyleRepository(AppDatabaseHolder.database).getStyle(saved.styleId) }
+        assertEquals(Solid(0xFF1E88E5.toInt()), stored.darkPixelsColorStyle)
+        // The result draws the code with its stored style: the top-left finder is in the new colour.
+        val image = runBlocking { BarcodeBitmapRenderer(ActivityResultHelper(controller.get())).render(saved, stored) }!!
+        val cell = (1440 * 0.8f / 21).toInt()
+        assertEquals(0xFF1E88E5.toInt(), image.getPixel(144 + cell / 2, 144 + cell / 2))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    companion object {
+        val QR = Barcode(BarcodeType.TEXT, 256, "hello", "hello", 1L)
+        var code: Barcode = QR
+    }
+}
