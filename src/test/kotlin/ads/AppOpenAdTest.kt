@@ -1,11 +1,11 @@
 package ads
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.appopen.AppOpenAdManager
 import app.billing.SubscriptionObserver
@@ -13,6 +13,7 @@ import app.events.AppEventBus
 import app.main.BaseApplication
 import app.purchase2.PurchaseManager
 import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import com.zenrolio.foundation.advertising.admob.appopen.AdMobRemoteConfigAppOpenAdConfiguration
 import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenCrossPromoAd
 import org.junit.After
@@ -58,12 +59,12 @@ class AppOpenAdTest {
             lastShownTime = 0
             lastLoadTime = 0
         }
-        // What the manifest's androidx.startup provider does at a real start. Robolectric runs no
-        // providers and makes a new Application for each test, so the process lifecycle is
-        // attached to this test's application here.
-        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
-            .invoke(ProcessLifecycleOwner.get(), ApplicationProvider.getApplicationContext<Context>())
+        // The manifest's androidx.startup provider, which attaches the process lifecycle at a real
+        // start (Robolectric runs no providers by itself).
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         screen = Robolectric.buildActivity(Screen::class.java).setup()
+        // The store load that the app started on coming to the foreground ends first.
+        TestBarcodeScannerApp.awaitStoreLoad()
         // As AdsActivity.initAds does once ads may start.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenAdManager.lifecycleObserver)
         ApplicationProvider.getApplicationContext<BaseApplication>().registerActivityLifecycleCallbacks(AppOpenAdManager.activityCallbacks)
@@ -154,7 +155,7 @@ class AppOpenAdTest {
     fun paidUserGetsNoAppOpen() {
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
-        idle()
+        TestBarcodeScannerApp.awaitStoreLoad()
         AppOpenAdManager.appOpenAd = null
         val requests = StandInAdNetwork.requests.size
         leaveAndReturn()

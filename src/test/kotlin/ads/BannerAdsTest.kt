@@ -13,6 +13,7 @@ import app.ads2.BannerAdView
 import app.purchase2.PurchaseManager
 import com.google.android.gms.ads.AdView
 import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
 import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
@@ -116,7 +117,7 @@ class BannerAdsTest {
     fun paidUserHasNoAdContainer() {
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
-        idle()
+        TestBarcodeScannerApp.awaitStoreLoad()
         val requests = StandInAdNetwork.requests.size
         val screen = start(Screen::class.java)
         assertEquals(View.GONE, screen.container().visibility)

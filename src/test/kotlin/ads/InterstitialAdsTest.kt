@@ -9,6 +9,7 @@ import app.ads3.InterstitialAds
 import app.events.InterstitialEventListener
 import app.purchase2.PurchaseManager
 import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -81,7 +82,7 @@ class InterstitialAdsTest {
     fun paidUserGetsNoInterstitial() {
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
-        idle()
+        TestBarcodeScannerApp.awaitStoreLoad()
         InterstitialAds.show("result_back")
         assertNull(shownAd())
     }

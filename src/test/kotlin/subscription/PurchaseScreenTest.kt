@@ -9,13 +9,13 @@ import app.purchase.PurchaseConfig
 import app.purchase2.PurchaseManager
 import appconfig.ScanHistory
 import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import debug.DebugFlags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,15 +37,6 @@ class PurchaseScreenTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
-    @After
-    fun endApp() {
-        // The next test's Application builds its own purchase manager and diagnostics, and its
-        // preferences are read afresh.
-        PurchaseManager.instanceOrNull = null
-        diagnostics.Diagnostics.platformSpecific = null
-        platform.android.SharedPreferencesStore.preferences = null
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -63,6 +54,8 @@ class PurchaseScreenTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PurchaseActivity::class.java)
             .putExtra("KEY_CONFIG", config)
         val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        // The store load that the app started on coming to the foreground ends first.
+        TestBarcodeScannerApp.awaitStoreLoad()
         waitFor { activity.binding.price.text.isNotEmpty() }
         return activity
     }

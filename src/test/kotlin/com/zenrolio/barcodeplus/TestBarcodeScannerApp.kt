@@ -1,10 +1,16 @@
 package com.zenrolio.barcodeplus
 
+import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import app.logging.LogSetup
 import app.purchase2.PurchaseManager
+import app.purchases.sync.RevenueCatPurchaseClient
 import app.util.toast.ToastHelper
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import platform.android.SharedPreferencesStore
 import java.lang.reflect.Method
@@ -15,17 +21,73 @@ import java.lang.reflect.Method
  * test that state is cleared, as the end of a process would clear it. Nothing of the app is changed.
  */
 class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
+    /** The store client that this app's onCreate built (a test may swap the manager afterwards). */
+    private var purchases: RevenueCatPurchaseClient? = null
+
     override fun beforeTest(method: Method) {}
 
-    override fun prepareTest(test: Any) {}
+    override fun prepareTest(test: Any) {
+        purchases = PurchaseManager.instanceOrNull?.client as? RevenueCatPurchaseClient
+    }
 
     override fun afterTest(method: Method) {
+        // A store load still running on a background thread ends with the process; it would otherwise
+        // write this app's purchases into the next test's preferences.
+        purchases?.refreshJob?.let { job ->
+            job.cancel()
+            repeat(500) {
+                if (job.isCompleted) return@let
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(2)
+            }
+        }
         Diagnostics.platformSpecific = null
         PurchaseManager.instanceOrNull = null
         BlackFridaySales.configured = false
         BlackFridaySales.additionalPeriods.clear()
         LogSetup.initialized = false
         ToastHelper.lastShownMillis = 0
+        ToastHelper.suppressed = false
         SharedPreferencesStore.preferences = null
+        resetProcessLifecycle()
+    }
+
+    /**
+     * The process lifecycle owner as a new process has it: no observers (those of this app's objects would
+     * otherwise hear the next test's starts), no started or resumed screens, not yet attached,
+     * and no startup initializer run yet.
+     */
+    private fun resetProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        fun set(name: String, value: Any?) =
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("registry", LifecycleRegistry(owner))
+        set("startedCounter", 0)
+        set("resumedCounter", 0)
+        set("pauseSent", true)
+        set("stopSent", true)
+        set("handler", null)
+        // androidx.startup keeps the initializers it ran (the process lifecycle's among them) in its singleton.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    companion object {
+        /**
+         * Runs the main looper until the app's store client has no load running (it loads on a background
+         * thread when the app comes to the foreground and after a restore), as a user would wait for it.
+         */
+        @JvmStatic
+        fun awaitStoreLoad() {
+            val client = PurchaseManager.instance.client as RevenueCatPurchaseClient
+            repeat(500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (client.refreshJob == null) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    return
+                }
+                Thread.sleep(10)
+            }
+            throw AssertionError("the store load did not end")
+        }
     }
 }
