@@ -8,7 +8,7 @@ import app.barcode.screen.ListState
 import app.barcode.screen.SelectAll
 import app.barcode.screen.SelectionAction
 import app.purchase2.PurchaseManager
-import app.history.CommonClickListener
+// STAGED(shared): import app.history.CommonClickListener
 import app.listeners.CrossPromotionLayoutHolder
 import app.logging.Logging
 import app.menu2.MenuBottomSheetDialogFragment
@@ -46,7 +46,7 @@ class DrawerItemClickListener(
                     throw IllegalStateException("CrossPromotionDrawerLayout was not supplied".toString())
                 }
                 host as CrossPromotionDrawerLayout
-                host.pendingClickAction = CommonClickListener(11, view as View.OnClickListener, it)
+                // STAGED(shared: CommonClickListener waits on the list and dialog types it names): host.pendingClickAction = CommonClickListener(11, view as View.OnClickListener, it)
                 // Locks the drawer closed
                 host.setDrawerLockMode(1)
             }
