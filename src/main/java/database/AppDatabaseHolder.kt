@@ -7,11 +7,12 @@ import app.db.migrations.BarcodeStyleJsonMigration
 import app.db.migrations.BarcodeStyleMigration
 import app.db.migrations.BarcodeTitleCustomMigration
 import app.db.migrations.BarcodeTitleMigration
+import app.application.ApplicationHolder
 import com.zenrolio.barcodeplus.data.db.AppDatabase
 
 /**
- * The one AppDatabase of the process, opened on first use from the application context given to
- * init. A file of an older version is brought up to date by the migrations, one version at a time.
+ * The one AppDatabase of the running application, opened on first use from its context. A file
+ * of an older version is brought up to date by the migrations, one version at a time.
  */
 object AppDatabaseHolder {
     const val DATABASE_NAME = "barcode_database"
@@ -19,7 +20,7 @@ object AppDatabaseHolder {
     private lateinit var appContext: Context
     private var instance: AppDatabase? = null
 
-    /** Called by the application at start; a later call with another context opens anew. */
+    /** A call with another application's context opens the database anew. */
     @JvmStatic
     fun init(context: Context) {
         synchronized(this) {
@@ -33,7 +34,7 @@ object AppDatabaseHolder {
     @JvmStatic
     val database: AppDatabase
         get() = synchronized(this) {
-            check(::appContext.isInitialized) { "AppDatabaseHolder.init(context) must be called at application start" }
+            init(ApplicationHolder.get())
             instance ?: build(appContext).also { instance = it }
         }
 
