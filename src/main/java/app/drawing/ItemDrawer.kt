@@ -11,4 +11,13 @@ interface ItemDrawer {
     fun setBounds(left: Float, top: Float, right: Float, bottom: Float)
 
     fun draw(canvas: Canvas)
+
+    /** The tile's background behind the picture. */
+    fun fillColor(): Int = altColor
+
+    /** The free margin between the tile's edge and the picture. */
+    fun contentPadding(): Float = size
+
+    /** The colour of the tile's touch ripple. */
+    fun rippleColor(): Int = color
 }

@@ -1,9 +1,5 @@
 package app.barcode.design
 
-import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.design2.CodePartColorStyles
+import app.barcode.design2.ColorPreviewView
 import app.barcode.design2.IconItem
 import app.barcode.design2.ImageItem
 import app.barcode.designitems.ShapeItemBase
@@ -82,46 +79,25 @@ class DesignItemsAdapter(
     private inner class TilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(ItemTileView(parent.context)) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val tile = ColorPreviewView(parent.context).apply {
+                val margin = 8.dpToPx().toInt()
+                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .apply { setMargins(margin, margin, 0, margin) }
+            }
+            return object : RecyclerView.ViewHolder(tile) {}
+        }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            (holder.itemView as ItemTileView).bind(item, position == selected, item.isProItem && !isPro)
-            holder.itemView.setOnClickListener { onItemClick(item) }
+            (holder.itemView as ColorPreviewView).apply {
+                tag = item
+                setPreviewDrawer(item.settings)
+                isSelected = position == selected
+                locked = item.isProItem && !isPro
+                setOnClickListener { onItemClick(item) }
+            }
         }
-    }
-}
-
-/** A square tile that draws an item's picture, framed when selected, with a lock when locked. */
-internal class ItemTileView(context: Context) : View(context) {
-    private val side = 64.dpToPx().toInt()
-    private val margin = 8.dpToPx()
-    private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 2.dpToPx() }
-    private val lockPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(160, 0, 0, 0) }
-    var item: ShapeItemBase? = null
-        private set
-    private var locked = false
-
-    init {
-        layoutParams = ViewGroup.MarginLayoutParams(side, side).apply { setMargins(margin.toInt(), margin.toInt(), 0, margin.toInt()) }
-    }
-
-    fun bind(item: ShapeItemBase, selected: Boolean, locked: Boolean) {
-        this.item = item
-        this.locked = locked
-        isSelected = selected
-        contentDescription = item.toString()
-        invalidate()
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        val drawer = item?.settings ?: return
-        framePaint.color = if (isSelected) drawer.color else drawer.altColor
-        canvas.drawRoundRect(1f, 1f, width - 1f, height - 1f, margin, margin, framePaint)
-        drawer.setBounds(margin, margin, width - margin, height - margin)
-        drawer.draw(canvas)
-        if (locked) canvas.drawCircle(width - margin, margin, margin / 2, lockPaint)
     }
 }
 

@@ -14,11 +14,12 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import aa.G_2
-import app.barcode.design.BarcodeUtils
-import app.barcode.design.StringUtils
-import app.barcode.design.SwitchLambda
-import app.barcode.menu.DispatchingFunction2
+import androidx.core.content.ContextCompat as b_2
+import androidx.dynamicanimation.animation.SpringForce
+import androidx.dynamicanimation.animation.springAnimationOf
+import dimensions.dimensionPixelSize
+import dimensions.dimensionPixels
+import com.zenrolio.barcodeplus.R
 import app.drawing.ItemDrawer
 import kotlin.math.max
 
@@ -44,21 +45,21 @@ class ColorPreviewView @JvmOverloads constructor(
     /**
      * Preferred size for onMeasure; resolveSize may shrink it to fit the specs.
      */
-    private val measuredSize = StringUtils.toPixels(69, 1)
+    private val measuredSize = dimensionPixelSize(69f, 1)
 
     private val shadowColor: Int
-    private val selectedElevation = BarcodeUtils.toPixels(2f, 1)
-    private val cornerRadius = BarcodeUtils.toPixels(8f, 1)
+    private val selectedElevation = dimensionPixels(2f, 1)
+    private val cornerRadius = dimensionPixels(8f, 1)
     private val contentRect = RectF()
 
-    private val springAnimation = G_2.s0(DispatchingFunction2(this, 4), SwitchLambda(this, 2)).also {
+    private val springAnimation = springAnimationOf({ elevation = it }, { elevation }).also {
         // A spring is created only when the animation has none, before a and b configure it.
-        if (it.m == null) {
-            it.m = F2.m_2()
+        if (it.spring == null) {
+            it.spring = SpringForce()
         }
-        val spring = it.m
-        spring.a(1f)
-        spring.b(1500f)
+        val spring = it.spring
+        spring.dampingRatio = 1f
+        spring.stiffness = 1500f
     }
     private val ripple = run {
         // Mask uses cornerRadius on all eight radii, matching the corners of contentRect.
@@ -69,7 +70,7 @@ class ColorPreviewView @JvmOverloads constructor(
                 null,
             ),
         )
-        val color = c2.b_2.getColor(context, R.color.rippleDrawable)
+        val color = b_2.getColor(context, R.color.rippleDrawable)
         RippleDrawable(
             ColorStateList.valueOf(color),
             null,
@@ -81,7 +82,7 @@ class ColorPreviewView @JvmOverloads constructor(
         color = Color.WHITE
     }
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        val color = c2.b_2.getColor(context, R.color.dividerColor)
+        val color = b_2.getColor(context, R.color.dividerColor)
         this.color = color
         style = Paint.Style.STROKE
         // onDraw skips the border while strokeWidth stays 0f.
@@ -89,7 +90,7 @@ class ColorPreviewView @JvmOverloads constructor(
     }
 
     init {
-        shadowColor = c2.b_2.getColor(context, R.color.dividerColor).let {
+        shadowColor = b_2.getColor(context, R.color.dividerColor).let {
             // Alpha is 71 (255 times 0.28 is 71.4, truncated); red, green and blue come from the
             // divider color.
             Color.argb((255 * ShadowOpacity).toInt(), it shr 16 and 0xff, it shr 8 and 0xff, it and 0xff)
@@ -134,17 +135,17 @@ class ColorPreviewView @JvmOverloads constructor(
         // The shadow sits on fillPaint, so only the rounded background casts it.
         with(fillPaint) {
             if (selected) {
-                setShadowLayer(BarcodeUtils.toPixels(4f, 1), 0f, BarcodeUtils.toPixels(2f, 1), shadowColor)
+                setShadowLayer(dimensionPixels(4f, 1), 0f, dimensionPixels(2f, 1), shadowColor)
             } else {
                 clearShadowLayer()
             }
         }
-        springAnimation.b(actualElevation)
+        springAnimation.animateToFinalPosition(actualElevation)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        springAnimation.c()
+        springAnimation.cancel()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

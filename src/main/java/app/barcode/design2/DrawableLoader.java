@@ -3,14 +3,14 @@ package app.barcode.design2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Every invoke calls ColorCompat.getDrawable again; nothing is cached between calls.
  */
-public final class DrawableLoader implements Function0 {
+public final class DrawableLoader implements Function0<Drawable> {
     public final Context context;
     public final int drawableRes;
 
@@ -20,8 +20,8 @@ public final class DrawableLoader implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        Drawable drawable = ColorCompat.getDrawable(this.context, this.drawableRes);
+    public final Drawable invoke() {
+        Drawable drawable = ContextCompat.getDrawable(this.context, this.drawableRes);
         // A missing drawable is fatal, so callers never receive null.
         if (drawable == null) {
             throw new IllegalStateException("Required value was null.");

@@ -8,19 +8,19 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Shader
 import android.util.TypedValue
-import app.barcode.design.BarcodeUtils
-import app.compat.ColorCompat
+import util.DimensionUtils
+import compat.ColorCompat
 import com.zenrolio.barcodeplus.R
 
 internal class ShadowPaint(context: Context) {
     val offset: PointF = PointF()
 
-    private val lazyShadow = lazy(initializer = DrawableLoader(context = context, resId = R.drawable.il_shadow_bottom))
+    val lazyShadow = lazy(initializer = DrawableLoader(context, R.drawable.il_shadow_bottom))
 
-    private val gradientHeight = BarcodeUtils.dimensionToPixels(11.0f, TypedValue.COMPLEX_UNIT_DIP)
-    private val padding = BarcodeUtils.dimensionToPixels(4.0f, TypedValue.COMPLEX_UNIT_DIP)
+    val gradientHeight = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0f)
+    val padding = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f)
 
-    private val shadowPaint: Paint
+    val shadowPaint: Paint
 
     init {
         shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -45,7 +45,7 @@ internal class ShadowPaint(context: Context) {
                 /* radius = */TypedValue.applyDimension(
                     /* unit = */TypedValue.COMPLEX_UNIT_DIP,
                     /* value = */4.0f, /* metrics = */Resources.getSystem().displayMetrics
-                ), /* dx = */BarcodeUtils.dimensionToPixels(-1f, TypedValue.COMPLEX_UNIT_DIP), /* dy = */BarcodeUtils.dimensionToPixels(3f, TypedValue.COMPLEX_UNIT_DIP), /* shadowColor = */Color.argb((255 * 0.5f).toInt(), 0, 0, 0)
+                ), /* dx = */DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -1f), /* dy = */DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f), /* shadowColor = */Color.argb((255 * 0.5f).toInt(), 0, 0, 0)
             )
         }
     }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.design2.Add
 import app.barcode.design2.CodeColorsDesignView
+import app.barcode.design2.ColorPreviewView
 import app.barcode.design2.IconItem
 import app.barcode.design2.ShapeItem
 import app.barcode.render.BarcodeBitmapRenderer
@@ -92,7 +93,7 @@ class QrCodeDesignTest {
 
     private fun preview() = fragment.binding.previewImage.drawable
 
-    private fun tile(match: (Any?) -> Boolean) = views(ItemTileView::class.java).first { match(it.item) }
+    private fun tile(match: (Any?) -> Boolean) = views(ColorPreviewView::class.java).first { match(it.tag) }
 
     /** Taps a colour row, and in the picker takes [type] (a gradient button) and the colours typed. */
     private fun pickColor(row: Int, first: String, second: String? = null, type: Int? = null) {
