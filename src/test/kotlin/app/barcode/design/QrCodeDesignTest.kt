@@ -15,6 +15,7 @@ import app.barcode.design2.CodeColorsDesignView
 import app.barcode.design2.ColorPreviewView
 import app.barcode.design2.IconItem
 import app.barcode.design2.ShapeItem
+import app.barcode.design2.ShapeItem2
 import app.barcode.render.BarcodeBitmapRenderer
 import app.ui.mode.ColorPickerDialog
 import barcode.Barcode
@@ -23,6 +24,7 @@ import barcode.style.BarcodeStyle
 import barcode.style.BodyShape
 import barcode.style.Image
 import barcode.style.LinearGradient
+import barcode.style.PositionMarkerShape
 import barcode.style.Resource
 import barcode.style.Solid
 import com.zenrolio.barcodeplus.R
@@ -127,7 +129,7 @@ class QrCodeDesignTest {
     }
 
     @Test
-    fun dotShapeIsPremiumOtherwiseOpensThePaywall() {
+    fun dotAndEyeShapesArePremiumOtherwiseThePaywallOpens() {
         tile { it is ShapeItem && it.shape == BodyShape.CIRCLE }.performClick()
         idle()
         assertEquals(BodyShape.SQUARE, style.bodyShape)
@@ -138,6 +140,9 @@ class QrCodeDesignTest {
         idle()
         assertEquals(BodyShape.CIRCLE, style.bodyShape)
         assertNotSame(before, preview())
+        tile { it is ShapeItem2 && it.shape == PositionMarkerShape.ROUNDED }.performClick()
+        idle()
+        assertEquals(PositionMarkerShape.ROUNDED, style.positionMarkerShape)
     }
 
     @Test
