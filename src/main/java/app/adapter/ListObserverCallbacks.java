@@ -1,8 +1,7 @@
 package app.adapter;
 
-import callbacks.InsetsCallback;
-
-import recycler.AdapterObserver;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,21 +10,21 @@ import kotlin.jvm.functions.Function2;
  * Forwards each adapter-observer event to the matching callback. Only the payload callback may be
  * null; a null in any other callback throws when its event arrives.
  */
-public final class ListObserverCallbacks extends AdapterObserver {
+public final class ListObserverCallbacks extends AdapterDataObserver {
 
     public final Function0 changedCallback;
     public final Function2 rangeChangedCallback;
-    public final InsetsCallback rangeChangedPayloadCallback;
+    public final Function3 rangeChangedPayloadCallback;
     public final Function2 rangeInsertedCallback;
     public final Function2 rangeRemovedCallback;
-    public final InsetsCallback rangeMovedCallback;
+    public final Function3 rangeMovedCallback;
 
     public ListObserverCallbacks(Function0 changedCallback,
             Function2 rangeChangedCallback,
-            InsetsCallback rangeChangedPayloadCallback,
+            Function3 rangeChangedPayloadCallback,
             Function2 rangeInsertedCallback,
             Function2 rangeRemovedCallback,
-            InsetsCallback rangeMovedCallback) {
+            Function3 rangeMovedCallback) {
         this.changedCallback = changedCallback;
         this.rangeChangedCallback = rangeChangedCallback;
         this.rangeChangedPayloadCallback = rangeChangedPayloadCallback;
@@ -50,7 +49,7 @@ public final class ListObserverCallbacks extends AdapterObserver {
      */
     @Override // AdapterObserver
     public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        InsetsCallback cb = rangeChangedPayloadCallback;
+        Function3 cb = rangeChangedPayloadCallback;
         if (cb != null) {
             cb.invoke(positionStart, itemCount, payload);
         } else {

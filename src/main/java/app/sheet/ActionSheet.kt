@@ -5,6 +5,7 @@ import android.view.View
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.view.custom.bottomsheet.PanelItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.util.DelayedAction
 import java.util.concurrent.TimeUnit
 
 class ActionSheet(context: Context, count: Int = 1, isAll: Boolean = false, isX: Boolean = false) {
@@ -12,8 +13,8 @@ class ActionSheet(context: Context, count: Int = 1, isAll: Boolean = false, isX:
   val dialog: BottomSheetDialog
   val timer: DelayedAction
 
-  var firstAction: (() -> Unit)? = null
-  var secondAction: (() -> Unit)? = null
+  var firstAction: (() -> Any)? = null
+  var secondAction: (() -> Any)? = null
 
   init {
     dialog = BottomSheetDialog(context).apply {
@@ -45,7 +46,7 @@ class ActionSheet(context: Context, count: Int = 1, isAll: Boolean = false, isX:
           else R.string.export_selected
         }
         val second = this.context.resources.getQuantityString(R.plurals.are_you_want_delete, count)
-        val fr = it.findViewById<PanelItem>(R.id.first)
+        val fr = it.findViewById<PanelItem>(R.id.first)!!
         fr.apply {
           setTitle(itemNumber)
           setSubtitle(this.context.getString(tx))
@@ -55,7 +56,7 @@ class ActionSheet(context: Context, count: Int = 1, isAll: Boolean = false, isX:
             dismiss()
           }
         }
-        val sc = it.findViewById<PanelItem>(R.id.second)
+        val sc = it.findViewById<PanelItem>(R.id.second)!!
         sc.apply {
           setSubtitle(second)
           setOnClickListener {

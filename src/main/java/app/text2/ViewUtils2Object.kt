@@ -15,6 +15,11 @@ import app.main.AdsState
  * screens call as ViewUtils2.x; they move into that file when it is built as object ViewUtils2.
  */
 object ViewUtils2 {
+    /** Whether the code's format is one the bitmap renderer draws, so it can be shared as an image. */
+    @JvmStatic
+    fun isSupported(barcode: barcode.Barcode): Boolean =
+        barcode.barcodeFormat in listOf(1, 2, 4, 8, 16, 32, 64, 128, 256, 512, 1024, 2048, 4096)
+
     /**
      * Opens the user's mail app on a new message to address; subject and body are
      * percent-encoded, the address is inserted as given. Without a mail app nothing happens.

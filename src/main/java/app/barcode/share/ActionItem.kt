@@ -14,5 +14,5 @@ sealed class ActionItem(
     /**
      * Visibility is fixed at construction and cannot change afterwards.
      */
-    override fun isVisible() = isVisible
+    fun isVisible() = isVisible
 }

@@ -1,9 +1,9 @@
 package app.barcode.share
 
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import style.BarcodeStylePreset
+import barcode.style.BarcodeStylePreset
 import util.saveBitmapAsJpeg
 import java.io.File
 
@@ -19,7 +19,8 @@ class BarcodeBitmapSaver(
     suspend fun save(): List<File> {
         val savedFiles = mutableListOf<File>()
         barcodes.forEachIndexed { index, barcode ->
-            val bitmap = sourceViewModel.barcodeBitmapUtils.renderDefault(barcode, BarcodeStylePreset.DEFAULT.style)
+            // A code the renderer cannot draw is left out like a failed write.
+            val bitmap = sourceViewModel.barcodeBitmapUtils.render(barcode, BarcodeStylePreset.DEFAULT.style) ?: return@forEachIndexed
             // Names follow list position, e.g. the third barcode becomes sharing2.jpeg.
             val fileName = "sharing${index}.jpeg"
             val filePath = withContext(Dispatchers.IO) {

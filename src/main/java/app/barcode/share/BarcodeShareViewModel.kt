@@ -1,17 +1,23 @@
 package app.barcode.share
 
 import androidx.lifecycle.ViewModel
-import barcode.Barcode2
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.barcode.convert.ActivityResultHelper
+import androidx.lifecycle.ViewModelProvider
+import barcode.Barcode as Barcode2
+import database.AppDatabaseHolder
 import app.barcode.render.BarcodeBitmapRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
-import repository.Repository
+import repository.BarcodeRepository as Repository
 
 class BarcodeShareViewModel(
     val barcodeRepository: Repository,
@@ -21,26 +27,46 @@ class BarcodeShareViewModel(
     val barcodeBitmapUtils: BarcodeBitmapRenderer = generateBarcodeBitmapUtils
     /**
      * Null means no selection yet. filterNotNull holds back the query until ids are set, and
-     * flatMapConcat finishes each query flow before it starts the next.
+     * flatMapLatest drops the query of the previous ids when new ones are set (the query follows
+     * the database, so it never finishes by itself).
      */
     val selectedBarcodeState = MutableStateFlow<List<Long>?>(null)
     // Loads the barcodes once a selection has been set
-    private val barcodes = SelectedBarcodesFlow(selectedBarcodeState.filterNotNull().flatMapConcat(BarcodeByIdsQuery(this)))
+    val barcodes = selectedBarcodeState.filterNotNull().flatMapLatest(BarcodeByIdsQuery(this)::query)
         .flowOn(Dispatchers.Default)
-    val barcodeListState = MutableStateFlow<List<Barcode2>>(emptyList())
+    /** The ids of the selected barcodes, in the order they were selected. */
+    val barcodeListState = MutableStateFlow<List<Long>>(emptyList())
 
-    private val sortedBarcodes = SortedBarcodeFlow(BarcodeListFlow(barcodeListState))
+    /** How many barcodes are selected. */
+    val sortedBarcodes = barcodeListState.map { it.size }
 
     /**
      * combine waits until each source has emitted once, so nothing is emitted before a selection
      * has loaded.
      */
-    val combinedState = combine(barcodeListState, barcodes, MainFragment(this))
+    val combinedState = combine(barcodeListState, barcodes) { ids, list -> list.filter { it.id in ids } }
         .flowOn(Dispatchers.Default)
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val isLoading = loadingState.asStateFlow()
 
     fun setLoading(loading: Boolean) {
         loadingState.update { loading }
+    }
+
+    /** Shows these barcodes in place of the current ones. */
+    fun setBarcodes(barcodes: List<Barcode2>) {
+        selectedBarcodeState.update { barcodes.map { it.id } }
+    }
+
+    companion object {
+        /** Builds the view model over the app's database; the activity and its fragment share it. */
+        val Factory = viewModelFactory {
+            initializer {
+                BarcodeShareViewModel(
+                    Repository(AppDatabaseHolder.database),
+                    BarcodeBitmapRenderer(ActivityResultHelper(checkNotNull(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]))),
+                )
+            }
+        }
     }
 }

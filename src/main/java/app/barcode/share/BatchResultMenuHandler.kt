@@ -1,23 +1,20 @@
 package app.barcode.share
 
-import analytics.logBarcodeEvent
+import app.logging.Logging
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.launch
-import menu.BarcodeMenuOption
-import menu.CopyOption
-import app.barcode.menu.DeleteOption
-import menu.DetailsOption
-import menu.EditOption
-import menu.FavoriteOption
-import menu.OpenOption
-import menu.PrintOption
-import menu.RenameOption
-import menu.SaveOption
-import menu.ShareOption
+import app.barcode.menu.MenuOptionBase as BarcodeMenuOption
+import app.barcode.menu.Copy as CopyOption
+import app.barcode.menu.Delete as DeleteOption
+import app.barcode.menu.AddToFavorites
+import app.barcode.menu.RemoveFromFavorites
+import app.barcode.menu.RenameOption
+import app.barcode.menu.SaveToGallery as SaveOption
+import app.barcode.menu.Share as ShareOption
 
 // kind 0: single barcode menu result, 1: batch menu result, any other: count callback
 class BatchResultMenuHandler(private val fragment: BatchScanResultFragment, private val kind: Int) : (Any?, Any?) -> Unit {
@@ -31,20 +28,20 @@ class BatchResultMenuHandler(private val fragment: BatchScanResultFragment, priv
             1 -> {
                 val bundle = param2 as Bundle
                 val key = "KEY_MENU_OPTION"
-                val type = BatchMenuOption::class.java
+                val type = ActionItem::class.java
                 // A result without an option is a broken contract, so it throws instead of being
                 // ignored.
                 val value = BundleCompat.getParcelable(bundle, key, type)
                     ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
 
                 when (value) {
-                    is BatchSelectAll -> fragment.selectionController.select(fragment.adapter.items.map { it.id })
-                    is BatchClearSelection -> fragment.clearSelection()
-                    is BatchShare ->
-                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ShareClickLambda(fragment))
-                    is BatchSave ->
-                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ListSaveClickLambda(fragment))
-                    is BatchDelete -> fragment.showDeleteConfirmation()
+                    is SelectAllAction -> fragment.selectionController.setItemsSelected(fragment.adapter.rawItems.map { it.id }, true)
+                    is DeselectAllAction -> fragment.clearSelection()
+                    is ShareAction ->
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.onShareClick() }
+                    is SaveToGalleryAction ->
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.onListSaveClick() }
+                    is DeleteAction -> fragment.showDeleteConfirmation()
                 }
             }
             0 -> {
@@ -63,16 +60,16 @@ class BatchResultMenuHandler(private val fragment: BatchScanResultFragment, priv
 
                 // Options without an event name are only passed on to the view model
                 val event = when (value) {
-                    is FavoriteOption -> fragment.favoritesClickEvent
+                    is AddToFavorites, is RemoveFromFavorites -> fragment.favoritesClickEvent
                     is CopyOption -> fragment.copyClickEvent
                     is RenameOption -> fragment.renameClickEvent
                     is ShareOption -> fragment.shareClickEvent
                     is SaveOption -> fragment.saveClickEvent
                     is DeleteOption -> fragment.deleteClickEvent
-                    is OpenOption, is EditOption, is PrintOption, is DetailsOption -> null
+                    else -> null
                 }
                 // The event is logged before the view model handles the option.
-                event?.let { logBarcodeEvent(it, barcode) }
+                event?.let { Logging.logInfo(it) }
 
                 fragment.sharedViewModel.onMenuOptionSelected(value, barcode)
             }
@@ -81,7 +78,7 @@ class BatchResultMenuHandler(private val fragment: BatchScanResultFragment, priv
                 fragment.clearSelection()
                 // The scanner opens only when the count equals all entries, e.g. 5 of 5; a smaller
                 // count only clears the selection.
-                if (count == fragment.adapter.entries.size) fragment.openScannerWithResults()
+                if (count == fragment.adapter.rawItems.size) fragment.openScannerWithResults()
             }
         }
     }

@@ -2,7 +2,8 @@ package app.barcode.share
 
 import app.logging.Logging
 import barcode.Barcode
-import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import app.scanner.OpenResultAction
+import android.content.Intent
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 
 /**
@@ -20,15 +21,21 @@ class BatchScanResultCallback(
                 val barcode = value as Barcode
                 Logging.logMessage(fragment.clickOnCodeEvent)
                 val context = fragment.requireContext()
-                fragment.startActivity(ResultActivity.createIntent(context, barcode.id, barcode.format))
+                // STAGED: ResultActivity.createIntent(context, barcode.id, barcode.styleId) once the result
+                // screen builds; until then the same intent, naming the screen by its class name.
+                fragment.startActivity(
+                    Intent().setClassName(context, OpenResultAction.RESULT_ACTIVITY)
+                        .putExtra("BARCODE_RESULT", barcode.id)
+                        .putExtra("BARCODE_STYLE_RESULT", barcode.styleId)
+                )
                 return Unit
             }
             else -> {
                 // Back press first clears an active selection, otherwise leaves the screen
-                if (fragment.selectionTracker.hasSelection()) {
+                if (fragment.selectionController.hasSelection()) {
                     fragment.clearSelection()
                 } else {
-                    fragment.closeScreen()
+                    fragment.requireActivity().finish()
                 }
                 return Unit
             }

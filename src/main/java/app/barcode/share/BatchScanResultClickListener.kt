@@ -3,10 +3,9 @@ package app.barcode.share
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.history.EventParametersBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import app.logging.Logging
-import app.menu2.MenuBottomSheetDialogFragment
-import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.launch
 
@@ -21,17 +20,17 @@ class BatchScanResultClickListener(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                fragment.handleNavigationClick()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = FragmentTaskCoroutine(fragment, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.onShareClick() }
             }
             // Builds the overflow menu. Its result is delivered under the request key passed
             // below, so that key must stay in step with whoever reads it.
             2 -> {
                 val list = ArrayList<ActionItem>()
                 // Offer "deselect all" only when every item is already selected
-                if (fragment.selectionTracker.selection.size() == fragment.adapter.items.size) {
+                if (fragment.selectionController.getSelection().size() == fragment.adapter.rawItems.size) {
                     list.add(DeselectAllAction.DESELECT_ALL)
                 } else {
                     list.add(SelectAllAction.SELECT_ALL)
@@ -39,16 +38,23 @@ class BatchScanResultClickListener(
                 list.add(ShareAction.SHARE)
                 list.add(SaveToGalleryAction.SAVE_TO_GALLERY)
                 list.add(DeleteAction.DELETE)
-                MenuBottomSheetDialogFragment.show(
-                    fragment.childFragmentManager,
-                    list,
-                    "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU",
-                )
+                // STAGED: MenuBottomSheetDialogFragment.show(fragment.childFragmentManager, list,
+                // "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU") once the menu sheet (app.menu2) builds; until
+                // then a plain list dialog gives the chosen item back under the same request key.
+                AlertDialog.Builder(fragment.requireContext())
+                    .setItems(list.map { fragment.getString(it.title) }.toTypedArray()) { _, which ->
+                        fragment.childFragmentManager.setFragmentResult(
+                            "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU",
+                            bundleOf("KEY_MENU_OPTION" to list[which]),
+                        )
+                    }
+                    .show()
             }
             3 -> {
-                Logging.logEvent("BatchScanResultsSaveClick", EventParametersBuilder(11))
+                Logging.logInfo("BatchScanResultsSaveClick")
                 val context = fragment.requireContext()
-                val intent = Intent(null, null, context, MainScreenActivity::class.java)
+                // STAGED: Intent(context, MainScreenActivity::class.java) once the main screen builds.
+                val intent = Intent().setClassName(context, "com.zenrolio.barcodeplus.ui.screen.MainScreenActivity")
                 // CLEAR_TOP with SINGLE_TOP returns to an existing main screen and drops the
                 // activities above it, instead of stacking a new instance.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -56,7 +62,7 @@ class BatchScanResultClickListener(
                 fragment.startActivity(intent)
             }
             4 -> {
-                fragment.closeScreen()
+                fragment.requireActivity().finish()
             }
             else -> {
                 fragment.clearSelection()

@@ -1,14 +1,15 @@
 package app.barcode.share
 
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.selection.SelectionTracker
-import androidx.recyclerview.selection.StorageStrategy
-import app.adapter.AdapterDataObserverCallbacks
+import a3.SelectionTracker
+import a3.StorageStrategy
+import app.adapter.ListObserverCallbacks
+import app.barcode.history.FeatureFilter
 import app.barcode.history.RecyclerViewItemDetailsLookup
 import app.barcode.history.RecyclerViewItemKeyProvider
 import app.history.ItemListAdapter
-import app.list.ListAdapterCallbacks
-import app.ui.DialogFactory
+import com.zenrolio.barcodeplus.R
+import dialogs.MessageDialog
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,9 @@ class BatchScanResultSupplier(
         when (actionId) {
             0 -> {
                 val activity = fragment.requireActivity()
-                return DialogFactory.create(activity)
+                // STAGED: DialogFactory.createErrorDialog(activity), whose cancel callback waits on
+                // DispatchingFunction2; the same error dialog without it.
+                return MessageDialog(activity, messageResId = R.string.error, positiveTextRes = R.string.close)
             }
             // The controller keeps the list's bottom padding clear of the save button.
             1 -> {
@@ -45,28 +48,28 @@ class BatchScanResultSupplier(
                     detailsLookup,
                     StorageStrategy.createLongStorage(),
                 )
-                builder.withSelectionPredicate(BatchSelectionPredicate())
+                builder.withSelectionPredicate(FeatureFilter(null))
                 val selectionTracker = builder.build()
                 // The observer is attached before the tracker is returned, so no selection change
                 // goes unreported.
-                selectionTracker.addObserver(BatchSelectionObserver(fragment))
+                selectionTracker.addObserver(SelectionListener(fragment))
                 return selectionTracker
             }
             3 -> {
-                val menuViewModel = fragment.barcodeMenuViewModel
+                val menuViewModel = fragment.sharedViewModel
                 val itemListAdapter = ItemListAdapter(
-                    ListAdapterCallbacks(8),
+                    {},
                     fragment.barcodeClickListener,
-                    menuViewModel::onBarcodeItemMenuClicked,
+                    menuViewModel::showMenu,
                 )
                 // Only the item-range callback reacts; the other data-change hooks are no-ops.
                 itemListAdapter.registerAdapterDataObserver(
-                    AdapterDataObserverCallbacks(
-                        ListAdapterCallbacks(9),
+                    ListObserverCallbacks(
+                        {},
                         { _, _ -> },
                         null,
                         { _, _ -> },
-                        BatchScanResultItemRangeCallback(fragment, 2),
+                        BatchResultMenuHandler(fragment, 2),
                         { _, _, _ -> },
                     )
                 )
@@ -76,19 +79,21 @@ class BatchScanResultSupplier(
             // the fragment's view.
             4 -> {
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = ViewModelTaskCoroutine(viewModel, null))
+                // STAGED: ViewModelTaskCoroutine(viewModel) (BarcodeBatchExporter), whose repository call
+                // saveBarcodes the build does not have; nothing asks for id 4 yet.
+                viewModel.viewModelScope.launch { error("No batch export for " + viewModel.barcodeListState.value) }
                 return Unit
             }
             5 -> {
                 val viewModel = fragment.viewModel
                 val activity = fragment.requireActivity()
-                viewModel.viewModelScope.launch(block = ActivityTaskCoroutine(viewModel, activity, null))
+                viewModel.viewModelScope.launch { ShareBarcodeFilesAction(viewModel, activity).run() }
                 return Unit
             }
             else -> {
                 val viewModel = fragment.viewModel
                 val activity = fragment.requireActivity()
-                viewModel.viewModelScope.launch(block = ContextTaskCoroutine(viewModel, activity, null))
+                viewModel.viewModelScope.launch { ShareBarcodeTextAction(viewModel, activity).run() }
                 return Unit
             }
         }

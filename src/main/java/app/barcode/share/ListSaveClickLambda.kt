@@ -1,6 +1,6 @@
 package app.barcode.share
 
-import app.barcode.design.StringUtils
+import app.logging.Logging
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.flow.first
 
@@ -9,7 +9,7 @@ suspend fun BatchScanResultFragment.onListSaveClick() {
     val items = this.viewModel.combinedState.first()
     // The multiple-save event is logged only for more than one item.
     if (items.size > 1) {
-        StringUtils.logMessage("BatchScanResultsMultipleSaveClick")
+        Logging.logInfo("BatchScanResultsMultipleSaveClick")
     }
     this.sharedViewModel.saveBarcodes(items)
     // The selection is cleared after the save request.

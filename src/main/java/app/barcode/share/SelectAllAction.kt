@@ -46,6 +46,6 @@ class SelectAllAction(
         )
 
         @JvmField
-        val CREATOR: Parcelable.Creator<SelectAllAction> = DesignViewModel()
+        val CREATOR: Parcelable.Creator<SelectAllAction> = MenuItemCreator()
     }
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.update
 
 class SelectionListener(
     private val fragment: BatchScanResultFragment,
-) : a3.P_2() {
+) : a3.SelectionTracker.SelectionObserver<Long>() {
 
     /**
      * Loading follows selection: on while anything is selected, off when the selection is empty.
      */
-    override fun b() {
+    override fun onSelectionChanged() {
         val viewModel = fragment.viewModel
-        val selection = fragment.selectionController.b()
+        val selection = fragment.selectionController.getSelection()
 
-        val selectionMode = !selection.isEmpty()
+        val selectionMode = selection.size() > 0
         // The flag is set only when it differs from the current value.
         if (selectionMode && !viewModel.loadingState.value) {
             viewModel.setLoading(true)

@@ -44,7 +44,7 @@ class ShareAction(
         val CREATOR: Parcelable.Creator<ShareAction> = ShareActionCreator()
         val SHARE = ShareAction(
             title = R.string.share,
-            icon = ru.rustore_sdk_purchase_ui.button.R.drawable.rustore_sdk_purchase_ui_design_button_ic_bottom_sheet,
+            icon = R.drawable.ic_action_share,
         )
     }
 }

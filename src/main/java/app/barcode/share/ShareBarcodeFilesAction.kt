@@ -1,7 +1,7 @@
 package app.barcode.share
 
 import androidx.fragment.app.FragmentActivity
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import format.getShareName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package app.barcode.share
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import format.getShareText
 import kotlinx.coroutines.flow.first
 import util.buildShareFooter

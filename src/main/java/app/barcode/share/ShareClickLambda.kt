@@ -1,6 +1,6 @@
 package app.barcode.share
 
-import app.barcode.design.StringUtils
+import app.logging.Logging
 import app.sheet.ActionSheet
 import app.text2.ViewUtils2
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
@@ -10,9 +10,9 @@ suspend fun BatchScanResultFragment.onShareClick() {
     val items = this.viewModel.combinedState.first()
     // A single item logs its own event, and any other count logs the multiple event.
     if (items.size == 1) {
-        StringUtils.logMessage("BatchScanResultsCodeShareClick")
+        Logging.logInfo("BatchScanResultsCodeShareClick")
     } else {
-        StringUtils.logMessage("BatchScanResultsMultipleShareClick")
+        Logging.logInfo("BatchScanResultsMultipleShareClick")
     }
     // The arguments are the item count and whether all or none of the items are supported.
     val sheet = ActionSheet(

@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
+import app.scanner3.ColorResolver;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
 /**
  * Keeps ten of the thirteen views that bind requires. The three views that are only checked for
  * presence are not stored.
  */
-public final class FragmentBatchScanResultBinding implements DuplicateEvent {
+public final class FragmentBatchScanResultBinding implements LayoutBinding {
+    /** The screen's names for the list, the save button and the app bar's views. */
+    public final RecyclerView batchScanList;
+    public final RedistButton saveButton;
+    public final IncludeAppBarWithTitleAndSelectionBinding includeAppBarWithTitleAndSelection;
     public final RedistButton actionButton;
     public final AppCompatImageView firstImage;
     public final Group firstGroup;
@@ -46,6 +50,9 @@ public final class FragmentBatchScanResultBinding implements DuplicateEvent {
         this.secondGroup = secondGroup;
         this.thirdImage = thirdImage;
         this.textView = textView;
+        this.batchScanList = recyclerView;
+        this.saveButton = actionButton;
+        this.includeAppBarWithTitleAndSelection = IncludeAppBarWithTitleAndSelectionBinding.bind(((View) firstImage.getParent()));
     }
 
     /**
@@ -54,50 +61,50 @@ public final class FragmentBatchScanResultBinding implements DuplicateEvent {
      */
     public static FragmentBatchScanResultBinding bind(View view) {
         int i = 2131361925;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(2131361925, view);
+        RecyclerView recyclerView = (RecyclerView) ColorResolver.findView(2131361925, view);
         if (recyclerView != null) {
             i = 2131362044;
-            AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findViewById(2131362044, view);
+            AppCompatImageView firstImage = (AppCompatImageView) ColorResolver.findView(2131362044, view);
             if (firstImage != null) {
                 i = 2131362240;
-                Group firstGroup = (Group) ViewFinder.findViewById(2131362240, view);
+                Group firstGroup = (Group) ColorResolver.findView(2131362240, view);
                 if (firstGroup != null) {
                     i = 2131362242;
                     // This TextView must exist, but it is only checked for null and is not kept in
                     // the binding.
-                    if (((TextView) ViewFinder.findViewById(2131362242, view)) != null) {
+                    if (((TextView) ColorResolver.findView(2131362242, view)) != null) {
                         i = 2131362315;
-                        AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findViewById(2131362315, view);
+                        AppCompatImageView secondImage = (AppCompatImageView) ColorResolver.findView(2131362315, view);
                         if (secondImage != null) {
                             i = 2131362316;
-                            Group secondGroup = (Group) ViewFinder.findViewById(2131362316, view);
+                            Group secondGroup = (Group) ColorResolver.findView(2131362316, view);
                             if (secondGroup != null) {
                                 i = 2131362468;
-                                RedistButton actionButton = (RedistButton) ViewFinder.findViewById(2131362468, view);
+                                RedistButton actionButton = (RedistButton) ColorResolver.findView(2131362468, view);
                                 if (actionButton != null) {
                                     i = 2131362505;
-                                    AppCompatImageView thirdImage = (AppCompatImageView) ViewFinder.findViewById(2131362505, view);
+                                    AppCompatImageView thirdImage = (AppCompatImageView) ColorResolver.findView(2131362505, view);
                                     if (thirdImage != null) {
                                         i = 2131362509;
-                                        TextView textView = (TextView) ViewFinder.findViewById(2131362509, view);
+                                        TextView textView = (TextView) ColorResolver.findView(2131362509, view);
                                         if (textView != null) {
                                             i = 2131362515;
                                             // This view is required without any cast. The found
                                             // view is dropped, so any View type satisfies the
                                             // check.
-                                            if (ViewFinder.findViewById(2131362515, view) != null) {
+                                            if (ColorResolver.findView(2131362515, view) != null) {
                                                 i = 2131362519;
-                                                AppCompatImageView fourthImage = (AppCompatImageView) ViewFinder.findViewById(2131362519, view);
+                                                AppCompatImageView fourthImage = (AppCompatImageView) ColorResolver.findView(2131362519, view);
                                                 if (fourthImage != null) {
                                                     i = 2131362528;
-                                                    AppCompatImageView fifthImage = (AppCompatImageView) ViewFinder.findViewById(2131362528, view);
+                                                    AppCompatImageView fifthImage = (AppCompatImageView) ColorResolver.findView(2131362528, view);
                                                     if (fifthImage != null) {
                                                         i = 2131362663;
                                                         // This is the last required view. The root type is
                                                         // checked only after all thirteen lookups succeed,
                                                         // so a missing child is reported before a wrong root
                                                         // type.
-                                                        if (ViewFinder.findViewById(2131362663, view) != null) {
+                                                        if (ColorResolver.findView(2131362663, view) != null) {
                                                             // Verifies the root view type.
                                                             ConstraintLayout rootView = (ConstraintLayout) view;
                                                             return new FragmentBatchScanResultBinding(recyclerView, firstImage, firstGroup, secondImage, secondGroup, actionButton, thirdImage, textView, fourthImage, fifthImage);

@@ -32,6 +32,7 @@ import app.scanner3.Feedback
 import androidx.preference.PreferenceManager
 import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity
 import com.zenrolio.barcodeplus.databinding.ActivityScannerBinding
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.channels.BufferOverflow
@@ -173,8 +174,7 @@ class ScannerActivity : AppCompatActivity() {
 
     /** The batch result screen gets the ids of the batch's codes. */
     private fun openBatchResult() {
-        // STAGED: Intent(this, BatchScanResultActivity::class.java) once that screen builds.
-        val intent = Intent().setClassName(this, BATCH_RESULT_ACTIVITY)
+        val intent = Intent(this, BatchScanResultActivity::class.java)
         intent.putExtra("BARCODE_IDS_RESULT", viewModel.getBarcodeIds().toLongArray())
         startActivity(intent)
     }

@@ -7,19 +7,19 @@ import app.barcode.share.BarcodeShareViewModel
 import app.main.LocalizedActivity
 import com.zenrolio.barcodeplus.R
 import kotlinx.coroutines.flow.update
-import protection.EdgeProtection
+import androidx.core.view.insets.GradientProtection as EdgeProtection
 
 /**
  * Hosts the batch result screen and seeds the shared view model with the scanned barcode ids it
  * was started with.
  */
 class BatchScanResultActivity : LocalizedActivity() {
-    private val viewModel: BarcodeShareViewModel by viewModels()
+    private val viewModel: BarcodeShareViewModel by viewModels { BarcodeShareViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_batch_scan_result)
-        findViewById<ProtectionLayout>(R.id.root).apply {
+        findViewById<ProtectionLayout>(R.id.root)!!.apply {
             setProtections(listOf(EdgeProtection(8)))
         }
 

@@ -16,65 +16,78 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.barcode.design.StringUtils
+import app.logging.Logging
 import app.barcode.menu.BarcodeMenuViewModel
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
-import app.history.GravityItemAnimator
 import app.history.ItemListAdapter
-import app.history.ListDividerDecoration
+import app.history.DividerItemDecoration as ListDividerDecoration
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBatchScanResultBinding
 import com.zenrolio.barcodeplus.ui.screen.barcode.list.BarcodeListCommand
+import a3.SelectionTracker
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.barcode.share.BatchResultMenuHandler
+import app.barcode.share.BatchScanResultCallback
+import app.barcode.share.BatchScanResultClickListener
+import app.barcode.share.BatchScanResultSupplier
+import database.AppDatabaseHolder
+import repository.BarcodeRepository
+import repository.BarcodeStyleRepository
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import dialogs.MessageDialog
-import fragments.onFragmentResult
-import fragments.viewBinding
-import insets.doOnApplyWindowInsets
+import app.viewbinding3.viewBinding
+import app.extensions.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import selection.ItemSelectionHelper
 
 class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
-    private val binding by viewBinding<FragmentBatchScanResultBinding>()
+    val binding by viewBinding(FragmentBatchScanResultBinding::bind)
 
-    private val viewModel by activityViewModels<BarcodeShareViewModel>()
+    val viewModel by activityViewModels<BarcodeShareViewModel> { BarcodeShareViewModel.Factory }
 
-    private val sharedViewModel by activityViewModels<BarcodeMenuViewModel>()
-
-    private val adapter by lazy {
-        ItemListAdapter(onCodeClick)
+    val sharedViewModel by activityViewModels<BarcodeMenuViewModel> {
+        viewModelFactory {
+            initializer {
+                val database = AppDatabaseHolder.database
+                BarcodeMenuViewModel(BarcodeRepository(database), BarcodeStyleRepository(database))
+            }
+        }
     }
 
-    private val selectionController by lazy {
-        ItemSelectionHelper(binding.batchScanList)
+    val adapter by lazy {
+        BatchScanResultSupplier(this, 3).invoke() as ItemListAdapter
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val selectionController by lazy {
+        BatchScanResultSupplier(this, 2).invoke() as SelectionTracker<Long>
     }
 
     private val confirmDialog by lazy {
         MessageDialog(
-            MessageDialog.Config(
-                title = R.string.delete_codes,
-                message = R.string.are_you_sure_you_want_to_delete_this_code,
-                positiveButtonTitle = R.string.delete,
-            )
+            requireActivity(),
+                titleResId = R.string.delete_codes,
+                messageResId = R.string.are_you_sure_you_want_to_delete_this_code,
+                positiveTextRes = R.string.delete,
         )
     }
 
-    private val commandViewModel by lazy { SaveButtonInsetsController(ViewConfiguration.get(requireContext())) }
+    val commandViewModel by lazy { BatchScanResultSupplier(this, 1).invoke() as SaveButtonInsetsController }
 
-    private val onCodeClick: (Barcode) -> Unit = {
-        StringUtils.logMessage(clickOnCodeEvent)
-    }
+    val barcodeClickListener: (Barcode) -> Unit = { BatchScanResultCallback(this, 0).invoke(it) }
 
-    private val clickOnCodeEvent = "BatchScanResultsClickOnCode"
-    private val favoritesClickEvent = "BatchScanResultsCodeFavoritesClick"
-    private val copyClickEvent = "BatchScanResultsCodeCopyClick"
-    private val deleteClickEvent = "BatchScanResultsCodeDeleteClick"
-    private val shareClickEvent = "BatchScanResultsCodeShareClick"
-    private val saveClickEvent = "BatchScanResultsCodeSaveClick"
-    private val renameClickEvent = "BatchScanResultsCodeRenameClick"
+    val clickOnCodeEvent = "BatchScanResultsClickOnCode"
+    val favoritesClickEvent = "BatchScanResultsCodeFavoritesClick"
+    val copyClickEvent = "BatchScanResultsCodeCopyClick"
+    val deleteClickEvent = "BatchScanResultsCodeDeleteClick"
+    val shareClickEvent = "BatchScanResultsCodeShareClick"
+    val saveClickEvent = "BatchScanResultsCodeSaveClick"
+    val renameClickEvent = "BatchScanResultsCodeRenameClick"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -83,7 +96,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         // disables itself before re-dispatching so the next handler runs instead of this one
         // looping. It is never re-enabled afterwards.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (viewModel.saveEventsFlow.value) {
+            if (viewModel.isLoading.value) {
                 clearSelection()
             } else {
                 isEnabled = false
@@ -104,7 +117,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         // The layout margin is captured once so each insets pass adds to the original value
         // instead of stacking. For example, 16 + 48 gives 64 on every pass, not 112 on the second.
         val saveBottomMargin = (saveButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-        binding.batchScanList.doOnApplyWindowInsets { insets ->
+        binding.batchScanList.doOnApplyWindowInsets { insets, _ ->
             binding.saveButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = saveBottomMargin + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             }
@@ -114,7 +127,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             deleteButton.setOnClickListener { showDeleteConfirmation() }
             cancelButton.setOnClickListener { clearSelection() }
             backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            moreButton.setOnClickListener { clearSelection() }
+            moreButton.setOnClickListener(BatchScanResultClickListener(this@BatchScanResultFragment, 2))
             searchButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
 
@@ -123,7 +136,8 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             // The selection helper is lazy and reads the binding, so it is first built here, after
             // the view exists.
             this@BatchScanResultFragment.adapter.selectionTracker = selectionController
-            itemAnimator = GravityItemAnimator()
+            // STAGED: GravityItemAnimator() once it builds (its base class is not in the build).
+            itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
             val context = requireContext()
             val divider = checkNotNull(
                 ResourcesCompat.getDrawable(context.resources, R.drawable.item_decoration_divider, null)
@@ -131,14 +145,14 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             addItemDecoration(ListDividerDecoration(divider))
         }
         binding.saveButton.setOnClickListener {
-            StringUtils.logMessage(saveClickEvent)
+            Logging.logInfo(saveClickEvent)
             openScannerWithResults()
         }
 
         // Both results come back from child menus: a menu item choice ends selection, and the
         // toolbar menu asks for deletion.
-        onFragmentResult("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM") { clearSelection() }
-        onFragmentResult("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU") { showDeleteConfirmation() }
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { _, _ -> clearSelection() }
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU", viewLifecycleOwner, BatchResultMenuHandler(this, 1))
 
         // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
         // return.
@@ -147,7 +161,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.saveEventsFlow
+        viewModel.isLoading
             .onEach(::toggleSelectionMode)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -164,7 +178,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         // Not lifecycle-gated, so messages still toast while the view exists but is stopped.
         sharedViewModel.messageFlow
             .onEach { message ->
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -186,52 +200,55 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
 
         // Only BarcodeListCommand values reach handleCommand; other command types are dropped
         // here.
-        sharedViewModel.commands
+        sharedViewModel.commandFlow
             .filterIsInstance<BarcodeListCommand>()
             .onEach(::handleCommand)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun handleCommand(command: BarcodeListCommand) {
+    fun handleCommand(command: BarcodeListCommand) {
         // A full update replaces the list through the view model, while a single update only
         // patches that item's title in the adapter.
         when (command) {
             is BarcodeListCommand.UpdateAllBarcodes -> viewModel.setBarcodes(command.barcodes)
-            is BarcodeListCommand.UpdateSingleBarcode -> adapter.setItemTitle(command.barcode.id, command.barcode.customTitle)
+            is BarcodeListCommand.UpdateSingleBarcode -> adapter.updateItems(adapter.rawItems.map { if (it.id == command.barcode.id) it.copy(title = command.barcode.title) else it })
         }
     }
 
     private fun setSelectedCountText(count: Int) {
-        binding.includeAppBarWithTitleAndSelection.selectionTitle.text = count.toString()
+        binding.includeAppBarWithTitleAndSelection.titleText.text = count.toString()
     }
 
     private fun toggleSelectionMode(selectionMode: Boolean) {
-        binding.includeAppBarWithTitleAndSelection.toolbar.isVisible = !selectionMode
-        binding.includeAppBarWithTitleAndSelection.selectionAppbar.isVisible = selectionMode
+        binding.includeAppBarWithTitleAndSelection.titleGroup.isVisible = !selectionMode
+        binding.includeAppBarWithTitleAndSelection.selectionGroup.isVisible = selectionMode
+        // Rows show their check marks only in selection mode.
+        adapter.isMultiSelectionEnabled = selectionMode
     }
 
-    private fun clearSelection() {
+    fun clearSelection() {
         selectionController.clearSelection()
     }
 
-    private fun showDeleteConfirmation() {
+    fun showDeleteConfirmation() {
         // The analytics event depends on how many items are selected: exactly one logs the
         // single-code event.
-        if (selectionController.selectedIds.size == 1) {
-            StringUtils.logMessage("BatchScanResultsCodeDeleteClick")
+        if (selectionController.getSelection().size() == 1) {
+            Logging.logInfo("BatchScanResultsCodeDeleteClick")
         } else {
-            StringUtils.logMessage("BatchScanResultsMultipleDeleteClick")
+            Logging.logInfo("BatchScanResultsMultipleDeleteClick")
         }
         // The dialog instance is shared, so the confirm action is reassigned before every show.
-        confirmDialog.onConfirm = { clearSelection() }
+        // Confirming deletes the selected codes from the history, then leaves selection mode.
+        confirmDialog.onPositiveClick = { sharedViewModel.deleteBarcodes(adapter.rawItems.filter { selectionController.isSelected(it.id) }); clearSelection() }
         confirmDialog.show()
     }
 
-    private fun openScannerWithResults() {
+    fun openScannerWithResults() {
         val context = requireContext()
         // Sends every listed item's id, not just the selected ones.
-        val barcodeIds = adapter.rawItems.map { it.barcodeId }
+        val barcodeIds = adapter.rawItems.map { it.id }
         val intent = Intent(null, null, context, ScannerActivity::class.java)
         // The key must match the one BatchScanResultActivity reads.
         intent.putExtra("BARCODE_IDS_RESULT", barcodeIds.toLongArray())

@@ -12,9 +12,9 @@ class PanelItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val iconView by lazy { findViewById<ImageView>(R.id.icon_image) }
-    private val textView by lazy { findViewById<TextView>(R.id.title_text) }
-    private val textSecondaryView by lazy { findViewById<TextView>(R.id.subtitle_text) }
+    private val iconView by lazy { findViewById<ImageView>(R.id.icon_image)!! }
+    private val textView by lazy { findViewById<TextView>(R.id.title_text)!! }
+    private val textSecondaryView by lazy { findViewById<TextView>(R.id.subtitle_text)!! }
 
     init {
         // Inflation must come first: the lazy view lookups below resolve on first access and would
