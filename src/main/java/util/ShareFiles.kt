@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
+import app.main.AdsState
 import com.zenrolio.barcodeplus.R
 import java.io.File
 import java.io.FileOutputStream
@@ -15,8 +16,12 @@ import java.io.FileOutputStream
 fun buildShareFooter(context: Context): String =
     "\n" + context.getString(R.string.trends_link_scanner_title) + " https://qr-scanner.example"
 
-/** The system share sheet for the intent. */
-fun createShareChooser(intent: Intent): Intent = Intent.createChooser(intent, null)
+/**
+ * The system share sheet for the intent. The user asked for it, so it carries the flag that lets
+ * it through the app's gate on starting other apps (AdsState).
+ */
+fun createShareChooser(intent: Intent): Intent =
+    Intent.createChooser(intent, null).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
 
 /**
  * Writes the bitmap as a JPEG file of that name in dir and returns its path, or an empty string
