@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import app.main.LocalizedActivity
-import app.scroll.ScrollObserver
+import callbacks.ThemeChangeCallback
 import app.themes.ThemePickerFragment
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
@@ -35,8 +35,8 @@ class FragmentAttachListener(
 
             else -> {
                 if (fragment is ThemePickerFragment) {
-                    fragment.activityHolder =
-                        ScrollObserver(this.activity as ThemesActivity, 17)
+                    fragment.settingsDelegate =
+                        ThemeChangeCallback(this.activity as ThemesActivity)
                 }
             }
         }

@@ -37,6 +37,11 @@ object ColorResolver {
     fun boolPref(store: PreferenceStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =
         PreferenceProperty(key, store, defaultValue, 1)
 
+    /** A value made by [initializer] on first read, on the main thread only; T is the declared type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> Any?): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { initializer() as T }
+
     @JvmStatic
     fun stringPref(store: PreferenceStore, key: (KProperty<*>) -> String) = StringPref(key, store)
 }

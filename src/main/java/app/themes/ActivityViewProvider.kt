@@ -3,7 +3,7 @@ package app.themes
 import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
-import app.views.ViewUtils2
+import androidx.core.app.ActivityCompat as ViewUtils2
 
 class ActivityViewProvider<T : View>(
     val activity: Activity,
@@ -13,5 +13,5 @@ class ActivityViewProvider<T : View>(
      * The cast is unchecked, so a view of another type fails only where T is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() = ViewUtils2.requireViewById(activity, viewId) as T
+    override fun invoke() = ViewUtils2.requireViewById<View>(activity, viewId) as T
 }

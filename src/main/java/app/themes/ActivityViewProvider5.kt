@@ -3,7 +3,7 @@ package app.themes
 import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
-import app.views.ViewUtils2
+import androidx.core.app.ActivityCompat as ViewUtils2
 
 class ActivityViewProvider5(
     val activity: Activity,

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.compat3.ApiCompat
-import app.layout.LayoutMetrics
-import app.utils.DateUtils
+import androidx.core.content.IntentCompat
+import app.themes.Input as ChangeThemeInput
 import java.io.Serializable
 
 /**
@@ -34,13 +33,13 @@ class IntentExtraProvider(
             java.lang.Long.TYPE.isAssignableFrom(valueType) -> intent.getLongExtra(key, 0L)
             java.lang.Float.TYPE.isAssignableFrom(valueType) -> intent.getFloatExtra(key, 0.0f)
             java.lang.Double.TYPE.isAssignableFrom(valueType) -> intent.getDoubleExtra(key, 0.0)
-            String::class.java.isAssignableFrom(valueType) -> DateUtils.getStringExtra(intent, key)
+            String::class.java.isAssignableFrom(valueType) -> intent.getStringExtra(key)
             CharSequence::class.java.isAssignableFrom(valueType) -> intent.getCharSequenceExtra(key)
             Parcelable::class.java.isAssignableFrom(valueType) ->
-                androidx.fragment.app.O_2.B(intent, key, Parcelable::class.java)
+                IntentCompat.getParcelableExtra(intent, key, Parcelable::class.java)
             Serializable::class.java.isAssignableFrom(valueType) ->
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ApiCompat.getSerializableExtra(intent, key)
+                    intent.getSerializableExtra(key, Serializable::class.java)
                 } else {
                     intent.getSerializableExtra(key)
                 }
@@ -53,7 +52,7 @@ class IntentExtraProvider(
             IntArray::class.java.isAssignableFrom(valueType) -> intent.getIntArrayExtra(key)
             LongArray::class.java.isAssignableFrom(valueType) -> intent.getLongArrayExtra(key)
             ShortArray::class.java.isAssignableFrom(valueType) -> intent.getShortArrayExtra(key)
-            else -> LayoutMetrics.fail("Illegal value type $valueType for key \"$key\"")
+            else -> throw IllegalArgumentException("Illegal value type $valueType for key \"$key\"")
         }
         // This cast throws ClassCastException if the value read is not a ChangeThemeInput.
         return value as ChangeThemeInput

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 
 import com.zenrolio.foundation.android.userinteraction.themes.R
 
-import util.LazyValue
 
 // Colors of the light and dark variants, resolved from the theme attributes of each style
 class ThemeColors(context: Context, lightTheme: Int, darkTheme: Int) {
@@ -45,10 +44,10 @@ class ThemeColors(context: Context, lightTheme: Int, darkTheme: Int) {
      * Loaded from the plain context, not from the style wrappers, so the drawables do not depend
      * on lightTheme or darkTheme.
      */
-    val buttonBackgroundLight: Drawable? by LazyValue {
+    val buttonBackgroundLight: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.themes_button_background_light)
     }
-    val buttonBackgroundDark: Drawable? by LazyValue {
+    val buttonBackgroundDark: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.themes_button_background_dark)
     }
 }

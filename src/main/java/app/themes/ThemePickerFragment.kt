@@ -17,8 +17,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.dynamicanimation.animation.SpringAnimation
-import androidx.dynamicanimation.animation.springAnimationOf
-import androidx.dynamicanimation.animation.withSpringForceProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator
@@ -28,13 +26,11 @@ import com.zenrolio.foundation.android.userinteraction.themes.ThemePreview
 import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
 import com.zenrolio.foundation.android.userinteraction.themes.databinding.FragmentThemesBinding
 
-import arguments.argument
-import bindings.ViewBindingFactory
+import app.extensions.argument
 import callbacks.ThemeChangeCallback
-import delegates.viewBinding
+import app.viewbinding3.viewBinding
 import haptics.feedback.ClickFeedbackController
-import logging.usageLogger
-import util.LazyValue
+import app.logging.Logging.getLogger as usageLogger
 
 /**
  * Lets the user pick one of four theme previews and springs the screen colors from the previous
@@ -46,26 +42,22 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
      * Binds lazily from requireView(), so any read before onCreateView returns or after the view
      * is destroyed throws IllegalStateException.
      */
-    private val binding: FragmentThemesBinding by viewBinding(
-        ViewBindingFactory(FragmentThemesBinding::class.java).let { factory ->
-            { fragment: Fragment -> factory.bind(fragment.requireView()) }
-        }
-    )
-    private val themePreviews by LazyValue {
+    private val binding: FragmentThemesBinding by viewBinding(FragmentThemesBinding::bind)
+    private val themePreviews by lazy {
         listOf(binding.plusLight, binding.plusDark, binding.modernLight, binding.modernDark)
     }
-    private val titleViews by LazyValue { listOf<TextView>() }
+    private val titleViews by lazy { listOf<TextView>() }
     private lateinit var screenTheme: Theme
     private lateinit var selectedThemeView: ThemePreview
     private lateinit var prevSelectedThemeView: ThemePreview
     private val disposables = ClickFeedbackController()
     private val logger = usageLogger()
-    private val input: ThemesActivity.ChangeTheme.Input by argument()
+    var input: Input by argument()
     private var previousTheme: Theme = Theme.PLUS_LIGHT
     /**
      * Needs requireContext(), so the first read has to come after the fragment is attached.
      */
-    private val colors: ThemeColors by LazyValue {
+    private val colors: ThemeColors by lazy {
         ThemeColors(requireContext(), input.screenThemes.lightTheme, input.screenThemes.darkTheme)
     }
     var settingsDelegate: ThemeChangeCallback? = null
@@ -95,7 +87,7 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
 
         // A saved selection wins over input.currentTheme, so the pick survives recreation. A
         // missing key or a wrong type falls back to input.currentTheme.
@@ -109,9 +101,9 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                 savedInstanceState.getSerializable(KEY_SELECTED_THEME) as? Theme
             }
 
-            selectedTheme ?: input.currentTheme
+            selectedTheme ?: input.theme
         } else {
-            input.currentTheme
+            input.theme
         }
 
         // Holds a style resource chosen by the screen theme, not a boolean.
@@ -153,13 +145,13 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
         // preview as both selected and previously selected.
         prevSelectedThemeView = selectedThemeView
         disposables.configure(requireContext(), input.isVibrationEnabled, input.isSoundEnabled)
-        binding.plusThemes.isVisible = input.showPlusThemes
+        binding.plusThemes.isVisible = input.plusThemesEnabled
 
         // Adjust the plus dark preview for landscape orientation
-        if (input.showPlusThemes && Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation) {
+        if (input.plusThemesEnabled && Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation) {
             binding.plusDark.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                F = -1f
-                K = 0
+                horizontalWeight = -1f
+                horizontalChainStyle = 0
             }
         }
 
@@ -172,15 +164,18 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                     // are assigned before it first reads them.
                     springAnimation.animateToFinalPosition(100F)
                     reversed = false
+                    previousTheme = selectedTheme
+                    prevSelectedThemeView = selectedThemeView
                     selectedThemeView = preview
+                    publishResult()
                 }
             }
         }
 
-        binding.plusLight.setImageResource(input.previews.plusLight)
-        binding.plusDark.setImageResource(input.previews.plusDark)
-        binding.modernLight.setImageResource(input.previews.modernLight)
-        binding.modernDark.setImageResource(input.previews.modernDark)
+        binding.plusLight.imageResource = input.previews.plusLight
+        binding.plusDark.imageResource = input.previews.plusDark
+        binding.modernLight.imageResource = input.previews.modernLight
+        binding.modernDark.imageResource = input.previews.modernDark
 
         // Must run before applyProgress, because the animated branch reads selectedTheme and
         // prevTheme back from the host activity.
@@ -220,17 +215,17 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                 f,
                 it == selectedThemeView,
                 it == prevSelectedThemeView,
-                if (input.isScreenThemeAnimated) selectedTheme.isDark else false,
-                if (input.isScreenThemeAnimated) previousTheme.isDark else false
+                if (input.dynamicChanges) selectedTheme.isDark else false,
+                if (input.dynamicChanges) previousTheme.isDark else false
             )
         }
 
-        if (input.isScreenThemeAnimated) {
+        if (input.dynamicChanges) {
             settingsDelegate?.let {
                 // Throws ClassCastException unless the delegate's activity is a ThemesActivity.
                 val activity = it.activity as ThemesActivity
                 val evaluator = activity.colorEvaluator
-                val themeColors = activity.colors
+                val themeColors = activity.themeListAdapter
                 val prevDark = activity.prevTheme.isDark
                 val selectedDark = activity.selectedTheme.isDark
 
@@ -240,7 +235,7 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                     if (prevDark) themeColors.backgroundColorDark else themeColors.backgroundColorLight,
                     if (selectedDark) themeColors.backgroundColorDark else themeColors.backgroundColorLight
                 ) as Number).toInt()
-                activity.backgroundView.setBackgroundColor(backgroundColor)
+                activity.headerView.setBackgroundColor(backgroundColor)
 
                 //cancel button color/background
                 val textColor = (evaluator.evaluate(
@@ -250,9 +245,9 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                 ) as Number).toInt()
                 // The drawable swaps at once to the selected theme's variant, while the tint below
                 // is interpolated.
-                activity.cancelButton.background =
+                activity.backButton.background =
                     if (selectedDark) themeColors.buttonBackgroundDark else themeColors.buttonBackgroundLight
-                activity.cancelButton.imageTintList = ColorStateList.valueOf(textColor)
+                activity.backButton.imageTintList = ColorStateList.valueOf(textColor)
 
                 //title text
                 activity.titleView.setTextColor(textColor)
@@ -293,7 +288,7 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
 
                 // When keepSystemBarColors is set, the status bar and navigation bar are left
                 // untouched.
-                if (!activity.input.keepSystemBarColors) {
+                if (!activity.input.ignoreSystemViews) {
                     // status bar color
                     val statusBarColor = (evaluator.evaluate(
                         f,
@@ -341,7 +336,7 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
             val selectionColor =
                 (colorEvaluator.evaluate(f, previousBorderColor, newBorderColor) as Number).toInt()
             themePreviews.forEach {
-                it.setBorderColor(selectionColor)
+                it.borderColor = selectionColor
             }
 
             val previousTextColor = if (previousTheme.isDark) colors.labelColorDark else colors.labelColorLight

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
-import common.DateUtils
 
 class ThemesContract : ActivityResultContract<Input, Theme?>() {
 
@@ -20,7 +19,7 @@ class ThemesContract : ActivityResultContract<Input, Theme?>() {
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Theme? {
         if (intent != null && resultCode == Activity.RESULT_OK) {
-            return Theme.valueOf(DateUtils.readStringExtra(intent, "EXTRA_THEME"))
+            return Theme.valueOf(intent.getStringExtra("EXTRA_THEME")!!)
         }
         return null
     }

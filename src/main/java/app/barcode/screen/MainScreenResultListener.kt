@@ -103,6 +103,7 @@ class MainScreenResultListener<T>(
                         val newTheme = when (theme) {
                             Theme.MODERN_LIGHT -> ModernLightTheme.modernLight
                             Theme.MODERN_DARK -> ModernDarkTheme.modernDark
+                            else -> null
                         }
                         // The theme is written and applied only when it differs from the stored
                         // one.

@@ -1,13 +1,13 @@
 package com.zenrolio.foundation.android.userinteraction.themes
 
-import D.ViewInsets
-import D5.InsetsHandler
-import I6.AnalyticsEvent
-import N6.ThemedActivity
-import T7.PromoteThemesConfig
-import T7.ThemeClickListener
-import Y0.BundleHelper
-import a7.Analytics
+import app.barcode.design.InsetsPaddingApplier as InsetsHandler
+import analytics.AnalyticsEvent
+import app.main.LocalizedActivity as ThemedActivity
+import app.themes.PromoteThemesConfig
+import app.themes.ThemeClickListener
+import androidx.core.os.BundleCompat as BundleHelper
+import app.logging.Logging as Analytics
+import viewutils.applyWindowInsetsAsPadding
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -20,7 +20,7 @@ import f7.ThemeHelper
 
 public class PromoteThemesScreen : ThemedActivity() {
   
-  private lateinit var config: PromoteThemesConfig
+  lateinit var config: PromoteThemesConfig
   private val themeHelper = ThemeHelper()
 
   override fun finish() {
@@ -66,10 +66,10 @@ public class PromoteThemesScreen : ThemedActivity() {
     // Colour 0 gives a fully transparent window background.
     window.setBackgroundDrawable(ColorDrawable(0))
     themeHelper.applySystemBars(this, config.lightStatusBar, config.lightNavigationBar)
-    findViewById<ImageView>(R.id.sale_subtitle).setImageResource(config.imageResId)
-    findViewById<RedistButton>(R.id.sale_get_pro_button).setOnClickListener(ThemeClickListener(this, 0))
-    findViewById<FrameLayout>(R.id.sale_close_button).setOnClickListener(ThemeClickListener(this, 1))
-    ViewInsets.applyInsets(findViewById<View>(R.id.spacing_top), InsetsHandler(8))
+    findViewById<ImageView>(R.id.sale_subtitle)!!.setImageResource(config.imageResId)
+    findViewById<RedistButton>(R.id.sale_get_pro_button)!!.setOnClickListener(ThemeClickListener(this, 0))
+    findViewById<FrameLayout>(R.id.sale_close_button)!!.setOnClickListener(ThemeClickListener(this, 1))
+    findViewById<View>(R.id.spacing_top)!!.applyWindowInsetsAsPadding(InsetsHandler(8))
   }
 
   public override fun onSaveInstanceState(outState: Bundle) {

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.themes
 
-import C5.ListenerCasts
 import O7.ArrowDrawableProvider
 import android.animation.ArgbEvaluator
 import android.content.Context
@@ -36,7 +35,7 @@ class ThemePreview @JvmOverloads constructor(
     private val evaluator = ArgbEvaluator()
     private val imageView: ResultClickListener
     private val arrowDrawableHolder =
-        ColorResolver.createLazy(ArrowDrawableProvider(context, 4))
+        ColorResolver.createLazy<SeekableDrawable?>(ArrowDrawableProvider(context, 4))
     private val arrowDrawable: SeekableDrawable? get() = arrowDrawableHolder.value
 
     init {
@@ -90,39 +89,11 @@ class ThemePreview @JvmOverloads constructor(
             val playTime = (minTime + progress * (maxTime - minTime)).toLong()
 
             // Seek the arrow animation to the computed play time
-            val animatorSet = drawable.state.animatorSet
-            if (animatorSet.reversing && animatorSet.totalDuration == -1L) {
-                throw UnsupportedOperationException("Error: Cannot seek in reverse in an infinite AnimatorSet")
-            }
             // A progress below 0 gives a negative play time and throws here.
-            if (animatorSet.totalDuration != -1L && playTime > animatorSet.totalDuration || playTime < 0L) {
+            if (playTime > drawable.totalDuration || playTime < 0L) {
                 throw UnsupportedOperationException("Error: Play time should always be in between0 and duration.")
             }
-            animatorSet.initAnimation()
-            if (animatorSet.started) {
-                animatorSet.seekState.setPlayTime(playTime, animatorSet.reversing)
-            } else {
-                if (animatorSet.reversing) {
-                    throw UnsupportedOperationException("Error: Something went wrong. mReversing should not be set when AnimatorSet is not started.")
-                }
-                // On the first seek, values are reset to the start, so later seeks interpolate
-                // from a known state.
-                if (animatorSet.seekState.playTime == -1L) {
-                    animatorSet.findLatestEventIdForTime(0L)
-                    if (!animatorSet.isInitialized) {
-                        animatorSet.initialized = true
-                        animatorSet.skipToEndValue(false)
-                    }
-                    animatorSet.seekState.setPlayTime(0L, animatorSet.reversing)
-                }
-                animatorSet.animateBasedOnPlayTime(playTime, 0L, animatorSet.reversing)
-                animatorSet.seekState.setPlayTime(playTime, animatorSet.reversing)
-                val updateListeners = animatorSet.updateListeners
-                if (updateListeners != null && updateListeners.size > 0) {
-                    ListenerCasts.checkUpdateListener(animatorSet.updateListeners[0])
-                    throw NullPointerException()
-                }
-            }
+            drawable.currentPlayTime = playTime
             // Without this the drawable keeps showing its previous frame.
             drawable.invalidateSelf()
         }
