@@ -162,8 +162,10 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
                 if (selectedThemeView != preview) {
                     // The setter runs on later animation frames, so reversed and selectedThemeView
                     // are assigned before it first reads them.
-                    springAnimation.animateToFinalPosition(100F)
-                    reversed = false
+                    // Each pick runs the spring the other way, so f always goes from 0 (the
+                    // previous theme) to 1 (the picked one).
+                    reversed = !reversed
+                    springAnimation.animateToFinalPosition(if (reversed) 100F else 0F)
                     previousTheme = selectedTheme
                     prevSelectedThemeView = selectedThemeView
                     selectedThemeView = preview

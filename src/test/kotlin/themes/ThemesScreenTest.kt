@@ -1,0 +1,172 @@
+package themes
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import app.themes.Input
+import app.themes.Previews
+import app.themes.PromoteThemesConfig
+import app.themes.ScreenThemes
+import app.themes.Theme
+import app.themes.ThemesContract
+import com.zenrolio.foundation.android.userinteraction.themes.PromoteThemesScreen
+import com.zenrolio.foundation.android.userinteraction.themes.R
+import com.zenrolio.foundation.android.userinteraction.themes.ThemePreview
+import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ThemesScreenTest {
+    /**
+     * The spring animations' frame scheduler lives in a static per thread and stays tied to the
+     * Choreographer of an earlier test, whose frames never come; a new process would start without it.
+     */
+    @Before
+    fun forgetEarlierTestsAnimationFrames() {
+        val handler = Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getDeclaredField("sAnimatorHandler")
+        handler.isAccessible = true
+        (handler.get(null) as ThreadLocal<*>).remove()
+    }
+
+    /** The input that the main screen's drawer item hands the themes screen. */
+    private fun drawerInput(current: Theme = Theme.MODERN_LIGHT, plus: Boolean = false, animated: Boolean = false) =
+        Input(current, Previews(R.drawable.theme_preview_light, R.drawable.theme_preview_dark, R.drawable.theme_preview_light, R.drawable.theme_preview_dark),
+            ScreenThemes(), true, false, false, null, null, animated, plus)
+
+    private fun open(input: Input): ActivityController<ThemesActivity> {
+        val intent = ThemesContract().createIntent(ApplicationProvider.getApplicationContext(), input)
+        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup()
+    }
+
+    private fun ThemesActivity.preview(id: Int) = findViewById<ThemePreview>(id)!!
+
+    private fun ThemesActivity.close(): Theme? {
+        findViewById<View>(R.id.back_button)!!.performClick()
+        assertTrue(isFinishing)
+        return ThemesContract().parseResult(shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    }
+
+    @Test
+    fun theScreenListsTheModernThemesAndThePlusOnesOnlyWhenAsked() {
+        val activity = open(drawerInput()).get()
+        assertTrue(activity.preview(R.id.modern_light).isShown)
+        assertTrue(activity.preview(R.id.modern_dark).isShown)
+        assertFalse(activity.preview(R.id.plus_light).isShown)
+        assertFalse(activity.preview(R.id.plus_dark).isShown)
+
+        val withPlus = open(drawerInput(plus = true)).get()
+        assertTrue(withPlus.preview(R.id.plus_light).isShown)
+        assertTrue(withPlus.preview(R.id.plus_dark).isShown)
+    }
+
+    @Test
+    fun pickingTheDarkThemeReturnsItAndTurnsNightModeOn() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val activity = open(drawerInput()).get()
+        activity.preview(R.id.modern_dark).performClick()
+
+        assertEquals(Theme.MODERN_DARK, activity.close())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun closingWithoutAPickReturnsTheCurrentThemeAndLightModeForALightOne() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val activity = open(drawerInput(current = Theme.MODERN_LIGHT)).get()
+        // A tap on the theme already chosen changes nothing.
+        activity.preview(R.id.modern_light).performClick()
+
+        assertEquals(Theme.MODERN_LIGHT, activity.close())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun thePickOutlastsARecreationOfTheScreen() {
+        val controller = open(drawerInput(current = Theme.MODERN_DARK))
+        controller.get().preview(R.id.modern_light).performClick()
+        controller.recreate()
+
+        assertEquals(Theme.MODERN_LIGHT, controller.get().close())
+    }
+
+    @Test
+    fun anAnimatedPickRecoloursTheScreenToTheNewTheme() {
+        val activity = open(drawerInput(animated = true)).get()
+        activity.preview(R.id.modern_dark).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val header = activity.findViewById<View>(R.id.header_view)!!.background as ColorDrawable
+        assertEquals(activity.themeListAdapter.backgroundColorDark, header.color)
+        assertEquals(activity.themeListAdapter.textColorDark, activity.titleView.currentTextColor)
+
+        // The next pick runs the spring back and ends on that pick's colours too.
+        activity.preview(R.id.modern_light).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(activity.themeListAdapter.backgroundColorLight, (activity.headerView.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun theInputComesBackFromAParcelWithItsUnsetFlagsStillUnset() {
+        val input = drawerInput(current = Theme.PLUS_DARK).copy(isVibrationEnabled = true)
+        val parcel = Parcel.obtain()
+        input.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = Input.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals(input, back)
+        assertNull(back.isSoundEnabled)
+    }
+
+    private fun openPromotion(): ActivityController<PromoteThemesScreen> {
+        val config = PromoteThemesConfig(R.style.ThemesScreen_Light, true, true, R.drawable.theme_preview_dark, drawerInput())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PromoteThemesScreen::class.java).putExtra("KEY_CONFIG", config)
+        return Robolectric.buildActivity(PromoteThemesScreen::class.java, intent).setup()
+    }
+
+    @Test
+    fun thePromotionLeadsToTheThemesScreenAndPassesItsChoiceBack() {
+        val promotion = openPromotion().get()
+        // RedistButton hands its listener to the button inside it.
+        promotion.findViewById<ViewGroup>(R.id.sale_get_pro_button)!!.getChildAt(0).performClick()
+
+        val started = shadowOf(promotion).nextStartedActivityForResult
+        assertEquals(ThemesActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(3414, started.requestCode)
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().get()
+        themes.preview(R.id.modern_dark).performClick()
+        themes.close()
+
+        shadowOf(promotion).receiveResult(started.intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
+        assertTrue(promotion.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(promotion).resultCode)
+        assertEquals("MODERN_DARK", shadowOf(promotion).resultIntent.getStringExtra("EXTRA_THEME"))
+    }
+
+    @Test
+    fun closingThePromotionStartsNothingAndSetsNoResult() {
+        val promotion = openPromotion().get()
+        promotion.findViewById<View>(R.id.sale_close_button)!!.performClick()
+
+        assertTrue(promotion.isFinishing)
+        assertNull(shadowOf(promotion).nextStartedActivity)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(promotion).resultCode)
+    }
+}
