@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
+import analytics.Event
+import analytics.EventParam
+import app.logging.EventLogger
 import app.themes.Input
 import app.themes.Previews
 import app.themes.PromoteThemesConfig
@@ -55,6 +58,8 @@ class ThemesScreenTest {
         return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup()
     }
 
+    private fun lastEvent() = EventLogger.recentEvents.last().first
+
     private fun ThemesActivity.preview(id: Int) = findViewById<ThemePreview>(id)!!
 
     private fun ThemesActivity.close(): Theme? {
@@ -84,6 +89,7 @@ class ThemesScreenTest {
 
         assertEquals(Theme.MODERN_DARK, activity.close())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(Event("ThemeChange", EventParam("old", "modern_light"), EventParam("new", "modern_dark")), lastEvent())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
@@ -95,6 +101,7 @@ class ThemesScreenTest {
         activity.preview(R.id.modern_light).performClick()
 
         assertEquals(Theme.MODERN_LIGHT, activity.close())
+        assertEquals(Event("ThemeChangeDismiss", EventParam("current", "modern_light")), lastEvent())
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 
@@ -166,6 +173,7 @@ class ThemesScreenTest {
         promotion.findViewById<View>(R.id.sale_close_button)!!.performClick()
 
         assertTrue(promotion.isFinishing)
+        assertEquals(Event("PromoteThemesDismiss"), lastEvent())
         assertNull(shadowOf(promotion).nextStartedActivity)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(promotion).resultCode)
     }
