@@ -7,11 +7,11 @@ import app.callbacks.ConsentCallback
 import app.scanner3.ScannerSettings
 import app.theme.ModernDarkTheme
 import app.theme.ModernLightTheme
-import app.theme.ThemeResolver
+import app.theme.Theme.ThemeResolver
 import app.themes.Previews
 import app.themes.ScreenThemes
 import app.themes.Theme
-import app.themes.ThemesInput
+import app.themes.Input as ThemesInput
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
 import com.google.android.ump.UserMessagingPlatform
