@@ -1,6 +1,7 @@
 package com.zenrolio.barcodeplus
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -50,6 +51,10 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         ToastHelper.suppressed = false
         SharedPreferencesStore.preferences = null
         resetProcessLifecycle()
+        // AppCompat's list of live screens is the process's: a night-mode change in the next test would
+        // otherwise recreate this test's screens.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
     }
 
     /**
