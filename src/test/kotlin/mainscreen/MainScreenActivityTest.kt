@@ -109,7 +109,7 @@ class MainScreenActivityTest {
         val drawer = activity.binding.crossPromotionDrawer
         activity.viewModel.setSearchMode(true)
         drawer.openDrawer(GravityCompat.START, false)
-        activity.findViewById<View>(R.id.drawerHistory).performClick()
+        activity.findViewById<View>(R.id.drawerHistory)!!.performClick()
         drawer.closeDrawer(GravityCompat.START, false)
         idle()
         assertFalse(activity.viewModel.isSearchMode.value)
