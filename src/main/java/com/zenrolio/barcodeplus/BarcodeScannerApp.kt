@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import common.FirebaseId
 import app.scanner3.ScannerSettings
 import debug.DebugMode
-import database.AppDatabaseHolder
 import config.InAppProducts
 import debug.DebugSettings
 import diagnostics.createDefaultConfig
@@ -62,8 +61,6 @@ open class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, Rating
             LogLevel.Debug
         )
         super.onCreate()
-        // The barcode store opens on first use from the application context.
-        AppDatabaseHolder.init(this)
 
         val theme = Theme.resolve(ScannerSettings.instance.theme2)
         // Set before any activity is created, so the first screen starts in the night mode that
