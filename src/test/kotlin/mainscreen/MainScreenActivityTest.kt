@@ -15,6 +15,11 @@ import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
+import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
 import database.AppDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,6 +118,27 @@ class MainScreenActivityTest {
         drawer.closeDrawer(GravityCompat.START, false)
         idle()
         assertFalse(activity.viewModel.isSearchMode.value)
+    }
+
+    @Test
+    fun eachDrawerItemOpensItsScreenOnceTheDrawerHasClosed() {
+        val activity = start()
+        val drawer = activity.binding.crossPromotionDrawer
+        val screens = mapOf(
+            R.id.drawerCreate to CreateCodeActivity::class.java,
+            R.id.drawerSettings to SettingsContainerActivity::class.java,
+            R.id.drawerThemes to ThemesActivity::class.java,
+            R.id.drawerRate to EmpowerRatingScreen::class.java,
+            R.id.drawerFeedback to FeedbackActivity::class.java,
+        )
+        for ((item, screen) in screens) {
+            drawer.openDrawer(GravityCompat.START, false)
+            activity.findViewById<View>(item)!!.performClick()
+            assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+            drawer.closeDrawer(GravityCompat.START, false)
+            idle()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test

@@ -4,10 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
+import app.barcode.screen.MainScreenClickListener
+import app.barcode.screen.MainScreenClickListener2
+import app.main.BaseApplication
+import app.purchase2.PurchaseManager
+import app.rating.RatingIntentFactory
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import crosspromotion.CrossPromotionApp
+import rating.RatingConfigProvider
 
 /**
  * Fills the main screen's drawer: its items, each of which opens its screen once the drawer has
@@ -34,6 +40,18 @@ class CrossPromoDrawerSetup(
     private fun actions(activity: MainScreenActivity): Map<Int, View.OnClickListener> = mapOf(
         // The history is the main screen's own list: it comes back out of search and selection.
         R.id.drawerHistory to View.OnClickListener { activity.viewModel.resetModes() },
+        R.id.drawerCreate to MainScreenClickListener(activity, 2),
+        R.id.drawerSettings to MainScreenClickListener2(activity, 0),
+        R.id.drawerThemes to MainScreenClickListener2(activity, 1),
+        R.id.drawerFeedback to MainScreenClickListener2(activity, 2),
+        R.id.adaptive_settings to MainScreenClickListener2(activity, 3),
+        R.id.drawerSubscription to View.OnClickListener {
+            PurchaseManager.getInstance().inHouseConfiguration.showSubscription(activity, "subscriptionDrawerListItem")
+        },
+        R.id.drawerRate to View.OnClickListener {
+            val config = (BaseApplication.getInstance() as RatingConfigProvider).getRatingConfig()
+            activity.startActivity(RatingIntentFactory.createIntent(activity, config))
+        },
     )
 
     /**

@@ -75,7 +75,7 @@ import app.purchase2.InAppProducts
 import app.purchase2.PurchaseManager
 // STAGED: import ratingevents.ratingScreenShownEvent
 // STAGED: import ratingstorage.RatingPreferences
-// STAGED: import scanner.ScannerContract
+import app.themes.ThemesContract as ScannerContract
 import app.window.SdkExtensionVersions
 // STAGED: import app.promo.InHouseAdClickListener as SearchFieldClickListener
 // STAGED: import startup.hooks.StartupHook
@@ -115,7 +115,7 @@ class MainScreenActivity : AppCompatActivity() {
 
     val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MainScreenCallback(this, 5))
 
-    // STAGED(themes: ThemesContract): val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
+    val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
 
     /** The barcode store; a scanned image's code is saved through it. */
     val lazyState = lazy { BarcodeRepository(AppDatabaseHolder.database) }
