@@ -1,7 +1,7 @@
 package templates
 
 import kotlinx.coroutines.flow.FlowCollector
-import barcode.style.BarcodeStyle2
+import barcode.style.BarcodeStylePreset as BarcodeStyle2
 import kotlin.NoWhenBranchMatchedException
 
 class StyleItemsEmitter(private val viewModel: TemplatesViewModel) {

@@ -10,7 +10,7 @@ class StyleListMapper(
 
     override suspend fun emit(value: List<BarcodeStyle>) {
         // Every style becomes a non-pro item, in the same order.
-        val mapped = value.map { viewModel.toTemplateItem(it, isProOnly = false) }
+        val mapped = value.map { viewModel.toTemplateItem(it, isPro = false) }
         downstream.emit(mapped)
     }
 }

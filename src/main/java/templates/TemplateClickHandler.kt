@@ -1,7 +1,6 @@
 package templates
 
-import app.history.SelectorFunction
-import logging.logNamedEvent
+import app.logging.Logging.logNamedEvent
 
 class TemplateClickHandler(private val index: Int, private val fragment: TemplatesFragment) : (TemplateItem) -> Unit {
 
@@ -22,7 +21,8 @@ class TemplateClickHandler(private val index: Int, private val fragment: Templat
             else -> {
                 // This list also gates recent items behind Pro, unlike branch 0, and logs the
                 // click first.
-                logNamedEvent("CreateTemplatesScreenRecentClick", SelectorFunction(11))
+                // No parameters are added to the event.
+                logNamedEvent("CreateTemplatesScreenRecentClick") {}
                 val viewModel = fragment.viewModel
                 if ((!item.isProOnly && !item.isRecent) || viewModel.proState.value)
                     viewModel.sendCommand(OpenDesignWithStyle(item.uri))

@@ -7,6 +7,7 @@ import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
 import qrcode.QrErrorCorrectionLevel
 import qrcode.vector.QrCodeDrawable
+import util.DimensionUtils
 
 class TemplateThumbnailProvider(
     private val context: Context,
@@ -29,7 +30,7 @@ class TemplateThumbnailProvider(
         val templateStyle = actionTemplateName.toBarcodeStyle()
         val options = renderer.createVectorOptions(
             templateStyle,
-            applyDimension(10.0f, 1),
+            DimensionUtils.applyDimension(1, 10.0f),
             QrErrorCorrectionLevel.High
         )
         val drawable = QrCodeDrawable("QR Scanner", options)

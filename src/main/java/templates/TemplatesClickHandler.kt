@@ -1,7 +1,7 @@
 package templates
 
 import android.view.View
-import config.DebugFlags
+import app.links.LinkOpener as DebugFlags
 import config.PlacementConstants
 
 /**

@@ -10,14 +10,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.barcode.action.SharedAxisFragment
-import app.chart.CountdownView
-import app.chart.PromoConfig
-import app.chart.PromoView
+// STAGED(promo: the app/chart promo and countdown views): import app.chart.CountdownView
+// STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoConfig
+// STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoView
 import app.purchase2.PurchaseManager
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentTemplatesBinding
-import com.zenrolio.barcodeplus.domain.model.barcode.Barcode
-import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
+import app.viewbinding3.viewBinding
+import billing.subscription.Product
+import billing.subscription.ProductDetails
+import billing.subscription.PurchaseListener
+import app.links.LinkOpener
+import config.PlacementConstants
+import app.logging.Logging as Firebases
+// STAGED(design: QrCodeDesignActivity waits on the AdsActivity base): import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
 import com.zenrolio.barcodeplus.ui.screen.templates.CodeTemplateView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -30,11 +36,11 @@ import kotlinx.coroutines.flow.onEach
  */
 class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
 
-    override val titleRes: Int = AllStrings.delete_animation
+    override val titleRes: Int = R.string.create_templates_screen_title
 
-    private val binding by viewBinding<FragmentTemplatesBinding>()
-    private val viewModel by viewModels<TemplatesViewModel> { TemplatesViewModel.Factory }
-    private val barcode: Barcode by barcodeArgument()
+    private val binding by viewBinding(FragmentTemplatesBinding::bind)
+    internal val viewModel by viewModels<TemplatesViewModel> { TemplatesViewModel.Factory }
+    // The barcode is the create screen's argument, held by BaseCreateFragment.barcode.
 
     /**
      * Built on first use; its extra handler renders "templates" URIs locally instead of fetching
@@ -53,9 +59,14 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
 
         // Purchase status may change while the screen is shown; addPreviewViews adds nothing if
         // the container already has children.
-        PurchaseManager.instance.observeStatus(viewLifecycleOwner) {
-            addPreviewViews()
-        }
+        // The Pro flag is read again (TemplatesInitializer 1) before the views are checked.
+        PurchaseManager.instance.observeStatus(viewLifecycleOwner, object : PurchaseListener {
+            fun onChanged() { TemplatesInitializer(1, this@TemplatesFragment).invoke(); addPreviewViews() }
+            override fun onSkusLoaded(skus: List<ProductDetails>) = onChanged()
+            override fun onPurchaseComplete(product: Product) = onChanged()
+            override fun onPurchaseRestored(product: Product) = onChanged()
+            override fun onPurchaseRemoved(product: Product) = onChanged()
+        })
 
         // Each flow is collected only while the view is at least STARTED and is cancelled with the
         // view's lifecycle scope.
@@ -82,9 +93,11 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         imageLoader.shutdown()
     }
 
-    private fun handleCommand(command: TemplatesCommand) {
+    private fun handleCommand(command: Any) {
         when (command) {
-            is TemplatesCommand.OpenDesignScreen -> openDesignScreen(command.uri)
+            is OpenDesignWithStyle -> openDesignScreen(command.styleUri)
+            is UpgradeAction -> LinkOpener.open(requireActivity(), PlacementConstants.placement)
+            is BackAction -> openBarcodesScreen()
         }
     }
 
@@ -92,7 +105,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         // A new adapter per emission replaces the whole list; the progress indicator stays until
         // the first list arrives.
         binding.recyclerView.adapter =
-            TemplatesAdapter(templates, ::loadThumbnail, ::openDesignScreen, ::canShowProBanner)
+            TemplatesAdapter(templates, viewModel.proState.value, { holder, item -> loadThumbnail(holder.view, item.uri) }, TemplateClickHandler(0, this))
         binding.recyclerView.visibility = View.VISIBLE
         binding.progressIndicator.visibility = View.GONE
     }
@@ -107,7 +120,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         binding.recentTemplatesRecyclerView.visibility = visibility
         return templates.takeIf { it.isNotEmpty() }?.let {
             binding.recentTemplatesRecyclerView.adapter =
-                TemplatesAdapter(it, ::loadThumbnail, ::openDesignScreen, ::canShowProBanner)
+                TemplatesAdapter(it, viewModel.proState.value, { holder, item -> loadThumbnail(holder.view, item.uri) }, TemplateClickHandler(1, this))
         }
     }
 
@@ -117,8 +130,8 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         if (isPurchased) {
             binding.rootLayout.removeAllViews()
         }
-        binding.recyclerView.adapter?.notifyDataSetChanged()
-        binding.recentTemplatesRecyclerView.adapter?.notifyDataSetChanged()
+        (binding.recyclerView.adapter as TemplatesAdapter?)?.apply { locked = isPurchased }?.notifyDataSetChanged()
+        (binding.recentTemplatesRecyclerView.adapter as TemplatesAdapter?)?.apply { locked = isPurchased }?.notifyDataSetChanged()
     }
 
     private fun canShowProBanner(item: TemplateItem): Boolean {
@@ -129,7 +142,8 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
     private fun openDesignScreen(uri: Uri) {
         Firebases.logMessage("CreateDesignScreenOpen")
 
-        val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
+        // STAGED(design: QrCodeDesignActivity waits on the AdsActivity base): val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
+        val intent = Intent().setClassName(requireContext(), "com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity").apply {
             putExtra("EXTRA_BARCODE", barcode)
             putExtra("EXTRA_BARCODE_STYLE_URI", uri)
         }
@@ -141,32 +155,32 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         val container = binding.rootLayout
         // Guard keeps repeated calls from adding a second promo and countdown pair.
         if (container.childCount == 0) {
-            if (PromoView.isPromoEligible()) {
-                val promoView = PromoView(requireContext())
-                // A click listener makes the view clickable, so taps are consumed here rather than
-                // reaching views beneath.
-                promoView.setOnClickListener { }
+// STAGED(promo: the app/chart promo and countdown views):             if (PromoView.isPromoEligible()) {
+// STAGED(promo: the app/chart promo and countdown views):                 val promoView = PromoView(requireContext())
+// STAGED(promo: the app/chart promo and countdown views):                 // A click listener makes the view clickable, so taps are consumed here rather than
+// STAGED(promo: the app/chart promo and countdown views):                 // reaching views beneath.
+// STAGED(promo: the app/chart promo and countdown views):                 promoView.setOnClickListener { }
 
-                promoView.config = PromoConfig.createConfig(requireContext())
+// STAGED(promo: the app/chart promo and countdown views):                 promoView.config = PromoConfig.createConfig(requireContext())
 
-                val countdownView = CountdownView(requireContext())
-                countdownView.setOnClickListener { }
+// STAGED(promo: the app/chart promo and countdown views):                 val countdownView = CountdownView(requireContext())
+// STAGED(promo: the app/chart promo and countdown views):                 countdownView.setOnClickListener { }
 
-                container.addView(
-                    promoView,
-                    LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT
-                    )
-                )
-                container.addView(
-                    countdownView,
-                    LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT
-                    )
-                )
-            }
+// STAGED(promo: the app/chart promo and countdown views):                 container.addView(
+// STAGED(promo: the app/chart promo and countdown views):                     promoView,
+// STAGED(promo: the app/chart promo and countdown views):                     LinearLayout.LayoutParams(
+// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.MATCH_PARENT,
+// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.WRAP_CONTENT
+// STAGED(promo: the app/chart promo and countdown views):                     )
+// STAGED(promo: the app/chart promo and countdown views):                 )
+// STAGED(promo: the app/chart promo and countdown views):                 container.addView(
+// STAGED(promo: the app/chart promo and countdown views):                     countdownView,
+// STAGED(promo: the app/chart promo and countdown views):                     LinearLayout.LayoutParams(
+// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.MATCH_PARENT,
+// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.WRAP_CONTENT
+// STAGED(promo: the app/chart promo and countdown views):                     )
+// STAGED(promo: the app/chart promo and countdown views):                 )
+// STAGED(promo: the app/chart promo and countdown views):             }
         }
     }
 

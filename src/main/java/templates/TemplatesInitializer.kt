@@ -1,10 +1,8 @@
 package templates
 
 import android.content.Context
-import billing.subscription.BarcodeFormat2
 import com.squareup.picasso.Picasso
-import config.ScanHistory
-import design.hasEntitlement
+import appconfig.ScanHistory
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.purchase2.PurchaseManager
 import app.scanner3.ColorResolver
@@ -33,10 +31,10 @@ class TemplatesInitializer(private val index: Int, private val fragment: Templat
                 // Same check as in the view model's init, so a purchase made after creation
                 // reaches proState and whatever watches it.
                 val proFlow: MutableStateFlow<Boolean> = fragment.viewModel.proFlowMutable
-                val formats = ScanHistory.instance.formats
+                val formats = ScanHistory.inAppProducts.allProducts
                 val purchaseManager = PurchaseManager.getInstance()
-                var purchased = if (formats.any { purchaseManager.purchase(it as BarcodeFormat2) }) 1 else 0
-                val hasPro = hasEntitlement(PurchaseManager, "Pro")
+                var purchased = if (formats.any { it != null && purchaseManager.isPurchased(it) }) 1 else 0
+                val hasPro = PurchaseManager.hasEntitlement("Pro")
                 if (purchased == 0 && !hasPro && !ColorResolver.isUnlocked) {
                     purchased = 0
                 } else {

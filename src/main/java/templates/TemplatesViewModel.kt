@@ -1,13 +1,14 @@
 package templates
 
 import android.net.Uri
-import billing.subscription.BarcodeFormat2
 import com.google.gson.JsonObject
-import config.ScanHistory
+import appconfig.ScanHistory
 import app.barcode.db.DispatchLambda
-import app.barcode.design.MiscLambdas
-import design.hasEntitlement
-import json.gson
+import app.di.GsonProvider.gson
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import converters.StyleConverters
+import database.AppDatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.purchase2.PurchaseManager
-import repository.ScanHistoryDao
-import repository.TimeSourceHolder
+import repository.BarcodeStyleRepository as ScanHistoryDao
+import repository.BarcodeStyleRepository as TimeSourceHolder
 import app.scanner3.ColorResolver
 import app.barcode.screen.CommandViewModel
 import barcode.style.BarcodeStyle
@@ -28,14 +29,14 @@ import barcode.style.BarcodeStyle
 class TemplatesViewModel(barcodesRepository: TimeSourceHolder) : CommandViewModel() {
     val proFlowMutable: MutableStateFlow<Boolean>
     val proState: StateFlow<Boolean>
-    val barcodeStyles: Flow<List<BarcodeStyle>>
+    val barcodeStyles: Flow<List<TemplateItem>>
     val templateItems: Flow<List<TemplateItem>>
 
     init {
-        val formats = ScanHistory.instance.formats
+        val formats = ScanHistory.inAppProducts.allProducts
         val purchaseManager = PurchaseManager.getInstance()
-        val purchased = if (formats.any { purchaseManager.purchase(it as BarcodeFormat2) }) 1 else 0
-        val hasPro = hasEntitlement(PurchaseManager, "Pro")
+        val purchased = if (formats.any { it != null && purchaseManager.isPurchased(it) }) 1 else 0
+        val hasPro = PurchaseManager.hasEntitlement("Pro")
         // Pro holds if any ScanHistory format is purchased, the "Pro" entitlement is held, or
         // ColorResolver is unlocked; TemplatesInitializer repeats this check later.
         this.proFlowMutable = MutableStateFlow(if (purchased == 0 && !hasPro && !ColorResolver.isUnlocked) false else true)
@@ -43,7 +44,7 @@ class TemplatesViewModel(barcodesRepository: TimeSourceHolder) : CommandViewMode
         // The cast throws unless the repository passed in is a ScanHistoryDao.
         val dao = (barcodesRepository as ScanHistoryDao).database.barcodeStyleDao()
         val tables = arrayOf("barcode_style")
-        val roomFlow = androidx.fragment.app.M_2.o(dao.database, tables, DispatchLambda(dao, 0))
+        val roomFlow = androidx.room.coroutines.createFlow(dao.database, false, tables, DispatchLambda(dao, 0))
         // Stored style rows are read on IO, while the preset items below are only built and
         // serialized, so they run on Default.
         this.barcodeStyles = TemplatesStylesFlow(roomFlow, this)
@@ -57,17 +58,18 @@ class TemplatesViewModel(barcodesRepository: TimeSourceHolder) : CommandViewMode
      * The style is carried as JSON in the one path segment of a "templates" authority URI.
      */
     fun toTemplateItem(style: BarcodeStyle, isPro: Boolean): TemplateItem {
-        val builder0 = MiscLambdas(19)
+        // Nothing is added to the builder besides the authority and the style segment.
+        val builder0: (Uri.Builder) -> Unit = {}
         val obj = JsonObject()
-        obj.addProperty("id", style.styleId)
-        obj.addProperty("backgroundColorStyle", androidx.fragment.app.O_2.Q(style.backgroundColorStyle))
-        obj.addProperty("darkPixelsColorStyle", androidx.fragment.app.O_2.Q(style.darkPixelsColorStyle))
-        obj.addProperty("lightPixelsColorStyle", androidx.fragment.app.O_2.Q(style.lightPixelsColorStyle))
-        obj.addProperty("positionMarkerBorderColorStyle", androidx.fragment.app.O_2.Q(style.positionMarkerBorderColorStyle))
-        obj.addProperty("positionMarkerCenterColorStyle", androidx.fragment.app.O_2.Q(style.positionMarkerCenterColorStyle))
+        obj.addProperty("id", style.id)
+        obj.addProperty("backgroundColorStyle", StyleConverters.fromColorStyle(style.backgroundColorStyle))
+        obj.addProperty("darkPixelsColorStyle", StyleConverters.fromColorStyle(style.darkPixelsColorStyle))
+        obj.addProperty("lightPixelsColorStyle", StyleConverters.fromColorStyle(style.lightPixelsColorStyle))
+        obj.addProperty("positionMarkerBorderColorStyle", StyleConverters.fromColorStyle(style.positionMarkerBorderColorStyle))
+        obj.addProperty("positionMarkerCenterColorStyle", StyleConverters.fromColorStyle(style.positionMarkerCenterColorStyle))
         obj.addProperty("bodyShape", style.bodyShape.id)
         obj.addProperty("positionMarkerShape", style.positionMarkerShape.id)
-        obj.addProperty("logo", androidx.fragment.app.B_2.R(style.logo))
+        obj.addProperty("logo", StyleConverters.fromLogo(style.logo))
         obj.addProperty("timeCreated", style.timeCreated)
         val encoded = gson.toJson(obj)
         // appendPath percent-encodes the JSON, so its braces and quotes stay inside a single
@@ -76,7 +78,14 @@ class TemplatesViewModel(barcodesRepository: TimeSourceHolder) : CommandViewMode
         // builder0 acts on the builder before build(), so anything it adds ends up in the URI.
         builder0.invoke(builder)
         val uri = builder.build()
-        val isRecent = androidx.fragment.app.B_2.B(style)
+        // Stored styles (the recent list) have row ids; the presets have negative ones.
+        val isRecent = style.id > 0
         return TemplateItem(uri, isPro, isRecent)
+    }
+
+    companion object {
+        val Factory = viewModelFactory {
+            initializer { TemplatesViewModel(TimeSourceHolder(AppDatabaseHolder.database)) }
+        }
     }
 }

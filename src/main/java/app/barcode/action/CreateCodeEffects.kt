@@ -2,7 +2,7 @@ package app.barcode.action
 
 import codecreate.CreateCategoryFragment
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
-// STAGED(create-code: TemplatesFragment and its chain): import templates.TemplatesFragment
+import templates.TemplatesFragment
 
 fun handleEffect(activity: CreateCodeActivity, effect: CreateCodeEffect) {
     when (effect) {
@@ -27,9 +27,9 @@ fun handleEffect(activity: CreateCodeActivity, effect: CreateCodeEffect) {
         }
 
         is OpenTemplates -> {
-            // STAGED(create-code: TemplatesFragment and its chain): val fragment = TemplatesFragment()
-            // STAGED(create-code: TemplatesFragment and its chain): fragment.barcode = effect.barcode
-            // STAGED(create-code: TemplatesFragment and its chain): CreateCodeActivity.showFragment(activity, fragment)
+            val fragment = TemplatesFragment()
+            fragment.barcode = effect.barcode
+            CreateCodeActivity.showFragment(activity, fragment)
         }
 
         is EditCode -> {

@@ -2,7 +2,6 @@ package app.barcode.action;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.E_2;
 
 import com.google.android.material.transition.MaterialSharedAxis;
 
@@ -10,7 +9,7 @@ import com.google.android.material.transition.MaterialSharedAxis;
  * Gives subclasses shared-axis motion for all four fragment transitions. onCreate is final, so
  * subclasses cannot replace this setup.
  */
-public abstract class SharedAxisFragment extends E_2 implements Indexed {
+public abstract class SharedAxisFragment extends createbase.BaseCreateFragment implements Indexed {
 
     public SharedAxisFragment(int contentLayoutId) {
         super(contentLayoutId);

@@ -29,6 +29,12 @@ public final class FragmentTemplatesBinding implements LayoutBinding {
     public final CodeTemplateView thirdTemplate;
     public final RecyclerView templateList;
     public final LinearLayout rootLayout;
+    // The fragment's own views: the templates list (templateList), the recent section and the
+    // indicator shown until the first list arrives.
+    public RecyclerView recyclerView;
+    public View recentTemplatesHeader;
+    public RecyclerView recentTemplatesRecyclerView;
+    public View progressIndicator;
 
     /**
      * The three CodeTemplateView arguments share a type. Their order alone decides which becomes
@@ -80,7 +86,12 @@ public final class FragmentTemplatesBinding implements LayoutBinding {
                                         // templateSection is the last lookup, so it is reported
                                         // only when every earlier view was found.
                                         if (((ConstraintLayout) ColorResolver.findView(i, view)) != null) {
-                                            return new FragmentTemplatesBinding(linearLayout, redistButton, group, codeTemplateView, codeTemplateView2, codeTemplateView3, recyclerView);
+                                            FragmentTemplatesBinding binding = new FragmentTemplatesBinding(linearLayout, redistButton, group, codeTemplateView, codeTemplateView2, codeTemplateView3, recyclerView);
+                                            binding.recyclerView = recyclerView;
+                                            binding.recentTemplatesHeader = ColorResolver.findView(R.id.recentTemplatesHeader, view);
+                                            binding.recentTemplatesRecyclerView = ColorResolver.findView(R.id.recentTemplatesRecyclerView, view);
+                                            binding.progressIndicator = ColorResolver.findView(R.id.progressIndicator, view);
+                                            return binding;
                                         }
                                     }
                                 }

@@ -1,6 +1,6 @@
 package com.zenrolio.barcodeplus.ui.screen.templates
 
-import app.barcode.design.BarcodeUtils
+import util.DimensionUtils
 import app.barcode.design2.ShadowPaint
 
 import android.content.res.ColorStateList
@@ -17,7 +17,7 @@ class CodeTemplateView @kotlin.jvm.JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     private val indicator = ShadowPaint(context)
-    private val cornerRadius = BarcodeUtils.dimensionToPixels(10f, 1)
+    private val cornerRadius = DimensionUtils.applyDimension(1, 10f)
     
     private val rippleColor = ColorCompat.getColor(this.context, com.zenrolio.barcodeplus.R.color.ripple_black)
 
@@ -33,7 +33,7 @@ class CodeTemplateView @kotlin.jvm.JvmOverloads constructor(
             val y = indicator.offset.y
             canvas.drawCircle(x, y, indicator.gradientHeight, indicator.shadowPaint)
 
-            indicator.shadow.draw(canvas)
+            indicator.lazyShadow.value.draw(canvas)
         }
     }
 
@@ -56,7 +56,7 @@ class CodeTemplateView @kotlin.jvm.JvmOverloads constructor(
         indicator.offset.set(x, y)
 
         // Square bounds of side 2*gradientHeight centred on the offset, truncated to whole pixels.
-        indicator.shadow.setBounds(
+        indicator.lazyShadow.value.setBounds(
             (x - gradient).toInt(), (y - gradient).toInt(), (x + gradient).toInt(), (y + gradient).toInt()
         )
     }
