@@ -1,0 +1,133 @@
+package templates
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.scanner3.ColorResolver
+import barcode.Barcode
+import barcode.style.BarcodeStylePreset
+import barcode.style.BodyShape
+import barcode.style.Solid
+import barcode.style.toBarcodeStyle
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
+import com.zenrolio.barcodeplus.ui.view.InputFieldView
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.BarcodeStyleRepository
+
+/** The create jobs from the app's start, through the templates to the design screen. */
+@RunWith(RobolectricTestRunner::class)
+class TemplatesFragmentTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Main screen -> its create button -> the create screen. */
+    private fun openCreateScreen(): CreateCodeActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        main.binding.crossPromotionButton.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CreateCodeActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CreateCodeActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Text category -> note form -> confirm: the templates screen with the code. */
+    private fun createNote(activity: CreateCodeActivity, text: String): TemplatesFragment {
+        val categories = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        categories.layout(0, 0, 1080, 1920)
+        categories.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        idle()
+        activity.requireViewById<InputFieldView>(R.id.inputField).setText(text)
+        activity.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as TemplatesFragment
+    }
+
+    /** The list once the view model's flow (on a background dispatcher) has filled it. */
+    private fun listOf(activity: CreateCodeActivity, id: Int): RecyclerView {
+        val list = activity.requireViewById<RecyclerView>(id)
+        repeat(500) {
+            idle()
+            if ((list.adapter?.itemCount ?: 0) > 0) {
+                list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+                return list
+            }
+            Thread.sleep(5)
+        }
+        throw AssertionError("list $id stayed empty")
+    }
+
+    private fun openedStyleUri(activity: CreateCodeActivity): Uri? =
+        shadowOf(activity).nextStartedActivity?.getParcelableExtra("EXTRA_BARCODE_STYLE_URI", Uri::class.java)
+
+    @Test
+    fun aNoteMadeFromTheMainScreenOpensTheDesignWithThePickedTemplate() {
+        val activity = openCreateScreen()
+        val templates = createNote(activity, "hello templates")
+        assertEquals("hello templates", templates.barcode!!.rawValue)
+
+        val list = listOf(activity, R.id.templateList)
+        assertEquals(BarcodeStylePreset.entries.size, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val started = shadowOf(activity).peekNextStartedActivity()
+        assertEquals("com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity", started.component!!.className)
+        assertEquals("hello templates", started.getParcelableExtra("EXTRA_BARCODE", Barcode::class.java)!!.rawValue)
+        // The style travels in the uri and reads back as the preset it was made from.
+        val uri = openedStyleUri(activity)!!
+        assertEquals("templates", uri.authority)
+        assertEquals(BarcodeStylePreset.DEFAULT.style, uri.lastPathSegment!!.toBarcodeStyle())
+    }
+
+    @Test
+    fun storedStylesAreRecentTemplatesNewestFirstAndNeedPro() {
+        AppDatabaseHolder.init(app)
+        val base = BarcodeStylePreset.DEFAULT.style
+        runBlocking {
+            val repository = BarcodeStyleRepository(AppDatabaseHolder.database)
+            repository.insert(base.copy(id = 0, bodyShape = BodyShape.CIRCLE, timeCreated = 100L))
+            repository.insert(base.copy(id = 0, darkPixelsColorStyle = Solid(0xFF0000FF.toInt()), timeCreated = 200L))
+        }
+        val activity = openCreateScreen()
+        val templates = createNote(activity, "recent")
+        val recent = listOf(activity, R.id.recentTemplatesRecyclerView)
+        assertEquals(2, recent.adapter!!.itemCount)
+        val items = (recent.adapter as TemplatesAdapter).items
+        assertEquals(listOf(200L, 100L), items.map { it.uri.lastPathSegment!!.toBarcodeStyle().timeCreated })
+        assertEquals(Solid(0xFF0000FF.toInt()), items[0].uri.lastPathSegment!!.toBarcodeStyle().darkPixelsColorStyle)
+        assertTrue(items.all { it.isRecent && !it.isProOnly })
+
+        // Without Pro a recent template opens no design screen (the upgrade is asked instead).
+        recent.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertNull(openedStyleUri(activity))
+
+        // With Pro (unlock flag, read again as after a purchase) it opens the design with its style.
+        try {
+            ColorResolver.isUnlocked = true
+            TemplatesInitializer(1, templates).invoke()
+            idle()
+            recent.measure(1080, 1920); recent.layout(0, 0, 1080, 1920)
+            recent.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idle()
+            assertEquals(BodyShape.CIRCLE, openedStyleUri(activity)!!.lastPathSegment!!.toBarcodeStyle().bodyShape)
+        } finally {
+            ColorResolver.isUnlocked = false
+        }
+    }
+}
