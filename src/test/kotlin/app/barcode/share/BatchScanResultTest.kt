@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.application.ApplicationHolder
 import barcode.Barcode
 import barcode.BarcodeType
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,16 +21,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import app.scanner.ScanTestImages
+import app.scanner.ScannerViewModel
+import standin.camera.StandInCamera
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import repository.BarcodeRepository
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BatchScanResultTest {
     private lateinit var controller: ActivityController<BatchScanResultActivity>
     private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
@@ -39,8 +45,6 @@ class BatchScanResultTest {
 
     @Before
     fun scanBatch() {
-        ApplicationHolder.application = ApplicationProvider.getApplicationContext()
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
         batch = runBlocking {
             repository.insert(Barcode(BarcodeType.TEXT, 256, "not in batch", "not in batch", 500L))
             listOf("first", "second", "third").mapIndexed { i, value ->
@@ -68,7 +72,7 @@ class BatchScanResultTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(20)
         }
@@ -169,15 +173,40 @@ class BatchScanResultTest {
         assertTrue(files.all { it.authority == "com.zenrolio.barcodeplus.fileprovider" })
     }
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    /** From the scanner's batch mode to this screen, and back with "scan more": the batch stays. */
     @Test
-    fun scanMoreReturnsToTheScannerWithTheBatch() {
-        openListAndWait()
-        val saveButton = fragment.binding.saveButton
-        (0 until saveButton.childCount).map(saveButton::getChildAt).first { it is com.google.android.material.button.MaterialButton }.performClick()
-        val intent = started()
-        assertEquals(ScannerActivity::class.java.name, intent.component!!.className)
-        assertEquals(batch.sorted(), intent.getLongArrayExtra("BARCODE_IDS_RESULT")!!.sorted())
-        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+    fun batchFromTheScannerIsListedAndScanMoreKeepsIt() {
+        ScannerViewModel.isPremium = { true }
+        StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("batch one"), folder.newFile("one.png"))
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        try {
+            scanner.get().binding.batchSwitchView.performClick()
+            waitFor { scanner.get().viewModel.getBarcodeIds().size == 1 }
+            StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.ean13("4006381333931"), folder.newFile("two.png"))
+            waitFor { scanner.get().viewModel.getBarcodeIds().size == 2 }
+            StandInCamera.imageFile = null
+            scanner.get().binding.batchPreview.performClick()
+            controller = Robolectric.buildActivity(BatchScanResultActivity::class.java, shadowOf(scanner.get()).nextStartedActivity).setup()
+            waitFor { rows() == listOf("4006381333931", "batch one") }
+
+            val saveButton = fragment.binding.saveButton
+            (0 until saveButton.childCount).map(saveButton::getChildAt).first { it is com.google.android.material.button.MaterialButton }.performClick()
+            val back = started()
+            assertEquals(ScannerActivity::class.java.name, back.component!!.className)
+            assertTrue(back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && back.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+            val listed = fragment.adapter.rawItems.map { it.id }.sorted()
+            scanner.pause().stop()
+            scanner.newIntent(back)
+            scanner.restart().start().resume()
+            waitFor { scanner.get().viewModel.getBarcodeIds().sorted() == listed }
+        } finally {
+            ScannerViewModel.isPremium = { false }
+            StandInCamera.imageFile = null
+            scanner.pause().stop().destroy()
+        }
     }
 
     @Test
