@@ -223,6 +223,34 @@ class BatchScanResultTest {
     }
 
     @Test
+    fun deletingTheWholeBatchGoesBackToTheScanner() {
+        openListAndWait()
+        chooseFromMenu("Select all")
+        fragment.binding.includeAppBarWithTitleAndSelection.deleteButton.performClick()
+        confirmDialog()
+        waitFor { rows().isEmpty() }
+        assertEquals(ScannerActivity::class.java.name, started().component!!.className)
+        assertEquals(listOf("not in batch"), stored())
+    }
+
+    @Test
+    fun menuOffersDeselectAllOnlyWhenEverythingIsSelected() {
+        openListAndWait()
+        fun menuItems(): List<String> {
+            fragment.binding.includeAppBarWithTitleAndSelection.moreButton.performClick()
+            val menu = (ShadowDialog.getLatestDialog() as AlertDialog)
+            return (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }.also { menu.dismiss() }
+        }
+        fragment.selectionController.select(batch.first())
+        assertEquals(listOf("Select all", "Share", "Save", "Delete"), menuItems())
+        fragment.selectionController.setItemsSelected(batch, true)
+        assertEquals("Deselect all", menuItems().first())
+        // A menu result without its option is a broken contract, not something to ignore.
+        val missing = runCatching { BatchResultMenuHandler(fragment, 1).invoke(null, android.os.Bundle()) }.exceptionOrNull()
+        assertTrue(missing is IllegalStateException)
+    }
+
+    @Test
     fun extrasWithoutTheIdsCloseTheScreen() {
         open { putExtra("OTHER", 1) }
         assertTrue(controller.get().isFinishing)
