@@ -55,6 +55,7 @@ class BatchScanResultTest {
 
     @After
     fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         AppDatabaseHolder.database.close()
     }
 

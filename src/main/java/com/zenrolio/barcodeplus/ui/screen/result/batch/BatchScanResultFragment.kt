@@ -144,6 +144,9 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             )
             addItemDecoration(ListDividerDecoration(divider))
         }
+        // Built while the view exists: the controller keeps the list's last row clear of the save
+        // button (and onDestroy, which reads it, runs after the view is gone).
+        commandViewModel
         binding.saveButton.setOnClickListener {
             Logging.logInfo(saveClickEvent)
             openScannerWithResults()
