@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.springAnimationOf
+import androidx.dynamicanimation.animation.withSpringForceProperties
 import androidx.recyclerview.widget.RecyclerView
 
 class SaveButtonInsetsController(
@@ -36,11 +37,11 @@ class SaveButtonInsetsController(
      * Animates the list's bottom padding. The getter reads the live padding, so the spring starts
      * from wherever the padding currently is.
      */
-    val springAnimation: SpringAnimation = SpringAnimation(recycler, object : FloatPropertyCompat<RecyclerView>("paddingBottom") {
-        override fun setValue(view: RecyclerView, value: Float) = recycler.setPadding(recycler.paddingLeft, recycler.paddingTop, recycler.paddingRight, value.toInt())
-        override fun getValue(view: RecyclerView) = recycler.paddingBottom.toFloat()
-    }).setSpring(SpringForce().apply {
+    val springAnimation: SpringAnimation = springAnimationOf(
+        setter = { value -> recycler.setPadding(recycler.paddingLeft, recycler.paddingTop, recycler.paddingRight, value.toInt()) },
+        getter = { recycler.paddingBottom.toFloat() },
+    ).withSpringForceProperties {
         stiffness = SpringForce.STIFFNESS_LOW
         dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY
-    })
+    }
 }

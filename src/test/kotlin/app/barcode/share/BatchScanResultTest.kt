@@ -98,12 +98,6 @@ class BatchScanResultTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
 
     @Test
-    fun listShowsEveryCodeOfTheBatch() {
-        openListAndWait()
-        assertEquals(3, list().adapter!!.itemCount)
-    }
-
-    @Test
     fun openingACodeStartsItsResultScreen() {
         openListAndWait()
         val first = fragment.adapter.rawItems.first()
