@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.logging.Logging
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.launch
 
@@ -53,8 +54,7 @@ class BatchScanResultClickListener(
             3 -> {
                 Logging.logInfo("BatchScanResultsSaveClick")
                 val context = fragment.requireContext()
-                // STAGED: Intent(context, MainScreenActivity::class.java) once the main screen builds.
-                val intent = Intent().setClassName(context, "com.zenrolio.barcodeplus.ui.screen.MainScreenActivity")
+                val intent = Intent(null, null, context, MainScreenActivity::class.java)
                 // CLEAR_TOP with SINGLE_TOP returns to an existing main screen and drops the
                 // activities above it, instead of stacking a new instance.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

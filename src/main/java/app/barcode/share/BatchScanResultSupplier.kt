@@ -8,8 +8,7 @@ import app.barcode.history.FeatureFilter
 import app.barcode.history.RecyclerViewItemDetailsLookup
 import app.barcode.history.RecyclerViewItemKeyProvider
 import app.history.ItemListAdapter
-import com.zenrolio.barcodeplus.R
-import dialogs.MessageDialog
+import app.ui.DialogFactory
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import kotlinx.coroutines.launch
 
@@ -25,9 +24,7 @@ class BatchScanResultSupplier(
         when (actionId) {
             0 -> {
                 val activity = fragment.requireActivity()
-                // STAGED: DialogFactory.createErrorDialog(activity), whose cancel callback waits on
-                // DispatchingFunction2; the same error dialog without it.
-                return MessageDialog(activity, messageResId = R.string.error, positiveTextRes = R.string.close)
+                return DialogFactory.createErrorDialog(activity)
             }
             // The controller keeps the list's bottom padding clear of the save button.
             1 -> {

@@ -10,6 +10,7 @@ import barcode.Barcode
 import barcode.BarcodeType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
@@ -171,12 +172,19 @@ class BatchScanResultTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    /** From the scanner's batch mode to this screen, and back with "scan more": the batch stays. */
+    /**
+     * From the launcher's scan button to the scanner's batch mode, to this screen, and back with
+     * "scan more": the batch stays.
+     */
     @Test
     fun batchFromTheScannerIsListedAndScanMoreKeepsIt() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        main.get().binding.menuButton.performClick()
         ScannerViewModel.isPremium = { true }
         StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("batch one"), folder.newFile("one.png"))
-        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         try {
             scanner.get().binding.batchSwitchView.performClick()
             waitFor { scanner.get().viewModel.getBarcodeIds().size == 1 }
