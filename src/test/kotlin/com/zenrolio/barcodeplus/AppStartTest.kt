@@ -7,14 +7,20 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
+import app.purchase2.PurchaseManager
+import app.logging.EventLogger
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import settings.AppSettings
 import java.io.File
 
 /**
@@ -33,6 +39,13 @@ class AppStartTest {
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         assertTrue(activity is MainScreenActivity)
+
+        // What the Application's onCreate set up: the purchase manager, the session event, the stored
+        // session type for the next start, and the night mode of the saved (light) theme.
+        assertNotNull(PurchaseManager.instanceOrNull)
+        assertTrue(EventLogger.recentEvents.any { it.first.name == "AppOpen" })
+        assertEquals("show", AppSettings.settings.getStringSetting("SESSION_TYPE", "undefined"))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
 
         val root = activity.window.decorView
         val lines = mutableListOf<String>()

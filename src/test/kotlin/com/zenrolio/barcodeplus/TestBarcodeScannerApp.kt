@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import app.logging.EventLogger
 import app.logging.LogSetup
 import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
@@ -50,6 +51,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         ToastHelper.lastShownMillis = 0
         ToastHelper.suppressed = false
         SharedPreferencesStore.preferences = null
+        EventLogger.recentEvents.clear()
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would
         // otherwise recreate this test's screens.
