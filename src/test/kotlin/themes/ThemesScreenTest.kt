@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,16 @@ class ThemesScreenTest {
         (handler.get(null) as ThreadLocal<*>).remove()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val nightModeBefore = AppCompatDelegate.getDefaultNightMode()
+
+    /** Night mode is process-wide and reaches every live activity: the screens end and the mode goes back, as a new process would have it. */
+    @After
+    fun endTheScreensAndRestoreNightMode() {
+        opened.forEach { it.pause().stop().destroy() }
+        AppCompatDelegate.setDefaultNightMode(nightModeBefore)
+    }
+
     /** The input that the main screen's drawer item hands the themes screen. */
     private fun drawerInput(current: Theme = Theme.MODERN_LIGHT, plus: Boolean = false, animated: Boolean = false) =
         Input(current, Previews(R.drawable.theme_preview_light, R.drawable.theme_preview_dark, R.drawable.theme_preview_light, R.drawable.theme_preview_dark),
@@ -55,7 +66,7 @@ class ThemesScreenTest {
 
     private fun open(input: Input): ActivityController<ThemesActivity> {
         val intent = ThemesContract().createIntent(ApplicationProvider.getApplicationContext(), input)
-        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup().also { opened.add(it) }
     }
 
     private fun lastEvent() = EventLogger.recentEvents.last().first
@@ -95,7 +106,7 @@ class ThemesScreenTest {
 
     @Test
     fun closingWithoutAPickReturnsTheCurrentThemeAndLightModeForALightOne() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         val activity = open(drawerInput(current = Theme.MODERN_LIGHT)).get()
         // A tap on the theme already chosen changes nothing.
         activity.preview(R.id.modern_light).performClick()
@@ -145,7 +156,7 @@ class ThemesScreenTest {
     private fun openPromotion(): ActivityController<PromoteThemesScreen> {
         val config = PromoteThemesConfig(R.style.ThemesScreen_Light, true, true, R.drawable.theme_preview_dark, drawerInput())
         val intent = Intent(ApplicationProvider.getApplicationContext(), PromoteThemesScreen::class.java).putExtra("KEY_CONFIG", config)
-        return Robolectric.buildActivity(PromoteThemesScreen::class.java, intent).setup()
+        return Robolectric.buildActivity(PromoteThemesScreen::class.java, intent).setup().also { opened.add(it) }
     }
 
     @Test
@@ -157,7 +168,7 @@ class ThemesScreenTest {
         val started = shadowOf(promotion).nextStartedActivityForResult
         assertEquals(ThemesActivity::class.java.name, started.intent.component!!.className)
         assertEquals(3414, started.requestCode)
-        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().get()
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().also { opened.add(it) }.get()
         themes.preview(R.id.modern_dark).performClick()
         themes.close()
 
