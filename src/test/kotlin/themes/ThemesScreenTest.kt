@@ -1,6 +1,7 @@
 package themes
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -8,6 +9,12 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.GravityCompat
+import app.scanner3.ScannerSettings
+import app.theme.ModernDarkTheme
+import app.theme.Theme as AppTheme
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import platform.android.SharedPreferencesStore
 import androidx.test.core.app.ApplicationProvider
 import analytics.Event
 import analytics.EventParam
@@ -80,6 +87,31 @@ class ThemesScreenTest {
     }
 
     @Test
+    fun fromTheDrawerADarkPickIsSavedWhereTheAppStartReadsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().also { opened.add(it) }.get()
+        val drawer = main.binding.crossPromotionDrawer
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<View>(com.zenrolio.barcodeplus.R.id.drawerThemes)!!.performClick()
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(main).nextStartedActivityForResult
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().also { opened.add(it) }.get()
+        assertEquals(Theme.MODERN_LIGHT, themes.input.theme)
+        themes.preview(R.id.modern_dark).performClick()
+        assertEquals(Theme.MODERN_DARK, themes.close())
+        assertEquals(Event("ThemeChange", EventParam("old", "modern_light"), EventParam("new", "modern_dark")), lastEvent())
+        shadowOf(main).receiveResult(started.intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // Read back from the stored preferences, as a new process would.
+        SharedPreferencesStore.preferences = null
+        assertTrue(AppTheme.resolve(ScannerSettings.instance.theme2) is ModernDarkTheme)
+    }
+
+    @Test
     fun theScreenListsTheModernThemesAndThePlusOnesOnlyWhenAsked() {
         val activity = open(drawerInput()).get()
         assertTrue(activity.preview(R.id.modern_light).isShown)
@@ -90,18 +122,6 @@ class ThemesScreenTest {
         val withPlus = open(drawerInput(plus = true)).get()
         assertTrue(withPlus.preview(R.id.plus_light).isShown)
         assertTrue(withPlus.preview(R.id.plus_dark).isShown)
-    }
-
-    @Test
-    fun pickingTheDarkThemeReturnsItAndTurnsNightModeOn() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        val activity = open(drawerInput()).get()
-        activity.preview(R.id.modern_dark).performClick()
-
-        assertEquals(Theme.MODERN_DARK, activity.close())
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(Event("ThemeChange", EventParam("old", "modern_light"), EventParam("new", "modern_dark")), lastEvent())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
