@@ -1,6 +1,7 @@
 package themes
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -8,6 +9,12 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.GravityCompat
+import app.scanner3.ScannerSettings
+import app.theme.ModernDarkTheme
+import app.theme.Theme as AppTheme
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import platform.android.SharedPreferencesStore
 import androidx.test.core.app.ApplicationProvider
 import analytics.Event
 import analytics.EventParam
@@ -26,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +56,16 @@ class ThemesScreenTest {
         (handler.get(null) as ThreadLocal<*>).remove()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val nightModeBefore = AppCompatDelegate.getDefaultNightMode()
+
+    /** Night mode is process-wide and reaches every live activity: the screens end and the mode goes back, as a new process would have it. */
+    @After
+    fun endTheScreensAndRestoreNightMode() {
+        opened.forEach { it.pause().stop().destroy() }
+        AppCompatDelegate.setDefaultNightMode(nightModeBefore)
+    }
+
     /** The input that the main screen's drawer item hands the themes screen. */
     private fun drawerInput(current: Theme = Theme.MODERN_LIGHT, plus: Boolean = false, animated: Boolean = false) =
         Input(current, Previews(R.drawable.theme_preview_light, R.drawable.theme_preview_dark, R.drawable.theme_preview_light, R.drawable.theme_preview_dark),
@@ -55,7 +73,7 @@ class ThemesScreenTest {
 
     private fun open(input: Input): ActivityController<ThemesActivity> {
         val intent = ThemesContract().createIntent(ApplicationProvider.getApplicationContext(), input)
-        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup().also { opened.add(it) }
     }
 
     private fun lastEvent() = EventLogger.recentEvents.last().first
@@ -66,6 +84,31 @@ class ThemesScreenTest {
         findViewById<View>(R.id.back_button)!!.performClick()
         assertTrue(isFinishing)
         return ThemesContract().parseResult(shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    }
+
+    @Test
+    fun fromTheDrawerADarkPickIsSavedWhereTheAppStartReadsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().also { opened.add(it) }.get()
+        val drawer = main.binding.crossPromotionDrawer
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<View>(com.zenrolio.barcodeplus.R.id.drawerThemes)!!.performClick()
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(main).nextStartedActivityForResult
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().also { opened.add(it) }.get()
+        assertEquals(Theme.MODERN_LIGHT, themes.input.theme)
+        themes.preview(R.id.modern_dark).performClick()
+        assertEquals(Theme.MODERN_DARK, themes.close())
+        assertEquals(Event("ThemeChange", EventParam("old", "modern_light"), EventParam("new", "modern_dark")), lastEvent())
+        shadowOf(main).receiveResult(started.intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // Read back from the stored preferences, as a new process would.
+        SharedPreferencesStore.preferences = null
+        assertTrue(AppTheme.resolve(ScannerSettings.instance.theme2) is ModernDarkTheme)
     }
 
     @Test
@@ -82,20 +125,8 @@ class ThemesScreenTest {
     }
 
     @Test
-    fun pickingTheDarkThemeReturnsItAndTurnsNightModeOn() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        val activity = open(drawerInput()).get()
-        activity.preview(R.id.modern_dark).performClick()
-
-        assertEquals(Theme.MODERN_DARK, activity.close())
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(Event("ThemeChange", EventParam("old", "modern_light"), EventParam("new", "modern_dark")), lastEvent())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
     fun closingWithoutAPickReturnsTheCurrentThemeAndLightModeForALightOne() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         val activity = open(drawerInput(current = Theme.MODERN_LIGHT)).get()
         // A tap on the theme already chosen changes nothing.
         activity.preview(R.id.modern_light).performClick()
@@ -145,7 +176,7 @@ class ThemesScreenTest {
     private fun openPromotion(): ActivityController<PromoteThemesScreen> {
         val config = PromoteThemesConfig(R.style.ThemesScreen_Light, true, true, R.drawable.theme_preview_dark, drawerInput())
         val intent = Intent(ApplicationProvider.getApplicationContext(), PromoteThemesScreen::class.java).putExtra("KEY_CONFIG", config)
-        return Robolectric.buildActivity(PromoteThemesScreen::class.java, intent).setup()
+        return Robolectric.buildActivity(PromoteThemesScreen::class.java, intent).setup().also { opened.add(it) }
     }
 
     @Test
@@ -157,7 +188,7 @@ class ThemesScreenTest {
         val started = shadowOf(promotion).nextStartedActivityForResult
         assertEquals(ThemesActivity::class.java.name, started.intent.component!!.className)
         assertEquals(3414, started.requestCode)
-        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().get()
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java, started.intent).setup().also { opened.add(it) }.get()
         themes.preview(R.id.modern_dark).performClick()
         themes.close()
 
