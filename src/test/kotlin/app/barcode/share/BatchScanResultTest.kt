@@ -133,9 +133,10 @@ class BatchScanResultTest {
         openListAndWait()
         chooseFromMenu("Delete")
         confirmDialog()
+        // Time for a wrong deletion to reach the database and the list.
+        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-        waitFor { rows().size == 3 }
+        assertEquals(3, rows().size)
         assertEquals(4, stored().size)
         assertFalse(controller.get().isFinishing)
     }
