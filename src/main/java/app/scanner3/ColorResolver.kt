@@ -32,6 +32,11 @@ object ColorResolver {
         else ColorStateList.valueOf(value.data)
     }
 
+    /** The color the theme's [attr] names, or 0 when the theme has none. */
+    @JvmStatic
+    fun resolveColor(context: Context, attr: Int): Int =
+        resolveColorStateList(context, attr)?.defaultColor ?: 0
+
     /** Kind 1: the value lives in the store under the key that [key] gives. */
     @JvmStatic
     fun boolPref(store: PreferenceStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =

@@ -26,5 +26,9 @@ class DiscountTriple(
         @JvmField
         @Suppress("unused")
         val CREATOR = DiscountTripleCreator()
+
+        /** One to three products; slots without one stay empty. */
+        fun factory(vararg products: Product) =
+                DiscountTriple(products.getOrElse(0) { EmptyProduct }, products.getOrElse(1) { EmptyProduct }, products.getOrElse(2) { EmptyProduct })
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import text.ParcelableItem
+import app.item.ParcelableItem
 import text.ResourceText
 
 /**

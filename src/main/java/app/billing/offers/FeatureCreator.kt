@@ -2,7 +2,7 @@ package app.billing.offers
 
 import android.os.Parcel
 import android.os.Parcelable
-import text.ParcelableItem
+import app.item.ParcelableItem
 
 class FeatureCreator : Parcelable.Creator<Feature> {
     /**

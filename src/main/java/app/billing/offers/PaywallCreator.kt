@@ -18,7 +18,7 @@ class PaywallCreator : Parcelable.Creator<Paywall> {
         StandardPlan.CREATOR.createFromParcel(parcel),
         Promotions.CREATOR.createFromParcel(parcel),
         FeaturesConfig.CREATOR.createFromParcel(parcel),
-        parcel.readParcelable<DiscountOffer>(Paywall::class.java.classLoader)!!,
+        parcel.readParcelable<DiscountOffer>(Paywall::class.java.classLoader),
         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
         parcel.readInt() != 0,

@@ -8,7 +8,7 @@ class PlacementConfig(
      * Fixed at construction. A BaseType with null or empty userReviews tracks as "base".
      */
     val trackingName: String = when (type) {
-        is Discount -> "discounts"
+        is Discount2 -> "discounts"
         is WinBackOffer -> "win_back"
         is BaseType -> {
             if (type.userReviews.isNullOrEmpty()) "base"

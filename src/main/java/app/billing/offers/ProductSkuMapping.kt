@@ -12,7 +12,7 @@ fun combineWithSkus(products: List<Product>, skus: List<ProductDetails>) = produ
     skus.first { it.sku == product.sku }.let {
         ProductOffering(
                 product,
-                it.trial,
+                it.trialDays,
                 it.price,
                 it.priceMicros,
                 it.originalPrice,

@@ -33,5 +33,11 @@ class Standard internal constructor(
         /** Builds the collection from three product descriptions. */
         fun of(first: ProductInfo, second: ProductInfo, third: ProductInfo): Standard =
                 Standard(toProduct(first, null), toProduct(second, null), toProduct(third, null))
+
+        /** One to three products; slots without one stay empty. */
+        fun create(vararg products: ProductInfo): Standard {
+            val slots = products.map { toProduct(it, null) }
+            return Standard(slots.getOrElse(0) { EmptyProduct }, slots.getOrElse(1) { EmptyProduct }, slots.getOrElse(2) { EmptyProduct })
+        }
     }
 }

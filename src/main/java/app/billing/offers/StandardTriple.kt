@@ -36,5 +36,9 @@ class StandardTriple(
         // Falls back to EmptyProduct when there is no product.
         fun wrapProduct(product: billing.subscription.Product?): Product =
                 product?.let { DateUtils.toOfferProduct(it, null) } ?: EmptyProduct
+
+        /** The trial products of one to three slots. */
+        fun factory(vararg products: billing.subscription.Product?) =
+                StandardTriple(wrapProduct(products.getOrNull(0)), wrapProduct(products.getOrNull(1)), wrapProduct(products.getOrNull(2)))
     }
 }

@@ -9,6 +9,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.StringRes
 import app.scanner3.ColorResolver
+import com.zenrolio.barcodeplus.R
 
 /**
  * Parcels the resource id and then the suffix enum name. Renaming a SuffixType constant makes

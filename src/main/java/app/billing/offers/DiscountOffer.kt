@@ -1,0 +1,13 @@
+package app.billing.offers
+
+import android.os.Parcelable
+import billing.subscription.BaseProduct
+
+/** The follow-up offer shown when the paywall closes unpaid: Discount or ExtendedTrial. */
+interface DiscountOffer : Parcelable {
+    val product: BaseProduct
+    val style: Int
+    val image: Int
+    val primaryButtonText: Int
+    val secondaryButtonText: Int
+}
