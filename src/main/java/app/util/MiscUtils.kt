@@ -16,7 +16,7 @@ import android.view.animation.PathInterpolator
 
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.InitializationException
-import androidx.fragment.app.B_2
+import helpers.periodDays
 
 import com.google.android.gms.internal.play_billing.zze
 
@@ -29,7 +29,7 @@ import brushes.GradientBrush
 import brushes.ImageBrush
 import brushes.SolidBrush
 
-import calendar.CalendarWrapper
+import datetime.CalendarDate
 
 import camera.CameraManagerWrapper
 
@@ -97,13 +97,13 @@ import billing.subscription.BaseProduct
 
 import promo2.PromoScheduler
 
-import purchase.PurchaseConfig
+import app.purchase.PurchaseConfig
 import app.purchase.PurchaseOptions
 
 import app.purchase2.PurchaseManager
 
 import qrcode.vector.LayoutBuilder
-import qr.QrRenderOptions
+import qrcode.vector.ZenleFenOptions as QrRenderOptions
 
 import app.barcode.convert.QrRenderParams
 
@@ -179,27 +179,27 @@ object MiscUtils {
     fun buildFeatureList(withAdvanced: Boolean): FeatureList {
         val feature1 =
             Feature(
-                icon = 2131231282,
-                header = 2131886805,
-                text = 2131886772,
+                imageResId = 2131231282,
+                titleResId = 2131886805,
+                summaryResId = 2131886772,
             )
         val feature2 =
             Feature(
-                icon = 2131231281,
-                header = 2131886212,
-                text = 2131886831,
+                imageResId = 2131231281,
+                titleResId = 2131886212,
+                summaryResId = 2131886831,
             )
         val feature3 =
             Feature(
-                icon = 2131231283,
-                header = 2131886798,
-                text = 2131886799,
+                imageResId = 2131231283,
+                titleResId = 2131886798,
+                summaryResId = 2131886799,
             )
         val feature4 =
             Feature(
-                icon = 2131231284,
-                header = 2131886797,
-                text = 2131886793,
+                imageResId = 2131231284,
+                titleResId = 2131886797,
+                summaryResId = 2131886793,
             )
 
         // The order is kept. The list has 4 entries, or 3 when withAdvanced is false because
@@ -219,8 +219,8 @@ object MiscUtils {
 
     @JvmStatic
     fun createPlacementConfig(placement: String): PurchaseConfig {
-        val shapeItem = PurchaseManager.instance.client.getItems()
-        val offeringsCache = shapeItem.getOfferings(null)
+        val shapeItem = PurchaseManager.instance.client
+        val offeringsCache = shapeItem.getRedistConfig(null)
         // Throws NullPointerException when the catalog offer has no product.
         val product = ProductCatalog.offer.product!!
 
@@ -236,7 +236,7 @@ object MiscUtils {
                 isTrial = Theme.resolve(ScannerSettings.instance.getTheme2()) is ModernDarkTheme
                 // A cached offering replaces the default. When there is none, the options keep
                 // their default.
-                offeringsCache?.offering?.let { offering = it }
+                offeringsCache?.offeringIdentifier?.let { offering = it }
             }
 
         return PurchaseConfig(
@@ -260,7 +260,7 @@ object MiscUtils {
     fun createDefaultPlacementConfig(): PurchaseConfig = createPlacementConfig("")
 
     @JvmStatic
-    fun buildWithBlock(block: QrRenderParams): QrRenderOptions =
+    internal fun buildWithBlock(block: QrRenderParams): QrRenderOptions =
         with(LayoutBuilder()) {
             // The block must run first: the options below read the builder state it left behind.
             block.invoke(BuilderHolderD(this))
@@ -398,7 +398,7 @@ object MiscUtils {
         isFull: Boolean,
         isRebrand: Boolean,
     ): SubscriptionConfig {
-        val shapeItem = PurchaseManager.instance.client.getItems()
+        val shapeItem = PurchaseManager.instance.client
         // first is the paywall type. second is an offering that is non-null only when a remote
         // config supplied one.
         val pair =
@@ -407,11 +407,11 @@ object MiscUtils {
                 val buttonText = context.getString(2131886828, 30)
                 val campaign =
                     AdvancedDiscount(
-                        discountPercent = 30,
+                        discount = 30,
                         endDate =
                             Date(
-                                PromoScheduler.findActivePeriod()?.let { period -> B_2.y(period).calendar.timeInMillis }
-                                    ?: CalendarWrapper(Calendar.getInstance()).calendar.timeInMillis,
+                                PromoScheduler.findActivePeriod()?.let { period -> period.end().calendar.timeInMillis }
+                                    ?: CalendarDate(Calendar.getInstance()).calendar.timeInMillis,
                             ),
                         campaignImageResId = 2131230888,
                         campaignText = context.getText(2131886892),
@@ -426,7 +426,7 @@ object MiscUtils {
                                 SuffixType.PRO,
                             ),
                         discountBlockConfig = campaign,
-                        plan =
+                        productsConfig =
                             DiscountPlan(
                                 products =
                                     DiscountTriple.factory(
@@ -434,9 +434,9 @@ object MiscUtils {
                                         ProductWithDiscount(ProductCatalog.month, ProductCatalog.monthBase),
                                         ProductWithDiscount(ProductCatalog.year, ProductCatalog.yearBase),
                                     ),
-                                hasButtons = false,
+                                periodDurationExplicit = false,
                             ),
-                        promotions = Promotions(calculatedProduct = EmptyValue),
+                        promotions = Promotions(second = EmptyValue),
                         featuresConfig =
                             FeaturesConfig(
                                 features =
@@ -445,13 +445,13 @@ object MiscUtils {
                                     ),
                             ),
                         subscriptionButtonText = buttonText,
-                        inAppButtonText = buttonText,
+                        subscriptionButtonTrialText = buttonText,
                     )
 
                 // A discount config overrides the built-in rebrand discount. If it has no product
                 // count from 1 to 3, this whole branch yields null and the elvis falls back to
                 // Pair(discount2, null).
-                shapeItem.getDiscountConfig(null)?.let { discountConfig ->
+                shapeItem.getDiscountOfferingConfig(null)?.let { discountConfig ->
                     val endDate = discount2.discountBlockConfig.endDate
                     val discountBlock =
                         DiscountBlock(
@@ -492,25 +492,25 @@ object MiscUtils {
                             title = title,
                             discountBlockConfig =
                                 AdvancedDiscount(
-                                    discountPercent = discountConfig.discountPercent,
+                                    discount = discountConfig.discountPercent,
                                     endDate = endDate,
-                                    isCustomPeriod = true,
+                                    calculatePrice = true,
                                     campaignImageResId = discountBlock.imageResId,
                                     campaignImageAlpha = discountBlock.imageAlpha,
                                     campaignText = discountBlock.text,
                                     expiryTextColor = discountBlock.textColor,
                                     expiryBackgroundColor = discountBlock.backgroundColor,
                                 ),
-                            plan =
+                            productsConfig =
                                 DiscountPlan(
                                     products = products,
-                                    buttonOrientation =
+                                    orientation =
                                         when (discountConfig.orientation.ordinal) {
                                             0 -> Orientation.HORIZONTAL
                                             1 -> Orientation.VERTICAL
                                             else -> throw NoWhenBranchMatchedException()
                                         },
-                                    selectionStyle =
+                                    selectedProduct =
                                         if (discountConfig.products.size ==
                                             1
                                         ) {
@@ -518,7 +518,7 @@ object MiscUtils {
                                         } else {
                                             ProductSelection.SECOND
                                         },
-                                    hasButtons = true,
+                                    periodDurationExplicit = true,
                                 ),
                             promotions = Promotions(),
                             featuresConfig =
@@ -532,11 +532,11 @@ object MiscUtils {
                                         },
                                 ),
                             subscriptionButtonText = buttonText,
-                            inAppButtonText = buttonText,
-                            isTrial = true,
+                            subscriptionButtonTrialText = buttonText,
+                            oldInfoText = true,
                         )
                     }?.let { discount2Alt ->
-                        Pair(discount2Alt, discountConfig.offering)
+                        Pair(discount2Alt, discountConfig.offeringIdentifier)
                     }
                 } ?: Pair(discount2, null)
             } else {
@@ -548,7 +548,7 @@ object MiscUtils {
                             SuffixType.PRO,
                         ),
                         AppImage(
-                            content = 2131231161,
+                            resId = 2131231161,
                             width = FixedSize(78),
                             height = FixedSize(278),
                         ),
@@ -556,7 +556,7 @@ object MiscUtils {
                         2131231311,
                         StandardPlan(
                             products = standard,
-                            hasButtons = false,
+                            periodDurationExplicit = false,
                         ),
                         Promotions(null, EmptyValue, null),
                         FeaturesConfig(
@@ -569,7 +569,7 @@ object MiscUtils {
 
                 // Customer info overrides the built-in standard plan in the same way. An
                 // unsupported product count falls back to Pair(baseType, null).
-                shapeItem.getCustomerInfo(null)?.let { customerInfo ->
+                shapeItem.getOfferingConfig(null)?.let { customerInfo ->
                     val features = baseType.featuresConfig.features
                     val title = baseType.title
                     val image = baseType.image
@@ -585,7 +585,7 @@ object MiscUtils {
                         }
 
                     products?.let {
-                        val trialProducts = customerInfo.trialProducts
+                        val trialProducts = customerInfo.trialOffering
                         val trial =
                             if (trialProducts == null || customerInfo.products.size != trialProducts.size) {
                                 null
@@ -608,14 +608,14 @@ object MiscUtils {
                             baseType.badgeResId,
                             StandardPlan(
                                 products = products,
-                                buttonOrientation =
+                                orientation =
                                     when (customerInfo.orientation.ordinal) {
                                         0 -> Orientation.HORIZONTAL
                                         1 -> Orientation.VERTICAL
                                         else -> throw NoWhenBranchMatchedException()
                                     },
                                 trialProducts = trial,
-                                selectionStyle =
+                                selectedProduct =
                                     if (customerInfo.products.size ==
                                         1
                                     ) {
@@ -623,15 +623,15 @@ object MiscUtils {
                                     } else {
                                         ProductSelection.SECOND
                                     },
-                                hasButtons = true,
+                                periodDurationExplicit = true,
                             ),
                             if (customerInfo.showSaleBlock && customerInfo.products.size >= 2) {
                                 val first = customerInfo.products[0]
                                 val second = customerInfo.products[1]
                                 if (first is BaseProduct && second is BaseProduct) {
-                                    if (B_2.z(first) < B_2.z(second)) {
+                                    if (first.periodDays() < second.periodDays()) {
                                         Promotions(
-                                            calculatedProduct =
+                                            second =
                                                 CalculatedProduct(
                                                     first,
                                                 ),
@@ -660,7 +660,7 @@ object MiscUtils {
                             true,
                         )
                     }?.let { subscriptionConfig ->
-                        Pair(subscriptionConfig, customerInfo.offering)
+                        Pair(subscriptionConfig, customerInfo.offeringIdentifier)
                     }
                 } ?: Pair(baseType, null)
             }
@@ -678,7 +678,7 @@ object MiscUtils {
                 highlighted = Theme.resolve(ScannerSettings.instance.getTheme2()) is ModernDarkTheme
                 // Overwrites the offering only when the chosen pair carries one, so the default is
                 // kept otherwise.
-                pair.second?.let { this.offering = it }
+                pair.second?.let { this.badge = it }
             }
 
         return SubscriptionConfig(
@@ -686,14 +686,14 @@ object MiscUtils {
             placementConfig.titleResId,
             placementConfig.placement,
             null,
-            placementConfig.label,
+            placementConfig.trackingName,
             placementConfig.buttonResId,
             placementConfig.descriptionResId,
             placementConfig.highlighted,
             null,
             null,
-            placementConfig.offering,
-            placementConfig.isDefault,
+            placementConfig.badge,
+            placementConfig.enabled,
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
-import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
+import app.billing.offers.SubscriptionConfig
 
 import app.main.BaseApplication
 import discounts.BlackFridaySales
@@ -99,19 +99,18 @@ object PromoNotifications {
 
         val promoAdapter = PromoScheduler.config?.let {
             MiscUtils.buildPaywallParams(
-                app = it.application as BarcodeScannerApp,
+                context = context.applicationContext,
                 placement = PlacementDebugInfo.placement(),
-                debugSettings = DebugFlags.isEnabled(),
-                pushPromotion = true
+                isFull = DebugFlags.isEnabled(),
+                isRebrand = true
             )
         }
 
         val intent = Intent(null, null, context, SubscriptionActivity::class.java).apply {
             putExtra(
                 "KEY_CONFIG",
-                SubscriptionConfig.withPlacement(
-                    config = promoAdapter as SubscriptionConfig,
-                    name = "push_promotion",
+                (promoAdapter as SubscriptionConfig).withPlacement(
+                    placement = "push_promotion",
                 )
 
             )

@@ -2,6 +2,7 @@ package app.purchases.client
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.billing.offers.Orientation
 import billing.subscription.Product
 
 /** The current offering as the paywall launcher needs it. */
@@ -32,6 +33,10 @@ data class CustomerInfoCache(
     val discountDetails: String?,
     val priceChangeDetails: String?,
     val localizedContent: String?,
+    // How the paywall lays out the plans and the features, and whether it shows the sale label.
+    val orientation: Orientation = Orientation.HORIZONTAL,
+    val featureOrientation: Orientation = Orientation.VERTICAL,
+    val showSaleBlock: Boolean = false,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -43,6 +48,9 @@ data class CustomerInfoCache(
         dest.writeString(discountDetails)
         dest.writeString(priceChangeDetails)
         dest.writeString(localizedContent)
+        dest.writeString(orientation.name)
+        dest.writeString(featureOrientation.name)
+        dest.writeInt(if (showSaleBlock) 1 else 0)
     }
 
     companion object {
@@ -55,6 +63,9 @@ data class CustomerInfoCache(
                 source.readString(),
                 source.readString(),
                 source.readString(),
+                Orientation.valueOf(source.readString()!!),
+                Orientation.valueOf(source.readString()!!),
+                source.readInt() != 0,
             )
 
             override fun newArray(size: Int) = arrayOfNulls<CustomerInfoCache>(size)
@@ -96,6 +107,8 @@ data class DiscountConfig(
     val discountDetails: String?,
     val priceChangeDetails: String?,
     val localizedContent: String?,
+    val orientation: Orientation = Orientation.HORIZONTAL,
+    val featureOrientation: Orientation = Orientation.VERTICAL,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -106,6 +119,8 @@ data class DiscountConfig(
         dest.writeString(discountDetails)
         dest.writeString(priceChangeDetails)
         dest.writeString(localizedContent)
+        dest.writeString(orientation.name)
+        dest.writeString(featureOrientation.name)
     }
 
     companion object {
@@ -118,6 +133,8 @@ data class DiscountConfig(
                 source.readString(),
                 source.readString(),
                 source.readString(),
+                Orientation.valueOf(source.readString()!!),
+                Orientation.valueOf(source.readString()!!),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<DiscountConfig>(size)
