@@ -14,5 +14,13 @@ fun BaseProduct.periodDays(): Int = when (this) {
     is TrimonthlySubscription -> 90
     is SemiannualSubscription -> 180
     is AnnualSubscription -> 365
-    else -> 0
+}
+
+/** The months one billing period lasts (0 for a weekly subscription). */
+fun BaseProduct.getMonths(): Int = when (this) {
+    is WeeklySubscription -> 0
+    is MonthlySubscription -> 1
+    is TrimonthlySubscription -> 3
+    is SemiannualSubscription -> 6
+    is AnnualSubscription -> 12
 }

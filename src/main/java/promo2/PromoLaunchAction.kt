@@ -1,14 +1,14 @@
 package promo2
 
-import androidx.lifecycle.I_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner as I_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import billing.subscription.Product
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import promo.notify.NotificationTimes
 import promo.notify.PromoNotifications
 import app.billing.offers.SubscriptionConfig
-import placement.DebugFlags
-import placement.PlacementDebugInfo
+import debug.DebugFlags
+import debug.PlacementDebugInfo
 import app.purchase2.PurchaseManager
 import app.subscription.SubscriptionLauncher
 import app.util.MiscUtils
@@ -36,7 +36,7 @@ class PromoLaunchAction(
                     val callbackFactory = PromoScheduler.config
                     val paywallArgs = if (callbackFactory != null) {
                         MiscUtils.buildPaywallParams(
-                            callbackFactory.target as BarcodeScannerApp,
+                            app,
                             PlacementDebugInfo.placementName(),
                             DebugFlags.isEnabled(),
                             true
@@ -59,7 +59,7 @@ class PromoLaunchAction(
         }
 
         PurchaseManager.getInstance().observeStatus(
-            f0_2.q,
+            ProcessLifecycleOwner.get(),
             PromoProductListener(products, app)
         )
     }

@@ -2,6 +2,7 @@ package promo2
 
 import billing.subscription.BillingError
 import billing.subscription.Product
+import billing.subscription.ProductDetails
 import billing.subscription.PurchaseListener
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import promo.notify.PromoNotifications
@@ -11,26 +12,26 @@ class PromoProductListener(
     private val products: List<Product>?,
     private val app: BarcodeScannerApp
 ) : PurchaseListener {
-    override fun onError(errorType: BillingError, message: String?, flag: Boolean) {
+    override fun onPurchaseError(errorType: BillingError, message: String?, flag: Boolean) {
     }
 
     /**
      * Cancels promo notifications once any listed product is bought or restored.
      */
-    override fun onPurchaseCompleted(product: Product) {
+    override fun onPurchaseComplete(product: Product) {
         if (products!!.contains(product)) {
             PromoNotifications.cancelScheduled(app)
         }
     }
 
-    override fun onProductsLoaded(skus: List<Product>) {
+    override fun onSkusLoaded(skus: List<ProductDetails>) {
     }
 
     override fun onPurchaseRestored(product: Product) {
-        onPurchaseCompleted(product)
+        onPurchaseComplete(product)
     }
 
-    override fun onPurchaseRevoked(product: Product) {
+    override fun onPurchaseRemoved(product: Product) {
         val purchaseManager = PurchaseManager.getInstance()
         val list = products
         if (list == null || !list.isEmpty()) {

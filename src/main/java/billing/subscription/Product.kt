@@ -6,7 +6,7 @@ import android.os.Parcelable
  * A product of the store, known by its sku. Products are Parcelable so screens can pass them in
  * intents and saved state.
  */
-interface Product : Parcelable {
+sealed interface Product : Parcelable {
     val sku: String
 }
 
@@ -14,6 +14,6 @@ interface Product : Parcelable {
  * A subscription with a fixed renewal period. Subscriptions of the same period class form one
  * group (for example a plain and a trial yearly plan).
  */
-interface BaseProduct : Product {
+sealed interface BaseProduct : Product {
     fun groupKey(): Any = javaClass
 }

@@ -8,4 +8,12 @@ sealed interface OfferType : Titled, Parcelable {
     val subscriptionButtonText: CharSequence?
     val subscriptionButtonTrialText: CharSequence?
     val oldInfoText: Boolean
+
+    /** The paywall kind in the order of its tracking names: base (0), discounts (3), win_back (4). */
+    val ordinal: Int
+        get() = when (this) {
+            is Paywall -> 0
+            is Discount2 -> 3
+            is WinBackOffer -> 4
+        }
 }

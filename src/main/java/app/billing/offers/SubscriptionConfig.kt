@@ -41,6 +41,13 @@ data class SubscriptionConfig(
         forcePortraitOrientation
     )
 
+    // The names the paywall screens read the settings under.
+    val dialogTheme: Int get() = noInternetDialogTheme
+    val isDarkTheme: Boolean get() = darkTheme == true
+    val isVibrationEnabled: Boolean? get() = vibrationEnabled
+    val isSoundEnabled: Boolean? get() = soundEnabled
+    val subscriptionType: String get() = analyticsType
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

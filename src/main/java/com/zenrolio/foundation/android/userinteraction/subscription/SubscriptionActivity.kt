@@ -13,28 +13,30 @@ import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ActivitySubscriptionBinding
 import events.AnalyticsProperty
 import events.NamedEvent
-import app.paywall.SubscriptionDiscountFragment
-import app.paywall.SubscriptionFragment
-import app.paywall.SubscriptionNewFragment
-import app.paywall.SubscriptionWinbackFragment
+import app.subscription.SubscriptionFragment as SubscriptionDiscountFragment
+import app.subscription.SubscriptionFragment
+import app.subscription.SubscriptionFragment as SubscriptionNewFragment
+import app.subscription.SubscriptionFragment as SubscriptionWinbackFragment
 import helpers.getMonths
 import kotlin.NoWhenBranchMatchedException
 import paywall.ProductOffering
-import model.SubscriptionConfig
+import app.billing.offers.SubscriptionConfig
 import model.getConfig
-import products.ConsumablePurchase
-import products.Product
-import products.ProductOffer
-import products.SubscriptionMonthly
-import products.SubscriptionProduct
-import products.SubscriptionQuarterly
-import products.SubscriptionSemiAnnual
-import products.SubscriptionWeekly
-import products.SubscriptionYearly
-import app.purchase.PurchaseManager
+import billing.subscription.PurchaseProduct as ConsumablePurchase
+import billing.subscription.Product
+import billing.subscription.ProductDetails as ProductOffer
+import billing.subscription.MonthlySubscription as SubscriptionMonthly
+import billing.subscription.BaseProduct as SubscriptionProduct
+import billing.subscription.TrimonthlySubscription as SubscriptionQuarterly
+import billing.subscription.SemiannualSubscription as SubscriptionSemiAnnual
+import billing.subscription.WeeklySubscription as SubscriptionWeekly
+import billing.subscription.AnnualSubscription as SubscriptionYearly
+import app.purchase2.PurchaseManager
+import app.purchase.ActivityViewFinder as ActivityContentViewFinder
+import app.subscription.OpenEvent as OpenAction
 import ui.observe
 import app.util.AppUtils
-import app.viewbinding2.ActivityViewBinder
+import app.viewbinding.ActivityViewBinder
 import viewbinding.activityBinding
 
 /**
@@ -86,7 +88,7 @@ internal class SubscriptionActivity : BaseActivity(R.layout.activity_subscriptio
     ): ProductOffering {
         // first() throws NoSuchElementException when no offer has this product's id, so every
         // product needs a matching offer.
-        val offering = offerings.first { it.productId == product.id }
+        val offering = offerings.first { it.sku == product.sku }
         val price = offering.price
         // Puts a line break after the number so the label spans two lines
         val priceLabel = when (product) {
@@ -129,7 +131,7 @@ internal class SubscriptionActivity : BaseActivity(R.layout.activity_subscriptio
         }
 
         // Repeats the lookup at the top, so this is the same offer's discount.
-        val freeTrial = offerings.first { it.productId == product.id }.discount
+        val freeTrial = offerings.first { it.sku == product.sku }.trialDays
 
         return ProductOffering(product, price, priceLabel, billingLabel, freeTrial)
     }
@@ -141,7 +143,7 @@ internal class SubscriptionActivity : BaseActivity(R.layout.activity_subscriptio
         setTheme(config.theme)
         super.onCreate(savedInstanceState)
 
-        PurchaseManager.getInstance().observe(this, PurchaseCallbacks(this))
+        PurchaseManager.getInstance().addListener(this, PurchaseCallbacks(this))
         // The only place purchased becomes true. It is read when finish builds the result.
         supportFragmentManager.setFragmentResultListener(
             "RC_PURCHASE",
