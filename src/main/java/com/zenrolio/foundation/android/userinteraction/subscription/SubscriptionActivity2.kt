@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.commit
 import com.zenrolio.foundation.android.BaseActivity
 import events.sendEvent
-import model.SubscriptionConfig
+import app.billing.offers.SubscriptionConfig
 import subscription.CloseEvent
 import subscription.DismissEvent
 import subscription.StartEvent
-import subscription.SubscriptionFragment
+import app.subscription.SubscriptionFragment
 
 internal class SubscriptionActivity2 : BaseActivity(R.layout.subscription_activity_2) {
     private val config: SubscriptionConfig by lazy {
@@ -31,13 +31,13 @@ internal class SubscriptionActivity2 : BaseActivity(R.layout.subscription_activi
         // Night mode, theme and edge-to-edge bar styles are applied before super.onCreate so the
         // window and inflated views pick them up from the start.
         delegate.localNightMode = when {
-            config.dark -> AppCompatDelegate.MODE_NIGHT_YES
+            config.isDarkTheme -> AppCompatDelegate.MODE_NIGHT_YES
             else -> AppCompatDelegate.MODE_NIGHT_NO
         }
-        setTheme(config.themeRes)
+        setTheme(config.theme)
 
 
-        val barStyle = if (config.dark)
+        val barStyle = if (config.isDarkTheme)
             SystemBarStyle.dark(Color.TRANSPARENT)
         else
             SystemBarStyle.light(Color.TRANSPARENT, Color.BLACK)
@@ -47,7 +47,7 @@ internal class SubscriptionActivity2 : BaseActivity(R.layout.subscription_activi
         // Only on first creation. After recreation the fragment manager restores the fragment, so
         // StartEvent is not sent again and no duplicate fragment is added.
         if (savedInstanceState == null) {
-            sendEvent(StartEvent(config.source))
+            sendEvent(StartEvent(config.placement))
             val fragment = SubscriptionFragment()
             fragment.config = config
 
