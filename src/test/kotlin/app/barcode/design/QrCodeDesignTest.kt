@@ -12,8 +12,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.design2.Add
 import app.barcode.design2.CodeColorsDesignView
+import app.barcode.design2.ColorPreviewView
 import app.barcode.design2.IconItem
 import app.barcode.design2.ShapeItem
+import app.barcode.design2.ShapeItem2
 import app.barcode.render.BarcodeBitmapRenderer
 import app.ui.mode.ColorPickerDialog
 import barcode.Barcode
@@ -22,6 +24,7 @@ import barcode.style.BarcodeStyle
 import barcode.style.BodyShape
 import barcode.style.Image
 import barcode.style.LinearGradient
+import barcode.style.PositionMarkerShape
 import barcode.style.Resource
 import barcode.style.Solid
 import com.zenrolio.barcodeplus.R
@@ -92,7 +95,7 @@ class QrCodeDesignTest {
 
     private fun preview() = fragment.binding.previewImage.drawable
 
-    private fun tile(match: (Any?) -> Boolean) = views(ItemTileView::class.java).first { match(it.item) }
+    private fun tile(match: (Any?) -> Boolean) = views(ColorPreviewView::class.java).first { match(it.tag) }
 
     /** Taps a colour row, and in the picker takes [type] (a gradient button) and the colours typed. */
     private fun pickColor(row: Int, first: String, second: String? = null, type: Int? = null) {
@@ -126,7 +129,7 @@ class QrCodeDesignTest {
     }
 
     @Test
-    fun dotShapeIsPremiumOtherwiseOpensThePaywall() {
+    fun dotAndEyeShapesArePremiumOtherwiseThePaywallOpens() {
         tile { it is ShapeItem && it.shape == BodyShape.CIRCLE }.performClick()
         idle()
         assertEquals(BodyShape.SQUARE, style.bodyShape)
@@ -137,6 +140,9 @@ class QrCodeDesignTest {
         idle()
         assertEquals(BodyShape.CIRCLE, style.bodyShape)
         assertNotSame(before, preview())
+        tile { it is ShapeItem2 && it.shape == PositionMarkerShape.ROUNDED }.performClick()
+        idle()
+        assertEquals(PositionMarkerShape.ROUNDED, style.positionMarkerShape)
     }
 
     @Test
