@@ -28,6 +28,11 @@ import app.barcode.create.CreateWifiFragment as WifiFragment
 import app.barcode.create.CreateEnterSmsFragment as SmsFragment
 import app.barcode.create.CreateEnterSingleFieldFragment as PhoneFragment
 import app.barcode.create.CreateLocationFragment as LocationFragment
+import app.barcode.create.CreateContactFragment as ContactFragment
+import app.barcode.create.CreateEmailFragment as EmailFragment
+import app.barcode.create.CreateEventFragment as EventFragment
+import app.barcode.create.CreateNumericFieldFragment as IsbnFragment
+import app.barcode.create.CreateSingleFieldFragment as ProductFragment
 import app.barcode.screen.ActivityBindingFunction
 import app.barcode.screen.RootViewLookup
 import app.social.FacebookLink
@@ -120,9 +125,7 @@ class CreateCodeActivity : BaseActivity() {
         // Picks the form fragment for the barcode type and hands it the edited barcode
         @JvmStatic
         fun createFragment(activity: CreateCodeActivity, type: BarcodeType): BaseCreateFragment {
-            // Each type opens its own form. Types without a form of their own here (contact,
-            // e-mail, event, ISBN and product codes) fall back to the text form, as any unlisted
-            // type does.
+            // Each type opens its own form; any unlisted type falls back to the text form.
             val barcode = activity.getBarcode()
             return when (type) {
                 BarcodeType.URL, BarcodeType.LOCATION_URL -> UrlFragment().also { it.barcode = barcode }
@@ -130,6 +133,11 @@ class CreateCodeActivity : BaseActivity() {
                 BarcodeType.SMS -> SmsFragment().also { it.barcode = barcode }
                 BarcodeType.PHONE -> PhoneFragment().also { it.barcode = barcode }
                 BarcodeType.GEO -> LocationFragment().also { it.barcode = barcode }
+                BarcodeType.CONTACT_INFO -> ContactFragment().also { it.barcode = barcode }
+                BarcodeType.EMAIL -> EmailFragment().also { it.barcode = barcode }
+                BarcodeType.CALENDAR_EVENT -> EventFragment().also { it.barcode = barcode }
+                BarcodeType.ISBN -> IsbnFragment().also { it.barcode = barcode }
+                BarcodeType.BARCODE, BarcodeType.PRODUCT -> ProductFragment().also { it.barcode = barcode }
                 BarcodeType.APP -> AppFragment().also { it.barcode = barcode }
                 BarcodeType.YOUTUBE -> VideoFragment().also { it.barcode = barcode }
                 // The social forms take the barcode through bindBarcode, the others through

@@ -5,7 +5,15 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.action.CreateCodeIntent
+import android.view.View
+import android.widget.TextView
+import app.barcode.create.CreateContactFragment
+import app.barcode.create.CreateEmailFragment
 import app.barcode.create.CreateEnterSmsFragment
+import app.barcode.create.CreateEventFragment
+import app.barcode.create.CreateNumericFieldFragment
+import app.barcode.create.CreateSingleFieldFragment
+import org.junit.Assert.assertFalse
 import app.barcode.create.CreateWifiFragment
 import barcode.Barcode
 import barcode.BarcodeType
@@ -63,5 +71,50 @@ class CreateCodeActivityTest {
         assertTrue(activity.current() is CreateEnterSmsFragment)
         val number = activity.requireViewById<InputFieldView>(R.id.messageInputField)
         assertEquals("123", number.requireViewById<EditText>(R.id.input).text.toString())
+    }
+
+    private fun openCategory(position: Int): CreateCodeActivity {
+        val activity = Robolectric.buildActivity(CreateCodeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun eachCategoryOpensItsOwnForm() {
+        // E-mail and contact among the popular types; event, barcode and ISBN in the second group.
+        val forms = mapOf(
+            2 to CreateEmailFragment::class.java,
+            5 to CreateContactFragment::class.java,
+            10 to CreateEventFragment::class.java,
+            12 to CreateSingleFieldFragment::class.java,
+            13 to CreateNumericFieldFragment::class.java,
+        )
+        for ((position, form) in forms) {
+            assertEquals(form, openCategory(position).current()!!.javaClass)
+        }
+    }
+
+    @Test
+    fun barcodeAndIsbnFormsCheckTheCheckDigit() {
+        fun errorAfter(activity: CreateCodeActivity, text: String): Boolean {
+            val field = activity.requireViewById<InputFieldView>(R.id.inputField)
+            field.setText(text)
+            activity.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
+            ShadowLooper.idleMainLooper()
+            return field.requireViewById<TextView>(R.id.textView20).visibility == View.VISIBLE && field.hasError
+        }
+        val product = openCategory(12)
+        assertTrue(errorAfter(product, ""))
+        assertTrue(errorAfter(product, "4006381333932"))
+        assertTrue(errorAfter(product, "400638133393"))
+        assertFalse(errorAfter(product, "4006381333931"))
+        val isbn = openCategory(13)
+        assertTrue(errorAfter(isbn, "978-0-306-40615-8"))
+        assertFalse(errorAfter(isbn, "978-0-306-40615-7"))
+        assertTrue(errorAfter(isbn, "no digits"))
     }
 }
