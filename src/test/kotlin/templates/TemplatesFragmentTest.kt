@@ -27,6 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.BarcodeStyleRepository
+import com.squareup.picasso.Request
+import android.graphics.Color
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.GraphicsMode
 
 /** The create jobs from the app's start, through the templates to the design screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +133,20 @@ class TemplatesFragmentTest {
         } finally {
             ColorResolver.isUnlocked = false
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTemplateUriIsDrawnAsItsStyledCodeAtTheAskedSize() {
+        val blue = BarcodeStylePreset.DEFAULT.style.copy(darkPixelsColorStyle = Solid(Color.BLUE))
+        val item = TemplatesViewModel(BarcodeStyleRepository(AppDatabaseHolder.database)).toTemplateItem(blue, isPro = false)
+        val provider = TemplateThumbnailProvider(app)
+        assertTrue(provider.canHandleRequest(Request.Builder(item.uri).build()))
+        assertFalse(provider.canHandleRequest(Request.Builder(Uri.parse("https://example.org/a.png")).build()))
+        val bitmap = provider.load(Request.Builder(item.uri).resize(200, 200).build(), 0).bitmap!!
+        assertEquals(200, bitmap.width)
+        val pixels = IntArray(200 * 200).also { bitmap.getPixels(it, 0, 200, 0, 0, 200, 200) }
+        assertTrue(pixels.any { it == Color.BLUE })
+        assertFalse(pixels.any { it == Color.BLACK })
     }
 }
