@@ -10,7 +10,9 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import app.permission.names.StoragePermissionNames
+import app.barcode.history.HistoryAllItemFragment
 import app.scanner.ScanTestImages
+import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -59,6 +61,15 @@ class MainScreenActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** What the list of all codes on the main screen shows. */
+    private fun shownCodes(activity: MainScreenActivity): List<String> {
+        val history = activity.supportFragmentManager.fragments.first { it is HistoryFragment }
+        val list = history.childFragmentManager.fragments.first { it is HistoryAllItemFragment } as HistoryAllItemFragment
+        // The store's flows reach the list on Room's threads; wait until they have settled.
+        repeat(20) { idle(); Thread.sleep(25) }
+        return list.adapter.rawItems.map { it.rawValue }
+    }
+
     @Test
     fun mainScreenShowsTitleListAndScanButton() {
         val activity = start()
@@ -81,13 +92,12 @@ class MainScreenActivityTest {
         binding.searchField.setText("WIFI")
         idle()
         assertEquals(View.VISIBLE, binding.searchDeleteButton.visibility)
-        val found = runBlocking { activity.viewModel.filteredBarcodes.first() }
-        assertEquals(listOf("WIFI:S:home;;"), found.map { it.rawValue })
+        assertEquals(listOf("WIFI:S:home;;"), shownCodes(activity))
 
         binding.createButton.performClick()
         idle()
         assertEquals(View.GONE, binding.searchGroup.visibility)
-        assertEquals(3, runBlocking { activity.viewModel.filteredBarcodes.first() }.size)
+        assertEquals(3, shownCodes(activity).size)
     }
 
     @Test

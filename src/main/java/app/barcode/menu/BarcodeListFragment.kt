@@ -22,9 +22,11 @@ import app.history.ItemListAdapter
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBarcodeListBinding
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import database.AppDatabaseHolder
 import dialogs.MessageDialog
 import dialogs.TitleInputDialog
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -164,7 +166,10 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
         viewModel.saveEventsFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.itemsFlow.map(::visibleItems).onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // On the main screen the list shows only the codes its search lets through.
+        val shownOnHost = (activity as? MainScreenActivity)?.viewModel?.filteredBarcodes?.map { list -> list.map { it.id }.toSet() }
+        val items = if (shownOnHost == null) viewModel.itemsFlow else combine(viewModel.itemsFlow, shownOnHost) { list, ids -> list.filter { it.id in ids } }
+        items.map(::visibleItems).onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.shareFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
