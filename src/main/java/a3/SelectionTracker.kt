@@ -80,16 +80,20 @@ class SelectionTracker<K : Any> private constructor(
     }
 
     private fun attach() {
+        // The lifting of a long press ends that press; it is no tap that would deselect the item again.
+        var longPressed = false
         val detector = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onLongPress(e: MotionEvent) {
+                longPressed = true
                 onItemTouched(e, longPress = true)
             }
         })
         recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                if (e.actionMasked == MotionEvent.ACTION_DOWN) longPressed = false
                 detector.onTouchEvent(e)
                 // In selection mode a tap changes the selection instead of opening the item.
-                return e.actionMasked == MotionEvent.ACTION_UP && hasSelection() && onItemTouched(e, longPress = false)
+                return e.actionMasked == MotionEvent.ACTION_UP && !longPressed && hasSelection() && onItemTouched(e, longPress = false)
             }
         })
     }

@@ -6,6 +6,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
@@ -61,10 +66,24 @@ class MainScreenActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun allCodesList(activity: MainScreenActivity): HistoryAllItemFragment {
+        val history = activity.supportFragmentManager.fragments.first { it is HistoryFragment }
+        return history.childFragmentManager.fragments.first { it is HistoryAllItemFragment } as HistoryAllItemFragment
+    }
+
+    /** Presses the middle of a row for the given time and lifts the finger. */
+    private fun press(list: RecyclerView, row: View, millis: Long) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     /** What the list of all codes on the main screen shows. */
     private fun shownCodes(activity: MainScreenActivity): List<String> {
-        val history = activity.supportFragmentManager.fragments.first { it is HistoryFragment }
-        val list = history.childFragmentManager.fragments.first { it is HistoryAllItemFragment } as HistoryAllItemFragment
+        val list = allCodesList(activity)
         // The store's flows reach the list on Room's threads; wait until they have settled.
         repeat(20) { idle(); Thread.sleep(25) }
         return list.adapter.rawItems.map { it.rawValue }
@@ -103,9 +122,13 @@ class MainScreenActivityTest {
     @Test
     fun selectingTwoCodesShowsTheSelectionBarAndBackLeavesIt() {
         val activity = start("one", "two", "three")
-        val ids = runBlocking { activity.viewModel.sortedBarcodes.first() }.map { it.id }
-        activity.viewModel.toggleSelection(ids[0])
-        activity.viewModel.toggleSelection(ids[1])
+        val list = allCodesList(activity)
+        shownCodes(activity)
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildItemId(it) != RecyclerView.NO_ID }
+        // A long press on the first code, then a tap on the second.
+        press(rv, rows[0], ViewConfiguration.getLongPressTimeout() + 100L)
+        press(rv, rows[1], 0L)
         idle()
         val binding = activity.binding
         assertEquals(View.VISIBLE, binding.multiselectionGroup.visibility)
@@ -116,6 +139,7 @@ class MainScreenActivityTest {
         assertFalse(activity.viewModel.selectionMode.value)
         assertEquals(View.VISIBLE, binding.mainNoSelectionGroup.visibility)
         assertFalse(activity.isFinishing)
+        assertFalse(list.selectionTracker.hasSelection())
     }
 
     @Test

@@ -1,5 +1,9 @@
 package app.barcode.history
 
+import androidx.lifecycle.lifecycleScope
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import a3.SelectionTracker
 import a3.StorageStrategy
 import android.os.Bundle
@@ -40,8 +44,14 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
                     adapter.isMultiSelectionEnabled = selecting
                     adapter.updateItems(adapter.rawItems)
                 }
+                // On the main screen the list's selection is the screen's selection.
+                (activity as? MainScreenActivity)?.viewModel?.selectOnly(selectionTracker.getSelection().toList())
             }
         })
+        // Leaving the screen's selection mode (back, close) clears the list's selection.
+        (activity as? MainScreenActivity)?.viewModel?.selectionMode
+            ?.onEach { selecting -> if (!selecting) selectionTracker.clearSelection() }
+            ?.launchIn(viewLifecycleOwner.lifecycleScope)
         titleText = getString(R.string.history_delete_title)
         hintText = getString(R.string.delete_message)
         actionText = getString(menuResId)

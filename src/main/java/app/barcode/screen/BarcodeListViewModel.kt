@@ -154,6 +154,15 @@ class BarcodeListViewModel(
         }
     }
 
+    /** The list's own selection becomes the screen's; a non-empty one enters selection mode. */
+    fun selectOnly(ids: List<Long>) {
+        if (ids == selectedIdsState.value) return
+        updateSelection(ids)
+        if (ids.isNotEmpty() && !selectionModeState.value) {
+            setSelectionMode(true)
+        }
+    }
+
     private suspend fun applySelectionEvent(state: ListState) {
         updateSelection(if (state == ListState.SELECT_ALL) filteredBarcodes.first().map { it.id } else emptyList())
     }
