@@ -24,8 +24,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-// STAGED: import app.main.AdsState
-// STAGED: import app.main.BaseApplication
+import app.main.AdsState
+import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
@@ -327,7 +327,7 @@ class MainScreenActivity : AppCompatActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_PICK
         intent.type = "image/*"
-        // STAGED(start: AdsState): AdsState.current()
+        AdsState.current()
         intent.putExtra("allow_start_activity", true)
         if (intent.resolveActivity(packageManager) != null) {
             pickImageLauncher.launch(intent)
@@ -348,10 +348,10 @@ class MainScreenActivity : AppCompatActivity() {
                             1114112
                         ) == null
                     ) {
-                        // STAGED(start: BaseApplication): val app = BaseApplication.getInstance()
-                        // STAGED(start: BaseApplication): // The toast is posted to the main looper, so it runs on the main thread
-                        // STAGED(start: BaseApplication): // whichever thread calls this.
-                        // STAGED(start: BaseApplication): Handler(Looper.getMainLooper()).post(ToastRunnable(app, R.string.general_app_not_installed, 0))
+                        val app = BaseApplication.getInstance()
+                        // The toast is posted to the main looper, so it runs on the main thread
+                        // whichever thread calls this.
+                        Handler(Looper.getMainLooper()).post(ToastRunnable(app, R.string.general_app_not_installed, 0))
                         return
                     }
                 }
