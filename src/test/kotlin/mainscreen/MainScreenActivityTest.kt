@@ -143,6 +143,27 @@ class MainScreenActivityTest {
     }
 
     @Test
+    fun backClosesTheDrawerFirstThenLeavesSearchThenLeavesTheScreen() {
+        val activity = start()
+        val drawer = activity.binding.crossPromotionDrawer
+        activity.binding.generateButton.performClick()
+        drawer.openDrawer(GravityCompat.START, false)
+        // The first back goes to the open drawer (it slides shut; the test closes it at once).
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        drawer.closeDrawer(GravityCompat.START, false)
+        assertTrue(activity.viewModel.isSearchMode.value)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.viewModel.isSearchMode.value)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun drawerItemRunsOnceTheDrawerHasClosed() {
         val activity = start("one")
         val drawer = activity.binding.crossPromotionDrawer
