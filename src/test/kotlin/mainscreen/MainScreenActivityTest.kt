@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.content.pm.PackageManager
+import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -203,6 +205,31 @@ class MainScreenActivityTest {
         activity.binding.menuButton.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun scanWithoutTheCameraAsksForItAndAfterADenialOpensThePermissionScreen() {
+        val activity = start()
+        activity.binding.menuButton.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+
+        // Denied: nothing opens; the next tap no longer asks but shows why the scanner needs it.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        activity.binding.menuButton.performClick()
+        assertEquals(PermissionErrorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun grantingTheCameraWhenAskedOpensTheScanner() {
+        val activity = start()
+        activity.binding.menuButton.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(ScannerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
