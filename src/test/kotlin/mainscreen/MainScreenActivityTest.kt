@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import android.content.pm.PackageManager
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
 import android.os.SystemClock
@@ -205,6 +207,17 @@ class MainScreenActivityTest {
         activity.binding.menuButton.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun proButtonAsksToSwitchToTheSubscription() {
+        val activity = start()
+        activity.binding.cameraButton.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val message = dialog.findViewById<TextView>(R.id.history_item_dialog_message)!!
+        assertEquals(activity.getString(R.string.subscription_swap), message.text.toString())
     }
 
     @Test
