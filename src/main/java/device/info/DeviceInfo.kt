@@ -9,5 +9,14 @@ data class DeviceInfo(val brand: String, val device: String) {
 
     companion object {
         @JvmField val FACTORY = DeviceInfoFactory()
+
+        /**
+         * Whether real ads may run on this device: false on a Firebase Test Lab robot, which the
+         * system setting "firebase.test.lab" marks (ad clicks from test devices count as invalid).
+         */
+        val isWebLab: Boolean
+            get() = android.provider.Settings.System.getString(
+                app.application.ApplicationHolder.get().contentResolver, "firebase.test.lab"
+            ) != "true"
     }
 }

@@ -1,25 +1,31 @@
 package app.barcode.screen
 
 import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
-import promo2.PromoScheduler
+// STAGED(promo): import promo2.PromoScheduler
+import app.ads.banner.BannerType
+import app.ads.banner.BlackFridayBannerSpec
+import app.ads.banner.BlackFridaySalesPeriodConfiguration
+import app.ads.banner.InHouseBlackFridayBannerConfiguration
+import com.zenrolio.barcodeplus.R
 
 class InHouseAdConfiguration : DefaultInHouseConfiguration() {
-    override fun getBlackFridayBannerConfiguration(): X6.b_2? {
+    override fun getBlackFridayBannerConfiguration(): InHouseBlackFridayBannerConfiguration? {
         // A banner needs both an active period and eligibility; if either is missing this returns
         // null and no banner is shown.
-        var activePeriod = PromoScheduler.findActivePeriod()
+        // STAGED(promo): var activePeriod = PromoScheduler.findActivePeriod()
+        var activePeriod: sales.SalesPeriod? = null // STAGED(promo): until PromoScheduler builds, no sales period is active
         return if (activePeriod == null) {
             null
         } else {
-            if (!PromoScheduler.isPromoEligible()) {
-                activePeriod = null
-            }
+            // STAGED(promo): if (!PromoScheduler.isPromoEligible()) {
+                // STAGED(promo): activePeriod = null
+            // STAGED(promo): }
             if (activePeriod == null) {
                 null
             } else {
-                X6.b_2(
+                InHouseBlackFridayBannerConfiguration(
                     listOf(
-                        X6.a_2(
+                        BlackFridaySalesPeriodConfiguration(
                             activePeriod,
                             R.drawable.in_house_banner_bf_2023_en,
                             0,
@@ -34,9 +40,9 @@ class InHouseAdConfiguration : DefaultInHouseConfiguration() {
     /**
      * Always the same subscription banner, whatever the promo state.
      */
-    override fun getSubscriptionBannerConfiguration(): X6.f_2 {
-        return X6.f_2(
-            X6.g_2.STAR,
+    override fun getSubscriptionBannerConfiguration(): BlackFridayBannerSpec {
+        return BlackFridayBannerSpec(
+            BannerType.STAR,
             R.drawable.in_house_banner_subs_en,
             R.drawable.in_house_button_bg,
             R.string.in_house_button_subs
