@@ -1,21 +1,14 @@
 package ads
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.appopen.AppOpenAdManager
-import app.billing.SubscriptionObserver
 import app.events.AppEventBus
-import app.main.BaseApplication
 import app.purchase2.PurchaseManager
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.TestBarcodeScannerApp
-import com.zenrolio.foundation.advertising.admob.appopen.AdMobRemoteConfigAppOpenAdConfiguration
-import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenCrossPromoAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,42 +27,26 @@ import standin.ads.StandInAdNetwork
 import java.util.concurrent.TimeUnit
 
 /**
- * The App Open on returning to the app, as AdsActivity.initAds sets it up: shown over the screen
- * when an ad is loaded, then held back by the frequency cap, after a trip to the store, and for a
- * paid user.
+ * The App Open on returning to the app, as a screen's AdsActivity.initAds sets it up: the in-house card
+ * at a cold start while no AdMob ad is loaded, the AdMob ad over the screen once loaded, then held back
+ * by the frequency cap, after a trip to the store, and for a paid user.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdTest {
 
-    class Screen : Activity(), SubscriptionObserver
-
-    private lateinit var screen: ActivityController<Screen>
+    private lateinit var screen: ActivityController<AdScreen>
 
     @Before
     fun setUp() {
         StandInAdNetwork.fill = true
         StandInStore.reset()
-        AppOpenAdManager.apply {
-            adMobConfiguration = AdMobRemoteConfigAppOpenAdConfiguration("app-open-test", 60)
-            crossPromoAd = null
-            appOpenAd = null
-            isShowing = false
-            isLoading = false
-            skipNextShow = false
-            lastShownTime = 0
-            lastLoadTime = 0
-        }
         // The manifest's androidx.startup provider, which attaches the process lifecycle at a real
         // start (Robolectric runs no providers by itself).
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        screen = Robolectric.buildActivity(Screen::class.java).setup()
+        // Its initAds registers the app-open observers and loads the first ad.
+        screen = Robolectric.buildActivity(AdScreen::class.java).setup()
         // The store load that the app started on coming to the foreground ends first.
         TestBarcodeScannerApp.awaitStoreLoad()
-        // As AdsActivity.initAds does once ads may start.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenAdManager.lifecycleObserver)
-        ApplicationProvider.getApplicationContext<BaseApplication>().registerActivityLifecycleCallbacks(AppOpenAdManager.activityCallbacks)
-        AppOpenAdManager.currentActivity = screen.get()
-        AppOpenAdManager.loadAd()
         idle()
     }
 
@@ -77,8 +54,6 @@ class AppOpenAdTest {
     fun tearDown() {
         screen.pause().stop().destroy()
         idle(1)
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(AppOpenAdManager.lifecycleObserver)
-        ApplicationProvider.getApplicationContext<BaseApplication>().unregisterActivityLifecycleCallbacks(AppOpenAdManager.activityCallbacks)
         StandInAdNetwork.fill = null
     }
 
@@ -92,11 +67,22 @@ class AppOpenAdTest {
         idle()
     }
 
+    /**
+     * The cold start came before the first AdMob ad had loaded, so the in-house card shows over the
+     * screen; it is closed and its frequency cap passed (its show 61 s ago on the wall clock).
+     */
+    private fun closeStartupCard() {
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        AppOpenAdManager.lastShownTime -= 61_000
+    }
+
     private fun shownAd(): View? =
         (screen.get().window.decorView as ViewGroup).findViewWithTag("standin-app-open-ad")
 
     @Test
     fun loadedAdShowsOnReturnThenFrequencyCapHoldsTheNextOne() {
+        closeStartupCard()
         assertNotNull(AppOpenAdManager.appOpenAd)
         leaveAndReturn()
         val ad = shownAd()
@@ -122,6 +108,7 @@ class AppOpenAdTest {
 
     @Test
     fun tripToTheStoreSkipsOneShow() {
+        closeStartupCard()
         AppEventBus.notifyGoToAppStore()
         leaveAndReturn()
         assertNull(shownAd())
@@ -131,15 +118,7 @@ class AppOpenAdTest {
     }
 
     @Test
-    fun withoutAnAdMobAdTheInHouseAppOpenShowsUnderTheSameCap() {
-        StandInAdNetwork.fill = false
-        AppOpenAdManager.appOpenAd = null
-        AppOpenAdManager.crossPromoAd = AppOpenCrossPromoAd()
-        val requests = StandInAdNetwork.requests.size
-        leaveAndReturn()
-        // A new load is tried for next time, and the in-house card shows meanwhile.
-        assertEquals(requests + 1, StandInAdNetwork.requests.size)
-        assertFalse(AppOpenAdManager.isLoading)
+    fun coldStartShowsTheInHouseAppOpenWhileNoAdMobAdIsLoadedThenTheCapHolds() {
         val card = ShadowDialog.getLatestDialog()
         assertTrue(card.isShowing)
         assertTrue(AppOpenAdManager.isShowing)
@@ -147,12 +126,20 @@ class AppOpenAdTest {
         idle()
         assertFalse(AppOpenAdManager.isShowing)
 
+        // Back within the cap without fill: a new load is tried for next time, nothing shows.
+        StandInAdNetwork.fill = false
+        AppOpenAdManager.appOpenAd = null
+        val requests = StandInAdNetwork.requests.size
         leaveAndReturn()
+        assertEquals(requests + 1, StandInAdNetwork.requests.size)
+        assertFalse(AppOpenAdManager.isLoading)
         assertTrue(ShadowDialog.getLatestDialog() === card)
+        assertFalse(AppOpenAdManager.isShowing)
     }
 
     @Test
     fun paidUserGetsNoAppOpen() {
+        closeStartupCard()
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
         TestBarcodeScannerApp.awaitStoreLoad()

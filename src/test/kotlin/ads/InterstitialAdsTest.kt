@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads3.AdMobInterstitialManager
 import app.ads3.InterstitialAds
-import app.events.InterstitialEventListener
 import app.purchase2.PurchaseManager
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.TestBarcodeScannerApp
@@ -21,12 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ads.StandInAdNetwork
-import timing.Clock
 import java.util.concurrent.TimeUnit
 
 /**
  * The interstitial that the result and settings screens ask for when the user goes back, as
- * AdsActivity.initAds starts it: shown when loaded, then not again within its frequency cap, and
+ * a screen's AdsActivity.initAds starts it: shown when loaded, then not again within its frequency cap, and
  * never for a paid user.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +37,14 @@ class InterstitialAdsTest {
     fun setUp() {
         StandInStore.reset()
         StandInAdNetwork.fill = true
-        screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val configuration = InterstitialAds.configuration.value
-        manager = AdMobInterstitialManager(configuration)
-        manager.eventListener = InterstitialEventListener()
-        InterstitialAds.manager = manager
-        val loader = manager.getLoader(configuration)
-        loader.activity = screen
-        loader.startTime = Clock.now()
-        loader.startLoading()
-        idle()
+        // Its initAds makes the interstitial manager and starts loading 1.5 s later.
+        screen = Robolectric.buildActivity(AdScreen::class.java).setup().get()
+        idle(2)
+        manager = InterstitialAds.manager!!
     }
 
     @After
     fun tearDown() {
-        InterstitialAds.manager = null
         StandInAdNetwork.fill = null
     }
 

@@ -4,9 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import app.ads3.InterstitialAds
+import app.appopen.AppOpenAdManager
 import app.logging.LogSetup
 import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
+import app.startup.ProviderRegistry
 import app.util.toast.ToastHelper
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
@@ -33,12 +36,13 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
     override fun afterTest(method: Method) {
         // A store load still running on a background thread ends with the process; it would otherwise
         // write this app's purchases into the next test's preferences.
+        // Its background part ends at once; a part waiting for the main thread never runs, as the main
+        // looper's queue is dropped before the next test.
         purchases?.refreshJob?.let { job ->
             job.cancel()
-            repeat(500) {
+            repeat(200) {
                 if (job.isCompleted) return@let
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(2)
+                Thread.sleep(5)
             }
         }
         Diagnostics.platformSpecific = null
@@ -49,6 +53,21 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         ToastHelper.lastShownMillis = 0
         ToastHelper.suppressed = false
         SharedPreferencesStore.preferences = null
+        ProviderRegistry.initialized = false
+        InterstitialAds.manager = null
+        AppOpenAdManager.apply {
+            isInitialized = false
+            adMobConfiguration = null
+            crossPromoAd = null
+            appOpenAd = null
+            currentActivity = null
+            isShowing = false
+            isLoading = false
+            isPaused = false
+            skipNextShow = false
+            lastShownTime = 0
+            lastLoadTime = 0
+        }
         resetProcessLifecycle()
     }
 
