@@ -3,7 +3,9 @@ package mainscreen
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -155,6 +157,10 @@ class MainScreenActivityTest {
     fun pickedImageIsScannedForItsCode() {
         val activity = start()
         shadowOf(app).grantPermissions(StoragePermissionNames.uploadPermission())
+        // The device has a gallery app that picks images.
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.PickActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
         activity.binding.favoritesButton.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         // The picker is the host's: this result stands in for the image the user picks.

@@ -53,7 +53,7 @@ import repository.BarcodeRepository
 import listeners.PurchaseListenerAdapter
 // STAGED: import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
-import androidx.appcompat.app.AppCompatActivity
+import app.barcode.screen.AdsActivity
 import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
 import app.barcode.screen.MainScreenResultListener as MainScreenCallback
@@ -87,8 +87,7 @@ import viewbinding.viewBinding
 // STAGED: import views.doOnApplyWindowInsets
 import java.util.Locale
 
-// STAGED: the base is AdsActivity(); it stands in until the ads and subscription chain under it builds.
-class MainScreenActivity : AppCompatActivity() {
+class MainScreenActivity : AdsActivity() {
 
     var retryCount = 0
 
@@ -219,7 +218,7 @@ class MainScreenActivity : AppCompatActivity() {
         binding.cornerCamera.addOnAttachStateChangeListener(ViewDetachListener(this))
 
         isFirstCreate = false
-        // STAGED: initializeAds() of AdsActivity, back with that base.
+        initializeAds()
 
         // In this activity, this flag is set only from the debug launch extra.
         if (PurchaseConfig.displayDebugOnStart) {
@@ -252,8 +251,7 @@ class MainScreenActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    // STAGED: overrides AdsActivity.onAdsStart, back with that base.
-    fun onAdsStart() {
+    override fun onAdsStart() {
         // The privacy options entry is visible only when consent reports it as REQUIRED. A layout
         // without the view is ignored.
         // STAGED(ads: consentManager): val view = findViewById<View>(R.id.adaptive_settings)
