@@ -19,6 +19,8 @@ class LanguagePreferenceOpener(val fragment: Fragment) : Preference.OnPreference
         } else {
             Intent(Settings.ACTION_LOCALE_SETTINGS)
         }
+        // The app's own start of another app's screen, which the ads base's intent gate lets through.
+        intent.putExtra("allow_start_activity", true)
         fragment.startActivity(intent)
         return true
     }
