@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.application.ApplicationHolder
 import barcode.Barcode
 import barcode.BarcodeType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
@@ -22,16 +22,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import app.scanner.ScanTestImages
+import app.scanner.ScannerViewModel
+import standin.camera.StandInCamera
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import repository.BarcodeRepository
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BatchScanResultTest {
     private lateinit var controller: ActivityController<BatchScanResultActivity>
     private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
@@ -39,8 +46,6 @@ class BatchScanResultTest {
 
     @Before
     fun scanBatch() {
-        ApplicationHolder.application = ApplicationProvider.getApplicationContext()
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
         batch = runBlocking {
             repository.insert(Barcode(BarcodeType.TEXT, 256, "not in batch", "not in batch", 500L))
             listOf("first", "second", "third").mapIndexed { i, value ->
@@ -51,6 +56,7 @@ class BatchScanResultTest {
 
     @After
     fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         AppDatabaseHolder.database.close()
     }
 
@@ -68,7 +74,7 @@ class BatchScanResultTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(20)
         }
@@ -91,12 +97,6 @@ class BatchScanResultTest {
 
     private fun confirmDialog() =
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
-
-    @Test
-    fun listShowsEveryCodeOfTheBatch() {
-        openListAndWait()
-        assertEquals(3, list().adapter!!.itemCount)
-    }
 
     @Test
     fun openingACodeStartsItsResultScreen() {
@@ -133,9 +133,10 @@ class BatchScanResultTest {
         openListAndWait()
         chooseFromMenu("Delete")
         confirmDialog()
+        // Time for a wrong deletion to reach the database and the list.
+        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-        waitFor { rows().size == 3 }
+        assertEquals(3, rows().size)
         assertEquals(4, stored().size)
         assertFalse(controller.get().isFinishing)
     }
@@ -169,15 +170,47 @@ class BatchScanResultTest {
         assertTrue(files.all { it.authority == "com.zenrolio.barcodeplus.fileprovider" })
     }
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    /**
+     * From the launcher's scan button to the scanner's batch mode, to this screen, and back with
+     * "scan more": the batch stays.
+     */
     @Test
-    fun scanMoreReturnsToTheScannerWithTheBatch() {
-        openListAndWait()
-        val saveButton = fragment.binding.saveButton
-        (0 until saveButton.childCount).map(saveButton::getChildAt).first { it is com.google.android.material.button.MaterialButton }.performClick()
-        val intent = started()
-        assertEquals(ScannerActivity::class.java.name, intent.component!!.className)
-        assertEquals(batch.sorted(), intent.getLongArrayExtra("BARCODE_IDS_RESULT")!!.sorted())
-        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+    fun batchFromTheScannerIsListedAndScanMoreKeepsIt() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        main.get().binding.menuButton.performClick()
+        ScannerViewModel.isPremium = { true }
+        StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("batch one"), folder.newFile("one.png"))
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        try {
+            scanner.get().binding.batchSwitchView.performClick()
+            waitFor { scanner.get().viewModel.getBarcodeIds().size == 1 }
+            StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.ean13("4006381333931"), folder.newFile("two.png"))
+            waitFor { scanner.get().viewModel.getBarcodeIds().size == 2 }
+            StandInCamera.imageFile = null
+            scanner.get().binding.batchPreview.performClick()
+            controller = Robolectric.buildActivity(BatchScanResultActivity::class.java, shadowOf(scanner.get()).nextStartedActivity).setup()
+            waitFor { rows() == listOf("4006381333931", "batch one") }
+
+            val saveButton = fragment.binding.saveButton
+            (0 until saveButton.childCount).map(saveButton::getChildAt).first { it is com.google.android.material.button.MaterialButton }.performClick()
+            val back = started()
+            assertEquals(ScannerActivity::class.java.name, back.component!!.className)
+            assertTrue(back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && back.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+            val listed = fragment.adapter.rawItems.map { it.id }.sorted()
+            scanner.pause().stop()
+            scanner.newIntent(back)
+            scanner.restart().start().resume()
+            waitFor { scanner.get().viewModel.getBarcodeIds().sorted() == listed }
+        } finally {
+            ScannerViewModel.isPremium = { false }
+            StandInCamera.imageFile = null
+            scanner.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -191,6 +224,34 @@ class BatchScanResultTest {
         assertFalse(controller.get().isFinishing)
         controller.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun deletingTheWholeBatchGoesBackToTheScanner() {
+        openListAndWait()
+        chooseFromMenu("Select all")
+        fragment.binding.includeAppBarWithTitleAndSelection.deleteButton.performClick()
+        confirmDialog()
+        waitFor { rows().isEmpty() }
+        assertEquals(ScannerActivity::class.java.name, started().component!!.className)
+        assertEquals(listOf("not in batch"), stored())
+    }
+
+    @Test
+    fun menuOffersDeselectAllOnlyWhenEverythingIsSelected() {
+        openListAndWait()
+        fun menuItems(): List<String> {
+            fragment.binding.includeAppBarWithTitleAndSelection.moreButton.performClick()
+            val menu = (ShadowDialog.getLatestDialog() as AlertDialog)
+            return (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }.also { menu.dismiss() }
+        }
+        fragment.selectionController.select(batch.first())
+        assertEquals(listOf("Select all", "Share", "Save", "Delete"), menuItems())
+        fragment.selectionController.setItemsSelected(batch, true)
+        assertEquals("Deselect all", menuItems().first())
+        // A menu result without its option is a broken contract, not something to ignore.
+        val missing = runCatching { BatchResultMenuHandler(fragment, 1).invoke(null, android.os.Bundle()) }.exceptionOrNull()
+        assertTrue(missing is IllegalStateException)
     }
 
     @Test

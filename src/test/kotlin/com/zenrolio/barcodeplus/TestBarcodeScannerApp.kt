@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
 import app.appopen.AppOpenAdManager
+import app.logging.EventLogger
 import app.logging.LogSetup
 import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
@@ -69,6 +70,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastShownTime = 0
             lastLoadTime = 0
         }
+        EventLogger.recentEvents.clear()
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would
         // otherwise recreate this test's screens.
