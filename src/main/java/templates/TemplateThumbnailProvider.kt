@@ -9,7 +9,7 @@ import qrcode.QrErrorCorrectionLevel
 import qrcode.vector.QrCodeDrawable
 
 class TemplateThumbnailProvider(
-    private val context: Context,
+    val context: Context,
 ) : RequestHandler() {
 
     private val renderer by lazy {

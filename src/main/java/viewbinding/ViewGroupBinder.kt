@@ -3,7 +3,7 @@ package viewbinding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 
-internal class ViewGroupBinder<T : ViewBinding>(private val viewBindingClass: Class<T>) {
+internal class ViewGroupBinder<T : ViewBinding>(val viewBindingClass: Class<T>) {
 
     /**
      * The reflective lookup runs on the first bind and is then reused.

@@ -1,22 +1,22 @@
 package app.history
 
-import actionlist.ActionAdapter
-import actionlist.ActionEntry
 import android.view.View
-import choices.Choice
-import choices.ChoiceAdapter
+import androidx.appcompat.app.AppCompatDialog
+import app.barcode.design2.IconContainer
+import app.barcode.design2.StateProvider
+import app.menu2.MenuItem2
+import app.menu2.MenuOptionsAdapter
+import app.search.GenericSearchResultItem
+import app.ui.barcodes.BarcodeTypeAdapter
+import app.ui.barcodes.BarcodeTypeItem
 import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.themes.ThemePreview
-import dialogs.ConfirmDialog
-import dialogs.DialogAction
 import dialogs.MessageDialog
-import linklist.LinkAdapter
-import links.LinkEntry
-import menu.MenuAdapter
-import menu.MenuEntry
-import options.Option
-import options.OptionsAdapter
-import prompts.PromptAction
+import dialogs.TitleDialogCreator
+import dialogs.TitleInputDialog
+import product.ui.ProductListAdapter
+import templates.TemplateItem
+import templates.TemplatesAdapter
 import themes.ThemesScreen
 
 /** Shared click listener; [refProp] selects which of the handlers below runs. */
@@ -34,17 +34,17 @@ class CommonClickListener(
         val thisRef = this.thisRef
         when (refProp) {
             0 -> {
-                (thisRef as ItemListAdapter).onBlackFridayBannerClickListener.invoke((field as BarcodeItem).barcode)
+                (thisRef as ItemListAdapter).onItemMenuClickListener.invoke((field as BarcodeItem).barcode)
             }
             1 -> {
-                (thisRef as OptionsAdapter).onOptionClick?.invoke(field as Option)
+                (thisRef as IconContainer).clickListener?.invoke(field as StateProvider)
             }
             2 -> {
-                (thisRef as ChoiceAdapter).onChoiceClick.invoke(field as Choice)
+                (thisRef as BarcodeTypeAdapter).onCategoryClickListener.invoke(field as BarcodeTypeItem)
             }
             3 -> {
                 val viewHolder = thisRef as ThemesScreen
-                viewHolder.hapticFeedback.perform()
+                viewHolder.hapticFeedback.playClickFeedback()
                 val preview = field as ThemePreview
                 // Tapping the already selected preview skips the transition but still marks the
                 // themes as changed by the user.
@@ -58,12 +58,12 @@ class CommonClickListener(
                     // isReversed flips on each change, so the animation alternates between 0 and
                     // 100 instead of always starting from the same end.
                     viewHolder.isReversed = !viewHolder.isReversed
-                    viewHolder.transitionAnimation.animateTo(if (viewHolder.isReversed) 100.0f else 0.0f)
+                    viewHolder.transitionAnimation.animateToFinalPosition(if (viewHolder.isReversed) 100.0f else 0.0f)
                 }
                 viewHolder.results.putBoolean("KEY_THEMES_CHANGED_BY_USER", true)
             }
             4 -> {
-                (thisRef as ActionAdapter).onActionClick.invoke(field as ActionEntry)
+                (thisRef as TemplatesAdapter).clickListener.invoke(field as TemplateItem)
             }
             5 -> {
                 // A null thisRef makes the click a no-op.
@@ -71,23 +71,23 @@ class CommonClickListener(
                 listener?.onClick(field as RedistButton)
             }
             6 -> {
-                (thisRef as LinkAdapter).onLinkClick.invoke((field as LinkEntry).itemLink)
+                (thisRef as ProductListAdapter<*>).onProductClick.invoke((field as GenericSearchResultItem).itemLink)
             }
             // The action runs before the dialog is dismissed.
             7 -> {
-                (thisRef as DialogAction).invoke()
-                (((field as ConfirmDialog).dialog.value) as i.n_2).dismiss()
+                (thisRef as TitleDialogCreator).invoke()
+                (((field as TitleInputDialog).dialog.value) as AppCompatDialog).dismiss()
             }
             8 -> {
                 (thisRef as Function0<*>).invoke()
-                (((field as MessageDialog).dialog.value) as i.n_2).dismiss()
+                (((field as MessageDialog).dialog.value) as AppCompatDialog).dismiss()
             }
             9 -> {
-                (thisRef as MenuAdapter).onMenuItemClick.invoke(field as MenuEntry)
+                (thisRef as MenuOptionsAdapter).onMenuClickListener.invoke(field as MenuItem2)
             }
             10 -> {
-                (thisRef as PromptAction).run()
-                (field as i.n_2).dismiss()
+                (thisRef as Runnable).run()
+                (field as AppCompatDialog).dismiss()
             }
             else -> {
                 (thisRef as View.OnClickListener).onClick(field as View)

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 
 public class DialogFragmentViewBinder<T : ViewBinding> internal constructor(
-  private val viewBindingClass: Class<T>,
+  val viewBindingClass: Class<T>,
   private val viewId: Int
 ) {
   /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 
-class ViewHolderViewBinder<T : ViewBinding>(private val viewBindingClass: Class<T>) {
+class ViewHolderViewBinder<T : ViewBinding>(val viewBindingClass: Class<T>) {
 
     // Static bind(View) of the generated binding class, resolved once
     private val bindingMethod: Method by lazy { viewBindingClass.getMethod("bind", View::class.java) }

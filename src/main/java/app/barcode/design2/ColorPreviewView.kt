@@ -80,7 +80,7 @@ class ColorPreviewView @JvmOverloads constructor(
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
     }
-    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         val color = c2.b_2.getColor(context, R.color.dividerColor)
         this.color = color
         style = Paint.Style.STROKE

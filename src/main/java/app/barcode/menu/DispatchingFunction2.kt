@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.O_2
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
@@ -33,39 +33,39 @@ import com.google.firebase.sessions.ProcessDataManagerImpl
 import com.google.firebase.sessions.UuidGenerator
 
 import app.ui.barcodes.NativeAdAdapter
-import adlist.NativeAdListFragment
+import codecreate.CreateCategoryFragment
 import ads.AdLayoutType
 import batch.BatchScanResultViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.purchase2.PurchaseManager
 import ui.viewinterop.CallbackDispatcher
 import app.carousel.SpringAnimator
-import common.CommonUtils
+import util.StringUtils
 import common.LambdaDispatcher
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.create.CreateWifiFragment
 import app.barcode.design2.ColorPreviewView
-import app.viewbinding2.DialogViewBinder
+import app.viewbinding2.DialogFragmentViewBinder
 import feedback.FeedbackConfig
 import viewbinding.ViewGroupBinder
-import history.ScanHistory
+import appconfig.ScanHistory
 import app.item.Item
 import launcher.startActivitySafely
-import nativead.NativeAdFragment
-import nativeads.NativeAdHolder
+import app.scan.NativeAdScreen
+import preferences.NativeAdHolder
 import app.paywall.PlanItemFactory
 import paywall.ScrollPositionListener
 import app.subscription.ui2.ThemeHolder
 import app.purchase.PurchaseConfig
-import scanner.FeatureFlags
+import app.scanner3.ColorResolver
 import app.scanner3.ScannerSettings
 import search.SearchEngine
 import app.social.SocialLinkFragment
 import app.subscription.ui.PricesView
 import app.subscription.ui.TitleSpringAnimator
 import templates.TemplateThumbnailProvider
-import themes.ThemesViewFactory
-import ui.viewbinding.ViewHolderBinder
+import app.themes.ThemeColors
+import ui.viewbinding.ViewHolderViewBinder
 import kotlin.time.AbstractLongTimeSource
 
 // Runs one of several small actions on [target], chosen by [kind].
@@ -83,16 +83,16 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             val intent = (target as FeedbackActivity).intent
             // A missing "KEY_CONFIG" extra fails with IllegalStateException rather than returning
             // null.
-            val config = O_2.B(intent, "KEY_CONFIG", FeedbackConfig::class.java) as Parcelable?
+            val config = IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", FeedbackConfig::class.java) as Parcelable?
                 ?: throw IllegalStateException("Intent does not contain a parcelable value with the key: KEY_CONFIG.")
             config as FeedbackConfig
         }
-        2 -> GradientTypePositionPreview.getAnimatedValueFrom(target as GradientTypePositionPreview)
+        2 -> (target as GradientTypePositionPreview).animatedValue
         3 -> {
             val intent = (target as PurchaseActivity).intent
             // Same contract as kind 1: the launching intent must carry the config under
             // "KEY_CONFIG", or this throws IllegalStateException.
-            val config = O_2.B(intent, "KEY_CONFIG", PurchaseConfig::class.java) as Parcelable?
+            val config = IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", PurchaseConfig::class.java) as Parcelable?
                 ?: throw IllegalStateException("Intent does not contain a parcelable value with the key: KEY_CONFIG.")
             config as PurchaseConfig
         }
@@ -103,19 +103,19 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         6 -> {
-            val context = (target as PricesView).requireContext()
+            val context = (target as PricesView).requireContext
             PlanItemFactory(context)
         }
         7 -> (target as TitleSpringAnimator).offset
         8 -> {
             val listItemType = AdLayoutType.TYPES_LIST_ITEM
-            val features = target as NativeAdListFragment
+            val features = target as CreateCategoryFragment
             val context = features.requireContext()
             val backgroundColor = ContextCompat.getColor(context, 2131099822)
             val backgroundDrawable = ColorDrawable(backgroundColor)
-            NativeAdAdapter(listItemType, backgroundDrawable, CallbackDispatcher(features, 5), CommonUtils.toPixels(24, 1))
+            NativeAdAdapter(listItemType, backgroundDrawable, CallbackDispatcher(features, 5), StringUtils.toPixels(24, 1))
         }
-        9 -> (target as NativeAdFragment).requireView().findViewById<FrameLayout>(R.id.listView)
+        9 -> (target as NativeAdScreen).requireView().findViewById<FrameLayout>(R.id.listView)
         10 -> {
             val fragment = target as CreateWifiFragment
             // Each item's id matches its position in the list, 0 to 2.
@@ -127,7 +127,7 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
         }
         // bind(View) is found by reflection, and NoSuchMethodException is thrown if the binding
         // class has no such method.
-        11 -> (target as DialogViewBinder).viewBindingClass.getMethod("bind", View::class.java)
+        11 -> (target as DialogFragmentViewBinder<*>).viewBindingClass.getMethod("bind", View::class.java)
         12 -> {
             val fragment = target as SocialLinkFragment
             arrayListOf(
@@ -150,8 +150,8 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             (target as PromoLabelVertical).background = backgroundDrawable
             backgroundDrawable
         }
-        17 -> (target as ViewHolderBinder).viewBindingClass.getMethod("bind", View::class.java)
-        18 -> (target as ViewGroupBinder).viewBindingClass.getMethod("bind", View::class.java)
+        17 -> (target as ViewHolderViewBinder<*>).viewBindingClass.getMethod("bind", View::class.java)
+        18 -> (target as ViewGroupBinder<*>).viewBindingClass.getMethod("bind", View::class.java)
         19 -> {
             val builder = InitializerViewModelFactoryBuilder()
             val activity = target as BatchScanResultActivity
@@ -166,36 +166,36 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             // The visibility update runs before the check, so it happens even when the checkbox is
             // left alone.
             settingsFragment.updateSubscriptionProposalVisibility()
-            val products = ScanHistory.historyHolder.products
+            val products = ScanHistory.inAppProducts.products
             val purchaseManager = PurchaseManager.getInstance()
             val hasProSubscription = products.any { purchaseManager.isPurchased(it) }
-            val hasProEntitlement = CommonUtils.hasEntitlement(PurchaseManager, "Pro")
+            val hasProEntitlement = PurchaseManager.hasEntitlement("Pro")
             // Batch scanning stays allowed if any product is purchased, the "Pro" entitlement is
             // held, or the flag unlocks it.
-            val shouldKeepBatchScanningEnabled = hasProSubscription || hasProEntitlement || FeatureFlags.batchScanningUnlocked
+            val shouldKeepBatchScanningEnabled = hasProSubscription || hasProEntitlement || ColorResolver.isUnlocked
             // This only unchecks the preference and never checks it; a missing preference is
             // skipped.
             if (!shouldKeepBatchScanningEnabled) {
-                val batchScanningCheckBox = settingsFragment.e.a.findPreference<CheckBoxPreference>("BATCH_SCANNING_ENABLED_PREF")
-                batchScanningCheckBox?.A(false)
+                val batchScanningCheckBox = settingsFragment.findPreference<CheckBoxPreference>("BATCH_SCANNING_ENABLED_PREF")
+                batchScanningCheckBox?.isChecked = false
             }
             Unit
         }
         22 -> {
-            val value = ScannerSettings.searchEngine
+            val value = ScannerSettings.instance.searchEngine
             // An empty stored value falls back to "GOOGLE". An unknown name makes valueOf throw
             // IllegalArgumentException.
             val property = if (value.length == 0) "GOOGLE" else value
-            val label = SearchEngine.valueOf(property).labelRes
+            val label = SearchEngine.valueOf(property).titleRes
             val preference = target as Preference
-            preference.w(preference.d.getString(label))
+            preference.summary = preference.context.getString(label)
             Unit
         }
         23 -> {
             val themesActivity = target as ThemesActivity
-            val primaryTheme = themesActivity.input.themes.primaryTheme
-            val secondaryTheme = themesActivity.input.themes.secondaryTheme
-            ThemesViewFactory(themesActivity, primaryTheme, secondaryTheme)
+            val primaryTheme = themesActivity.input.screenThemes.lightTheme
+            val secondaryTheme = themesActivity.input.screenThemes.darkTheme
+            ThemeColors(themesActivity, primaryTheme, secondaryTheme)
         }
         24 -> ActivityResultHelper((target as TemplateThumbnailProvider).context)
         25 -> {

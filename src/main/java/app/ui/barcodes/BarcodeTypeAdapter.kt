@@ -12,7 +12,7 @@ import app.display.BarcodeDisplays
  */
 class BarcodeTypeAdapter(
     private val items: List<BarcodeTypeItem>,
-    private val onCategoryClickListener: (BarcodeTypeItem) -> Unit,
+    val onCategoryClickListener: (BarcodeTypeItem) -> Unit,
 ) : RecyclerView.Adapter<BarcodeTypeViewHolder>() {
 
     override fun getItemCount(): Int {

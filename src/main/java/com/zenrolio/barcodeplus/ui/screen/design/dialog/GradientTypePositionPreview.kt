@@ -44,7 +44,7 @@ class GradientTypePositionPreview @JvmOverloads constructor(
         strokeWidth = this@GradientTypePositionPreview.strokeWidth
     }
 
-    private var animatedValue by StrokeWidthObservableProperty(0f, this)
+    var animatedValue by StrokeWidthObservableProperty(0f, this)
     private val springAnimation: SpringAnimation
 
     init {
