@@ -29,7 +29,7 @@ class MessageDialog(
     lateinit var negativeButton: TextView
 
     var onPositiveClick: (() -> Unit)? = null
-    var onCancelCallback: (() -> Unit)? = null
+    var onCancelCallback: (() -> Any?)? = null
 
     /**
      * Built on first read of value. The lateinit view fields are set only then.
