@@ -35,7 +35,7 @@ import com.google.firebase.sessions.UuidGenerator
 import app.ui.barcodes.NativeAdAdapter
 import codecreate.CreateCategoryFragment
 import ads.AdLayoutType
-import batch.BatchScanResultViewModel
+import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.purchase2.PurchaseManager
 import ui.viewinterop.CallbackDispatcher
@@ -157,7 +157,7 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             val activity = target as BatchScanResultActivity
             // The factory knows only BatchScanResultViewModel; asking it for any other class
             // throws IllegalArgumentException.
-            builder.addInitializer(BatchScanResultViewModel::class, LambdaDispatcher(activity, 17))
+            builder.addInitializer(BarcodeShareViewModel::class, LambdaDispatcher(activity, 17))
             builder.build()
         }
         20 -> (target as SaveButtonInsetsController).saveButton.translationY
