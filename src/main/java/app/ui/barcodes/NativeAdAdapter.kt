@@ -7,7 +7,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.fragment.app.B_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FullWidthFrameLayout
-import app.ads.AdLayoutType
+import ads.AdLayoutType
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 
 /**
@@ -16,7 +16,7 @@ import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 class NativeAdAdapter(
     private val placement: AdLayoutType,
     private val background: Drawable,
-    private val onNativeAdShown: (shown: Boolean) -> Unit,
+    private val onNativeAdShown: (shown: Boolean) -> Any?,
     private val topMargin: Int = 0,
     private val horizontalMargin: Int = 0,
 ) : RecyclerView.Adapter<NativeAdViewHolder>() {
