@@ -23,7 +23,7 @@ import billing.subscription.PurchaseListener
 import app.links.LinkOpener
 import config.PlacementConstants
 import app.logging.Logging as Firebases
-// STAGED(design: QrCodeDesignActivity waits on the AdsActivity base): import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
+import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
 import com.zenrolio.barcodeplus.ui.screen.templates.CodeTemplateView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -142,8 +142,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
     private fun openDesignScreen(uri: Uri) {
         Firebases.logMessage("CreateDesignScreenOpen")
 
-        // STAGED(design: QrCodeDesignActivity waits on the AdsActivity base): val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
-        val intent = Intent().setClassName(requireContext(), "com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity").apply {
+        val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
             putExtra("EXTRA_BARCODE", barcode)
             putExtra("EXTRA_BARCODE_STYLE_URI", uri)
         }

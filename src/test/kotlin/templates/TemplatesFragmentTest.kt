@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.barcode.design.QrCodeDesignFragment
+import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -96,6 +98,12 @@ class TemplatesFragmentTest {
         val uri = openedStyleUri(activity)!!
         assertEquals("templates", uri.authority)
         assertEquals(BarcodeStylePreset.DEFAULT.style, uri.lastPathSegment!!.toBarcodeStyle())
+
+        // The design screen takes the code and the style from those extras.
+        val design = Robolectric.buildActivity(QrCodeDesignActivity::class.java, started).setup().get()
+        val fragment = design.supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeDesignFragment
+        assertEquals("hello templates", fragment.barcode.rawValue)
+        assertEquals(uri, fragment.barcodeStyleUri)
     }
 
     @Test

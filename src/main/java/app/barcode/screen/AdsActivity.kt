@@ -95,6 +95,9 @@ abstract class AdsActivity : DialogEventTracker() {
         (content as ViewGroup).getChildAt(0).requestApplyInsets()
     }
 
+    /** Screens draw behind the system bars (LocalizedActivity goes edge to edge), so their content takes the insets. */
+    fun shouldApplyInsets(): Boolean = true
+
     final override fun shouldShowAds(): Boolean {
         // Ads show only when both conditions hold.
         return DeviceInfo.isWebLab && PurchaseConfig.enableAds

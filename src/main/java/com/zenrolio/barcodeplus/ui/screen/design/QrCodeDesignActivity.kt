@@ -13,8 +13,8 @@ import androidx.fragment.app.commit
 import com.zenrolio.barcodeplus.R
 import app.barcode.design.InsetsPaddingApplier
 import app.barcode.design.QrCodeDesignFragment
-import insets.applyInsets
-import model.Barcode
+import viewutils.applyWindowInsetsAsPadding as applyInsets
+import barcode.Barcode
 
 class QrCodeDesignActivity : AdsActivity() {
     /**
@@ -34,7 +34,7 @@ class QrCodeDesignActivity : AdsActivity() {
             // The first child of the content frame is the layout root set just above, so this must
             // follow setContentView.
             val content = (ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup).getChildAt(0)
-            content.applyInsets(InsetsPaddingApplier())
+            content.applyInsets(InsetsPaddingApplier(0))
         }
         // On recreation the fragment manager restores the fragment, so it is added only on first
         // creation.
@@ -42,22 +42,22 @@ class QrCodeDesignActivity : AdsActivity() {
             if (barcode != null) {
                 supportFragmentManager.commit {
                     replace(R.id.fragment_container, QrCodeDesignFragment().apply {
-                        this.barcode = this@QrCodeDesignActivity.barcode
+                        this.barcode = this@QrCodeDesignActivity.barcode!!
                         this.barcodeStyleUri = uri
                     })
                 }
             } else {
-                // Without a barcode there is nothing to design; loadAds() still runs after
+                // Without a barcode there is nothing to design; the ads still start after
                 // finish().
                 finish()
             }
         }
-        loadAds()
+        initializeAds()
     }
 
     companion object {
-        private const val EXTRA_BARCODE = "barcode"
-        private const val EXTRA_URI = "uri"
+        private const val EXTRA_BARCODE = "EXTRA_BARCODE"
+        private const val EXTRA_URI = "EXTRA_BARCODE_STYLE_URI"
 
         fun launch(context: Context, barcode: Barcode, uri: Uri? = null) {
             context.startActivity(
