@@ -49,4 +49,14 @@ object ViewUtils2 {
         )
         return AnalyticsEvent("RatingEmpowerReturnAfterStoreOpen", *params)
     }
+
+    /** The event of a shown rating screen: the iteration (show count) and the last rating. */
+    @JvmStatic
+    fun ratingShowEvent(previousRating: Int, iteration: String): AnalyticsEvent {
+        return AnalyticsEvent(
+            "RatingEmpowerShow",
+            EventParam("iteration", iteration),
+            EventParam("prev_rating", previousRating)
+        )
+    }
 }

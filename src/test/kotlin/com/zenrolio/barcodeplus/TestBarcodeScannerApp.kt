@@ -10,6 +10,7 @@ import app.logging.LogSetup
 import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
 import app.util.toast.ToastHelper
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +53,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         ToastHelper.suppressed = false
         SharedPreferencesStore.preferences = null
         EventLogger.recentEvents.clear()
+        MainScreenActivity.ratingShown = false
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would
         // otherwise recreate this test's screens.

@@ -247,7 +247,7 @@ class MainScreenActivity : AppCompatActivity() {
         // ratingShown lives in the companion, so it is shared by every instance for the life of
         // the process.
         if (!ratingShown && PurchaseConfig.enableRating) {
-            // STAGED(rating: MainScreenRatingPrompt.kt): showRatingScreenIfNeeded()
+            showRatingScreenIfNeeded()
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
