@@ -7,8 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import app.application.ApplicationHolder
 import app.purchase2.PurchaseListener
 import app.purchase2.PurchaseManager
 import app.purchases.client.NoOpPurchasesClient
@@ -18,21 +16,20 @@ import appconfig.ScanHistory
 import billing.subscription.Product
 import billing.subscription.PurchaseFilter
 import com.zenrolio.barcodeplus.R
-import org.junit.After
-import platform.android.SharedPreferencesStore
+import com.zenrolio.barcodeplus.openFromDrawer
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+/** The settings screen as the drawer of the launcher's main screen opens it. */
 class SettingsScreenTest {
 
     /** The purchase record: nothing is bought unless a test buys it through the client listener. */
@@ -53,9 +50,6 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
-        // This test's application, and its preferences rather than those a former test cached.
-        ApplicationHolder.application = ApplicationProvider.getApplicationContext()
-        SharedPreferencesStore.preferences = null
         manager = PurchaseManager(NoOpPurchasesClient(), bought, object : PurchaseListener {
             override val isReady = false
             override val isSubscribed = false
@@ -63,13 +57,8 @@ class SettingsScreenTest {
             override fun showSubscription(activity: Activity, placement: String) { paywalls.add(placement) }
         })
         PurchaseManager.instanceOrNull = manager
-        activity = Robolectric.buildActivity(SettingsContainerActivity::class.java).setup().get()
+        activity = openFromDrawer(R.id.drawerSettings, SettingsContainerActivity::class.java)
         fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsFragment
-    }
-
-    @After
-    fun tearDown() {
-        PurchaseManager.instanceOrNull = null
     }
 
     private fun buy(product: Product) = PurchaseClientListener(manager).addProduct(product)

@@ -4,13 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.zenrolio.barcodeplus.R
-import feedback.FeedbackConfig
-import feedback.FeedbackLauncher
+import com.zenrolio.barcodeplus.openFromDrawer
 import feedback.QuizAdapter
 import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
@@ -19,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,12 +24,8 @@ import org.robolectric.Shadows.shadowOf
 class FeedbackScreenTest {
     private val app = ApplicationProvider.getApplicationContext<BarcodeScannerApp>()
 
-    /** The intent with which the app's launcher opens the feedback screen from a host screen. */
-    private fun launchIntent(config: FeedbackConfig? = null): Intent {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.FeedbackTheme) }.setup().get()
-        FeedbackLauncher.launch(host, config)
-        return shadowOf(host).nextStartedActivity
-    }
+    /** The feedback screen as the drawer of the launcher's main screen opens it. */
+    private fun openScreen() = openFromDrawer(R.id.drawerFeedback, FeedbackActivity::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -54,7 +47,7 @@ class FeedbackScreenTest {
 
     @Test
     fun walksFromTheQuestionThroughTheIssueToTheTextAndMailsTheReportToTheAppsAddress() {
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+        val screen = openScreen()
 
         val rootOptions = (screen.options().adapter as QuizAdapter).items
         // No purchase config is set and no rating was given: the store option is left out.
@@ -90,7 +83,7 @@ class FeedbackScreenTest {
 
     @Test
     fun backReturnsToThePreviousStageAndTheExitOptionClosesTheScreen() {
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+        val screen = openScreen()
         screen.choose(R.string.feedback_option_issue)
         screen.onBackPressed()
         idle()
@@ -103,7 +96,7 @@ class FeedbackScreenTest {
 
     @Test
     fun theRateOptionOpensTheRatingScreenWithFiveStarsChosen() {
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, launchIntent()).setup().get()
+        val screen = openScreen()
 
         screen.choose(R.string.in_email_text)
 

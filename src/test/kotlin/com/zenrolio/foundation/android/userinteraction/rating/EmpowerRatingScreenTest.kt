@@ -4,13 +4,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.rating.DefaultRatingSettings
-import app.rating.FeedbackResultContract
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.openFromDrawer
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import feedback.FeedbackConfig
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -28,11 +25,8 @@ class EmpowerRatingScreenTest {
     private val app = ApplicationProvider.getApplicationContext<BarcodeScannerApp>()
     private val config = app.getRatingConfig()
 
-    private fun openScreen(): EmpowerRatingScreen {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.FeedbackTheme) }.setup().get()
-        val intent = FeedbackResultContract().createIntent(host, config)
-        return Robolectric.buildActivity(EmpowerRatingScreen::class.java, intent).setup().get()
-    }
+    /** The rating screen as the drawer of the launcher's main screen opens it. */
+    private fun openScreen() = openFromDrawer(R.id.drawerRate, EmpowerRatingScreen::class.java)
 
     private fun EmpowerRatingScreen.rate(stars: Int) {
         starViews[stars - 1].performClick()
