@@ -11,6 +11,7 @@ import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
 import app.util.toast.ToastHelper
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import config.PurchaseConfig
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +55,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         SharedPreferencesStore.preferences = null
         EventLogger.recentEvents.clear()
         MainScreenActivity.ratingShown = false
+        PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would
         // otherwise recreate this test's screens.

@@ -3,6 +3,12 @@ package com.zenrolio.barcodeplus.ui.screen.settings
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceFragmentCompat
 import android.app.Activity
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import database.AppDatabaseHolder
+import diagnostics.Diagnostics
+import platform.android.DebugBuildChecker
 import app.purchase2.PurchaseListener
 import app.purchase2.PurchaseManager
 import app.purchases.client.NoOpPurchasesClient
@@ -55,7 +61,18 @@ class DebugMenuTest {
 
     @Test
     fun debugMenuRunsItsActions() {
-        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
+        // The launcher's debug extra opens the menu in a debug build only.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("displayDebugOnStart", true)
+        AppDatabaseHolder.init(app)
+        val release = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        assertEquals(null, shadowOf(release).nextStartedActivity)
+        (Diagnostics.platform() as DebugBuildChecker).debuggable = true
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(DebugMenuActivity::class.java.name, opened.component!!.className)
+
+        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, opened).setup().get()
         val fragment = menu.supportFragmentManager.findFragmentById(R.id.settings_debug_container) as PreferenceFragmentCompat
         fragment.findPreference<androidx.preference.Preference>("DEBUG_ENTRY_0")!!.performClick()
         val started = shadowOf(menu).nextStartedActivity
@@ -81,6 +98,5 @@ class DebugMenuTest {
         })
         list.onPreferenceTreeClick(list.findPreference("KEY_SUBSCRIPTION_BF")!!)
         assertEquals(listOf("debug"), paywalls)
-        PurchaseManager.instanceOrNull = null
     }
 }
