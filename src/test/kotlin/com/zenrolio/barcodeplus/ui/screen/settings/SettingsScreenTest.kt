@@ -2,7 +2,10 @@ package com.zenrolio.barcodeplus.ui.screen.settings
 
 import android.app.Activity
 import android.provider.Settings
+import android.view.WindowManager
 import android.widget.TextView
+import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import org.robolectric.Robolectric
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
@@ -102,6 +105,15 @@ class SettingsScreenTest {
             box.performClick()
             assertEquals(key, box.isChecked, read())
         }
+    }
+
+    @Test
+    fun theScannerFollowsTheKeepScreenOnSwitch() {
+        // On by default; switched off here, the scanner opens without keeping the screen on.
+        pref<CheckBoxPreference>("KEEP_SCREEN_ON_ENABLED_PREF").performClick()
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        assertEquals(0, scanner.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        scanner.pause().stop().destroy()
     }
 
     @Test
