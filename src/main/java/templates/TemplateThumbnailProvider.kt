@@ -10,7 +10,7 @@ import qrcode.vector.QrCodeDrawable
 import util.DimensionUtils
 
 class TemplateThumbnailProvider(
-    private val context: Context,
+    val context: Context,
 ) : RequestHandler() {
 
     private val renderer by lazy {
