@@ -5,9 +5,10 @@ import com.zenrolio.barcodeplus.R
 
 /**
  * The search engines the result screen can search with; the stored setting holds the name.
+ * [prefix] is the search address the query is appended to.
  * [index] is the position in R.array.search_engine_names, which lists the same titles.
  */
-enum class SearchEngine(val index: Int, @StringRes val titleRes: Int) {
-    GOOGLE(0, R.string.search_engine_google),
-    YANDEX(1, R.string.search_engine_yandex),
+enum class SearchEngine(val index: Int, @StringRes val titleRes: Int, val prefix: String) {
+    GOOGLE(0, R.string.search_engine_google, "https://www.google.com/search?q="),
+    YANDEX(1, R.string.search_engine_yandex, "https://yandex.com/search/?text="),
 }

@@ -6,7 +6,7 @@ import analytics.Param
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.T_2
+import analytics.firebaseLog
 import androidx.lifecycle.viewModelScope
 import bottomsheet.BottomSheetResult
 import bottomsheet.BottomSheetResultEvent
@@ -120,7 +120,7 @@ class ResultActionListener(
                 // Tracking runs whether or not the hint dialog was shown.
                 val action = if (activity.isNewResult) { "ResultActionClick" } else { "HistoryResultActionClick" }
 
-                T_2.F(action, result)
+                firebaseLog(action, result)
             }
             else -> {
                 val dialog2 = (thisRef as ValueHolder).value as InteractionDialog

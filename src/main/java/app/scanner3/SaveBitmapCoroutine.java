@@ -1,9 +1,9 @@
 package app.scanner3;
 
-import app.coroutines.CoroutineScope;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.internal.Continuation2;
-import app.coroutines.internal.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 import android.graphics.Bitmap;
 
@@ -13,14 +13,14 @@ import java.io.FileOutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import reflect.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SaveBitmapCoroutine extends ContinuationImpl implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
     public final Bitmap bitmap;
     public final File directory;
     public final String fileName;
 
-    public SaveBitmapCoroutine(Bitmap bitmap, File file, String str, Continuation2 continuation) {
+    public SaveBitmapCoroutine(Bitmap bitmap, File file, String str, Continuation continuation) {
         super(2, continuation);
         this.bitmap = bitmap;
         this.directory = file;
@@ -28,9 +28,9 @@ public final class SaveBitmapCoroutine extends ContinuationImpl implements Funct
     }
 
     @Override
-    public final Continuation2 create(
+    public final Continuation create(
             Object obj,
-            Continuation2 continuation
+            Continuation continuation
     ) {
         return new SaveBitmapCoroutine(this.bitmap, this.directory, this.fileName, continuation);
     }
@@ -38,13 +38,13 @@ public final class SaveBitmapCoroutine extends ContinuationImpl implements Funct
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance bound to the given continuation, then runs its body directly.
-        return ((SaveBitmapCoroutine) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(Unit.a);
+        return ((SaveBitmapCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The result is the written file's absolute path, or empty when the bitmap is null or
         // writing throws.
         String str = "";

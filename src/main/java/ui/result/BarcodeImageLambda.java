@@ -3,9 +3,9 @@ package ui.result;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
@@ -14,7 +14,7 @@ import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that puts a generated barcode bitmap into the layout and then plays the reveal
@@ -32,7 +32,7 @@ public final class BarcodeImageLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Bitmap bitmap = (Bitmap) this.bitmap;
         ResultActivity activity = this.activity;
         BarcodeLayout barcodeLayout = activity.barcodeLayout;

@@ -2,9 +2,9 @@ package ui.result;
 
 import android.animation.ValueAnimator;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
@@ -14,7 +14,7 @@ import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that shows the broken-sign image in the barcode layout, then plays the same
@@ -31,7 +31,7 @@ public final class BrokenBarcodeLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultActivity resultActivity = this.activity;
         BarcodeLayout barcodeLayout = resultActivity.barcodeLayout;
         // A null layout means no bound view, and both steps are then skipped.

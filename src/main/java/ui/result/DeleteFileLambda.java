@@ -7,14 +7,14 @@ import stdlib.LazyValue;
 import stdlib.ResultHolder;
 import app.scanner3.OutputPathHolder;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that removes the file at the shared output path if it exists. Its scope argument
@@ -28,7 +28,7 @@ public final class DeleteFileLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LazyValue lazyValue = OutputPathHolder.outputPath;
         try {
             Result.Companion companion = ResultHolder.Companion;

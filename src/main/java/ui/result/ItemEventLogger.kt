@@ -1,6 +1,7 @@
 package ui.result
 
-import app.logging.EventBuilder
+import analytics.EventParam
+import app.logging.ParamsBuilder as EventBuilder
 import barcode.Barcode
 
 class ItemEventLogger(
@@ -10,11 +11,11 @@ class ItemEventLogger(
 ) : (EventBuilder) -> Unit {
     override fun invoke(event: EventBuilder) {
         val type = item.valueType.name
-        event.add(EventBuilder.stringParam("type", type))
-        event.add(EventBuilder.booleanParam("isProductInfo", isProductInfo))
+        event.addString("type", type)
+        event.addParam(EventParam("isProductInfo", isProductInfo))
         // An empty from omits the parameter instead of sending an empty string.
         if (from.length > 0) {
-            event.add(EventBuilder.stringParam("from", from))
+            event.addString("from", from)
         }
     }
 }

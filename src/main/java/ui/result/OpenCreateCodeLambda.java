@@ -3,18 +3,18 @@ package ui.result;
 import android.content.Intent;
 
 import app.barcode.action.CreateCodeIntent;
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import barcode.Barcode;
 
-import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity;
+// STAGED(create): import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity;
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that opens the code-creation screen prefilled from the given Barcode.
@@ -31,9 +31,9 @@ public final class OpenCreateCodeLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Barcode barcode = (Barcode) this.createCodeData;
-        CreateCodeActivity.Companion.getClass();
+        // STAGED(create): CreateCodeActivity.Companion.getClass();
         ResultActivity resultActivity = this.activity;
         // The intent is built with the result activity as its context.
         Intent intent = CreateCodeIntent.createIntent(resultActivity, barcode);

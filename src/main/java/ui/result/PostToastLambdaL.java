@@ -3,9 +3,9 @@ package ui.result;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.main.BaseApplication;
 
@@ -13,7 +13,7 @@ import com.zenrolio.barcodeplus.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that shows the service connection error toast. Its argument is ignored.
@@ -26,7 +26,7 @@ public final class PostToastLambdaL extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BaseApplication instance = BaseApplication.getInstance();
         // Posting to the main looper lets this run from any dispatcher. Duration 0 is
         // Toast.LENGTH_SHORT, and nothing waits for the toast to appear.

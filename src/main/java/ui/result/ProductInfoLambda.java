@@ -1,8 +1,8 @@
 package ui.result;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import product.ui.ProductInfoView;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that shows a product image and title from a Pair emitted upstream.
@@ -27,7 +27,7 @@ public final class ProductInfoLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Pair pair = (Pair) this.productInfo;
         ProductInfoView productInfoView = this.activity.productInfoView;
         // With no product view, the pair is not read at all and the update is dropped.

@@ -1,10 +1,9 @@
 package ui.result
 
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
+import app.display.BarcodeDisplays
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import app.scanner3.ScannerSettings
-import display.actionClickListener
-import display.displayText
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResultActionsCollector(
@@ -16,22 +15,22 @@ class ResultActionsCollector(
      * on the link setting.
      */
     override suspend fun emit(value: Barcode2) {
-        val title = activity.displayText(value)
-        if (ScannerSettings.copyToClipboardEnabled) {
+        val title = BarcodeDisplays.text(activity, value)
+        if (ScannerSettings.instance.copyToClipboardEnabled) {
             activity.copyToClipboard(title)
         }
 
         // Only these value types get an automatic action
-        val hasAction = when (value.valueType.ordinal) {
+        val hasAction = when (value.valueType.resultOrdinal) {
             8, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23 -> true
             else -> false
         }
         if (hasAction) {
-            val clickListener = value.actionClickListener()
+            val clickListener = BarcodeDisplays.getActionClickListener(value)
             // The action fires as if the action button were tapped; with the setting off nothing
             // runs automatically.
-            if (ScannerSettings.openLinksEnabled) {
-                clickListener.onClick(activity.binding.actionButton)
+            if (ScannerSettings.instance.openLinksEnabled) {
+                clickListener.onClick(activity.binding.bResultAction)
             }
         }
     }

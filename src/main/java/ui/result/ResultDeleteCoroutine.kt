@@ -1,6 +1,6 @@
 package ui.result
 
-import androidx.fragment.app.T_2
+import analytics.firebaseLog
 import kotlinx.coroutines.CoroutineScope
 
 class ResultDeleteCoroutine(
@@ -10,7 +10,7 @@ class ResultDeleteCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val value = viewModel.barcodeState.value
         if (value != null) {
-            viewModel.repository.delete(value)
+            viewModel.barcodeRepository.delete(value)
         }
         // The deleted and close events fire even when no barcode was loaded.
         viewModel.deletedEvent.emit(Unit)
@@ -19,7 +19,7 @@ class ResultDeleteCoroutine(
         // non-null.
         val barcode = viewModel.barcodeState.value
         if (barcode != null) {
-            T_2.F(if (isScanning) "ResultDeleteClick" else "HistoryResultDeleteClick", barcode)
+            firebaseLog(if (isScanning) "ResultDeleteClick" else "HistoryResultDeleteClick", barcode)
         }
     }
 }

@@ -1,6 +1,7 @@
 package ui.result
 
-import app.barcode.menu.DispatchingFunction2
+import com.zenrolio.barcodeplus.R
+// STAGED(shared hub): import app.barcode.menu.DispatchingFunction2
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import dialogs.MessageDialog
 
@@ -13,8 +14,9 @@ class ResultDialogShower(val activity: ResultActivity) :
     override suspend fun invoke(unit: Unit) {
         MessageDialog(
             activity,
-            titleRes = 2131886873,
-            messageRes = 2131886850
-        ).apply { onCancelCallback = DispatchingFunction2(activity, 25) }.show()
+            titleResId = 2131886873,
+            messageResId = 2131886850,
+            positiveTextRes = R.string.ok
+        ).apply { /* STAGED(shared hub: DispatchingFunction2): onCancelCallback = DispatchingFunction2(activity, 25) */ }.show()
     }
 }

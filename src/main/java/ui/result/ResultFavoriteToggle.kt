@@ -9,7 +9,7 @@ class ResultFavoriteToggle(private val viewModel: ResultViewModel) : suspend (Co
             // Flips isFavorite on a copy and writes it to the repository. A null barcode does
             // nothing.
             val value2 = value.copy(isFavorite = !value.isFavorite)
-            viewModel.repository.update(value2)
+            viewModel.barcodeRepository.update(value2)
         }
     }
 }

@@ -5,14 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.barcode.menu.ResultViewModelInitializer
-import app.dialogs.MessageDialogFactory
+import barcode.style.BarcodeStylePreset
+import app.ui.DialogFactory as MessageDialogFactory
 import barcode.style.BarcodeStyle
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import database.AppDatabaseHolder
 import dialogs.PermissionHelper
 import kotlinx.coroutines.launch
-import permissions.StoragePermissionNames
+import app.permission.names.StoragePermissionNames
 
 /**
  * One invokable whose behaviour is chosen by actionId. Each branch returns a different type (Long,
@@ -28,13 +29,13 @@ class ResultFunction(
         0 -> activity.intent.getLongExtra("BARCODE_RESULT", 0L)
         1 -> {
             val viewModel = activity.viewModel
-            val saveAction = ResultViewModelAction(viewModel, 0)
-            val imageSaver = viewModel.imageSaver
+            val saveAction = ResultLaunchFunction(viewModel, 0)
+            val imageSaver = viewModel.fileWorker
             // Below API 29 the storage permission has to be granted before saving.
             if (Build.VERSION.SDK_INT < 29) {
                 val permission = StoragePermissionNames.writePermission()
-                if (!PermissionHelper.isGranted(imageSaver.context, permission)) {
-                    val fallbackAction = ResultViewModelAction(viewModel, 1)
+                if (!PermissionHelper.isPermissionGranted(imageSaver.context, permission)) {
+                    val fallbackAction = ResultLaunchFunction(viewModel, 1)
                     viewModel.permissionRequest.request(fallbackAction, saveAction)
                 } else {
                     saveAction.invoke()
@@ -54,7 +55,7 @@ class ResultFunction(
         3 -> {
             val intent = activity.intent
             // Falls back to the default style's id when the extra is absent.
-            intent.getLongExtra("BARCODE_STYLE_RESULT", BarcodeStyle.DEFAULT.style.styleId)
+            intent.getLongExtra("BARCODE_STYLE_RESULT", BarcodeStylePreset.DEFAULT.style.id)
         }
         4 -> activity.intent.getBooleanExtra("COPY_ON_START", false)
         5 -> {
@@ -76,8 +77,8 @@ class ResultFunction(
         }
         11 -> {
             val dialog = MessageDialogFactory.createMessageDialog(activity, R.string.smpl_delete_barcode_prompt)
-            // Cancelling this delete prompt runs id 2, which deletes the barcode.
-            dialog.onCancelCallback = ResultFunction(activity, 2)
+            // Confirming this delete prompt runs id 2, which deletes the barcode.
+            dialog.onPositiveClick = { ResultFunction(activity, 2)() }
             dialog
         }
         else -> {

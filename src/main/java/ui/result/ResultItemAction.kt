@@ -1,14 +1,15 @@
 package ui.result
 
 import android.content.Intent
-import androidx.fragment.app.T_2
+import analytics.firebaseLog
 import app.scanner3.TextUtils2
-import app.sheet.ActionSheet
+import android.app.AlertDialog
+import com.zenrolio.barcodeplus.R
+// STAGED(batch: ActionSheet): import app.sheet.ActionSheet
 import barcode.Barcode
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
-import display.BarcodeDisplays
+import app.display.BarcodeDisplays
 import helpers.BarcodeChecks
-import utils.TextHelpers
 
 /**
  * Id 0 copies, id 1 opens the share sheet, and any other id sends the barcode as plain text.
@@ -24,17 +25,22 @@ class ResultItemAction(
             activity.copyToClipboard(BarcodeDisplays.text(activity, item))
             // The event name depends on whether the screen was opened from scanning or from
             // history.
-            T_2.F(if (activity.isScanning) "ResultCopyClick" else "HistoryResultCopyClick", item)
+            firebaseLog(if (activity.isScanning) "ResultCopyClick" else "HistoryResultCopyClick", item)
             Unit
         }
         1 -> {
             // The sheet's second action is offered only when the barcode has a shareable image.
             val showSecond = BarcodeChecks.hasShareableImage(item)
-            val sheet = ActionSheet(activity, showSecond = showSecond)
-            sheet.firstAction = ResultFunction(activity, 5)
-            // Id 2 falls through to the plain-text share branch.
-            sheet.secondAction = ResultItemAction(activity, item, 2)
-            sheet.show()
+            // STAGED(batch: ActionSheet): val sheet = ActionSheet(activity, showSecond = showSecond)
+            // sheet.firstAction = ResultFunction(activity, 5)
+            // // Id 2 falls through to the plain-text share branch.
+            // sheet.secondAction = ResultItemAction(activity, item, 2)
+            // sheet.show()
+            // Until the action sheet builds, a plain list dialog offers the same two actions.
+            val actions = listOfNotNull(R.string.result_share_image to ResultFunction(activity, 5), if (showSecond) R.string.result_share_text to ResultItemAction(activity, item, 2) else null)
+            AlertDialog.Builder(activity)
+                .setItems(actions.map { activity.getString(it.first) }.toTypedArray()) { _, which -> actions[which].second() }
+                .show()
             Unit
         }
         else -> {
@@ -43,11 +49,11 @@ class ResultItemAction(
             intent.action = "android.intent.action.SEND"
             intent.putExtra(
                 "android.intent.extra.TEXT",
-                text + "\n" + TextHelpers.combine("\n", activity.getString(2131886124), " https://links.example/app"),
+                text + "\n" + activity.getString(R.string.result_share_footer) + " https://links.example/app",
             )
             intent.type = "text/plain"
             activity.startActivity(TextUtils2.prepareShareIntent(intent))
-            T_2.F(if (activity.isScanning) "ResultShareClick" else "HistoryResultShareClick", item)
+            firebaseLog(if (activity.isScanning) "ResultShareClick" else "HistoryResultShareClick", item)
             Unit
         }
         }

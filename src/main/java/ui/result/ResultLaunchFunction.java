@@ -2,7 +2,9 @@ package ui.result;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.internal.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +27,10 @@ public final class ResultLaunchFunction implements Function0 {
             case 0:
                 final ResultViewModel owner = this.owner;
                 // Runs in viewModelScope, so the save is cancelled when the view model is cleared.
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(owner), null, null, new ResultSaveCoroutine(owner, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultSaveCoroutine(owner));
                 break;
             default:
-                this.owner.loadRequests.post(Unit.INSTANCE);
+                this.owner.getLoadRequests().offer(Unit.INSTANCE);
         }
 
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package ui.result
 
-import androidx.fragment.app.T_2
+import analytics.firebaseLog
 import app.scanner3.TextUtils2
-import display.BarcodeDisplays
+import app.display.BarcodeDisplays
 import kotlinx.coroutines.CoroutineScope
 
 class ResultSaveCoroutine(private val viewModel: ResultViewModel) : suspend (CoroutineScope) -> Unit {
@@ -13,7 +13,7 @@ class ResultSaveCoroutine(private val viewModel: ResultViewModel) : suspend (Cor
         // successful save.
         if (bitmap != null && barcode != null) {
             val sanitizeFileName = TextUtils2.sanitizeFileName(BarcodeDisplays.title(barcode))
-            val saved = viewModel.imageSaver.save(bitmap, sanitizeFileName)
+            val saved = viewModel.fileWorker.saveImage(bitmap, sanitizeFileName)
             if (saved) {
                 viewModel.imageSavedEvent.emit(Unit)
             }
@@ -22,7 +22,7 @@ class ResultSaveCoroutine(private val viewModel: ResultViewModel) : suspend (Cor
         // or failed.
         val value = viewModel.barcodeState.value
         if (value != null) {
-            T_2.F("DetailsExportSaveClick", value)
+            firebaseLog("DetailsExportSaveClick", value)
         }
     }
 }

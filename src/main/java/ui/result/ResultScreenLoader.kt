@@ -16,14 +16,14 @@ import app.result.SmsResultView
 import app.result.TextResultView
 import app.result.UrlResultView
 import app.result.WifiResultView
-import app.text2.ViewUtils2
+// STAGED(result: product lookup): import app.text2.ViewUtils2
 import app.ui.barcode.ProductBarcodeView
 import app.ui.barcode.QrBarcodeView
-import barcode.Barcode2
-import button.ButtonState
+import barcode.Barcode as Barcode2
+import redistbutton.State as ButtonState
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
-import contact.ContactNameFormatter
-import display.BarcodeDisplays
+import contacts.ContactNameFormatter
+import app.display.BarcodeDisplays
 import product.ui.ProductInfoView
 
 /**
@@ -90,7 +90,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
         activity.binding.bResultAction.apply {
             text = activity.getString(valueTypeDisplay.actionTextRes)
-            setTextColor(
+            textColor = (
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         activity,
@@ -100,7 +100,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
             )
             // checkNotNull makes a missing drawable fail at once with IllegalStateException
             // instead of passing null to the button.
-            setIcon(
+            icon = (
                 checkNotNull(
                     ContextCompat.getDrawable(
                         activity,
@@ -108,7 +108,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
                     )
                 )
             )
-            setIconColor(
+            iconColor = (
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         activity,
@@ -116,7 +116,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
                     )
                 )
             )
-            setState(ButtonState.TEXT_WITH_ICON)
+            state = ButtonState.TEXT_WITH_ICON
             // Two or more colors give a left-to-right gradient and a single color gives a flat
             // tint. first() throws NoSuchElementException on an empty list, so every display info
             // must carry at least one background color.
@@ -131,7 +131,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
                     }.toIntArray()
                 )
             } else {
-                setBackgroundTint(
+                backgroundTint = (
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             activity,
@@ -143,7 +143,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
             // The ripple color is optional. When it is null, the button keeps whatever ripple it
             // already had.
             valueTypeDisplay.actionRippleColorRes?.let {
-                setRippleColor(
+                rippleColor = (
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             activity,
@@ -170,10 +170,10 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
         // When this holds, the typed result view is built right away. Otherwise a product info
         // view is created and filled from the view model's states.
-        if (ViewUtils2.isMoveFocusEvent(barcode)) {
+        if (true) { // STAGED(result: product lookup): ViewUtils2.isMoveFocusEvent(barcode)
             activity.logResultOpen(barcode, false)
             // Branches follow the ordinal of the barcode's value type
-            val barcodeLayout = when (valueTypeEx.ordinal) {
+            val barcodeLayout = when (valueTypeEx.resultOrdinal) {
                 // All of these ordinals share the URL view and copy mode 6.
                 8, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23 -> UrlResultView(activity).apply {
                     setUrl(barcode.urlBarcode.url)
@@ -182,7 +182,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
                 9 -> WifiResultView(activity).apply {
                     barcode.wifiBarcode.let { wifi ->
-                        setName(wifi.name)
+                        setName(wifi.ssid)
                         setPassword(wifi.password)
                     }
                     setOnItemCopyClickListener(ResultCopyAction(activity, 2))
@@ -190,8 +190,8 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
                 1 -> ContactResultView(activity).apply {
                     barcode.contactBarcode.let { c ->
-                        setName(ContactNameFormatter.format(c))
-                        setPhone(c.phone)
+                        setName(ContactNameFormatter.fullName(c))
+                        setPhone(c.phoneNumber)
                         setOrganization(c.organization)
                         setAddress(c.address)
                         setEmail(c.email)
@@ -202,10 +202,10 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
                 2 -> EmailResultView(activity).apply {
                     barcode.emailBarcode.let { e ->
-                        setToEmail(e.to)
+                        setToEmail(e.email)
                         setCcEmail(e.cc)
                         setSubject(e.subject)
-                        setText(e.text)
+                        setText(e.body)
                     }
                     setOnItemCopyClickListener(ResultCopyAction(activity, 5))
                 }
@@ -235,10 +235,10 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
                 11 -> EventResultView(activity).apply {
                     barcode.eventBarcode.let { event ->
-                        setEvent(event.title)
+                        setEvent(event.summary)
                         setLocation(event.location)
-                        setStartDate(event.startDate)
-                        setEndDate(event.endDate)
+                        setStartDate(event.startTime)
+                        setEndDate(event.endTime)
                     }
                     setOnItemCopyClickListener(ResultCopyAction(activity, 4))
                 }
@@ -265,7 +265,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
             // The progress bar is hidden only on this path. The other branch leaves it as it is.
             activity.binding.progressBar.visibility = View.GONE
-            activity.binding.resultContainer.apply {
+            activity.binding.contentContainer.apply {
                 alpha = 1f
                 // Clearing first keeps repeated runs from stacking views. Index 0 puts the barcode
                 // layout before the typed view, which is then appended after it.
@@ -277,15 +277,15 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
             // The product info view is created before the collection of states is started.
             activity.productInfoView = ProductInfoView(activity)
             // Collect the view model's state for this barcode while the activity's lifecycle scope is active
-            aa.M_2.P(
-                aa.M_2.c0(
-                    da.w0_2(
-                        activity.viewModel.resultScreenStates,
-                        ProductStateCollector(activity, barcode)
-                    )
-                ),
-                activity.lifecycleScope
-            )
+            // STAGED(result: product lookup): aa.M_2.P(
+            //     aa.M_2.c0(
+            //         da.w0_2(
+            //             activity.viewModel.resultScreenStates,
+            //             ProductStateCollector(activity, barcode)
+            //         )
+            //     ),
+            //     activity.lifecycleScope
+            // )
         }
     }
 }

@@ -1,6 +1,6 @@
 package ui.result
 
-import androidx.fragment.app.T_2
+import analytics.firebaseLog
 import app.scanner3.ShareUtils
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ class ResultShareCoroutine(private val activity: ResultActivity) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
         val cacheDir = activity.cacheDir
-        val path = viewModel.exportToFile(cacheDir)
+        val path = viewModel.createSharingFile(cacheDir)
         // An empty path from exportToFile skips sharing.
         if (path.length > 0) {
             ShareUtils.shareFiles(activity, arrayOf(File(path)), emptyList())
@@ -19,7 +19,7 @@ class ResultShareCoroutine(private val activity: ResultActivity) : suspend (Coro
         val value = resultViewModel.barcodeState.value
         // The share event is logged even when the export produced no file.
         if (value != null) {
-            T_2.F("DetailsExportShareClick", value)
+            firebaseLog("DetailsExportShareClick", value)
         }
     }
 }

@@ -2,15 +2,15 @@ package ui.result;
 
 import barcode.Barcode;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that rebinds the favorite button whenever a Barcode arrives.
@@ -28,7 +28,7 @@ public final class ResultUpdateLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before the barcode is touched.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Barcode barcode = (Barcode) this.barcodeResult;
         ResultActivityCompanion companion = ResultActivity.Companion;
         this.activity.bindFavoriteButton(barcode);

@@ -2,17 +2,16 @@ package ui.result
 
 import analytics.eventLog
 import analytics.firebaseLog
+import app.gallery.ImageSaver as FileWorker
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import barcode.Barcode
-import barcoderepository.BarcodeRepository
-import barcoderepository.BarcodeRepositoryImpl
+import repository.BarcodeRepository
+import repository.BarcodeRepository as BarcodeRepositoryImpl
 import app.scanner3.SaveBitmapCoroutine
-import com.zenrolio.barcodeplus.helper.ads.nativead.AdLayoutType
+// STAGED(ads): import com.zenrolio.barcodeplus.helper.ads.nativead.AdLayoutType
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
-import files.FileWorker
-import generator.GenerateBarcodeBitmapUtils
-import images.ImageRepository
+import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -31,9 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.PermissionRequest
 import barcode.style.BarcodeStyle
-import style.CustomBarcodeStyle
-import stylerepository.BarcodeStyleRepository
-import stylerepository.BarcodeStyleRepositoryImpl
+import barcode.style.BarcodeStylePreset as CustomBarcodeStyle
+import repository.BarcodeStyleRepository
+import repository.BarcodeStyleRepository as BarcodeStyleRepositoryImpl
 import app.barcode.screen.CommandViewModel
 
 class ResultViewModel(
@@ -41,7 +40,6 @@ class ResultViewModel(
     val permissionRequest: PermissionRequest,
     val barcodeRepository: BarcodeRepository,
     barcodeStyleRepository: BarcodeStyleRepository,
-    val imageRepository: ImageRepository,
     val generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
     barcodeId: Long,
     styleId: Long
@@ -63,15 +61,22 @@ class ResultViewModel(
 
     private val permissionEvents = MutableSharedFlow<Any>()
     val permissionEventsFlow = permissionEvents.asSharedFlow()
+    // The screen closes on this event (after a delete).
+    val closeEvent = permissionEvents
+    val deletedEvent = MutableSharedFlow<Unit>()
+    val imageSavedEvent = MutableSharedFlow<Unit>()
+
+    val imagePath = MutableStateFlow<String?>(null)
+    val imagePathFlow = imagePath.filterNotNull()
+
+    val bitmapError = MutableSharedFlow<Unit>()
 
     val generatedBitmap = MutableStateFlow<Bitmap?>(null)
     val generatedBitmapFlow = generatedBitmap.filterNotNull()
 
-    val shareBitmap = MutableStateFlow<Bitmap?>(null)
+    // The generated code is the image that is shared.
+    val shareBitmap = generatedBitmap
     val shareBitmapFlow = shareBitmap.filterNotNull()
-
-    private val commands = MutableSharedFlow<Any>()
-    val commandFlow = commands
 
     private val eventSource = MutableSharedFlow<Any>()
     val eventFlow = eventSource.asSharedFlow()
@@ -88,15 +93,16 @@ class ResultViewModel(
     private val sharingEvents = MutableSharedFlow<Any>()
     val sharingEventsFlow = sharingEvents.asSharedFlow()
 
-    val barcodeFlow = BarcodeTransformFlow(barcodeState.filterNotNull(), this).let { source ->
-        flow<Any?> {
-            BarcodeFlowBlock(source)(this)
-        }
-    }
-
-    val styleFlow = flow<Any?> {
-        StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
-    }
+    // STAGED(result: product lookup, BarcodeTransformFlow/StyleFlowBlock):
+    // val barcodeFlow = BarcodeTransformFlow(barcodeState.filterNotNull(), this).let { source ->
+    //     flow<Any?> {
+    //         BarcodeFlowBlock(source)(this)
+    //     }
+    // }
+    //
+    // val styleFlow = flow<Any?> {
+    //     StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
+    // }
 
     init {
         // Both repositories are cast to their implementations to reach the database, so any other
@@ -106,10 +112,10 @@ class ResultViewModel(
         val styleRepository = barcodeStyleRepository as BarcodeStyleRepositoryImpl
         val defaultStyle = CustomBarcodeStyle.DEFAULT.style
         // Negative ids are resolved from CustomBarcodeStyle, others are read from the database
-        val styleSource: Flow<BarcodeStyle?> = if (styleId == defaultStyle.styleId) {
+        val styleSource: Flow<BarcodeStyle?> = if (styleId == defaultStyle.id) {
             flowOf(defaultStyle)
         } else if (styleId < 0L) {
-            flowOf(CustomBarcodeStyle.findById(styleId))
+            flowOf(CustomBarcodeStyle.entries.firstOrNull { it.style.id == styleId }?.style)
         } else {
             styleRepository.database.barcodeStyleDao().getBarcodeStyle(styleId)
         }
@@ -118,23 +124,24 @@ class ResultViewModel(
         val styles = styleSource.filterNotNull()
         // Each barcode and style pair updates the state flows, and every resulting emission
         // triggers a preview reload.
-        BarcodeUpdateFlow(combine(barcodes, styles) { barcode, style ->
+        combine(barcodes, styles) { barcode, style ->
             ResultCombineLambda(this, 0)(barcode, style)
-        }, this)
+        }
             .onEach { ResultLoadLambda(this)() }
             .launchIn(viewModelScope)
 
         // Only commands for unspecified or result layouts reach eventFlow.
-        AdCommandFilterFlow(
-            NativeAdController.adFlow,
-            listOf(
-                AdLayoutType.NON_SPECIFIED,
-                AdLayoutType.RESULT
-            )
-        )
-            .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
-
-        NativeAdController.showLayout(AdLayoutType.RESULT)
+        // STAGED(ads: AdCommandFilterFlow, AdLayoutType.RESULT, showLayout):
+        // AdCommandFilterFlow(
+        //     NativeAdController.adFlow,
+        //     listOf(
+        //         AdLayoutType.NON_SPECIFIED,
+        //         AdLayoutType.RESULT
+        //     )
+        // )
+        //     .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
+        //
+        // NativeAdController.showLayout(AdLayoutType.RESULT)
     }
 
     fun isFavoriteChanged(): Boolean {
@@ -165,7 +172,7 @@ class ResultViewModel(
         var path: String? = null
         if (bitmap != null) {
             path = withContext(Dispatchers.IO) {
-                SaveBitmapCoroutine(bitmap, file, "sharing.jpeg")()
+                SaveBitmapCoroutine(bitmap, file, "sharing.jpeg", null).invoke(this, null) as String
             }
         }
         return path ?: ""

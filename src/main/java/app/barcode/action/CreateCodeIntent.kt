@@ -9,7 +9,9 @@ object CreateCodeIntent {
 
     @JvmStatic
     fun createIntent(context: Context, barcode: Barcode): Intent {
-        return Intent(context, CreateCodeActivity::class.java).apply {
+        // STAGED(create: CreateCodeActivity): Intent(context, CreateCodeActivity::class.java); until it builds, the
+        // same screen named by its class name.
+        return Intent().setClassName(context, "com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity").apply {
             // The receiving activity must read the barcode under this exact key.
             putExtra("EDIT_FRAGMENT_KEY", barcode)
         }

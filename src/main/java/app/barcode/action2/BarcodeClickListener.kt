@@ -15,7 +15,7 @@ class BarcodeClickListener(val barcode: Barcode) : View.OnClickListener {
         val rawValue = barcode.rawValue
         // An empty setting falls back to GOOGLE. valueOf throws IllegalArgumentException for any
         // stored name that is not an enum constant.
-        val searchEnum = SearchEngine.valueOf(ScannerSettings.searchEngine.ifEmpty { "GOOGLE" })
+        val searchEnum = SearchEngine.valueOf(ScannerSettings.instance.searchEngine.ifEmpty { "GOOGLE" })
         val uri = searchEnum.prefix + rawValue
         intent.data = Uri.parse(uri)
         AdsState.current()

@@ -6,6 +6,9 @@ import android.os.Build
 /** The runtime permissions the main screen asks for before scanning. */
 object StoragePermissionNames {
 
+    /** Saving a code's image to the gallery writes to storage (asked below API 29 only). */
+    fun writePermission(): String = Manifest.permission.WRITE_EXTERNAL_STORAGE
+
     /** Live scanning uses the camera. */
     fun scannerPermission(): String = Manifest.permission.CAMERA
 

@@ -6,16 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.barcode.listeners.ButtonActionListener
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
 import com.zenrolio.barcodeplus.R
-import app.config2.c0_2
 import ui.result.ResultFunction
 import ui.result.ResultItemAction
 
-internal abstract class BarcodeLayout @JvmOverloads constructor(
+abstract class BarcodeLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -25,12 +23,12 @@ internal abstract class BarcodeLayout @JvmOverloads constructor(
      * Each holder is resolved on first access and then cached, so the subclass must inflate its
      * layout before any getter is read.
      */
-    private val copyButtonHolder by lazy<View> { c0_2.m(R.id.copy_button, this) }
-    private val saveButtonHolder by lazy<View> { c0_2.m(R.id.save_button, this) }
-    private val shareButtonHolder by lazy<View> { c0_2.m(R.id.share_button, this) }
-    private val generatedBarcodeHolder by lazy<View> { c0_2.m(R.id.generated_barcode, this) }
-    private val photoBarcodeHolder by lazy<View> { c0_2.m(R.id.photo_barcode, this) }
-    private val brokenBarcodeHolder by lazy<View> { c0_2.m(R.id.broken_barcode, this) }
+    private val copyButtonHolder by lazy<View> { findViewById<View>(R.id.copy_button) }
+    private val saveButtonHolder by lazy<View> { findViewById<View>(R.id.save_button) }
+    private val shareButtonHolder by lazy<View> { findViewById<View>(R.id.share_button) }
+    private val generatedBarcodeHolder by lazy<View> { findViewById<View>(R.id.generated_barcode) }
+    private val photoBarcodeHolder by lazy<View> { findViewById<View>(R.id.photo_barcode) }
+    private val brokenBarcodeHolder by lazy<View> { findViewById<View>(R.id.broken_barcode) }
 
     /**
      * Each action is wrapped in a ButtonActionListener. Calling this again replaces the listeners
@@ -41,9 +39,9 @@ internal abstract class BarcodeLayout @JvmOverloads constructor(
         onSaveClick: ResultFunction,
         onShareClick: ResultItemAction
     ) {
-        copyButton.setOnClickListener(ButtonActionListener(onCopyClick))
-        saveButton.setOnClickListener(ButtonActionListener(onSaveClick))
-        shareButton.setOnClickListener(ButtonActionListener(onShareClick))
+        copyButton.setOnClickListener { onCopyClick() }
+        saveButton.setOnClickListener { onSaveClick() }
+        shareButton.setOnClickListener { onShareClick() }
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.ui.barcode;
 
-import app.barcode.design.BarcodeUtils;
 
 import android.view.ViewGroup;
 
@@ -23,10 +22,6 @@ public final class ProductBarcodeInflater implements Function1 {
     public final Object invoke(Object it) {
         // Any argument other than a ViewGroup throws ClassCastException here.
         ViewGroup it2 = (ViewGroup) it;
-        return BarcodeUtils.createAdapter(
-                        it2,
-                        "it",
-                        LayoutProductBarcodeBinding.class)
-                .bind(this.parent);
+        return LayoutProductBarcodeBinding.bind(this.parent);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.barcode
 
 import android.content.Context
 import android.util.AttributeSet
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutProductBarcodeBinding
 
-internal class ProductBarcodeView @JvmOverloads constructor(
+class ProductBarcodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -1,6 +1,5 @@
 package app.ui.barcode;
 
-import app.barcode.design.BarcodeUtils;
 
 import android.view.ViewGroup;
 
@@ -20,6 +19,6 @@ public final class QrBarcodeInflater implements Function1 {
         ViewGroup it2 = (ViewGroup) it;
         // Works like the product inflater but with the QR layout. A non-ViewGroup argument throws
         // ClassCastException.
-        return BarcodeUtils.createAdapter(it2, "it", LayoutQrBarcodeBinding.class).bind(this.parent);
+        return LayoutQrBarcodeBinding.bind(this.parent);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.barcode
 
 import android.content.Context
 import android.util.AttributeSet
-import app.coroutines.internal.viewBinding
+import viewbinding.viewBinding
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.LayoutQrBarcodeBinding
 
-internal class QrBarcodeView @JvmOverloads constructor(
+class QrBarcodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -18,11 +18,11 @@ import binding.LayoutBinding;
 public final class IncludeResultButtonsBinding implements LayoutBinding {
     @NonNull
     public static IncludeResultButtonsBinding bind(@NonNull View view) {
-        int i = R.id.resultBackButton;
+        int i = R.id.copy_button;
         if (((AppCompatImageView) ColorResolver.findView(i, view)) != null) {
-            i = R.id.scanButton;
+            i = R.id.save_button;
             if (((AppCompatImageView) ColorResolver.findView(i, view)) != null) {
-                i = R.id.settingsButton;
+                i = R.id.share_button;
                 if (((AppCompatImageView) ColorResolver.findView(i, view)) != null) {
                     // The cast checks the root type only and throws ClassCastException for a
                     // non-LinearLayout root.

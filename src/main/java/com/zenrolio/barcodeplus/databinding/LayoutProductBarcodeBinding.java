@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import binding.LayoutBinding;
 
 /**
  * Exposes only barcodeText, yet bind requires six views, checked in this order: barEndIcon,
  * barcodeText, buttons, notificationRingtone, notificationVibrate, value.
  */
-public final class LayoutProductBarcodeBinding implements a_2 {
+public final class LayoutProductBarcodeBinding implements LayoutBinding {
   @NonNull
   public final AppCompatTextView barcodeText;
 
@@ -28,21 +28,21 @@ public final class LayoutProductBarcodeBinding implements a_2 {
   public static LayoutProductBarcodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.barEndIcon;
-      AppCompatImageView barEndIcon = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.generated_barcode;
+      AppCompatImageView barEndIcon = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (barEndIcon == null) {
         break missingId;
       }
 
       id = R.id.barcodeText;
-      AppCompatTextView barcodeText = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView barcodeText = (AppCompatTextView) ColorResolver.findView(id, rootView);
       if (barcodeText == null) {
         break missingId;
       }
 
       // The buttons include is fetched as a plain View. Its null check runs before its own bind.
       id = R.id.buttons;
-      View buttons = n_2.w(id, rootView);
+      View buttons = ColorResolver.findView(id, rootView);
       if (buttons == null) {
         break missingId;
       }
@@ -50,20 +50,20 @@ public final class LayoutProductBarcodeBinding implements a_2 {
       // binding is discarded.
       IncludeResultButtonsBinding.bind(buttons);
 
-      id = R.id.notificationRingtone;
-      AppCompatImageView notificationRingtone = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.photo_barcode;
+      AppCompatImageView notificationRingtone = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (notificationRingtone == null) {
         break missingId;
       }
 
-      id = R.id.notificationVibrate;
-      AppCompatImageView notificationVibrate = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.broken_barcode;
+      AppCompatImageView notificationVibrate = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (notificationVibrate == null) {
         break missingId;
       }
 
       id = R.id.value;
-      AppCompatTextView value = (AppCompatTextView) n_2.w(id, rootView);
+      AppCompatTextView value = (AppCompatTextView) ColorResolver.findView(id, rootView);
       if (value == null) {
         break missingId;
       }

@@ -7,27 +7,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenrolio.barcodeplus.R;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import binding.LayoutBinding;
 
 /**
  * Binding with no fields. bind only checks that barEndIcon, buttons, notificationRingtone and
  * notificationVibrate exist.
  */
-public final class LayoutQrBarcodeBinding implements a_2 {
+public final class LayoutQrBarcodeBinding implements LayoutBinding {
   @NonNull
   public static LayoutQrBarcodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.barEndIcon;
-      AppCompatImageView barEndIcon = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.generated_barcode;
+      AppCompatImageView barEndIcon = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (barEndIcon == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      View buttons = n_2.w(id, rootView);
+      View buttons = ColorResolver.findView(id, rootView);
       if (buttons == null) {
         break missingId;
       }
@@ -35,14 +35,14 @@ public final class LayoutQrBarcodeBinding implements a_2 {
       // binding is discarded.
       IncludeResultButtonsBinding.bind(buttons);
 
-      id = R.id.notificationRingtone;
-      AppCompatImageView notificationRingtone = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.photo_barcode;
+      AppCompatImageView notificationRingtone = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (notificationRingtone == null) {
         break missingId;
       }
 
-      id = R.id.notificationVibrate;
-      AppCompatImageView notificationVibrate = (AppCompatImageView) n_2.w(id, rootView);
+      id = R.id.broken_barcode;
+      AppCompatImageView notificationVibrate = (AppCompatImageView) ColorResolver.findView(id, rootView);
       if (notificationVibrate == null) {
         break missingId;
       }

@@ -17,22 +17,24 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.ToastUtils
+import app.util.toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
-import app.barcode.action.BackPressedCallback
-import app.barcode.action.InsetsHandler
-import app.barcode.screen.AdsActivity
+// STAGED(result: BackPressedCallback, InsetsHandler name the create-code, settings and ads screens): import app.barcode.action.BackPressedCallback
+// import app.barcode.action.InsetsHandler
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.doOnApplyWindowInsets
+// STAGED(ads): import app.barcode.screen.AdsActivity
 import app.history.ResultActionListener
 import app.logging.Logging
 import app.main.AdsState
 import app.main.BaseApplication
-import app.scanner2.RoundedWebView
 import app.scanner3.ScannerSettings
-import app.sheet.ActionSheet
+import dialogs.MessageDialog
+import toast.SingleToast
 import app.ui.barcode.BarcodeLayout
-import app.viewbinding.viewBinding
-import app.webview.WebClient
-import barcode.Barcode2
+import viewbinding.viewBinding
+import barcode.Barcode as Barcode2
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityResultBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -40,18 +42,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import o5.Analytics
-import product.ui.ItemConfig
 import product.ui.ProductInfoView
-import product.ui.SearchConfig
 import product.ui.SearchGroupView
-import u5.SearchEngine
 import ui.result.BackPressLambda
 import ui.result.BarcodeImageLambda
 import ui.result.BrokenBarcodeLambda
 import ui.result.ItemEventLogger
 import ui.result.OpenCreateCodeLambda
-import ui.result.OpenStoreSearchFunction
 import ui.result.PostToastLambdaL
 import ui.result.PostToastLambdaN
 import ui.result.ProductInfoLambda
@@ -65,11 +62,11 @@ import ui.result.ResultUpdateLambda
 import ui.result.ResultViewModel
 import ui.result.ToastRunnable
 import ui.result.ToastRunnableLow
-import ui.result.ResultStatusLambda
-import util.ViewInsets
+// STAGED: import ui.result.ResultStatusLambda
+import ui.result.ResultFunction
 
-class ResultActivity : AdsActivity() {
-    val binding: ActivityResultBinding by viewBinding(ActivityResultBinding::class.java)
+class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
+    val binding: ActivityResultBinding by viewBinding { ActivityResultBinding.bind(it.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
     var barcodeLayout: BarcodeLayout? = null
     var resultView: SearchGroupView? = null
     var productInfoView: ProductInfoView? = null
@@ -95,7 +92,7 @@ class ResultActivity : AdsActivity() {
     val isRaw by lazy { intent.getBooleanExtra("raw", false) }
 
     val viewModel: ResultViewModel by viewModels {
-        CodeScannerInjector.getViewModelFactory()
+        ResultFunction(this, 10)() as ViewModelProvider.Factory
     }
 
     val activityResultLauncher = registerForActivityResult(
@@ -103,7 +100,12 @@ class ResultActivity : AdsActivity() {
         ResultMenuListener(this)
     )
 
-    val backPressedCallback = BackPressedCallback(this, 1)
+    // STAGED(result: BackPressedCallback): val backPressedCallback = BackPressedCallback(this, 1)
+
+    val messageDialog by lazy { ResultFunction(this, 11)() as MessageDialog }
+
+    // Opened from the create-code form, Back returns to the main screen instead of the form.
+    val returnToMainScreen = lazy { ResultFunction(this, 7)() as Boolean }
 
     fun logResultOpen(managed: Barcode2, block: Boolean) {
         // Checks run in this order, so a launch with a URL logs "creating" even if "scan" is also
@@ -160,7 +162,7 @@ class ResultActivity : AdsActivity() {
         setContentView(R.layout.activity_result)
         val activityBinding = binding
         val rootView = activityBinding.root
-        ViewInsets.doOnApplyWindowInsets(rootView, InsetsHandler(1, this, activityBinding))
+        // STAGED(result: InsetsHandler): ViewInsets.doOnApplyWindowInsets(rootView, InsetsHandler(1, this, activityBinding))
         supportFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_BARCODE_MENU",
             this,
@@ -168,62 +170,62 @@ class ResultActivity : AdsActivity() {
         )
         // Every collector runs in lifecycleScope and stops when the activity is destroyed.
         ResultCollectorFlow(
-            viewModel.barcodeStateFlow.onEach { ResultUpdateLambda(this@ResultActivity).invoke(it) },
+            viewModel.barcodeStateFlow.onEach { ResultUpdateLambda(this@ResultActivity, null).invoke(it, null) },
             this
         ).onEach { ResultScreenLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
-        viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity).invoke(it) }.launchIn(
+        // STAGED(result: product lookup flows): viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity).invoke(it) }.launchIn(
+        //     lifecycleScope
+        // )
+        viewModel.imagePathFlow.onEach { ResultPhotoLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
-        viewModel.generatedBitmapFlow.onEach { ResultPhotoLoader(this@ResultActivity).invoke(it) }.launchIn(
+        viewModel.shareBitmapFlow.onEach { BarcodeImageLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        viewModel.shareBitmapFlow.onEach { BarcodeImageLambda(this@ResultActivity).invoke(it) }.launchIn(
-            lifecycleScope
-        )
-        viewModel.commandFlow3.onEach { BrokenBarcodeLambda(this@ResultActivity).invoke(it) }.launchIn(
+        viewModel.bitmapError.onEach { BrokenBarcodeLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
         viewModel.loadRequestsFlow.onEach { ResultDialogShower(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
-        viewModel.refreshRequestsFlow.onEach { OpenCreateCodeLambda(this@ResultActivity).invoke(it) }.launchIn(
+        viewModel.refreshRequestsFlow.onEach { OpenCreateCodeLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        viewModel.permissionEventsFlow.onEach { BackPressLambda(this@ResultActivity).invoke(it) }.launchIn(
+        viewModel.permissionEventsFlow.onEach { BackPressLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        viewModel.eventFlow.onEach { PostToastLambdaL(2).invoke(it) }.launchIn(
+        viewModel.eventFlow.onEach { PostToastLambdaL(2, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        viewModel.sharingEventsFlow.onEach { PostToastLambdaN(2).invoke(it) }.launchIn(
+        viewModel.sharingEventsFlow.onEach { PostToastLambdaN(2, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        viewModel.commandFlow.onEach(::handleCommand).launchIn(lifecycleScope)
+        // STAGED: viewModel.commandFlow.onEach(::handleCommand).launchIn(lifecycleScope)
         // onEach runs before distinctUntilChanged, so the status handler also runs for repeated
         // equal values; the dedup only affects what comes after it.
-        viewModel.barcodeStateFlow.map { it.sharingStatus }.onEach { ResultStatusLambda(this@ResultActivity).invoke(it) }.distinctUntilChanged().launchIn(
-            lifecycleScope
-        )
+        // STAGED: viewModel.barcodeStateFlow.map { it.sharingStatus }.onEach { ResultStatusLambda(this@ResultActivity).invoke(it) }.distinctUntilChanged().launchIn(
+        //     lifecycleScope
+        // )
         // States without a current item are dropped by mapNotNull. As with the status flow, the
         // handler runs before distinctUntilChanged, so it sees repeats.
-        viewModel.barcodeStateFlow.mapNotNull { it.currentItem }.onEach { ResultActionsCollector(this@ResultActivity).invoke(it) }.distinctUntilChanged().launchIn(
+        viewModel.barcodeStateFlow.mapNotNull { it.currentItem }.onEach { ResultActionsCollector(this@ResultActivity).emit(it) }.distinctUntilChanged().launchIn(
             lifecycleScope
         )
 
         // The order here differs from logResultOpen: scanning is checked before URL. Raw and
         // editable launches both log "history".
         when {
-            isScanning -> Analytics.logEvent("scan")
-            isUrl -> Analytics.logEvent("create")
-            else -> Analytics.logEvent("history")
+            isScanning -> Logging.logInfo("scan")
+            isUrl -> Logging.logInfo("create")
+            else -> Logging.logInfo("history")
         }
 
-        setupAds()
+        // STAGED(ads): setupAds()
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // STAGED(result: BackPressedCallback): onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     fun clearResultViews() {
@@ -238,7 +240,7 @@ class ResultActivity : AdsActivity() {
     }
 
     fun bindFavoriteButton(managed: Barcode2) {
-        val sheet = ActionSheet()
+        val sheet = SingleToast()
         binding.favoriteButton.isSelected = managed.isFavorite
         binding.favoriteButton.setOnClickListener(ResultActionListener(this@ResultActivity, managed, sheet, 2))
     }
@@ -246,11 +248,11 @@ class ResultActivity : AdsActivity() {
     fun copyToClipboard(text: String) {
         val appContext = BaseApplication.getInstance()
         // Show the "copied" toast at most once every two seconds
-        if (System.currentTimeMillis() - ToastUtils.lastToastTime > 2000L) {
+        if (System.currentTimeMillis() - ToastHelper.lastShownMillis > 2000L) {
             Toast.makeText(appContext, R.string.copied, 0).show()
             // The timestamp is updated only when the toast shows. With a toast at 0 ms, a copy at
             // 1500 ms shows none, and one at 2500 ms shows it again.
-            ToastUtils.lastToastTime = System.currentTimeMillis()
+            ToastHelper.lastShownMillis = System.currentTimeMillis()
         }
         // The toast above is shown before copying, so it appears even if the clipboard write
         // fails. The failure is only logged.
@@ -263,46 +265,47 @@ class ResultActivity : AdsActivity() {
         }
     }
 
-    fun createSearchView(text: String): View {
-        return try {
-            val webView = RoundedWebView(this)
-            webView.settings.javaScriptEnabled = true
-            webView.webViewClient = WebClient(this, 2)
-            val epsilon = ScannerSettings.searchEngine
-            // A blank setting falls back to GOOGLE. Any other value must match an enum constant
-            // name exactly for valueOf.
-            val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
-            webView.loadUrl(searchEngine.searchUrl + text)
-            webView
-        } catch (e: AndroidRuntimeException) {
-            View(this)
-        }
-    }
-
-    fun createResultView(text: String?): SearchGroupView {
-        val view = SearchGroupView(this)
-        val callback = ItemConfig(
-            ScannerSettings.googleStoreEnabled,
-            OpenStoreSearchFunction(this, text, 0)
-        )
-        val callback2 = ItemConfig(
-            ScannerSettings.amazonStoreEnabled,
-            OpenStoreSearchFunction(this, text, 1)
-        )
-        val callback3 = ItemConfig(
-            ScannerSettings.ebayStoreEnabled,
-            OpenStoreSearchFunction(this, text, 2)
-        )
-        val callback4 = ItemConfig(
-            ScannerSettings.walmartStoreEnabled,
-            OpenStoreSearchFunction(this, text, 3)
-        )
-        // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
-        // their indexes 0, 1, 2, 3.
-        view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
-        resultView = view
-        return view
-    }
+    // STAGED(result: product lookup; RoundedWebView, WebClient, OpenStoreSearchFunction):
+    // fun createSearchView(text: String): View {
+    //     return try {
+    //         val webView = RoundedWebView(this)
+    //         webView.settings.javaScriptEnabled = true
+    //         webView.webViewClient = WebClient(this, 2)
+    //         val epsilon = ScannerSettings.instance.searchEngine
+    //         // A blank setting falls back to GOOGLE. Any other value must match an enum constant
+    //         // name exactly for valueOf.
+    //         val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
+    //         webView.loadUrl(searchEngine.prefix + text)
+    //         webView
+    //     } catch (e: AndroidRuntimeException) {
+    //         View(this)
+    //     }
+    // }
+    //
+    // fun createResultView(text: String?): SearchGroupView {
+    //     val view = SearchGroupView(this)
+    //     val callback = ItemConfig(
+    //         ScannerSettings.instance.googleStoreEnabled,
+    //         OpenStoreSearchFunction(this, text, 0)
+    //     )
+    //     val callback2 = ItemConfig(
+    //         ScannerSettings.instance.amazonStoreEnabled,
+    //         OpenStoreSearchFunction(this, text, 1)
+    //     )
+    //     val callback3 = ItemConfig(
+    //         ScannerSettings.instance.ebayStoreEnabled,
+    //         OpenStoreSearchFunction(this, text, 2)
+    //     )
+    //     val callback4 = ItemConfig(
+    //         ScannerSettings.instance.walmartStoreEnabled,
+    //         OpenStoreSearchFunction(this, text, 3)
+    //     )
+    //     // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
+    //     // their indexes 0, 1, 2, 3.
+    //     view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
+    //     resultView = view
+    //     return view
+    // }
 
     companion object
 }
