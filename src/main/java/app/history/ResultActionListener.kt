@@ -1,33 +1,34 @@
 package app.history
 
-import actions.ClickAction
-import analytics.Event
-import analytics.Param
+// STAGED(offers): import actions.ClickAction
+// STAGED(offers): import analytics.Event
+// STAGED(offers): import analytics.Param
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import analytics.firebaseLog
 import androidx.lifecycle.viewModelScope
-import bottomsheet.BottomSheetResult
-import bottomsheet.BottomSheetResultEvent
+// STAGED(offers): import bottomsheet.BottomSheetResult
+// STAGED(offers): import bottomsheet.BottomSheetResultEvent
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
-import com.zenrolio.foundation.android.components.RedistButton
-import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
-import common.ValueHolder
+// STAGED(offers): import com.zenrolio.foundation.android.components.RedistButton
+// STAGED(offers): import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
+// STAGED(offers): import common.ValueHolder
 import dialogs.MessageDialog
-import events.EventBus
+// STAGED(offers): import events.EventBus
 import kotlinx.coroutines.launch
-import model.Barcode
-import app.billing.offers.DiscountOffer
-import offers.FollowUpOffer
-import offers.FollowUpOfferConfig
-import offers.TrialOffer
-import resultscreen.DialogCallback
-import resultscreen.FavoriteEventParams
-import resultscreen.FavoriteToggleTask
+import barcode.Barcode
+// STAGED(offers): import app.billing.offers.DiscountOffer
+// STAGED(offers): import offers.FollowUpOffer
+// STAGED(offers): import offers.FollowUpOfferConfig
+// STAGED(offers): import offers.TrialOffer
+import analytics.EventParam
+import app.logging.Logging
+import ui.result.ResultFavoriteToggle
+import ui.result.resultOrdinal
 import settings.AppPreferences
 import toast.SingleToast
-import tracking.Tracker
+// STAGED(offers): import tracking.Tracker
 
 /** Shared click listener; [refProp] selects which of the handlers below runs. */
 class ResultActionListener(
@@ -55,27 +56,28 @@ class ResultActionListener(
                 }
             }
             1 -> {
-                val dialog = (thisRef as ValueHolder).value as InteractionDialog
-                dialog.feedback.play()
-                val result = Intent()
-                result.putExtra("followup_offer_closed", true)
-                // The extra is attached before close(), so the closing dialog already carries it.
-                dialog.resultIntent = result
-                dialog.close()
-                // The when is an expression, so it must cover every FollowUpOffer type this code
-                // can receive.
-                Tracker.track(Event("FollowUpOfferClose", Param("placement", (field as FollowUpOfferConfig).placement), Param("feature", when (value as FollowUpOffer) { is DiscountOffer -> "discount"; is TrialOffer -> "trial" })))
+                // STAGED(offers: InteractionDialog, FollowUpOffer, Tracker):
+                // val dialog = (thisRef as ValueHolder).value as InteractionDialog
+                // dialog.feedback.play()
+                // val result = Intent()
+                // result.putExtra("followup_offer_closed", true)
+                // // The extra is attached before close(), so the closing dialog already carries it.
+                // dialog.resultIntent = result
+                // dialog.close()
+                // // The when is an expression, so it must cover every FollowUpOffer type this code
+                // // can receive.
+                // Tracker.track(Event("FollowUpOfferClose", Param("placement", (field as FollowUpOfferConfig).placement), Param("feature", when (value as FollowUpOffer) { is DiscountOffer -> "discount"; is TrialOffer -> "trial" })))
             }
             2 -> {
                 val activity = thisRef as ResultActivity
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = FavoriteToggleTask(viewModel, null))
+                viewModel.viewModelScope.launch(block = ResultFavoriteToggle(viewModel))
                 // The tracked state is the opposite of the button's current selection, which is
                 // the state the toggle moves to.
                 val isFavorite = !activity.binding.favoriteButton.isSelected
-                val action = if (activity.isNewResult) "ResultAddToFavoritesClick" else "HistoryResultAddToFavoritesClick"
+                val action = if (activity.isScanning) "ResultAddToFavoritesClick" else "HistoryResultAddToFavoritesClick"
                 val item = field as Barcode
-                Tracker.trackEvent(action, FavoriteEventParams(item, isFavorite))
+                Logging.logNamedEvent(action) { addString("type", item.valueType.name); addParam(EventParam("isFavorite", isFavorite)) }
 
                 // Show a toast
                 val toastMessage = if (item.isFavorite) { 2131886822 } else { 2131886116 }
@@ -98,16 +100,17 @@ class ResultActionListener(
                 // Later clicks go straight to the listener.
                 if (!hasShownLongPressHint) {
                     // These formats show a dialog once before the action runs
-                    when (result.format.ordinal) {
+                    when (result.valueType.resultOrdinal) {
                         8, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23 -> {
-                            val onConfirm = ClickAction(2, listener, view)
+                            val onConfirm = { listener.onClick(view) }
                             AppPreferences.hasShownLongPressHint = true
 
-                            val dialog = MessageDialog(activity, 2131886373, 2131886374, 2131886372, cancelButtonTextRes = android.R.string.cancel)
+                            val dialog = MessageDialog(activity, 2131886373, 2131886374, 2131886372, negativeTextRes = android.R.string.cancel)
                             // Both buttons share one ClickAction; the second DialogCallback
                             // argument tells them apart.
-                            dialog.onPositiveClick = DialogCallback(onConfirm, 0)
-                            dialog.onNegativeClick = DialogCallback(onConfirm, 1)
+                            // STAGED(resultscreen.DialogCallback): dialog.onPositiveClick = DialogCallback(onConfirm, 0)
+                            // dialog.onNegativeClick = DialogCallback(onConfirm, 1)
+                            dialog.onPositiveClick = onConfirm
                             dialog.show()
                         }
 
@@ -118,27 +121,28 @@ class ResultActionListener(
                 }
 
                 // Tracking runs whether or not the hint dialog was shown.
-                val action = if (activity.isNewResult) { "ResultActionClick" } else { "HistoryResultActionClick" }
+                val action = if (activity.isScanning) { "ResultActionClick" } else { "HistoryResultActionClick" }
 
                 firebaseLog(action, result)
             }
             else -> {
-                val dialog2 = (thisRef as ValueHolder).value as InteractionDialog
-                dialog2.feedback.play()
-                val offerResult = when {
-                    // The clicked view is compared with the two buttons. Any other view yields
-                    // NONE.
-                    view == field as RedistButton -> BottomSheetResult.PRIMARY
-                    view == value as RedistButton -> BottomSheetResult.SECONDARY
-                    else -> BottomSheetResult.NONE
-                }
-                // The result goes to the event bus and into the result intent, and both happen
-                // before close().
-                EventBus.post(BottomSheetResultEvent(offerResult))
-                val result3 = Intent()
-                result3.putExtra("com.zenrolio.foundation.android.userinteraction.BOTTOM_SHEET_RESULT", offerResult)
-                dialog2.resultIntent = result3
-                dialog2.close()
+                // STAGED(offers: InteractionDialog, BottomSheetResult, EventBus):
+                // val dialog2 = (thisRef as ValueHolder).value as InteractionDialog
+                // dialog2.feedback.play()
+                // val offerResult = when {
+                //     // The clicked view is compared with the two buttons. Any other view yields
+                //     // NONE.
+                //     view == field as RedistButton -> BottomSheetResult.PRIMARY
+                //     view == value as RedistButton -> BottomSheetResult.SECONDARY
+                //     else -> BottomSheetResult.NONE
+                // }
+                // // The result goes to the event bus and into the result intent, and both happen
+                // // before close().
+                // EventBus.post(BottomSheetResultEvent(offerResult))
+                // val result3 = Intent()
+                // result3.putExtra("com.zenrolio.foundation.android.userinteraction.BOTTOM_SHEET_RESULT", offerResult)
+                // dialog2.resultIntent = result3
+                // dialog2.close()
             }
         }
     }

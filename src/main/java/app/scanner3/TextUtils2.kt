@@ -13,7 +13,6 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import app.main.AdsState
 import com.zenrolio.barcodeplus.R
 
 /**
@@ -66,11 +65,6 @@ object TextUtils2 {
         span.setSpan(AlignmentSpan.Standard(alignment), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return span
     }
-
-    /** The system share sheet for the intent, let through the app's gate on starting other apps. */
-    @JvmStatic
-    fun prepareShareIntent(intent: Intent): Intent =
-        Intent.createChooser(intent, null).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
 
     /** The name with the characters that file names cannot hold replaced by '_'. */
     @JvmStatic

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend block that performs a back press when an event arrives. The event value itself is
  * ignored.
  */
-public final class BackPressLambda extends SuspendLambda implements Function2 {
+public final class BackPressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivity activity;
 
     public BackPressLambda(ResultActivity activity, Continuation continuation) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.rating.RatingAnimatorUpdater;
+// STAGED(rating: RatingAnimatorUpdater, kind 3): import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend block that puts a generated barcode bitmap into the layout and then plays the reveal
  * animation.
  */
-public final class BarcodeImageLambda extends SuspendLambda implements Function2 {
+public final class BarcodeImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object bitmap;
     public final ResultActivity activity;
 
@@ -46,7 +46,7 @@ public final class BarcodeImageLambda extends SuspendLambda implements Function2
         if (barcodeLayout2 != null) {
             // Animates from 1 to 0 over 800 ms, starting only after the bitmap is set.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-            ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
+            // STAGED(rating: RatingAnimatorUpdater): ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
             ofFloat.setDuration(800L);
             ofFloat.start();
         }

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend block that removes the file at the shared output path if it exists. Its scope argument
  * is ignored.
  */
-public final class DeleteFileLambda extends SuspendLambda implements Function2 {
+public final class DeleteFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public DeleteFileLambda(int n, Continuation continuation) {
         super(n, continuation);
     }

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that opens the code-creation screen prefilled from the given Barcode.
  */
-public final class OpenCreateCodeLambda extends SuspendLambda implements Function2 {
+public final class OpenCreateCodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object createCodeData;
     public final ResultActivity activity;
 

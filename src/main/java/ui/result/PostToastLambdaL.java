@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that shows the service connection error toast. Its argument is ignored.
  */
-public final class PostToastLambdaL extends SuspendLambda implements Function2 {
+public final class PostToastLambdaL extends SuspendLambda implements Function2<Object, Object, Object> {
     public PostToastLambdaL(int n, Continuation continuation) {
         super(n, continuation);
     }

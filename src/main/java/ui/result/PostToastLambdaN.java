@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that shows the login popup toast. Its argument is ignored.
  */
-public final class PostToastLambdaN extends SuspendLambda implements Function2 {
+public final class PostToastLambdaN extends SuspendLambda implements Function2<Object, Object, Object> {
     public PostToastLambdaN(int n, Continuation continuation) {
         super(n, continuation);
     }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that shows a product image and title from a Pair emitted upstream.
  */
-public final class ProductInfoLambda extends SuspendLambda implements Function2 {
+public final class ProductInfoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object productInfo;
     public final ResultActivity activity;
 

@@ -1,10 +1,11 @@
 package ui.result;
 
-import flow.Flow;
-import flow.FlowCollector;
+import barcode.Barcode;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines.internal.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
@@ -14,7 +15,7 @@ import kotlin.Unit;
  * Flow that sends upstream values through a ResultFilterCollector bound to the activity before
  * they reach the downstream collector.
  */
-public final class ResultCollectorFlow implements Flow {
+public final class ResultCollectorFlow implements Flow<Barcode> {
     public final Flow upstream;
     public final ResultActivity activity;
 

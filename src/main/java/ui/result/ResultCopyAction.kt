@@ -5,13 +5,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import app.menu2.MenuLambda
-import app.history.SelectorFunction
+// STAGED: import app.menu2.MenuLambda
+// STAGED: import app.history.SelectorFunction
 import app.logging.Logging
 import app.logging.ParamsBuilder
 import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
-import types.SelectedTypes
+// STAGED: import types.SelectedTypes
 
 /**
  * Callback whose behaviour depends on mode. Modes 0 to 9 copy a String to the clipboard and post a
@@ -38,7 +38,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 // The toast is posted even when copying failed, so the copied message always
                 // appears. Posting to the main looper lets this run from a background thread.
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableA(app, R.string.text_barcode_text_copied, 0))
@@ -54,7 +54,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableZ(app, R.string.text_barcode_text_copied, 0))
             }
             2 -> {
@@ -66,7 +66,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableC(app, R.string.text_barcode_text_copied, 0))
             }
             3 -> {
@@ -78,7 +78,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableW(app, R.string.text_barcode_text_copied, 0))
             }
             4 -> {
@@ -90,7 +90,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableV(app, R.string.text_barcode_text_copied, 0))
             }
             5 -> {
@@ -102,7 +102,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableU(app, R.string.text_barcode_text_copied, 0))
             }
             6 -> {
@@ -114,7 +114,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableB(app, R.string.text_barcode_text_copied, 0))
             }
             7 -> {
@@ -126,7 +126,7 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableX(app, R.string.text_barcode_text_copied, 0))
             }
             8 -> {
@@ -138,10 +138,11 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableT(app, R.string.text_barcode_text_copied, 0))
                 // Only mode 8 also logs a CodeItemsCopyClick event after the toast is posted.
-                Logging.logNamedEvent("CodeItemsCopyClick", SelectorFunction(11))
+                // STAGED(history: SelectorFunction): Logging.logNamedEvent("CodeItemsCopyClick", SelectorFunction(11))
+                Logging.logInfo("CodeItemsCopyClick")
             }
             9 -> {
                 val text = value as String
@@ -152,16 +153,17 @@ class ResultCopyAction(
                 } catch (e: Exception) {
                     Logging.logError("BC-605", e)
                 }
-                val app = BaseApplication.instance
+                val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableY(app, R.string.text_barcode_text_copied, 0))
             }
             else -> {
-                (value as ParamsBuilder).addParam(
-                    ParamsBuilder.stringParam(
-                        "type",
-                        SelectedTypes.get(context).joinToString(separator = "+", transform = MenuLambda(8))
-                    )
-                )
+                // STAGED(create: types.SelectedTypes, app.menu2.MenuLambda):
+                // (value as ParamsBuilder).addParam(
+                //     ParamsBuilder.stringParam(
+                //         "type",
+                //         SelectedTypes.get(context).joinToString(separator = "+", transform = MenuLambda(8))
+                //     )
+                // )
             }
         }
     }

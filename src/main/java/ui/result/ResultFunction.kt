@@ -84,7 +84,7 @@ class ResultFunction(
         else -> {
             // Any unlisted id starts ResultObserver in lifecycleScope, so it is cancelled when the
             // activity is destroyed.
-            activity.lifecycleScope.launch(block = ResultObserver(activity))
+            activity.lifecycleScope.launch { ResultActivityCoroutine(activity).run() }
             Unit
         }
         }

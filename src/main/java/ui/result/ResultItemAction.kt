@@ -2,14 +2,13 @@ package ui.result
 
 import android.content.Intent
 import analytics.firebaseLog
-import app.scanner3.TextUtils2
-import android.app.AlertDialog
 import com.zenrolio.barcodeplus.R
-// STAGED(batch: ActionSheet): import app.sheet.ActionSheet
+import app.sheet.ActionSheet
 import barcode.Barcode
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import app.display.BarcodeDisplays
-import helpers.BarcodeChecks
+import app.text2.ViewUtils2 as BarcodeChecks
+import util.createShareChooser
 
 /**
  * Id 0 copies, id 1 opens the share sheet, and any other id sends the barcode as plain text.
@@ -30,17 +29,12 @@ class ResultItemAction(
         }
         1 -> {
             // The sheet's second action is offered only when the barcode has a shareable image.
-            val showSecond = BarcodeChecks.hasShareableImage(item)
-            // STAGED(batch: ActionSheet): val sheet = ActionSheet(activity, showSecond = showSecond)
-            // sheet.firstAction = ResultFunction(activity, 5)
-            // // Id 2 falls through to the plain-text share branch.
-            // sheet.secondAction = ResultItemAction(activity, item, 2)
-            // sheet.show()
-            // Until the action sheet builds, a plain list dialog offers the same two actions.
-            val actions = listOfNotNull(R.string.result_share_image to ResultFunction(activity, 5), if (showSecond) R.string.result_share_text to ResultItemAction(activity, item, 2) else null)
-            AlertDialog.Builder(activity)
-                .setItems(actions.map { activity.getString(it.first) }.toTypedArray()) { _, which -> actions[which].second() }
-                .show()
+            val showSecond = BarcodeChecks.isSupported(item)
+            val sheet = ActionSheet(activity, isAll = showSecond)
+            sheet.firstAction = ResultFunction(activity, 5)
+            // Id 2 falls through to the plain-text share branch.
+            sheet.secondAction = ResultItemAction(activity, item, 2)
+            sheet.show()
             Unit
         }
         else -> {
@@ -52,7 +46,7 @@ class ResultItemAction(
                 text + "\n" + activity.getString(R.string.result_share_footer) + " https://links.example/app",
             )
             intent.type = "text/plain"
-            activity.startActivity(TextUtils2.prepareShareIntent(intent))
+            activity.startActivity(createShareChooser(intent))
             firebaseLog(if (activity.isScanning) "ResultShareClick" else "HistoryResultShareClick", item)
             Unit
         }

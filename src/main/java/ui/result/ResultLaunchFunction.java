@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * kind 0 launches the save coroutine. Any other value requests a reload.
  */
-public final class ResultLaunchFunction implements Function0 {
+public final class ResultLaunchFunction implements Function0<Object> {
     public final int kind;
     public final ResultViewModel owner;
 

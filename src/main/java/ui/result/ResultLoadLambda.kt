@@ -8,7 +8,7 @@ class ResultLoadLambda(private val viewModel: ResultViewModel) {
     suspend operator fun invoke() {
         // Preview loading runs on the Default dispatcher, off the caller's thread.
         withContext(Dispatchers.Default) {
-            ResultPreviewLoader(viewModel).invoke()
+            ResultPreviewLoader(viewModel).invoke(this)
         }
     }
 }

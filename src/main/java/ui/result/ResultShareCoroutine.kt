@@ -1,7 +1,7 @@
 package ui.result
 
 import analytics.firebaseLog
-import app.scanner3.ShareUtils
+import util.shareImages
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -13,7 +13,7 @@ class ResultShareCoroutine(private val activity: ResultActivity) : suspend (Coro
         val path = viewModel.createSharingFile(cacheDir)
         // An empty path from exportToFile skips sharing.
         if (path.length > 0) {
-            ShareUtils.shareFiles(activity, arrayOf(File(path)), emptyList())
+            shareImages(activity, File(path), names = emptyList())
         }
         val resultViewModel = activity.viewModel
         val value = resultViewModel.barcodeState.value

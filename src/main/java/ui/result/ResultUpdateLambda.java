@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that rebinds the favorite button whenever a Barcode arrives.
  */
-public final class ResultUpdateLambda extends SuspendLambda implements Function2 {
+public final class ResultUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object barcodeResult;
     public final ResultActivity activity;
 
@@ -30,7 +30,6 @@ public final class ResultUpdateLambda extends SuspendLambda implements Function2
         // Rethrows if resumed with a failure, before the barcode is touched.
         ResultKt.throwOnFailure(obj);
         Barcode barcode = (Barcode) this.barcodeResult;
-        ResultActivityCompanion companion = ResultActivity.Companion;
         this.activity.bindFavoriteButton(barcode);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.barcode.action
 import android.content.Context
 import android.content.Intent
 import barcode.Barcode
-import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
+// STAGED(create): import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 
 object CreateCodeIntent {
 

@@ -23,12 +23,12 @@ abstract class BarcodeLayout @JvmOverloads constructor(
      * Each holder is resolved on first access and then cached, so the subclass must inflate its
      * layout before any getter is read.
      */
-    private val copyButtonHolder by lazy<View> { findViewById<View>(R.id.copy_button) }
-    private val saveButtonHolder by lazy<View> { findViewById<View>(R.id.save_button) }
-    private val shareButtonHolder by lazy<View> { findViewById<View>(R.id.share_button) }
-    private val generatedBarcodeHolder by lazy<View> { findViewById<View>(R.id.generated_barcode) }
-    private val photoBarcodeHolder by lazy<View> { findViewById<View>(R.id.photo_barcode) }
-    private val brokenBarcodeHolder by lazy<View> { findViewById<View>(R.id.broken_barcode) }
+    private val copyButtonHolder by lazy<View> { findViewById<View>(R.id.copy_button)!! }
+    private val saveButtonHolder by lazy<View> { findViewById<View>(R.id.save_button)!! }
+    private val shareButtonHolder by lazy<View> { findViewById<View>(R.id.share_button)!! }
+    private val generatedBarcodeHolder by lazy<View> { findViewById<View>(R.id.generated_barcode)!! }
+    private val photoBarcodeHolder by lazy<View> { findViewById<View>(R.id.photo_barcode)!! }
+    private val brokenBarcodeHolder by lazy<View> { findViewById<View>(R.id.broken_barcode)!! }
 
     /**
      * Each action is wrapped in a ButtonActionListener. Calling this again replaces the listeners

@@ -7,7 +7,7 @@ import com.zenrolio.barcodeplus.databinding.LayoutQrBarcodeBinding;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QrBarcodeInflater implements Function1 {
+public final class QrBarcodeInflater implements Function1<Object, LayoutQrBarcodeBinding> {
     public final ViewGroup parent;
 
     public QrBarcodeInflater(ViewGroup viewGroup) {
@@ -15,7 +15,7 @@ public final class QrBarcodeInflater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final LayoutQrBarcodeBinding invoke(Object it) {
         ViewGroup it2 = (ViewGroup) it;
         // Works like the product inflater but with the QR layout. A non-ViewGroup argument throws
         // ClassCastException.

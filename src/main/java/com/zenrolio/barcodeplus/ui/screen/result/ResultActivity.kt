@@ -60,15 +60,17 @@ import ui.result.ResultPhotoLoader
 import ui.result.ResultScreenLoader
 import ui.result.ResultUpdateLambda
 import ui.result.ResultViewModel
-import ui.result.ToastRunnable
+import app.scanner3.ToastRunnable
 import ui.result.ToastRunnableLow
 // STAGED: import ui.result.ResultStatusLambda
 import ui.result.ResultFunction
 
 class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
     val binding: ActivityResultBinding by viewBinding { ActivityResultBinding.bind(it.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
+    @JvmField
     var barcodeLayout: BarcodeLayout? = null
     var resultView: SearchGroupView? = null
+    @JvmField
     var productInfoView: ProductInfoView? = null
     var frame: FrameLayout? = null
 
@@ -95,6 +97,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         ResultFunction(this, 10)() as ViewModelProvider.Factory
     }
 
+    @JvmField
     val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ResultMenuListener(this)
@@ -125,7 +128,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
             val intent = Intent().apply {
                 action = "android.intent.action.VIEW"
                 data = Uri.parse(url)
-                AdsState.getInstance()
+                AdsState.current()
                 putExtra("allow_start_activity", true)
             }
             startActivity(intent)
@@ -148,7 +151,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
                 // the Wi-Fi panel twice.
                 if (Build.VERSION.SDK_INT >= 30) {
                     val intent = Intent(Settings.Panel.ACTION_WIFI)
-                    AdsState.getInstance()
+                    AdsState.current()
                     intent.putExtra("allow_start_activity", true)
                     startActivity(intent)
                 }
@@ -210,7 +213,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         // )
         // States without a current item are dropped by mapNotNull. As with the status flow, the
         // handler runs before distinctUntilChanged, so it sees repeats.
-        viewModel.barcodeStateFlow.mapNotNull { it.currentItem }.onEach { ResultActionsCollector(this@ResultActivity).emit(it) }.distinctUntilChanged().launchIn(
+        viewModel.barcodeStateFlow.mapNotNull { it }.onEach { ResultActionsCollector(this@ResultActivity).emit(it) }.distinctUntilChanged().launchIn(
             lifecycleScope
         )
 
