@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity;
 
+import ui.result.ResultIntentFactory;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -27,16 +29,7 @@ public final class OpenResultAction implements Function0 {
     @Override
     public final Object invoke() {
         ScannerActivity activity = scanner;
-        // STAGED: ResultIntentFactory.createIntent(activity, barcodeId, styleId, true) once the
-        // result screen builds; until then the same intent, naming the screen by its class name.
-        Intent intent = new Intent().setClassName(activity, RESULT_ACTIVITY)
-                .putExtra("BARCODE_RESULT", barcodeId)
-                .putExtra("BARCODE_STYLE_RESULT", styleId)
-                .putExtra("COPY_ON_START", true)
-                .putExtra("EDIT_ON_START", false)
-                .putExtra("OPENED_FROM_CREATE_CODE", false)
-                .putExtra("OPENED_FROM_HISTORY", false)
-                .putExtra("OPENED_FROM_HISTORY_FAVORITES", false);
+        Intent intent = ResultIntentFactory.INSTANCE.createIntent(activity, barcodeId, styleId, true, false, false, false);
         activity.startActivity(intent);
         // Finishing removes the scanner from the back stack, so Back from the result does not
         // return to it.

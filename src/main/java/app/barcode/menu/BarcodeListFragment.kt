@@ -1,5 +1,6 @@
 package app.barcode.menu
 
+import ui.result.ResultIntentFactory
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -82,7 +83,16 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     open fun onBarcodeItemClicked(barcode: Barcode) {
         // isCreated and isFromHistory are always opposite values, both chosen by isHistoryMode.
-        openResult?.invoke(barcode, isHistoryMode)
+        // The factory's keys: OPENED_FROM_CREATE_CODE is isCreated, OPENED_FROM_HISTORY is isFromHistory.
+        startActivity(
+            ResultIntentFactory.createIntent(
+                context = requireContext(),
+                barcodeId = barcode.id,
+                styleId = barcode.styleId,
+                addFocusHighlight = !isHistoryMode,
+                openLinkImmediately = isHistoryMode,
+            )
+        )
     }
 
     /**
@@ -209,14 +219,4 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         adapter.updateItems(items)
     }
 
-    companion object {
-        /**
-         * Opens a barcode of a list: set by the result screen, which takes the code's id and style
-         * and whether it came from the history (true) or was created (false). It stands for
-         * ResultActivity.createIntent(context, barcodeId, styleId, openMenu = false,
-         * shouldGoBackToMenu = false, isCreated = !isHistoryMode, isFromHistory = isHistoryMode),
-         * which the result screen does not have yet.
-         */
-        var openResult: ((Barcode, Boolean) -> Unit)? = null
-    }
 }

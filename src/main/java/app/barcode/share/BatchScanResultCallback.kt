@@ -2,8 +2,7 @@ package app.barcode.share
 
 import app.logging.Logging
 import barcode.Barcode
-import app.scanner.OpenResultAction
-import android.content.Intent
+import ui.result.ResultIntentFactory
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 
 /**
@@ -21,13 +20,7 @@ class BatchScanResultCallback(
                 val barcode = value as Barcode
                 Logging.logMessage(fragment.clickOnCodeEvent)
                 val context = fragment.requireContext()
-                // STAGED: ResultActivity.createIntent(context, barcode.id, barcode.styleId) once the result
-                // screen builds; until then the same intent, naming the screen by its class name.
-                fragment.startActivity(
-                    Intent().setClassName(context, OpenResultAction.RESULT_ACTIVITY)
-                        .putExtra("BARCODE_RESULT", barcode.id)
-                        .putExtra("BARCODE_STYLE_RESULT", barcode.styleId)
-                )
+                fragment.startActivity(ResultIntentFactory.createIntent(context, barcode.id, barcode.styleId))
                 return Unit
             }
             else -> {

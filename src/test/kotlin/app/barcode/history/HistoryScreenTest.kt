@@ -87,10 +87,11 @@ class HistoryScreenTest {
         assertEquals("https://example.com", row.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
         assertEquals("Today", holder.item.date)
 
-        var opened: Barcode? = null
-        app.barcode.menu.BarcodeListFragment.openResult = { barcode, _ -> opened = barcode }
         row.performClick()
-        assertEquals(rows(0).single(), opened)
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("com.zenrolio.barcodeplus.ui.screen.result.ResultActivity", opened.component!!.className)
+        assertEquals(rows(0).single().id, opened.getLongExtra("BARCODE_RESULT", 0L))
+        assertEquals(true, opened.getBooleanExtra("OPENED_FROM_HISTORY", false))
     }
 
     @Test

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.util.toast.ToastHelper
+import app.util.toast.ToastUtils
 import androidx.lifecycle.lifecycleScope
 // STAGED(result: BackPressedCallback, InsetsHandler name the create-code, settings and ads screens): import app.barcode.action.BackPressedCallback
 // import app.barcode.action.InsetsHandler
@@ -251,11 +251,11 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
     fun copyToClipboard(text: String) {
         val appContext = BaseApplication.getInstance()
         // Show the "copied" toast at most once every two seconds
-        if (System.currentTimeMillis() - ToastHelper.lastShownMillis > 2000L) {
+        if (System.currentTimeMillis() - ToastUtils.lastToastTime > 2000L) {
             Toast.makeText(appContext, R.string.copied, 0).show()
             // The timestamp is updated only when the toast shows. With a toast at 0 ms, a copy at
             // 1500 ms shows none, and one at 2500 ms shows it again.
-            ToastHelper.lastShownMillis = System.currentTimeMillis()
+            ToastUtils.lastToastTime = System.currentTimeMillis()
         }
         // The toast above is shown before copying, so it appears even if the clipboard write
         // fails. The failure is only logged.

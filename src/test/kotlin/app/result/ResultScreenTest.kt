@@ -1,0 +1,229 @@
+package app.result
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.scanner.ScanTestImages
+import app.scanner3.ScannerSettings
+import barcode.Barcode
+import barcode.BarcodeType
+import barcode.style.BarcodeStylePreset
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import app.util.toast.ToastUtils
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import repository.BarcodeRepository
+import settings.AppPreferences
+import standin.camera.StandInCamera
+import ui.result.ResultIntentFactory
+import java.io.File
+import java.time.Duration
+
+/** The result screen of a stored code, opened as the scanner and the history open it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ResultScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
+    private lateinit var controller: ActivityController<ResultActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() = AppDatabaseHolder.init(app)
+
+    @After
+    fun tearDown() {
+        StandInCamera.imageFile = null
+        ToastUtils.lastToastTime = 0L
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        AppDatabaseHolder.database.close()
+    }
+
+    /** Runs the main looper and lets the database threads work until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun store(barcode: Barcode): Long = runBlocking { repository.insert(barcode) }
+
+    private fun stored(id: Long): Barcode? = runBlocking { repository.getBarcodesByIds(listOf(id)).singleOrNull() }
+
+    private fun open(intent: Intent) {
+        controller = Robolectric.buildActivity(ResultActivity::class.java, intent).setup()
+        waitFor { activity.binding.contentContainer.childCount == 2 }
+    }
+
+    private fun open(barcode: Barcode): Long = store(barcode).also {
+        open(ResultIntentFactory.createIntent(app, it, BarcodeStylePreset.DEFAULT.style.id, openLinkImmediately = true))
+    }
+
+    private fun url(text: String) = Barcode(BarcodeType.URL, 256, text, text, 1000L, urlBarcode = barcode.UrlBarcode("", text))
+
+    private fun fieldText(id: Int) = activity.requireViewById<ResultFieldView>(id).requireViewById<TextView>(R.id.label).text.toString()
+
+    private fun click(id: Int) = activity.requireViewById<View>(id).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The action button's inner button, which holds its click listener. */
+    private fun clickAction() = (activity.binding.bResultAction.getChildAt(0)).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()
+
+    @Test
+    fun scannedCodeOpensWithItsContentTypeAndAction() {
+        StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("https://example.org/one"), File.createTempFile("qrcode", ".png"))
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        waitFor { shadowOf(scanner.get()).peekNextStartedActivity() != null }
+        open(shadowOf(scanner.get()).nextStartedActivity)
+        scanner.pause().stop().destroy()
+
+        assertEquals("Website", activity.binding.tvResultType.text.toString())
+        assertEquals("https://example.org/one", fieldText(R.id.urlField))
+        assertEquals("Open link", activity.binding.bResultAction.text.toString())
+    }
+
+    @Test
+    fun eachTypeGetsItsViewAndAction() {
+        open(Barcode(BarcodeType.PHONE, 256, "tel:+15550100", "+15550100", 1000L, phoneBarcode = barcode.PhoneBarcode("+15550100", 0)))
+        assertEquals("Phone", activity.binding.tvResultType.text.toString())
+        assertEquals("+15550100", fieldText(R.id.phoneField))
+        assertEquals("Call", activity.binding.bResultAction.text.toString())
+        controller.pause().stop().destroy()
+
+        open(Barcode(BarcodeType.TEXT, 256, "just words", "just words", 1000L))
+        assertEquals("just words", fieldText(R.id.textField))
+        assertEquals("Search the web", activity.binding.bResultAction.text.toString())
+    }
+
+    @Test
+    fun copyPutsTheContentOnTheClipboard() {
+        open(url("https://example.org/copy"))
+        click(R.id.copy_button)
+        assertEquals("https://example.org/copy", clipboard())
+        assertEquals(app.getString(R.string.copied), ShadowToast.getTextOfLatestToast())
+        // A second copy right after shows no second toast.
+        click(R.id.copy_button)
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun shareHandsTheTextToTheShareSheet() {
+        open(url("https://example.org/share"))
+        click(R.id.share_button)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.second).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("text/plain", sent.type)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://example.org/share\n"))
+    }
+
+    @Test
+    fun actionOpensTheLinkAfterTheOneTimeHint() {
+        open(url("HTTPS://example.org/Open"))
+        clickAction()
+        // The first time a hint comes first; its positive button runs the action.
+        val hint = ShadowDialog.getLatestDialog()
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        hint.requireViewById<View>(R.id.history_item_dialog_pos_button).performClick()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        // The scheme is lowercased, the rest stays as scanned.
+        assertEquals("https://example.org/Open", view.dataString)
+        assertTrue(AppPreferences.hasShownLongPressHint)
+        clickAction()
+        assertEquals("https://example.org/Open", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun favouriteToggles() {
+        val id = open(url("https://example.org/fav"))
+        click(R.id.favoriteButton)
+        waitFor { stored(id)!!.isFavorite }
+        assertEquals(app.getString(R.string.result_favorite_added), ShadowToast.getTextOfLatestToast())
+        waitFor { activity.binding.favoriteButton.isSelected }
+        click(R.id.favoriteButton)
+        waitFor { !stored(id)!!.isFavorite }
+        assertEquals(app.getString(R.string.result_favorite_removed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deleteAsksThenRemovesTheCodeAndCloses() {
+        val id = open(url("https://example.org/delete"))
+        click(R.id.bcBackImageView)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        shadowOf(menu).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.smpl_delete_barcode_prompt), prompt.requireViewById<TextView>(R.id.history_item_dialog_message).text.toString())
+        // Cancel keeps the code.
+        prompt.requireViewById<View>(R.id.history_item_dialog_neg_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(id, stored(id)?.id)
+        click(R.id.bcBackImageView)
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.history_item_dialog_pos_button).performClick()
+        waitFor { stored(id) == null && activity.isFinishing }
+    }
+
+    @Test
+    fun editOpensTheCodeInTheEditor() {
+        val id = open(url("https://example.org/edit"))
+        click(R.id.bcBackImageView)
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity", edit.component!!.className)
+        assertEquals(id, edit.getParcelableExtra("EDIT_FRAGMENT_KEY", Barcode::class.java)!!.id)
+    }
+
+    @Test
+    fun settingsCopyAndOpenOnArrival() {
+        ScannerSettings.copyToClipboardEnabled.setValue(ScannerSettings.instance, ScannerSettings.settingProperties[4], true)
+        ScannerSettings.openLinksEnabled.setValue(ScannerSettings.instance, ScannerSettings.settingProperties[5], true)
+        open(url("https://example.org/auto"))
+        assertEquals("https://example.org/auto", clipboard())
+        assertEquals("https://example.org/auto", shadowOf(activity).nextStartedActivity.dataString)
+        controller.pause().stop().destroy()
+        // A text code is copied too, but has no automatic action.
+        open(Barcode(BarcodeType.TEXT, 256, "note", "note", 1000L))
+        assertEquals("note", clipboard())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun unknownCodeIdShowsNothing() {
+        controller = Robolectric.buildActivity(ResultActivity::class.java, ResultIntentFactory.createIntent(app, 999L, BarcodeStylePreset.DEFAULT.style.id)).setup()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(0, activity.binding.contentContainer.childCount)
+        assertFalse(activity.isFinishing)
+    }
+}
