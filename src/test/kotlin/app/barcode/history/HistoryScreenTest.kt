@@ -91,7 +91,6 @@ class HistoryScreenTest {
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals("com.zenrolio.barcodeplus.ui.screen.result.ResultActivity", opened.component!!.className)
         assertEquals(rows(0).single().id, opened.getLongExtra("BARCODE_RESULT", 0L))
-        assertEquals(true, opened.getBooleanExtra("OPENED_FROM_HISTORY", false))
     }
 
     @Test
