@@ -146,6 +146,28 @@ class ResultScreenTest {
     }
 
     @Test
+    fun shareAsImageSendsTheDrawnCodeAsAFile() {
+        open(url("https://example.org/image"))
+        waitFor { activity.viewModel.generatedBitmap.value != null }
+        click(R.id.share_button)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.first).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("image/jpeg", sent.type)
+        val stream = sent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("com.zenrolio.barcodeplus.fileprovider", stream.authority)
+        assertTrue(File(activity.cacheDir, "sharing.jpeg").length() > 0)
+    }
+
+    @Test
+    fun codeThatCannotBeDrawnShowsTheBrokenSign() {
+        open(Barcode(BarcodeType.PRODUCT, 32, "not-digits", "not-digits", 1000L))
+        waitFor { activity.barcodeLayout!!.brokenBarcodeView.drawable != null }
+        assertNull(activity.viewModel.generatedBitmap.value)
+    }
+
+    @Test
     fun actionOpensTheLinkAfterTheOneTimeHint() {
         open(url("HTTPS://example.org/Open"))
         clickAction()
