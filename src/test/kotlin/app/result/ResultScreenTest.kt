@@ -13,6 +13,7 @@ import barcode.Barcode
 import barcode.BarcodeType
 import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import com.zenrolio.barcodeplus.ui.view.result.field.ResultFieldView
@@ -98,7 +99,12 @@ class ResultScreenTest {
     @Test
     fun scannedCodeOpensWithItsContentTypeAndAction() {
         StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("https://example.org/one"), File.createTempFile("qrcode", ".png"))
-        val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        // From the app's start: the launcher's scan button opens the scanner, which opens the result.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        main.binding.menuButton.performClick()
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         waitFor { shadowOf(scanner.get()).peekNextStartedActivity() != null }
         open(shadowOf(scanner.get()).nextStartedActivity)
         scanner.pause().stop().destroy()
