@@ -115,6 +115,23 @@ class ResultScreenTest {
     }
 
     @Test
+    fun historyRowOnTheMainScreenOpensItsResult() {
+        store(Barcode(BarcodeType.TEXT, 256, "from history", "from history", System.currentTimeMillis()))
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        lateinit var row: View
+        waitFor {
+            val list = main.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            row = (list.findViewHolderForAdapterPosition(0) as app.history.BarcodeHistoryViewHolder).itemView
+            true
+        }
+        row.performClick()
+        open(shadowOf(main).nextStartedActivity)
+        assertEquals("from history", fieldText(R.id.textField))
+    }
+
+    @Test
     fun eachTypeGetsItsViewAndAction() {
         open(Barcode(BarcodeType.PHONE, 256, "tel:+15550100", "+15550100", 1000L, phoneBarcode = barcode.PhoneBarcode("+15550100", 0)))
         assertEquals("Phone", activity.binding.tvResultType.text.toString())
