@@ -184,6 +184,18 @@ class ResultScreenTest {
     }
 
     @Test
+    fun saveWritesTheDrawnCodeToThePictures() {
+        open(url("https://example.org/save"))
+        waitFor { activity.viewModel.generatedBitmap.value != null }
+        click(R.id.save_button)
+        waitFor { shadowOf(app.contentResolver).insertStatements.isNotEmpty() }
+        val values = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        // The name is the code's title with the characters a file name cannot hold replaced.
+        assertEquals("https___example.org_save.png", values.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME))
+        assertEquals("image/png", values.getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE))
+    }
+
+    @Test
     fun codeThatCannotBeDrawnShowsTheBrokenSign() {
         open(Barcode(BarcodeType.PRODUCT, 32, "not-digits", "not-digits", 1000L))
         waitFor { activity.barcodeLayout!!.brokenBarcodeView.drawable != null }
