@@ -13,7 +13,7 @@ import app.barcode.action2.LocationClickListener
 import app.barcode.action2.PhoneClickListener
 import app.barcode.action2.SmsClickListener
 import app.barcode.action2.UrlClickListener
-// STAGED: import app.barcode.action2.WifiClickListener
+import app.barcode.action2.WifiClickListener
 import barcode.Barcode
 import barcode.BarcodeType
 import com.zenrolio.barcodeplus.R
@@ -88,7 +88,7 @@ object BarcodeDisplays {
         BarcodeType.URL, BarcodeType.APP, BarcodeType.FACEBOOK, BarcodeType.FACEBOOK_MESSENGER, BarcodeType.INSTAGRAM,
         BarcodeType.LINKEDIN, BarcodeType.TELEGRAM, BarcodeType.TIKTOK, BarcodeType.TWITTER, BarcodeType.YOUTUBE,
         BarcodeType.LOCATION_URL -> UrlClickListener(barcode.urlBarcode)
-        // STAGED(result: WifiClickListener names the shared hubs): BarcodeType.WIFI -> WifiClickListener(barcode.wifiBarcode)
+        BarcodeType.WIFI -> WifiClickListener(barcode.wifiBarcode)
         BarcodeType.CONTACT_INFO -> ContactClickListener(barcode.contactBarcode)
         BarcodeType.EMAIL -> EmailClickListener(barcode.emailBarcode)
         BarcodeType.PHONE -> PhoneClickListener(barcode.phoneBarcode)

@@ -220,6 +220,20 @@ class ResultScreenTest {
     }
 
     @Test
+    fun wifiCodeOffersJoiningItsNetwork() {
+        open(Barcode(BarcodeType.WIFI, 256, "WIFI:S:HomeNet;T:WPA;P:s3cret-pass;;", "HomeNet", 1000L, wifiBarcode = barcode.WifiBarcode("s3cret-pass", "HomeNet", 2)))
+        assertEquals("HomeNet", fieldText(R.id.name))
+        assertEquals("Connect to network", activity.binding.bResultAction.text.toString())
+        (app.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager).isWifiEnabled = true
+        clickAction()
+        // From Android 11 the network goes to the system's add-networks screen as a suggestion.
+        val add = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.Settings.ACTION_WIFI_ADD_NETWORKS, add.action)
+        val suggestion = add.getParcelableArrayListExtra(android.provider.Settings.EXTRA_WIFI_NETWORK_LIST, android.net.wifi.WifiNetworkSuggestion::class.java)!!.single()
+        assertEquals("HomeNet", suggestion.ssid)
+    }
+
+    @Test
     fun favouriteToggles() {
         val id = open(url("https://example.org/fav"))
         click(R.id.favoriteButton)

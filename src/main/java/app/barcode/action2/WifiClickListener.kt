@@ -9,8 +9,10 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.barcode.menu.DispatchingFunction
-import app.dispatch2.DependencyFactory
+// STAGED(shared hubs): import app.barcode.menu.DispatchingFunction
+// import app.dispatch2.DependencyFactory
+import app.scanner3.ToastRunnable
+import com.zenrolio.barcodeplus.R
 import app.logging.Logging
 import app.main.AdsState
 import app.main.BaseApplication
@@ -71,9 +73,12 @@ class WifiClickListener(val wifiBarcode: WifiBarcode) : View.OnClickListener {
         val context = view.context
         val activity = context.activity
         val ssid = wifiBarcode.ssid
-        val wifiConnectedListener = DispatchingFunction(11, view, this)
-        val defaultFailureHandler = WifiErrorListener(0)
-        val wifiOnListener = DependencyFactory(29)
+        // STAGED(shared hubs: DispatchingFunction(11, view, this), DependencyFactory(29), WifiErrorListener(0)):
+        // the connected and Wi-Fi-on callbacks do nothing more here, and a failure falls back to
+        // copying the key and opening the Wi-Fi settings.
+        val wifiConnectedListener = {}
+        val defaultFailureHandler = { copyKeyAndOpenSettings(view) }
+        val wifiOnListener = {}
 
         wifiConnector.value.connect(activity, ssid, wifiBarcode.password, wifiOnListener, wifiConnectedListener, defaultFailureHandler)
     }
