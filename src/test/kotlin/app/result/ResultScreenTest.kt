@@ -236,10 +236,13 @@ class ResultScreenTest {
     @Test
     fun favouriteToggles() {
         val id = open(url("https://example.org/fav"))
+        val shown = activity.binding.contentContainer.getChildAt(1)
         click(R.id.favoriteButton)
         waitFor { stored(id)!!.isFavorite }
         assertEquals(app.getString(R.string.result_favorite_added), ShadowToast.getTextOfLatestToast())
         waitFor { activity.binding.favoriteButton.isSelected }
+        // Only the button follows the change; the code's views are not built again.
+        assertTrue(shown === activity.binding.contentContainer.getChildAt(1))
         click(R.id.favoriteButton)
         waitFor { !stored(id)!!.isFavorite }
         assertEquals(app.getString(R.string.result_favorite_removed), ShadowToast.getTextOfLatestToast())

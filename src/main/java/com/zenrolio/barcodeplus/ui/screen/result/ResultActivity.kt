@@ -103,6 +103,9 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         ResultMenuListener(this)
     )
 
+    // Below API 29 saving the code's image asks for the storage permission through this launcher.
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.permissionRequest.onResult(it) }
+
     // STAGED(result: BackPressedCallback): val backPressedCallback = BackPressedCallback(this, 1)
 
     val messageDialog by lazy { ResultFunction(this, 11)() as MessageDialog }
@@ -163,6 +166,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_result)
+        viewModel.permissionRequest.launcher = permissionLauncher
         val activityBinding = binding
         val rootView = activityBinding.root
         // STAGED(result: InsetsHandler): ViewInsets.doOnApplyWindowInsets(rootView, InsetsHandler(1, this, activityBinding))
