@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.barcode.action.launchResult
+import app.history.BarcodeHistoryViewHolder
 import app.scanner.ScanTestImages
 import app.scanner3.ScannerSettings
 import barcode.Barcode
@@ -123,7 +125,7 @@ class ResultScreenTest {
         waitFor {
             val list = main.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-            row = (list.findViewHolderForAdapterPosition(0) as app.history.BarcodeHistoryViewHolder).itemView
+            row = (list.findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder).itemView
             true
         }
         row.performClick()
@@ -291,6 +293,23 @@ class ResultScreenTest {
         open(Barcode(BarcodeType.TEXT, 256, "note", "note", 1000L))
         assertEquals("note", clipboard())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun createdCodeOpensItsResultAndAnEditedOneReturns() {
+        val form = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        runBlocking { launchResult(Barcode(BarcodeType.PRODUCT, 32, "4006381333931", "4006381333931", 1000L), form) }
+        val result = shadowOf(form).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, result.component!!.className)
+        val saved = stored(result.getLongExtra("BARCODE_RESULT", 0L))!!
+        assertTrue(saved.isCustom)
+        assertTrue(form.isFinishing)
+        // A code that is already stored keeps its id: the form just reports success.
+        val editor = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        runBlocking { launchResult(saved.copy(rawValue = "9780201379624"), editor) }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertNull(shadowOf(editor).nextStartedActivity)
+        assertEquals("9780201379624", stored(saved.id)!!.rawValue)
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.barcode.action
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import barcode.Barcode
-import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import ui.result.ResultIntentFactory
 import database.AppDatabaseHolder
 import repository.BarcodeRepository
 
@@ -13,16 +13,17 @@ suspend fun launchResult(
 ) {
     // Set before saving so the stored record keeps the flag.
     barcode.isCustom = true
-    val barcodeId = BarcodeRepository(AppDatabaseHolder).saveBarcode(barcode)
+    // The insert replaces a stored code of the same id, so an edited code keeps its id.
+    val barcodeId = BarcodeRepository(AppDatabaseHolder.database).insert(barcode)
 
     // A returned id equal to the barcode's own id ends with RESULT_OK for the caller. Any other id
     // opens the result screen for it.
-    if (barcode.barcodeId == barcodeId) {
+    if (barcode.id == barcodeId) {
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
-        notifyBarcodeUpdated(barcode)
+        // STAGED: notifyBarcodeUpdated(barcode); the result screen follows the stored code by itself.
     } else {
-        val intent = ResultActivity.createIntent(activity, barcodeId, barcode.styleId)
+        val intent = ResultIntentFactory.createIntent(activity, barcodeId, barcode.styleId)
         activity.startActivity(intent)
         activity.finish()
     }
