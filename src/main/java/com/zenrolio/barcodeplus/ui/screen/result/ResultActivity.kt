@@ -23,7 +23,6 @@ import androidx.lifecycle.lifecycleScope
 // import app.barcode.action.InsetsHandler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.doOnApplyWindowInsets
 // STAGED(ads): import app.barcode.screen.AdsActivity
 import app.history.ResultActionListener
 import app.logging.Logging
