@@ -6,11 +6,22 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import android.content.pm.PackageManager
+import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
 import app.permission.names.StoragePermissionNames
+import app.barcode.history.HistoryAllItemFragment
 import app.scanner.ScanTestImages
+import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -59,6 +70,29 @@ class MainScreenActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun allCodesList(activity: MainScreenActivity): HistoryAllItemFragment {
+        val history = activity.supportFragmentManager.fragments.first { it is HistoryFragment }
+        return history.childFragmentManager.fragments.first { it is HistoryAllItemFragment } as HistoryAllItemFragment
+    }
+
+    /** Presses the middle of a row for the given time and lifts the finger. */
+    private fun press(list: RecyclerView, row: View, millis: Long) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** What the list of all codes on the main screen shows. */
+    private fun shownCodes(activity: MainScreenActivity): List<String> {
+        val list = allCodesList(activity)
+        // The store's flows reach the list on Room's threads; wait until they have settled.
+        repeat(20) { idle(); Thread.sleep(25) }
+        return list.adapter.rawItems.map { it.rawValue }
+    }
+
     @Test
     fun mainScreenShowsTitleListAndScanButton() {
         val activity = start()
@@ -81,21 +115,24 @@ class MainScreenActivityTest {
         binding.searchField.setText("WIFI")
         idle()
         assertEquals(View.VISIBLE, binding.searchDeleteButton.visibility)
-        val found = runBlocking { activity.viewModel.filteredBarcodes.first() }
-        assertEquals(listOf("WIFI:S:home;;"), found.map { it.rawValue })
+        assertEquals(listOf("WIFI:S:home;;"), shownCodes(activity))
 
         binding.createButton.performClick()
         idle()
         assertEquals(View.GONE, binding.searchGroup.visibility)
-        assertEquals(3, runBlocking { activity.viewModel.filteredBarcodes.first() }.size)
+        assertEquals(3, shownCodes(activity).size)
     }
 
     @Test
     fun selectingTwoCodesShowsTheSelectionBarAndBackLeavesIt() {
         val activity = start("one", "two", "three")
-        val ids = runBlocking { activity.viewModel.sortedBarcodes.first() }.map { it.id }
-        activity.viewModel.toggleSelection(ids[0])
-        activity.viewModel.toggleSelection(ids[1])
+        val list = allCodesList(activity)
+        shownCodes(activity)
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildItemId(it) != RecyclerView.NO_ID }
+        // A long press on the first code, then a tap on the second.
+        press(rv, rows[0], ViewConfiguration.getLongPressTimeout() + 100L)
+        press(rv, rows[1], 0L)
         idle()
         val binding = activity.binding
         assertEquals(View.VISIBLE, binding.multiselectionGroup.visibility)
@@ -106,6 +143,28 @@ class MainScreenActivityTest {
         assertFalse(activity.viewModel.selectionMode.value)
         assertEquals(View.VISIBLE, binding.mainNoSelectionGroup.visibility)
         assertFalse(activity.isFinishing)
+        assertFalse(list.selectionTracker.hasSelection())
+    }
+
+    @Test
+    fun backClosesTheDrawerFirstThenLeavesSearchThenLeavesTheScreen() {
+        val activity = start()
+        val drawer = activity.binding.crossPromotionDrawer
+        activity.binding.generateButton.performClick()
+        drawer.openDrawer(GravityCompat.START, false)
+        // The first back goes to the open drawer (it slides shut; the test closes it at once).
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        drawer.closeDrawer(GravityCompat.START, false)
+        assertTrue(activity.viewModel.isSearchMode.value)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.viewModel.isSearchMode.value)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -148,6 +207,42 @@ class MainScreenActivityTest {
         activity.binding.menuButton.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun proButtonAsksToSwitchToTheSubscription() {
+        val activity = start()
+        activity.binding.cameraButton.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val message = dialog.findViewById<TextView>(R.id.history_item_dialog_message)!!
+        assertEquals(activity.getString(R.string.subscription_swap), message.text.toString())
+    }
+
+    @Test
+    fun scanWithoutTheCameraAsksForItAndAfterADenialOpensThePermissionScreen() {
+        val activity = start()
+        activity.binding.menuButton.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+
+        // Denied: nothing opens; the next tap no longer asks but shows why the scanner needs it.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        activity.binding.menuButton.performClick()
+        assertEquals(PermissionErrorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun grantingTheCameraWhenAskedOpensTheScanner() {
+        val activity = start()
+        activity.binding.menuButton.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(ScannerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
