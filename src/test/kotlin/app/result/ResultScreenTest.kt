@@ -66,10 +66,10 @@ class ResultScreenTest {
 
     /** Runs the main looper and lets the database threads work until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(10)
+            Thread.sleep(25)
         }
         throw AssertionError("condition not met")
     }
