@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import barcode.Barcode;
 
-// STAGED(create): import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity;
+import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity;
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class OpenCreateCodeLambda extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Barcode barcode = (Barcode) this.createCodeData;
-        // STAGED(create): CreateCodeActivity.Companion.getClass();
+        CreateCodeActivity.Companion.getClass();
         ResultActivity resultActivity = this.activity;
         // The intent is built with the result activity as its context.
         Intent intent = CreateCodeIntent.createIntent(resultActivity, barcode);
