@@ -54,7 +54,11 @@ class ResultScreenTest {
     private val activity get() = controller.get()
 
     @Before
-    fun setUp() = AppDatabaseHolder.init(app)
+    fun setUp() {
+        AppDatabaseHolder.init(app)
+        // FileProvider keeps the paths of the first application of the process; each test has its own cache dir.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @After
     fun tearDown() {
