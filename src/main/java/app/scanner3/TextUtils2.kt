@@ -65,4 +65,8 @@ object TextUtils2 {
         span.setSpan(AlignmentSpan.Standard(alignment), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return span
     }
+
+    /** The name with the characters that file names cannot hold replaced by '_'. */
+    @JvmStatic
+    fun sanitizeFileName(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|\\n\\r]"), "_")
 }

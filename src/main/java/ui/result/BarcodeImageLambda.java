@@ -3,24 +3,24 @@ package ui.result;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.rating.RatingAnimatorUpdater;
+// STAGED(rating: RatingAnimatorUpdater, kind 3): import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that puts a generated barcode bitmap into the layout and then plays the reveal
  * animation.
  */
-public final class BarcodeImageLambda extends SuspendLambda implements Function2 {
+public final class BarcodeImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object bitmap;
     public final ResultActivity activity;
 
@@ -32,7 +32,7 @@ public final class BarcodeImageLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Bitmap bitmap = (Bitmap) this.bitmap;
         ResultActivity activity = this.activity;
         BarcodeLayout barcodeLayout = activity.barcodeLayout;
@@ -46,7 +46,7 @@ public final class BarcodeImageLambda extends SuspendLambda implements Function2
         if (barcodeLayout2 != null) {
             // Animates from 1 to 0 over 800 ms, starting only after the bitmap is set.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-            ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
+            // STAGED(rating: RatingAnimatorUpdater): ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
             ofFloat.setDuration(800L);
             ofFloat.start();
         }

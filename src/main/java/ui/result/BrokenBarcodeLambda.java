@@ -2,11 +2,11 @@ package ui.result;
 
 import android.animation.ValueAnimator;
 
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.rating.RatingAnimatorUpdater;
+// STAGED(rating: RatingAnimatorUpdater, kind 3): import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
 
 import com.zenrolio.barcodeplus.R;
@@ -14,13 +14,13 @@ import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that shows the broken-sign image in the barcode layout, then plays the same
  * animation used for a generated barcode.
  */
-public final class BrokenBarcodeLambda extends SuspendLambda implements Function2 {
+public final class BrokenBarcodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivity activity;
 
     public BrokenBarcodeLambda(ResultActivity activity, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class BrokenBarcodeLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultActivity resultActivity = this.activity;
         BarcodeLayout barcodeLayout = resultActivity.barcodeLayout;
         // A null layout means no bound view, and both steps are then skipped.
@@ -42,7 +42,7 @@ public final class BrokenBarcodeLambda extends SuspendLambda implements Function
         if (barcodeLayout2 != null) {
             // Runs from 1 to 0 over 800 ms, started after the image is set.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-            ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
+            // STAGED(rating: RatingAnimatorUpdater): ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
             ofFloat.setDuration(800L);
             ofFloat.start();
         }

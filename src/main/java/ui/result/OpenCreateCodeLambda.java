@@ -3,9 +3,9 @@ package ui.result;
 import android.content.Intent;
 
 import app.barcode.action.CreateCodeIntent;
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import barcode.Barcode;
 
@@ -14,12 +14,12 @@ import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import reflect.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that opens the code-creation screen prefilled from the given Barcode.
  */
-public final class OpenCreateCodeLambda extends SuspendLambda implements Function2 {
+public final class OpenCreateCodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object createCodeData;
     public final ResultActivity activity;
 
@@ -31,7 +31,7 @@ public final class OpenCreateCodeLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Barcode barcode = (Barcode) this.createCodeData;
         CreateCodeActivity.Companion.getClass();
         ResultActivity resultActivity = this.activity;

@@ -1,14 +1,14 @@
 package ui.result
 
 import android.content.Intent
-import androidx.fragment.app.T_2
-import app.scanner3.TextUtils2
+import analytics.firebaseLog
+import com.zenrolio.barcodeplus.R
 import app.sheet.ActionSheet
 import barcode.Barcode
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
-import display.BarcodeDisplays
-import helpers.BarcodeChecks
-import utils.TextHelpers
+import app.display.BarcodeDisplays
+import app.text2.ViewUtils2 as BarcodeChecks
+import util.createShareChooser
 
 /**
  * Id 0 copies, id 1 opens the share sheet, and any other id sends the barcode as plain text.
@@ -24,13 +24,13 @@ class ResultItemAction(
             activity.copyToClipboard(BarcodeDisplays.text(activity, item))
             // The event name depends on whether the screen was opened from scanning or from
             // history.
-            T_2.F(if (activity.isScanning) "ResultCopyClick" else "HistoryResultCopyClick", item)
+            firebaseLog(if (activity.isScanning) "ResultCopyClick" else "HistoryResultCopyClick", item)
             Unit
         }
         1 -> {
             // The sheet's second action is offered only when the barcode has a shareable image.
-            val showSecond = BarcodeChecks.hasShareableImage(item)
-            val sheet = ActionSheet(activity, showSecond = showSecond)
+            val showSecond = BarcodeChecks.isSupported(item)
+            val sheet = ActionSheet(activity, isAll = showSecond)
             sheet.firstAction = ResultFunction(activity, 5)
             // Id 2 falls through to the plain-text share branch.
             sheet.secondAction = ResultItemAction(activity, item, 2)
@@ -43,11 +43,11 @@ class ResultItemAction(
             intent.action = "android.intent.action.SEND"
             intent.putExtra(
                 "android.intent.extra.TEXT",
-                text + "\n" + TextHelpers.combine("\n", activity.getString(2131886124), " https://links.example/app"),
+                text + "\n" + activity.getString(R.string.result_share_footer) + " https://links.example/app",
             )
             intent.type = "text/plain"
-            activity.startActivity(TextUtils2.prepareShareIntent(intent))
-            T_2.F(if (activity.isScanning) "ResultShareClick" else "HistoryResultShareClick", item)
+            activity.startActivity(createShareChooser(intent))
+            firebaseLog(if (activity.isScanning) "ResultShareClick" else "HistoryResultShareClick", item)
             Unit
         }
         }

@@ -1,6 +1,5 @@
 package app.ui.barcode;
 
-import app.barcode.design.BarcodeUtils;
 
 import android.view.ViewGroup;
 
@@ -8,7 +7,7 @@ import com.zenrolio.barcodeplus.databinding.LayoutQrBarcodeBinding;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QrBarcodeInflater implements Function1 {
+public final class QrBarcodeInflater implements Function1<Object, LayoutQrBarcodeBinding> {
     public final ViewGroup parent;
 
     public QrBarcodeInflater(ViewGroup viewGroup) {
@@ -16,10 +15,10 @@ public final class QrBarcodeInflater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final LayoutQrBarcodeBinding invoke(Object it) {
         ViewGroup it2 = (ViewGroup) it;
         // Works like the product inflater but with the QR layout. A non-ViewGroup argument throws
         // ClassCastException.
-        return BarcodeUtils.createAdapter(it2, "it", LayoutQrBarcodeBinding.class).bind(this.parent);
+        return LayoutQrBarcodeBinding.bind(this.parent);
     }
 }
