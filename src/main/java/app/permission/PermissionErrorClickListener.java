@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.logging.Logging;
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity;
 
 /**
@@ -30,7 +31,7 @@ public final class PermissionErrorClickListener implements View.OnClickListener 
                 return;
             default:
                 PermissionErrorActivity permissionErrorActivity = this.activity;
-                // STAGED: Logging.logNamedEvent("StorageGrantPermissionClick", ...) once Logging builds.
+                Logging.INSTANCE.logInfo("StorageGrantPermissionClick");
                 // Opens the system settings page of this app so the user can grant the permission
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

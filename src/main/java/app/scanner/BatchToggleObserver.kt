@@ -1,6 +1,7 @@
 package app.scanner
 
-import androidx.preference.PreferenceManager
+import app.logging.Logging
+import app.scanner3.ScannerSettings
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,12 +12,8 @@ class BatchToggleObserver(initialValue: Boolean, private val scanner: ScannerVie
         // Setting the same value does nothing; only a real change is written to settings and
         // logged as an on or off event.
         if (oldValue != newValue) {
-            // STAGED: ScannerSettings.instance.setBatchScanningEnabled(newValue) once the settings chain
-            // builds; until then the same preference, written directly.
-            PreferenceManager.getDefaultSharedPreferences(scanner.applicationContext).edit()
-                .putBoolean("BATCH_SCANNING_ENABLED_PREF", newValue).apply()
-            // STAGED: Logging.logNamedEvent(if (newValue) "ScannerBatchToggleActive" else
-            // "ScannerBatchToggleInactive") {} once Logging builds.
+            ScannerSettings.instance.setBatchScanningEnabled(newValue)
+            Logging.logNamedEvent(if (newValue) "ScannerBatchToggleActive" else "ScannerBatchToggleInactive") {}
         } else Unit
     }
 }

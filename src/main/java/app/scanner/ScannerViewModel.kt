@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch2.BarcodeScannerHolder
 import app.events.ScanEvents
-import androidx.preference.PreferenceManager
+import app.scanner3.ScannerSettings
+import app.settings.PremiumGate
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import database.AppDatabaseHolder
@@ -75,10 +76,7 @@ class ScannerViewModel(
     // True while the batch is empty.
     val batchCount = flow { savedBatchCount.collect(InvertingCollector(this)) }
 
-    // STAGED: ScannerSettings.instance.batchScanningEnabled2 once the settings chain builds; until then the
-    // same preference, read directly.
-    var batchScanSetting: Boolean by BatchToggleObserver(
-        PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean("BATCH_SCANNING_ENABLED_PREF", false), this)
+    var batchScanSetting: Boolean by BatchToggleObserver(ScannerSettings.instance.batchScanningEnabled2, this)
 
     // The names the scanner screen reads.
     val batchCountFlow get() = savedBatchCount
@@ -184,12 +182,8 @@ class ScannerViewModel(
     }
 
     companion object {
-        /**
-         * STAGED: PremiumGate.isPremium() (purchase, Pro or unlock) once the settings and purchase
-         * chain builds; until then no purchase is known, so the user counts as unpaid. Only a
-         * test's own call may set paid.
-         */
+        /** Premium: a purchase, Pro or the unlock flag. */
         @JvmStatic
-        var isPremium: () -> Boolean = { false }
+        fun isPremium(): Boolean = PremiumGate.isPremium()
     }
 }

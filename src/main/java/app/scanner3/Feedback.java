@@ -6,8 +6,6 @@ import android.media.SoundPool;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import androidx.preference.PreferenceManager;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,14 +35,11 @@ public abstract class Feedback {
 	 */
 	public static void playFeedback (Context context) {
 		appContext = context.getApplicationContext();
-		// STAGED: ScannerSettings.instance.getSoundEnabled() and getVibrationEnabled() once the settings
-		// chain builds; until then the same preferences, read directly.
-		android.content.SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(appContext);
 		// Play sound
-		if (settings.getBoolean("SOUND_ENABLED_PREF", true))
+		if (ScannerSettings.instance.getSoundEnabled())
 			soundPool.getValue().play(1, 1, 1, 0, 0, 1);
 		// Vibrate
-		if (settings.getBoolean("VIBRATION_ENABLED_PREF", true)) {
+		if (ScannerSettings.instance.getVibrationEnabled()) {
 			Vibrator vibrator = vibrationHelper.getValue();
 			long duration = 40L;
 			// The 40 ms vibration runs on the executor, so this call does not wait for it.

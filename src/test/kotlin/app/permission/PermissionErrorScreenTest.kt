@@ -2,10 +2,12 @@ package app.permission
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity
 import com.zenrolio.barcodeplus.ui.screen.upload.StoragePermissionActivity
 import org.junit.Assert.assertEquals
@@ -26,7 +28,21 @@ class PermissionErrorScreenTest {
 
     @Test
     fun deniedCameraShowsExplanationAndOpensAppSettings() {
-        val screen = open(PermissionErrorActivity.createScannerIntent(host)).get()
+        // From the launcher: the scan button asks for the camera, the user denies it; the next
+        // press, with the permission denied for good, opens the error screen.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        main.binding.menuButton.performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        // The system's permission dialog is the host's: it answers denied.
+        shadowOf(main).clearNextStartedActivities()
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+        main.binding.menuButton.performClick()
+
+        val screen = open(shadowOf(main).nextStartedActivity).get()
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(R.string.permission_denied_title), screen.binding.appBar.titleText.text.toString())
         assertEquals(screen.getString(R.string.camera_permission_description), screen.binding.description.text.toString())

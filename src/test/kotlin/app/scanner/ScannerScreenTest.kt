@@ -1,9 +1,20 @@
 package app.scanner
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.history.BarcodeHistoryViewHolder
+import app.purchase2.PurchaseManager
+import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import database.AppDatabaseHolder
 import java.io.File
@@ -13,9 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -29,41 +38,45 @@ import org.robolectric.shadows.ShadowToast
 import repository.BarcodeRepository
 import standin.camera.StandInCamera
 
-/** The scanner screen with the stand-in camera filming code images made with ZXing. */
+/**
+ * The scanner as the app opens it: the launcher's main screen, its scan button, then the scanner
+ * with the stand-in camera filming code images made with ZXing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerScreenTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var main: MainScreenActivity
     private lateinit var controller: ActivityController<ScannerActivity>
     private val activity get() = controller.get()
     private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
 
-    @Before
-    fun setUp() {
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
-    }
-
     @After
     fun tearDown() {
         StandInCamera.imageFile = null
-        ScannerViewModel.isPremium = { false }
+        StandInStore.reset()
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        AppDatabaseHolder.database.close()
     }
 
     private fun film(name: String, bitmap: android.graphics.Bitmap): File =
         ScanTestImages.write(bitmap, folder.newFile(name)).also { StandInCamera.imageFile = it }
 
+    /** Launcher -> main screen -> scan button (camera allowed) -> the scanner it starts. */
     private fun open() {
-        controller = Robolectric.buildActivity(ScannerActivity::class.java).setup()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        main.binding.menuButton.performClick()
+        controller = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }
 
     /** Runs the main looper and lets the camera and database threads work until [done]. */
     private fun waitFor(seconds: Long = 15, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
+        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -74,8 +87,16 @@ class ScannerScreenTest {
 
     private fun nextStarted(): Intent? = shadowOf(activity).peekNextStartedActivity()
 
+    /** The gallery button of the scanner, answered with [image] as the picked file. */
+    private fun pickFromGallery(image: File) {
+        activity.binding.gallery.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    }
+
     @Test
-    fun singleScanSavesCodeAndOpensResult() {
+    fun singleScanSavesCodeOpensResultAndShowsInTheHistoryList() {
         film("qr.png", ScanTestImages.qr("https://example.org/one"))
         open()
         assertTrue(waitFor { nextStarted() != null })
@@ -86,6 +107,14 @@ class ScannerScreenTest {
         assertEquals(saved.id, result.getLongExtra("BARCODE_RESULT", -1))
         // The scanner leaves the back stack for the result.
         assertTrue(activity.isFinishing)
+
+        // Back on the main screen, the history list shows the code with its type, under today.
+        val list = main.findViewById<RecyclerView>(R.id.list)!!
+        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.findViewHolderForAdapterPosition(0) != null })
+        val holder = list.findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder
+        assertEquals("Website", holder.itemView.findViewById<TextView>(R.id.primaryText)!!.text.toString())
+        assertEquals("https://example.org/one", holder.itemView.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
+        assertEquals("Today", holder.item.date)
     }
 
     @Test
@@ -115,7 +144,10 @@ class ScannerScreenTest {
 
     @Test
     fun batchModeCollectsCodesAndOpensBatchResult() {
-        ScannerViewModel.isPremium = { true }
+        // A paid user: batch scanning is a premium feature.
+        StandInStore.purchasedElsewhere("premium_yearly")
+        PurchaseManager.getInstance().restorePurchases()
+        TestBarcodeScannerApp.awaitStoreLoad()
         film("first.png", ScanTestImages.qr("batch one"))
         open()
         activity.binding.batchSwitchView.performClick()
@@ -153,8 +185,7 @@ class ScannerScreenTest {
     @Test
     fun galleryImageIsDecodedAndSaved() {
         open()
-        val image = ScanTestImages.write(ScanTestImages.qr("from the gallery"), folder.newFile("picked.png"))
-        activity.viewModel.scanImage(Uri.fromFile(image))
+        pickFromGallery(ScanTestImages.write(ScanTestImages.qr("from the gallery"), folder.newFile("picked.png")))
         assertTrue(waitFor { nextStarted() != null })
         assertEquals("from the gallery", stored().single().rawValue)
     }
@@ -162,11 +193,10 @@ class ScannerScreenTest {
     @Test
     fun imageWithoutCodeSaysNothingFound() {
         open()
-        val image = ScanTestImages.write(ScanTestImages.blank(300, 300), folder.newFile("blank.png"))
-        activity.viewModel.scanImage(Uri.fromFile(image))
+        pickFromGallery(ScanTestImages.write(ScanTestImages.blank(300, 300), folder.newFile("blank.png")))
         assertTrue(waitFor { ShadowToast.getLatestToast() != null })
         assertEquals("No code found in this image", ShadowToast.getTextOfLatestToast())
         assertTrue(stored().isEmpty())
-        assertNotNull(activity)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -3,6 +3,13 @@ package app.barcode.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.history.ItemListAdapter
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import barcode.Barcode
 import barcode.BarcodeType
@@ -58,14 +65,25 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun versionOneFileOpensThroughAllMigrations() = runBlocking {
+    fun versionOneFileOpensThroughAllMigrationsAtTheAppStart() {
         oldFile(1, "CREATE TABLE barcode (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, barcode_value_type INTEGER NOT NULL, " +
             "barcode_format INTEGER NOT NULL, barcode_raw_value TEXT NOT NULL, barcode_display_value TEXT NOT NULL, " +
             "barcode_creation_time INTEGER NOT NULL, barcode_is_favorite INTEGER NOT NULL, $V1_PARTS)")
             .apply { execSQL("INSERT INTO barcode VALUES (5, 0, 256, 'old', 'old', 1000, 1, $V1_EMPTY_PARTS)") }
             .close()
 
-        val barcode = open().barcodeDao().getAll().first().single()
+        // The launcher's main screen shows the old row in its history list.
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.list)!!
+        var shown = emptyList<barcode.Barcode>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = (list.adapter as ItemListAdapter).rawItems
+            if (shown.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
+        val barcode = shown.single()
 
         assertEquals(5L, barcode.id)
         assertTrue(barcode.isFavorite)

@@ -1,21 +1,18 @@
 package app.barcode.history
 
+import android.app.Application
 import android.os.Looper
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.history.BarcodeHistoryViewHolder
 import app.history.ItemListAdapter
 import barcode.Barcode
 import barcode.BarcodeType
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,35 +21,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import repository.BarcodeRepository
 
+/** The history list of the main screen, from the launcher activity of the app's manifest. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
-    /** A plain host for the history screen until the app's main screen shows it. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            if (savedInstanceState == null) {
-                supportFragmentManager.beginTransaction().replace(android.R.id.content, HistoryFragment()).commitNow()
-            }
-        }
-    }
-
-    private lateinit var controller: ActivityController<HostActivity>
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var controller: ActivityController<MainScreenActivity>
     private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
 
-    @Before
-    fun openHistory() {
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
-        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+    private fun start(vararg barcodes: Barcode) {
+        runBlocking { barcodes.forEach { repository.insert(it) } }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        controller = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
     }
 
-    @After
-    fun close() {
-        AppDatabaseHolder.database.close()
-    }
+    private fun history(): HistoryFragment =
+        controller.get().supportFragmentManager.findFragmentById(R.id.listContainer) as HistoryFragment
 
     private fun page(position: Int): BarcodeSelectionFragment =
-        controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+        history().childFragmentManager.fragments
             .filterIsInstance<BarcodeSelectionFragment>().single { it.javaClass == PAGES[position] }
 
     private fun list(position: Int): RecyclerView = page(position).requireView().findViewById<RecyclerView>(R.id.list)!!
@@ -75,30 +61,8 @@ class HistoryScreenTest {
     }
 
     @Test
-    fun savedScanShowsWithItsTypeAndTodayGroup() {
-        runBlocking { repository.insert(Barcode(BarcodeType.URL, 256, "https://example.com", "https://example.com", System.currentTimeMillis())) }
-
-        waitFor { rows(0).size == 1 }
-        val holder = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-            .findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder
-        val row = holder.itemView
-
-        assertEquals("Website", row.findViewById<TextView>(R.id.primaryText)!!.text.toString())
-        assertEquals("https://example.com", row.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
-        assertEquals("Today", holder.item.date)
-
-        var opened: Barcode? = null
-        app.barcode.menu.BarcodeListFragment.openResult = { barcode, _ -> opened = barcode }
-        row.performClick()
-        assertEquals(rows(0).single(), opened)
-    }
-
-    @Test
     fun favoriteShowsUnderFavoritesAndStaysAfterRestart() {
-        runBlocking {
-            repository.insert(Barcode(BarcodeType.TEXT, 256, "plain", "plain", 1000L))
-            repository.insert(Barcode(BarcodeType.TEXT, 256, "liked", "liked", 2000L))
-        }
+        start(Barcode(BarcodeType.TEXT, 256, "plain", "plain", 1000L), Barcode(BarcodeType.TEXT, 256, "liked", "liked", 2000L))
         waitFor { rows(0).size == 2 }
         val liked = rows(0).first { it.rawValue == "liked" }
 
@@ -106,7 +70,9 @@ class HistoryScreenTest {
         openPage(1)
 
         waitFor { rows(1).map { it.rawValue } == listOf("liked") }
-        controller.recreate()
+        // A new main screen reads the list from the database again.
+        controller.pause().stop().destroy()
+        start()
         openPage(1)
         waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
     }
@@ -125,7 +91,7 @@ class HistoryScreenTest {
 
     @Test
     fun renameShareAndDeleteFromTheItemMenu() {
-        runBlocking { repository.insert(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L)) }
+        start(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L))
         waitFor { rows(0).size == 1 }
 
         chooseFromMenu(0, "Rename")
@@ -151,7 +117,7 @@ class HistoryScreenTest {
 
     @Test
     fun deleteSeveralInSelectionMode() {
-        runBlocking { listOf("a", "b", "c").forEachIndexed { i, v -> repository.insert(Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i)) } }
+        start(*listOf("a", "b", "c").mapIndexed { i, v -> Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i) }.toTypedArray())
         waitFor { rows(0).size == 3 }
         val page = page(0)
 

@@ -29,7 +29,7 @@ import app.scanner.ScannerViewModelFactory
 import app.scanner.scanResultCoroutine
 import app.scanner4.CameraScanner
 import app.scanner3.Feedback
-import androidx.preference.PreferenceManager
+import app.scanner3.ScannerSettings
 import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity
@@ -128,9 +128,7 @@ class ScannerActivity : AppCompatActivity() {
         }
 
         // The keep-screen-on setting is read once, at creation.
-        // STAGED: ScannerSettings.instance.keepScreenOnEnabled once the settings chain builds; until then
-        // the same preference, read directly.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("KEEP_SCREEN_ON_ENABLED_PREF", true)) {
+        if (ScannerSettings.instance.keepScreenOnEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
