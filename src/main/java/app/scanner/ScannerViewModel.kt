@@ -7,7 +7,10 @@ import android.net.Uri
 import android.util.Size
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.barcode.convert.toScannedBarcode
+import app.barcode.render.BarcodeBitmapRenderer
 import app.dispatch2.BarcodeScannerHolder
+import barcode.style.BarcodeStylePreset
 import app.events.ScanEvents
 import app.scanner3.ScannerSettings
 import app.settings.PremiumGate
@@ -31,10 +34,10 @@ import kotlinx.coroutines.withContext
 /**
  * Tracks codes scanned in one batch, keyed by raw value, so the same code is saved only once.
  */
-// STAGED: the second parameter is the code bitmap renderer (app.barcode.render.BarcodeBitmapRenderer)
-// once it builds; until then the application context, for the scan image file.
 class ScannerViewModel(
     val savedStateHelper: SavedCodesState,
+    val generateBarcodeBitmapUtils: BarcodeBitmapRenderer,
+    /** For the scan image file and a picked image. */
     val applicationContext: Context
 ) : ViewModel() {
 
@@ -119,9 +122,14 @@ class ScannerViewModel(
                 // The saved count is the map size after insertion, so the third distinct code
                 // stores 3.
                 savedStateHelper.savedStateHandle[SavedCodesState.KEY_SAVED_BATCH_SCAN_CODES_COUNT] = savedStateHelper.savedCodes.size
-                // STAGED: the code's bitmap is rendered here (BarcodeBitmapJob with the default style,
-                // saved under KEY_SAVED_LAST_BITMAP and emitted as NewCodeScannedEvent) once the
-                // renderer builds; until then the code is counted without a preview bitmap.
+                val renderedBarcode = barcode.toScannedBarcode()
+                val style = BarcodeStylePreset.DEFAULT.style
+                // If rendering yields null, the code stays counted but no bitmap is saved or
+                // emitted.
+                generateBarcodeBitmapUtils.render(renderedBarcode, style, 0.2f)?.also {
+                    savedStateHelper.savedStateHandle[SavedCodesState.KEY_SAVED_LAST_BITMAP] = it
+                    bitmapFlow.emit(NewCodeScannedEvent(it))
+                }
             }
         }
     }

@@ -6,6 +6,8 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
+import app.barcode.convert.ActivityResultHelper
+import app.barcode.render.BarcodeBitmapRenderer
 
 class ScannerViewModelFactory(
     val applicationContext: Context,
@@ -22,7 +24,7 @@ class ScannerViewModelFactory(
         if (modelClass.isAssignableFrom(ScannerViewModel::class.java)) {
             return ScannerViewModel(
                 SavedCodesState(handle),
-                // STAGED: BarcodeBitmapRenderer(ActivityResultHelper(applicationContext)) once the renderer builds.
+                BarcodeBitmapRenderer(ActivityResultHelper(applicationContext)),
                 applicationContext
             ) as T
         }

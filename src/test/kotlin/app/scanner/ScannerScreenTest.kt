@@ -21,7 +21,6 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -143,7 +142,7 @@ class ScannerScreenTest {
     }
 
     @Test
-    fun batchModeCollectsCodesAndOpensBatchResult() {
+    fun batchModeSavesEachNewCodeOnceAndShowsItsImage() {
         // A paid user: batch scanning is a premium feature.
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
@@ -158,21 +157,11 @@ class ScannerScreenTest {
         assertTrue(waitFor { activity.viewModel.getBarcodeIds().size == 2 })
         assertEquals(listOf("batch one", "4006381333931"), stored().map { it.rawValue })
         assertTrue(activity.binding.batchPreview.isShown)
+        // The preview shows the drawn image of the last code.
+        assertTrue(waitFor { activity.binding.batchPreview.getScannedImagePreviewStatic().drawable != null })
         // No single result opened while batching.
         assertEquals(null, nextStarted())
-
-        activity.binding.batchPreview.performClick()
-        val batch = shadowOf(activity).nextStartedActivity
-        assertEquals(ScannerActivity.BATCH_RESULT_ACTIVITY, batch.component!!.className)
-        assertArrayEquals(activity.viewModel.getBarcodeIds().toLongArray(), batch.getLongArrayExtra("BARCODE_IDS_RESULT"))
-
-        // Back from the batch result with one code left, the batch is that code.
-        val kept = activity.viewModel.getBarcodeIds().first()
-        StandInCamera.imageFile = null
-        controller.pause().stop()
-        controller.newIntent(Intent().putExtra("BARCODE_IDS_RESULT", longArrayOf(kept)))
-        controller.restart().start().resume()
-        assertTrue(waitFor { activity.viewModel.getBarcodeIds() == listOf(kept) })
+        // Opening the batch result and coming back is BatchScanResultTest's path from the launcher.
     }
 
     @Test

@@ -1,5 +1,8 @@
 package app.barcode.share
 
+import app.purchase2.PurchaseManager
+import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import app.scanner.ScanTestImages
-import app.scanner.ScannerViewModel
 import standin.camera.StandInCamera
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -183,7 +185,9 @@ class BatchScanResultTest {
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         main.get().binding.menuButton.performClick()
-        ScannerViewModel.isPremium = { true }
+        StandInStore.purchasedElsewhere("premium_yearly")
+        PurchaseManager.getInstance().restorePurchases()
+        TestBarcodeScannerApp.awaitStoreLoad()
         StandInCamera.imageFile = ScanTestImages.write(ScanTestImages.qr("batch one"), folder.newFile("one.png"))
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         try {
@@ -207,7 +211,7 @@ class BatchScanResultTest {
             scanner.restart().start().resume()
             waitFor { scanner.get().viewModel.getBarcodeIds().sorted() == listed }
         } finally {
-            ScannerViewModel.isPremium = { false }
+            StandInStore.reset()
             StandInCamera.imageFile = null
             scanner.pause().stop().destroy()
         }
