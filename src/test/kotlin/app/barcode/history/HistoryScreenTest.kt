@@ -77,6 +77,17 @@ class HistoryScreenTest {
         waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
     }
 
+    private fun tap(row: Int) {
+        val list = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val view = list.findViewHolderForAdapterPosition(row)!!.itemView
+        val x = view.left + view.width / 2f
+        val y = view.top + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun latestDialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
 
     private fun chooseFromMenu(row: Int, option: String) {
@@ -122,8 +133,10 @@ class HistoryScreenTest {
         val page = page(0)
 
         chooseFromMenu(0, "Select")
-        page.onBarcodeSelected(rows(0).first { it.rawValue == "a" })
         waitFor { (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled }
+        // In selection mode a tap on a row adds it to the selection.
+        tap(rows(0).indexOfFirst { it.rawValue == "a" })
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity())
         assertEquals(listOf("c", "a"), page.selectedBarcodes().map { it.rawValue })
         // The rows of the native ad (-1) and the Black Friday banner never join a selection.
         assertEquals(false, page.selectionTracker.select(-1L) || page.selectionTracker.select(-20241111L))
