@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.history.DividerItemDecoration
+import app.main.AdsState
 import app.history.HeaderItemDecoration
 import app.history.ItemListAdapter
 import barcode.Barcode
@@ -123,7 +124,8 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
             is RouteShareDialog -> {
                 val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, command.barcode.rawValue)
-                startActivity(Intent.createChooser(intent, getString(R.string.barcode_menu_share)))
+                // The user asked for the share sheet, so it passes the app's gate on starting other apps.
+                startActivity(Intent.createChooser(intent, getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))
             }
             is CopyToClipboard -> {
                 val clipboard = requireContext().getSystemService(ClipboardManager::class.java)

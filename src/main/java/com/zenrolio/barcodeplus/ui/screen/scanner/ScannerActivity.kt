@@ -41,7 +41,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewbinding.viewBinding
 
-// STAGED: the base is AdsActivity(); it stands in until the ads chain under it builds.
+// STAGED: the base is AdsActivity(), which builds now; with it the gallery picker's implicit intent is
+// refused by the base's gate on starting other apps (AdsState), and its banner start needs an adsContainer
+// in activity_scanner, so the scanner keeps this base until the picker passes that gate.
 class ScannerActivity : AppCompatActivity() {
 
     private var scanning = false
