@@ -13,6 +13,8 @@ import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
 import app.startup.ProviderRegistry
 import app.util.toast.ToastHelper
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import config.PurchaseConfig
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +73,8 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastLoadTime = 0
         }
         EventLogger.recentEvents.clear()
+        MainScreenActivity.ratingShown = false
+        PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would
         // otherwise recreate this test's screens.
