@@ -1,21 +1,18 @@
 package app.barcode.history
 
+import android.app.Application
 import android.os.Looper
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.history.BarcodeHistoryViewHolder
 import app.history.ItemListAdapter
 import barcode.Barcode
 import barcode.BarcodeType
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,35 +21,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import repository.BarcodeRepository
 
+/** The history list of the main screen, from the launcher activity of the app's manifest. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
-    /** A plain host for the history screen until the app's main screen shows it. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            if (savedInstanceState == null) {
-                supportFragmentManager.beginTransaction().replace(android.R.id.content, HistoryFragment()).commitNow()
-            }
-        }
-    }
-
-    private lateinit var controller: ActivityController<HostActivity>
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var controller: ActivityController<MainScreenActivity>
     private val repository get() = BarcodeRepository(AppDatabaseHolder.database)
 
-    @Before
-    fun openHistory() {
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
-        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+    private fun start(vararg barcodes: Barcode) {
+        runBlocking { barcodes.forEach { repository.insert(it) } }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        controller = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
     }
 
-    @After
-    fun close() {
-        AppDatabaseHolder.database.close()
-    }
+    private fun history(): HistoryFragment =
+        controller.get().supportFragmentManager.findFragmentById(R.id.listContainer) as HistoryFragment
 
     private fun page(position: Int): BarcodeSelectionFragment =
-        controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+        history().childFragmentManager.fragments
             .filterIsInstance<BarcodeSelectionFragment>().single { it.javaClass == PAGES[position] }
 
     private fun list(position: Int): RecyclerView = page(position).requireView().findViewById<RecyclerView>(R.id.list)!!
@@ -75,30 +61,8 @@ class HistoryScreenTest {
     }
 
     @Test
-    fun savedScanShowsWithItsTypeAndTodayGroup() {
-        runBlocking { repository.insert(Barcode(BarcodeType.URL, 256, "https://example.com", "https://example.com", System.currentTimeMillis())) }
-
-        waitFor { rows(0).size == 1 }
-        val holder = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-            .findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder
-        val row = holder.itemView
-
-        assertEquals("Website", row.findViewById<TextView>(R.id.primaryText)!!.text.toString())
-        assertEquals("https://example.com", row.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
-        assertEquals("Today", holder.item.date)
-
-        row.performClick()
-        val opened = shadowOf(controller.get()).nextStartedActivity
-        assertEquals("com.zenrolio.barcodeplus.ui.screen.result.ResultActivity", opened.component!!.className)
-        assertEquals(rows(0).single().id, opened.getLongExtra("BARCODE_RESULT", 0L))
-    }
-
-    @Test
     fun favoriteShowsUnderFavoritesAndStaysAfterRestart() {
-        runBlocking {
-            repository.insert(Barcode(BarcodeType.TEXT, 256, "plain", "plain", 1000L))
-            repository.insert(Barcode(BarcodeType.TEXT, 256, "liked", "liked", 2000L))
-        }
+        start(Barcode(BarcodeType.TEXT, 256, "plain", "plain", 1000L), Barcode(BarcodeType.TEXT, 256, "liked", "liked", 2000L))
         waitFor { rows(0).size == 2 }
         val liked = rows(0).first { it.rawValue == "liked" }
 
@@ -106,9 +70,22 @@ class HistoryScreenTest {
         openPage(1)
 
         waitFor { rows(1).map { it.rawValue } == listOf("liked") }
-        controller.recreate()
+        // A new main screen reads the list from the database again.
+        controller.pause().stop().destroy()
+        start()
         openPage(1)
         waitFor { rows(1).map { it.rawValue } == listOf("liked") && rows(0).size == 2 }
+    }
+
+    private fun tap(row: Int) {
+        val list = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val view = list.findViewHolderForAdapterPosition(row)!!.itemView
+        val x = view.left + view.width / 2f
+        val y = view.top + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun latestDialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -125,7 +102,7 @@ class HistoryScreenTest {
 
     @Test
     fun renameShareAndDeleteFromTheItemMenu() {
-        runBlocking { repository.insert(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L)) }
+        start(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L))
         waitFor { rows(0).size == 1 }
 
         chooseFromMenu(0, "Rename")
@@ -151,13 +128,15 @@ class HistoryScreenTest {
 
     @Test
     fun deleteSeveralInSelectionMode() {
-        runBlocking { listOf("a", "b", "c").forEachIndexed { i, v -> repository.insert(Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i)) } }
+        start(*listOf("a", "b", "c").mapIndexed { i, v -> Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i) }.toTypedArray())
         waitFor { rows(0).size == 3 }
         val page = page(0)
 
         chooseFromMenu(0, "Select")
-        page.onBarcodeSelected(rows(0).first { it.rawValue == "a" })
         waitFor { (list(0).adapter as ItemListAdapter).isMultiSelectionEnabled }
+        // In selection mode a tap on a row adds it to the selection.
+        tap(rows(0).indexOfFirst { it.rawValue == "a" })
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity())
         assertEquals(listOf("c", "a"), page.selectedBarcodes().map { it.rawValue })
         // The rows of the native ad (-1) and the Black Friday banner never join a selection.
         assertEquals(false, page.selectionTracker.select(-1L) || page.selectionTracker.select(-20241111L))

@@ -29,7 +29,7 @@ import app.scanner.ScannerViewModelFactory
 import app.scanner.scanResultCoroutine
 import app.scanner4.CameraScanner
 import app.scanner3.Feedback
-import androidx.preference.PreferenceManager
+import app.scanner3.ScannerSettings
 import barcode.style.BarcodeStylePreset
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultActivity
@@ -41,7 +41,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewbinding.viewBinding
 
-// STAGED: the base is AdsActivity(); it stands in until the ads chain under it builds.
+// STAGED: the base is AdsActivity(), which builds now; with it the gallery picker's implicit intent is
+// refused by the base's gate on starting other apps (AdsState), and its banner start needs an adsContainer
+// in activity_scanner, so the scanner keeps this base until the picker passes that gate.
 class ScannerActivity : AppCompatActivity() {
 
     private var scanning = false
@@ -128,9 +130,7 @@ class ScannerActivity : AppCompatActivity() {
         }
 
         // The keep-screen-on setting is read once, at creation.
-        // STAGED: ScannerSettings.instance.keepScreenOnEnabled once the settings chain builds; until then
-        // the same preference, read directly.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("KEEP_SCREEN_ON_ENABLED_PREF", true)) {
+        if (ScannerSettings.instance.keepScreenOnEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
