@@ -1,6 +1,7 @@
 package com.zenrolio.barcodeplus.ui.screen.scanner
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -14,7 +15,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.barcode.screen.AdsActivity
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.doOnLayout
@@ -22,6 +23,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.extensions.doOnApplyWindowInsets
+import app.main.AdsState
 import app.scanner.OpenResultAction
 import app.scanner.ScanEvent
 import app.scanner.ScannerViewModel
@@ -41,10 +43,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewbinding.viewBinding
 
-// STAGED: the base is AdsActivity(), which builds now; with it the gallery picker's implicit intent is
-// refused by the base's gate on starting other apps (AdsState), and its banner start needs an adsContainer
-// in activity_scanner, so the scanner keeps this base until the picker passes that gate.
-class ScannerActivity : AppCompatActivity() {
+class ScannerActivity : AdsActivity() {
 
     private var scanning = false
 
@@ -65,8 +64,14 @@ class ScannerActivity : AppCompatActivity() {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    /** The gallery picker; a picked image is scanned by the view model. */
-    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    /**
+     * The gallery picker; a picked image is scanned by the view model. Its intent carries
+     * allow_start_activity, as the app's other intents to other apps do, to pass the base's gate.
+     */
+    private val pickImage = registerForActivityResult(object : ActivityResultContracts.GetContent() {
+        override fun createIntent(context: Context, input: String) =
+            super.createIntent(context, input).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
+    }) { uri ->
         uri?.let(viewModel::scanImage)
     }
 
@@ -169,7 +174,7 @@ class ScannerActivity : AppCompatActivity() {
             .onEach { Toast.makeText(this, R.string.scanner_no_code_found, Toast.LENGTH_LONG).show() }
             .launchIn(lifecycleScope)
 
-        // STAGED: showAds() of AdsActivity, back with that base.
+        initializeAds()
     }
 
     /** The batch result screen gets the ids of the batch's codes. */
