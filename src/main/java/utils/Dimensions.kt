@@ -1,9 +1,9 @@
 package utils
 
-import android.content.res.Resources
 import android.util.TypedValue
+import util.DimensionUtils
 
 /** This many dp as pixels of the system display. */
-fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+fun Float.dpToPx(): Float = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this)
 
 fun Int.dpToPx(): Float = toFloat().dpToPx()
