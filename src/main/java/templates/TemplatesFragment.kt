@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.barcode.action.SharedAxisFragment
+import app.barcode.design.DesignScreenCallbacks
 // STAGED(promo: the app/chart promo and countdown views): import app.chart.CountdownView
 // STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoConfig
 // STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoView
@@ -105,7 +106,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         // A new adapter per emission replaces the whole list; the progress indicator stays until
         // the first list arrives.
         binding.recyclerView.adapter =
-            TemplatesAdapter(templates, viewModel.proState.value, { holder, item -> loadThumbnail(holder.view, item.uri) }, TemplateClickHandler(0, this))
+            TemplatesAdapter(templates, viewModel.proState.value, DesignScreenCallbacks(this, 3), TemplateClickHandler(0, this))
         binding.recyclerView.visibility = View.VISIBLE
         binding.progressIndicator.visibility = View.GONE
     }
@@ -120,7 +121,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         binding.recentTemplatesRecyclerView.visibility = visibility
         return templates.takeIf { it.isNotEmpty() }?.let {
             binding.recentTemplatesRecyclerView.adapter =
-                TemplatesAdapter(it, viewModel.proState.value, { holder, item -> loadThumbnail(holder.view, item.uri) }, TemplateClickHandler(1, this))
+                TemplatesAdapter(it, viewModel.proState.value, DesignScreenCallbacks(this, 3), TemplateClickHandler(1, this))
         }
     }
 
@@ -183,7 +184,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         }
     }
 
-    private fun loadThumbnail(view: CodeTemplateView, uri: Uri) {
+    internal fun loadThumbnail(view: CodeTemplateView, uri: Uri) {
         // A view that already has a background counts as loaded, so rebinding does not start
         // another request.
         if (view.background != null)

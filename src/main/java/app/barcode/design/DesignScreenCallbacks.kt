@@ -5,7 +5,7 @@ import app.barcode.design2.ColorPart
 import app.barcode.design.QrCodeDesignFragment as MainFragment
 import barcode.style.BarcodeStyle
 import barcode.style.ColorStyle
-import barcode.style.SolidStyle
+import barcode.style.Solid as SolidStyle
 import templates.TemplateItem
 import templates.TemplateViewHolder
 import templates.TemplatesFragment
@@ -16,12 +16,12 @@ import kotlinx.coroutines.channels.SendChannel
 
 // Two-argument callbacks; kind selects which one this instance runs.
 class DesignScreenCallbacks(val owner: Any, val kind: Int) :
-    (Any?, Any?) -> Any? {
+    (Any?, Any?) -> Unit {
     /**
      * The owner's type depends on kind: MainFragment, FeedbackActivity, SendChannel or
      * TemplatesFragment. A wrong pairing throws ClassCastException.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Unit {
         when (kind) {
             0 -> {
                 val coord = p1 as ColorPart
@@ -74,13 +74,13 @@ class DesignScreenCallbacks(val owner: Any, val kind: Int) :
                 val rating = p1 as Int
                 val checked = p2 as Boolean
                 with(owner as FeedbackActivity) {
-                    h().b.isEnabled = true
-                    k = rating
+                    binding.actionButton.isEnabled = true
+                    selectedAction = rating
                     if (checked) {
-                        n.c()
+                        statusBarStyler.playClickFeedback()
                     }
-                    if (i().d.get(rating) is TitleStage || rating == 2131886414) {
-                        SelectionStore().isSelected = true
+                    if (config.stages.get(rating) is TitleStage || rating == 2131886414) {
+                        SelectionStore().issueWasSelected = true
                     }
                 }
                 return Unit
@@ -96,7 +96,7 @@ class DesignScreenCallbacks(val owner: Any, val kind: Int) :
             else -> {
                 val vh = p1 as TemplateViewHolder
                 val item = p2 as TemplateItem
-                (owner as TemplatesFragment).loadTemplate(vh.templateView, item.uri)
+                (owner as TemplatesFragment).loadThumbnail(vh.view, item.uri)
                 return Unit
             }
         }

@@ -26,8 +26,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.barcode.convert.ActivityResultHelper as BarcodeStyleMapper
 import app.barcode.design2.CodePartColorStyles
-import app.barcode.design2.ColorPart
-import barcode.style.Solid
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 import app.barcode.design.DesignStateStore as SavedStateHelper
 import app.barcode.design.ContrastUtils as LowContrastChecker
@@ -150,23 +148,6 @@ class DesignViewModel(
         }
         val barcodeId = barcodeRepository.insert(updatedBarcode)
         sendCommand(OpenResultScreenArgs(barcodeId, styleId))
-    }
-
-    /**
-     * The colour picker's choice for one part (the rule of DesignScreenCallbacks kind 0, which
-     * waits out of the build with the templates screen): a gradient needs premium and is dropped
-     * without it, a solid colour is always applied. Nothing is written before a style is saved.
-     */
-    fun setPartColorStyle(part: ColorPart, colorStyle: ColorStyle) {
-        if (!(isPro.value || colorStyle is Solid)) return
-        val handle = savedStateHelper.savedStateHandle
-        val style = handle.get<BarcodeStyle>(KEY_SAVED_BARCODE_STYLE) ?: return
-        handle[KEY_SAVED_BARCODE_STYLE] = when (part) {
-            ColorPart.CODE -> style.copy(darkPixelsColorStyle = colorStyle)
-            ColorPart.POSITION_MARKER_BORDER -> style.copy(positionMarkerBorderColorStyle = colorStyle)
-            ColorPart.POSITION_MARKER_CENTER -> style.copy(positionMarkerCenterColorStyle = colorStyle)
-            ColorPart.BACKGROUND -> style.copy(backgroundColorStyle = colorStyle)
-        }
     }
 
     /** Takes the premium state again (by the same rule as at start), after a purchase change. */

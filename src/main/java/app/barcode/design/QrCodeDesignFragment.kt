@@ -338,7 +338,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         childFragmentManager.setFragmentResultListener(ColorPickerDialog.REQUEST_KEY, this) { _, result ->
             @Suppress("DEPRECATION")
             val style = result.getParcelable<ColorStyle>(ColorPickerDialog.KEY_STYLE) ?: return@setFragmentResultListener
-            viewModel.setPartColorStyle(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)
+            DesignScreenCallbacks(this, 0).invoke(ColorPart.valueOf(result.getString(ColorPickerDialog.KEY_PART)!!), style)
         }
     }
 

@@ -18,6 +18,7 @@ import com.zenrolio.foundation.android.userinteraction.databinding.ActivityFeedb
 import app.rating.FeedbackResultContract
 import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
+import app.barcode.design.DesignScreenCallbacks
 import app.logging.Logging
 import app.purchase.PurchaseContract
 import app.viewbinding.ActivityViewBinder
@@ -29,8 +30,6 @@ import feedback.FeedbackConfig
 import feedback.FeedbackFragment
 import feedback.FeedbackUiCallback
 import feedback.QuestionStage
-import feedback.SelectionStore
-import feedback.TitleStage
 import haptics.feedback.ClickFeedbackController
 import startup.ActionTracker
 
@@ -65,20 +64,9 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
 
     val statusBarStyler = ClickFeedbackController()
 
-    /**
-     * An option was chosen (true when the user tapped it, false when a restored choice is
-     * replayed): the action button is enabled and a chosen issue is remembered.
-     */
-    val backHandler: (Int, Boolean) -> Unit = { option, tapped ->
-        binding.actionButton.isEnabled = true
-        selectedAction = option
-        if (tapped) {
-            statusBarStyler.playClickFeedback()
-        }
-        if (config.stages[option] is TitleStage || option == R.string.feedback_option_issue) {
-            SelectionStore().issueWasSelected = true
-        }
-    }
+    val screenCallbacks = DesignScreenCallbacks(this, 1)
+    /** An option was chosen (true when the user tapped it, false when a restored choice is replayed). */
+    val backHandler: (Int, Boolean) -> Unit = screenCallbacks
     val onStoreClick = FeedbackUiCallback(this, 0)
     val onEmailClick = FeedbackUiCallback(this, 1)
 
