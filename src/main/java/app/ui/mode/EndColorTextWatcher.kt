@@ -17,10 +17,10 @@ internal class EndColorTextWatcher(
         val hexString = s.toString()
         val parsedColor = viewModel.parseHexColor(hexString)
         // The error flag is true when the text does not parse.
-        viewModel.endColorErrorFlow.l(null, parsedColor == null)
+        viewModel.endColorErrorFlow.value = parsedColor == null
         // Invalid text leaves the last stored end color in place.
         if (parsedColor != null) {
-            viewModel.savedStateHelper.savedStateHandle.e(parsedColor, "KEY_SAVED_END_COLOR")
+            viewModel.savedStateHelper.savedStateHandle["KEY_SAVED_END_COLOR"] = parsedColor
         }
     }
 

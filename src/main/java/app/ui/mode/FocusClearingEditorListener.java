@@ -6,7 +6,7 @@ import android.widget.TextView;
 public final class FocusClearingEditorListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        GradientDialogCompanion companion = ColorPickerDialog.Companion;
+        ColorPickerDialog.Companion companion = ColorPickerDialog.Companion;
         // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves default handling in
         // place.
         if (actionId == 6) {

@@ -2,8 +2,9 @@ package app.ui.mode
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import purchase.PlacementConstants
-import purchase.PurchaseLauncher
+import app.links.LinkOpener as PurchaseLauncher
+import colorpicker.ColorSlot as GradientPosition
+import config.PlacementConstants
 
 internal class GradientClickListener(
     private val dialog: ColorPickerDialog,
@@ -28,15 +29,15 @@ internal class GradientClickListener(
             }
             3 -> {
                 val activity: FragmentActivity = dialog.requireActivity()
-                PurchaseLauncher.launch(activity, PlacementConstants.GRADIENT)
+                PurchaseLauncher.open(activity, PlacementConstants.GRADIENT)
             }
             else -> {
                 // Rotate the gradient by 45 degrees
                 val helper = dialog.viewModel.savedStateHelper
-                (helper.savedStateHandle.b("KEY_SAVED_GRADIENT_ANGLE") as Int?)?.let {
+                helper.savedStateHandle.get<Int>("KEY_SAVED_GRADIENT_ANGLE")?.let {
                     // The angle wraps around. 315 becomes 0. If no angle is stored yet, nothing
                     // happens.
-                    helper.savedStateHandle.e((it + 45) % 360, "KEY_SAVED_GRADIENT_ANGLE")
+                    helper.savedStateHandle["KEY_SAVED_GRADIENT_ANGLE"] = (it + 45) % 360
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.mode
 
 import android.view.View
+import colorpicker.ColorSlot as GradientPosition
 
 internal class GradientFocusListener(
     private val dialog: ColorPickerDialog,

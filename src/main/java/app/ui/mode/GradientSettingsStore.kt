@@ -1,9 +1,10 @@
 package app.ui.mode
 
 import androidx.annotation.ColorInt
-import androidx.lifecycle.s0_2
-import flow.StateFlowWrapper
-import gradient.FillMode
+import androidx.lifecycle.SavedStateHandle as s0_2
+import barcode.color.FillMode
+import colorpicker.ColorSlot as GradientPosition
+import kotlinx.coroutines.flow.StateFlow as StateFlowWrapper
 
 /**
  * Other classes read and write these keys as literal strings, so renaming a constant's value
@@ -13,17 +14,17 @@ class GradientSettingsStore(
     val savedStateHandle: s0_2,
 ) {
     fun saveGradientType(gradientType: FillMode) {
-        savedStateHandle.e(gradientType, KEY_SAVED_GRADIENT_TYPE)
+        savedStateHandle[KEY_SAVED_GRADIENT_TYPE] = gradientType
     }
 
     fun saveEndColor(
         @ColorInt endColor: Int,
     ) {
-        savedStateHandle.e(endColor, KEY_SAVED_END_COLOR)
+        savedStateHandle[KEY_SAVED_END_COLOR] = endColor
     }
 
     fun saveGradientPosition(gradientPosition: GradientPosition) {
-        savedStateHandle.e(gradientPosition, KEY_SAVED_GRADIENT_POSITION)
+        savedStateHandle[KEY_SAVED_GRADIENT_POSITION] = gradientPosition
     }
 
     /**
@@ -34,8 +35,8 @@ class GradientSettingsStore(
         key: String,
     ): StateFlowWrapper<T> {
         val state =
-            savedStateHandle.c(initialValue, key)
-        return StateFlowWrapper(state)
+            savedStateHandle.getStateFlow(key, initialValue)
+        return state
     }
 
     companion object {

@@ -1,7 +1,8 @@
 package app.ui.mode
 
 import androidx.annotation.ColorInt
-import gradient.FillMode
+import barcode.color.FillMode
+import colorpicker.ColorSlot as GradientPosition
 
 internal class GradientTypeSelectionHandler(
     private val dialog: ColorPickerDialog,
@@ -18,13 +19,14 @@ internal class GradientTypeSelectionHandler(
                 // Color slot edited by default for the chosen gradient type
                 val defaultPosition =
                     when (newType) {
-                        FillMode.RadialGradient -> {
+                        FillMode.LINEAR -> {
                             GradientPosition.START
                         }
-                        FillMode.LinearGradient -> {
+                        // A solid fill's one colour is the end colour (see ColorPickerViewModel.colorStyle).
+                        FillMode.SOLID -> {
                             GradientPosition.END
                         }
-                        FillMode.SweepGradient -> {
+                        FillMode.RADIAL -> {
                             GradientPosition.START
                         }
                     }
@@ -35,20 +37,20 @@ internal class GradientTypeSelectionHandler(
                 @ColorInt val newColor = selected as Int
                 @ColorInt val colorInt = newColor
                 val helper = dialog.viewModel.savedStateHelper
-                val type = helper.savedStateHandle.b("KEY_SAVED_GRADIENT_TYPE") as FillMode?
+                val type = helper.savedStateHandle.get<FillMode>("KEY_SAVED_GRADIENT_TYPE")
                 if (type != null) {
-                    val position = helper.savedStateHandle.b("KEY_SAVED_GRADIENT_POSITION") as GradientPosition?
+                    val position = helper.savedStateHandle.get<GradientPosition>("KEY_SAVED_GRADIENT_POSITION")
                     val positionResolved = position ?: return
                     when (type) {
-                        // Linear gradients always write the end color, whichever slot is selected.
-                        FillMode.LinearGradient -> {
+                        // A solid fill always writes the end color, whichever slot is selected.
+                        FillMode.SOLID -> {
                             helper.saveEndColor(colorInt)
                         }
                         else -> {
                             if (positionResolved === GradientPosition.START) {
                                 // This literal key must match the one StartColorTextWatcher
                                 // writes.
-                                helper.savedStateHandle.e(newColor, "KEY_SAVED_START_COLOR")
+                                helper.savedStateHandle["KEY_SAVED_START_COLOR"] = newColor
                             } else {
                                 helper.saveEndColor(colorInt)
                             }

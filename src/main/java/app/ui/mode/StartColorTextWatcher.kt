@@ -17,10 +17,10 @@ internal class StartColorTextWatcher(
         val hexString = s.toString()
         val parsedColor = viewModel.parseHexColor(hexString)
         // The error flag is true when the text does not parse.
-        viewModel.startColorErrorFlow.l(null, parsedColor == null)
+        viewModel.startColorErrorFlow.value = parsedColor == null
         // Invalid text leaves the last stored color in place.
         if (parsedColor != null) {
-            viewModel.savedStateHelper.savedStateHandle.e(parsedColor, "KEY_SAVED_START_COLOR")
+            viewModel.savedStateHelper.savedStateHandle["KEY_SAVED_START_COLOR"] = parsedColor
         }
     }
 

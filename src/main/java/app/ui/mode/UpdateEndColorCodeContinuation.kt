@@ -4,5 +4,5 @@ package app.ui.mode
  * Passes the end color code field to updateBackgroundOnFocus.
  */
 internal fun ColorPickerDialog.updateEndColorCode(isEnabled: Boolean) {
-    updateBackgroundOnFocus(binding.gradientTypePositionEndColorCode, isEnabled)
+    updateBackgroundOnFocus(binding.secondInput, isEnabled)
 }

@@ -4,5 +4,5 @@ package app.ui.mode
  * Passes the start color code field to updateBackgroundOnFocus.
  */
 internal fun ColorPickerDialog.updateStartColorCode(isEnabled: Boolean) {
-    updateBackgroundOnFocus(binding.gradientTypePositionStartColorCode, isEnabled)
+    updateBackgroundOnFocus(binding.firstInput, isEnabled)
 }

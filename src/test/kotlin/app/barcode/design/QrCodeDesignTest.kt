@@ -33,6 +33,7 @@ import debug.DebugFlags
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,6 +90,11 @@ class QrCodeDesignTest {
         Thread.sleep(10)
     }
 
+    /** Runs frames (the save button's spring) until [done], for at most a few seconds. */
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+
     private fun <T : View> views(type: Class<T>, root: View = fragment.requireView()): List<T> =
         if (type.isInstance(root)) listOf(type.cast(root)!!)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(type, g.getChildAt(it)) } } ?: emptyList()
@@ -98,13 +104,20 @@ class QrCodeDesignTest {
     private fun tile(match: (Any?) -> Boolean) = views(ColorPreviewView::class.java).first { match(it.tag) }
 
     /** Taps a colour row, and in the picker takes [type] (a gradient button) and the colours typed. */
+    /** Whether the last picker showed its unlock group when its choice was applied. */
+    private var unlockShown = false
+
     private fun pickColor(row: Int, first: String, second: String? = null, type: Int? = null) {
         views(CodeColorsDesignView::class.java).single().findViewById<View>(row)!!.performClick()
         idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag(ColorPickerDialog.REQUEST_KEY) as ColorPickerDialog
         type?.let { dialog.binding.typePicker.findViewById<View>(it)!!.performClick() }
-        dialog.binding.firstInput.setText(first)
-        second?.let { dialog.binding.secondInput.setText(it) }
+        idle()
+        // A solid fill's one colour is the end colour; a gradient takes the start, then the end.
+        if (second == null) dialog.binding.secondInput.setText(first)
+        else { dialog.binding.firstInput.setText(first); dialog.binding.secondInput.setText(second) }
+        idle()
+        unlockShown = dialog.binding.firstGroup.visibility == View.VISIBLE
         views(android.widget.Button::class.java, dialog.binding.button).first().performClick()
         idle()
     }
@@ -123,8 +136,10 @@ class QrCodeDesignTest {
     fun gradientTypeAndPositionsNeedPremium() {
         pickColor(R.id.colorPartTwo, "#000000", "#1E88E5", R.id.btn_type_linear)
         assertEquals("a gradient is dropped without premium", Solid(Color.BLACK), style.darkPixelsColorStyle)
+        assertTrue("the picker offered the unlock", unlockShown)
         fragment.viewModel.isProState.value = true
         pickColor(R.id.colorPartTwo, "#000000", "#1E88E5", R.id.btn_type_linear)
+        assertFalse(unlockShown)
         assertEquals(LinearGradient(Color.BLACK, 0xFF1E88E5.toInt(), 0), style.darkPixelsColorStyle)
     }
 
@@ -165,8 +180,10 @@ class QrCodeDesignTest {
         pickColor(R.id.colorPartTwo, "#FAFAFA")
         idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        idleUntil { fragment.binding.saveButton.visibility == View.INVISIBLE }
         assertEquals(View.INVISIBLE, fragment.binding.saveButton.visibility)
         pickColor(R.id.colorPartTwo, "#000000")
+        idleUntil { fragment.binding.saveButton.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, fragment.binding.saveButton.visibility)
     }
 
