@@ -85,8 +85,14 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
     var barcodeStyleUri by nullableArgument<Uri>("KEY_ARG_DESIGN_BARCODE_STYLE_URI")
     private val scrollState = SliderState()
 
-    /** The logo image picker; the picked image becomes the code's logo. */
-    private val pickLogo = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    /**
+     * The logo image picker; the picked image becomes the code's logo. Its intent to another app
+     * carries allow_start_activity, as the app's other such intents do, to pass the ads base's gate.
+     */
+    private val pickLogo = registerForActivityResult(object : ActivityResultContracts.GetContent() {
+        override fun createIntent(context: android.content.Context, input: String) =
+            super.createIntent(context, input).putExtra(app.main.AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
+    }) { uri ->
         if (uri != null) DesignScreenHandler(this, 1).invoke(ImageItem(uri, false, TintedDrawableDrawer(requireContext(), R.drawable.ic_design_logo)))
     }
 

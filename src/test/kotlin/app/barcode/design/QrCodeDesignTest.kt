@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.design2.Add
@@ -28,6 +27,7 @@ import barcode.style.PositionMarkerShape
 import barcode.style.Resource
 import barcode.style.Solid
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
 import database.AppDatabaseHolder
 import debug.DebugFlags
 import kotlinx.coroutines.runBlocking
@@ -54,27 +54,17 @@ import repository.BarcodeStyleRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class QrCodeDesignTest {
-    /** Hosts the design screen as QrCodeDesignActivity does, until the activity's ad base builds. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            if (savedInstanceState == null) {
-                supportFragmentManager.beginTransaction().replace(android.R.id.content, QrCodeDesignFragment().apply {
-                    barcode = code
-                }).commitNow()
-            }
-        }
-    }
-
-    private lateinit var controller: ActivityController<HostActivity>
-    private val fragment get() = controller.get().supportFragmentManager.fragments.single() as QrCodeDesignFragment
+    private lateinit var controller: ActivityController<QrCodeDesignActivity>
+    private val fragment get() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeDesignFragment
     private val style get() = fragment.viewModel.savedStateHelper.savedStateHandle.get<BarcodeStyle>("KEY_SAVED_BARCODE_STYLE")!!
 
     @Before
     fun open() {
         AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
-        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        // The design screen as the create and result screens open it, with the code in its intent.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        controller = Robolectric.buildActivity(QrCodeDesignActivity::class.java,
+            Intent(app, QrCodeDesignActivity::class.java).putExtra("EXTRA_BARCODE", code)).setup()
         idle()
     }
 
