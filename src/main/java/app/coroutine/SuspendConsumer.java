@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Adds writes. The argument order is property, then receiver, then value.

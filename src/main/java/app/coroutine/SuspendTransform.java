@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads a delegated property's value for the given receiver.

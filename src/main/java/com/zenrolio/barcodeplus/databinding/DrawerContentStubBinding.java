@@ -3,9 +3,9 @@ package com.zenrolio.barcodeplus.databinding;
 import android.view.View;
 import android.widget.ScrollView;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class DrawerContentStubBinding implements DuplicateEvent {
+public final class DrawerContentStubBinding implements LayoutBinding {
     /**
      * A null view throws NullPointerException naming rootView. A root that is not a ScrollView
      * throws ClassCastException.

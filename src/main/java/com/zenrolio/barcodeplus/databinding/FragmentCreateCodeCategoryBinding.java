@@ -1,21 +1,21 @@
 package com.zenrolio.barcodeplus.databinding;
 
-import views.ViewFinder;
+import app.scanner3.ColorResolver;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class FragmentCreateCodeCategoryBinding implements DuplicateEvent {
+public final class FragmentCreateCodeCategoryBinding implements LayoutBinding {
     /**
      * This only checks that the RecyclerView exists, and the binding keeps no views. If the
      * RecyclerView is missing, the exception carries its resource name.
      */
     public static FragmentCreateCodeCategoryBinding bind(View view) {
-        if (((RecyclerView) ViewFinder.findViewById(2131361965, view)) != null) {
+        if (((RecyclerView) ColorResolver.findView(2131361965, view)) != null) {
             // Verifies the root view type.
             ConstraintLayout rootView = (ConstraintLayout) view;
             return new FragmentCreateCodeCategoryBinding();
