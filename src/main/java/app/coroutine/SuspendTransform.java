@@ -5,6 +5,6 @@ import kotlin.reflect.KProperty;
 /**
  * Reads a delegated property's value for the given receiver.
  */
-public interface SuspendTransform {
-    Object getValue(Object receiver, KProperty delegateKProperty);
+public interface SuspendTransform<R, T> {
+    T getValue(R receiver, KProperty<?> delegateKProperty);
 }
