@@ -5,27 +5,27 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.scanner3.n_2;
+import app.scanner3.ColorResolver;
 
-import u3.a_2;
+import binding.LayoutBinding;
 
 /**
  * Binding with no fields. bind only checks that the framework summary and title views exist.
  */
-public final class PreferenceSettingsCustomCategoryBinding implements a_2 {
+public final class PreferenceSettingsCustomCategoryBinding implements LayoutBinding {
   @NonNull
   public static PreferenceSettingsCustomCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // These are framework ids, so the exception names them under the android package.
       id = android.R.id.summary;
-      TextView summary = (TextView) n_2.w(id, rootView);
+      TextView summary = (TextView) ColorResolver.findView(id, rootView);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) n_2.w(id, rootView);
+      TextView title = (TextView) ColorResolver.findView(id, rootView);
       if (title == null) {
         break missingId;
       }

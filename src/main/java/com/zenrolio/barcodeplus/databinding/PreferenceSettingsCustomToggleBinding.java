@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import events.DuplicateEvent;
+import binding.LayoutBinding;
 
-public final class PreferenceSettingsCustomToggleBinding implements DuplicateEvent {
+public final class PreferenceSettingsCustomToggleBinding implements LayoutBinding {
 
     /**
      * The root itself must be a SwitchMaterial. A null root throws NullPointerException with the
