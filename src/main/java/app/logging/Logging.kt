@@ -40,6 +40,7 @@ fun buildParams(
     paramsConfig: ParamsBuilder.() -> Unit
 ): AnalyticsEvent = AnalyticsEvent(name, *ParamsBuilder().apply(paramsConfig).params.toTypedArray())
 
+@JvmStatic
 fun logNamedEvent(
     name: String,
     paramsConfig: ParamsBuilder.() -> Unit

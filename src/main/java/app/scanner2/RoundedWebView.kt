@@ -8,22 +8,19 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.webkit.WebView
-import app.boundary.BoundaryCast
-import app.compat.ColorCompat
-import app.theme.NightModeSettings
-import app.util.Dimensions
-import app.web.WebFeatures
-import app.webcompat.ForceDarkHelper
-import app.webcompat.SettingsAdapter
-import app.webcompat.WebFeatureInternals
-import app.webcompat.WebViewGlue
+import androidx.appcompat.app.AppCompatDelegate as NightModeSettings
+import androidx.webkit.WebViewFeature as WebFeatures
+import androidx.webkit.internal.ApiHelperForQ as ForceDarkHelper
+import androidx.webkit.internal.WebViewFeatureInternal as WebFeatureInternals
+import androidx.webkit.internal.WebViewGlueCommunicator as WebViewGlue
+import compat.ColorCompat
+import dimensions.dimensionPixels
 import com.zenrolio.barcodeplus.R
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 
 class RoundedWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyle: Int = 0) : WebView(context, attrs, defStyle) {
 
-    val cornerRadius = Dimensions.toPixels(10.0f, 1)
+    val cornerRadius = dimensionPixels(10.0f, 1)
 
     /**
      * Set in onSizeChanged; drawing or outlining before the first size change throws because it is
@@ -34,7 +31,7 @@ class RoundedWebView @JvmOverloads constructor(context: Context, attrs: Attribut
     val strokePaint: Paint
 
     init {
-        val strokeWidth = Dimensions.toPixels(1.0f, 1)
+        val strokeWidth = dimensionPixels(1.0f, 1)
         strokePaint = Paint().apply {
             style = Paint.Style.STROKE
             color = ColorCompat.getColor(context, R.color.web_rounded_border)
@@ -43,16 +40,16 @@ class RoundedWebView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // Force dark is only touched when the WebView reports the feature.
-        if (WebFeatures.isSupported("FORCE_DARK")) {
+        if (WebFeatures.isFeatureSupported("FORCE_DARK")) {
             // Night mode 1 keeps force dark off (0), 2 forces it on (2), anything else follows the system ui mode
-            val forceDarkMode = when (NightModeSettings.defaultNightMode) {
+            val forceDarkMode = when (NightModeSettings.getDefaultNightMode()) {
                 1 -> 0
                 2 -> 2
                 else -> if ((this.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
                     == Configuration.UI_MODE_NIGHT_YES) 2 else 0
             }
             val webSettings = settings
-            val forceDarkFeature = WebFeatureInternals.forceDark
+            val forceDarkFeature = WebFeatureInternals.FORCE_DARK
             // The platform setting is used when available; otherwise the WebView APK must support
             // it through the boundary interface, or construction throws.
             if (forceDarkFeature.isSupportedByFramework()) {
@@ -61,11 +58,9 @@ class RoundedWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (!forceDarkFeature.isSupportedByWebView()) {
                     throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                 }
-                SettingsAdapter(
-                    BoundaryCast.castTo(
-                        WebSettingsBoundaryInterface::class.java,
-                        WebViewGlue.converter.impl.convertSettings(webSettings)))
-                    .boundaryInterface.setForceDark(forceDarkMode)
+                // The converter wraps the settings' boundary interface (WebSettingsBoundaryInterface) in its adapter.
+                WebViewGlue.getCompatConverter().convertSettings(webSettings)
+                    .setForceDark(forceDarkMode)
             }
         }
         // A hardware layer is only requested when the view is actually hardware accelerated.

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.scanner3.ScannerSettings
-import app.search.SearchEngine
+import search.SearchEngine
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import url.classify.UrlClassifier
 
@@ -30,7 +30,7 @@ class WebClient(val owner: Any, val type: Int) : WebViewClient() {
     when (type) {
       // an empty setting falls back to the Google engine
       2 -> view?.evaluateJavascript(
-        SearchEngine.valueOf(ScannerSettings.searchEngine.ifEmpty { "GOOGLE" }).functionContent, null)
+        SearchEngine.valueOf(ScannerSettings.instance.searchEngine.ifEmpty { "GOOGLE" }).functionContent, null)
       else -> super.onLoadResource(view, url)
     }
   }

@@ -20,7 +20,7 @@ class ContentUpdateCollector(
         val currentState = callerViewModel.barcodeState.value
         // A custom or already matching title is never overwritten, and the image update is then
         // skipped too.
-        if (currentState == null || currentState.title == firstResult.title || currentState.isTitleCustom) {
+        if (currentState == null || currentState.title == firstResult.title || currentState.titleIsCustom) {
             return
         }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Opens a store search for query. Kinds 0, 1 and 2 select the first three stores; any other value
  * selects the last.
  */
-public final class OpenStoreSearchFunction implements Function0 {
+public final class OpenStoreSearchFunction implements Function0<Unit> {
     public final int kind;
     public final ResultActivity activity;
     public final String query;
@@ -23,11 +23,11 @@ public final class OpenStoreSearchFunction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The branches differ only in URL prefix and event label.
         switch (kind) {
             case 0:
-                ResultActivityCompanion companion = ResultActivity.Companion;
+                ResultActivity.Companion companion = ResultActivity.Companion;
                 // query is appended to the URL exactly as given.
                 String url = "https://www.google.com/search?q=" + query;
                 ResultActivity activity = this.activity;
@@ -38,7 +38,7 @@ public final class OpenStoreSearchFunction implements Function0 {
                 activity.openUrl(url);
                 break;
             case 1:
-                ResultActivityCompanion companion2 = ResultActivity.Companion;
+                ResultActivity.Companion companion2 = ResultActivity.Companion;
                 String url2 = "https://www.amazon.com/s?k=" + query;
                 ResultActivity activity2 = this.activity;
                 activity2.getClass();
@@ -46,7 +46,7 @@ public final class OpenStoreSearchFunction implements Function0 {
                 activity2.openUrl(url2);
                 break;
             case 2:
-                ResultActivityCompanion companion3 = ResultActivity.Companion;
+                ResultActivity.Companion companion3 = ResultActivity.Companion;
                 String url3 = "https://www.ebay.com/sch/i.html?_nkw=" + query;
                 ResultActivity activity3 = this.activity;
                 activity3.getClass();
@@ -54,7 +54,7 @@ public final class OpenStoreSearchFunction implements Function0 {
                 activity3.openUrl(url3);
                 break;
             default:
-                ResultActivityCompanion companion4 = ResultActivity.Companion;
+                ResultActivity.Companion companion4 = ResultActivity.Companion;
                 String url4 = "https://www.walmart.com/search?q=" + query;
                 ResultActivity activity4 = this.activity;
                 activity4.getClass();

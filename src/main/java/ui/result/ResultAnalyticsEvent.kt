@@ -1,6 +1,7 @@
 package ui.result
 
-import app.logging.EventBuilder
+import analytics.EventParam
+import app.logging.ParamsBuilder as EventBuilder
 import barcode.Barcode
 
 /**
@@ -27,11 +28,11 @@ class ResultAnalyticsEvent : (EventBuilder) -> Unit {
     override fun invoke(event: EventBuilder) {
         // The casts on data follow kind, which always matches the constructor that set it.
         if (kind != 0) {
-            event.add(EventBuilder.stringParam("type", data as String))
-            event.add(EventBuilder.booleanParam("isPriceClick", flag))
+            event.addString("type", data as String)
+            event.addParam(EventParam("isPriceClick", flag))
         } else {
-            event.add(EventBuilder.booleanParam("isEnabled", flag))
-            event.add(EventBuilder.stringParam("type", (data as Barcode).valueType.name))
+            event.addParam(EventParam("isEnabled", flag))
+            event.addString("type", (data as Barcode).valueType.name)
         }
     }
 }

@@ -21,7 +21,7 @@ class ResultBindLambda(
 
         // After the views are added, the container fades to full alpha over 500 ms, starting 300
         // ms later.
-        activity.binding.container.apply {
+        activity.binding.contentContainer.apply {
             if (isValid) {
                 activity.logResultOpen(barcode, true)
                 val product = activity.createSearchView(barcode.displayValue)

@@ -1,6 +1,6 @@
 package ui.result
 
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import helpers.BarcodeFlags
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -16,7 +16,10 @@ import app.result.SmsResultView
 import app.result.TextResultView
 import app.result.UrlResultView
 import app.result.WifiResultView
-// STAGED(result: product lookup): import app.text2.ViewUtils2
+import helpers.BarcodeFlags
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.search.StoresSearchResult
 import app.ui.barcode.ProductBarcodeView
 import app.ui.barcode.QrBarcodeView
 import barcode.Barcode as Barcode2
@@ -170,7 +173,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
         // When this holds, the typed result view is built right away. Otherwise a product info
         // view is created and filled from the view model's states.
-        if (true) { // STAGED(result: product lookup): ViewUtils2.isMoveFocusEvent(barcode)
+        if (BarcodeFlags.isMarked(barcode)) {
             activity.logResultOpen(barcode, false)
             // Branches follow the ordinal of the barcode's value type
             val barcodeLayout = when (valueTypeEx.resultOrdinal) {
@@ -277,15 +280,11 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
             // The product info view is created before the collection of states is started.
             activity.productInfoView = ProductInfoView(activity)
             // Collect the view model's state for this barcode while the activity's lifecycle scope is active
-            // STAGED(result: product lookup): aa.M_2.P(
-            //     aa.M_2.c0(
-            //         da.w0_2(
-            //             activity.viewModel.resultScreenStates,
-            //             ProductStateCollector(activity, barcode)
-            //         )
-            //     ),
-            //     activity.lifecycleScope
-            // )
+            activity.viewModel.barcodeFlow.onEach {
+                ResultBindLambda(activity, barcode)(it as StoresSearchResult?)
+            }.launchIn(
+                activity.lifecycleScope
+            )
         }
     }
 }

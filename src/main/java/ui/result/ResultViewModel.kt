@@ -34,12 +34,15 @@ import barcode.style.BarcodeStylePreset as CustomBarcodeStyle
 import repository.BarcodeStyleRepository
 import repository.BarcodeStyleRepository as BarcodeStyleRepositoryImpl
 import app.barcode.screen.CommandViewModel
+import storage.BarcodeSaver as ImageRepository
+import ui.result.FlowCollectorWrapper as BarcodeUpdateFlow
 
 class ResultViewModel(
     val fileWorker: FileWorker,
     val permissionRequest: PermissionRequest,
     val barcodeRepository: BarcodeRepository,
     barcodeStyleRepository: BarcodeStyleRepository,
+    val imageRepository: ImageRepository,
     val generateBarcodeBitmapUtils: GenerateBarcodeBitmapUtils,
     barcodeId: Long,
     styleId: Long
@@ -93,16 +96,15 @@ class ResultViewModel(
     private val sharingEvents = MutableSharedFlow<Any>()
     val sharingEventsFlow = sharingEvents.asSharedFlow()
 
-    // STAGED(result: product lookup, BarcodeTransformFlow/StyleFlowBlock):
-    // val barcodeFlow = BarcodeTransformFlow(barcodeState.filterNotNull(), this).let { source ->
-    //     flow<Any?> {
-    //         BarcodeFlowBlock(source)(this)
-    //     }
-    // }
-    //
-    // val styleFlow = flow<Any?> {
-    //     StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
-    // }
+    val barcodeFlow = BarcodeTransformFlow(barcodeState.filterNotNull(), this).let { source ->
+        flow<Any?> {
+            BarcodeFlowBlock(source)(this)
+        }
+    }
+
+    val styleFlow = flow<Any?> {
+        StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
+    }
 
     init {
         // Both repositories are cast to their implementations to reach the database, so any other
@@ -124,9 +126,9 @@ class ResultViewModel(
         val styles = styleSource.filterNotNull()
         // Each barcode and style pair updates the state flows, and every resulting emission
         // triggers a preview reload.
-        combine(barcodes, styles) { barcode, style ->
+        BarcodeUpdateFlow(combine(barcodes, styles) { barcode, style ->
             ResultCombineLambda(this, 0)(barcode, style)
-        }
+        }, this)
             .onEach { ResultLoadLambda(this)() }
             .launchIn(viewModelScope)
 

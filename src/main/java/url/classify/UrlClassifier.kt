@@ -61,6 +61,9 @@ object UrlClassifier {
 
     fun isTwitterUrl(url: String) = Regex("${schemePattern}(www\\.)?twitter\\.com(/.*)?").matches(url)
 
+    /** Links of a known app or a map go to their app instead of loading in the web view; plain links load there. */
+    fun shouldOverride(url: String) = classify(url) != BarcodeType.URL
+
     fun isYouTubeUrl(url: String) = Regex("${schemePattern}(www\\.)?(youtu\\.be|youtube\\.com)(/.*)?").matches(url)
 
 }

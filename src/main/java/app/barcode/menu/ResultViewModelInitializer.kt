@@ -10,6 +10,7 @@ import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import permissions.PermissionRequest
 import repository.BarcodeRepository
 import repository.BarcodeStyleRepository
+import storage.BarcodeSaver
 import ui.result.ResultFunction
 import ui.result.ResultViewModel
 
@@ -25,6 +26,7 @@ class ResultViewModelInitializer(
             PermissionRequest(StoragePermissionNames.writePermission()),
             BarcodeRepository(database),
             BarcodeStyleRepository(database),
+            BarcodeSaver(context),
             BarcodeBitmapRenderer(ActivityResultHelper(context)),
             ResultFunction(activity, 0)() as Long,
             ResultFunction(activity, 3)() as Long,

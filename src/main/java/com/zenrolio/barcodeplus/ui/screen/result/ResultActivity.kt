@@ -41,8 +41,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import app.scanner2.RoundedWebView
+import app.webview.WebClient
+import product.ui.ItemConfig
 import product.ui.ProductInfoView
+import product.ui.SearchConfig
 import product.ui.SearchGroupView
+import search.SearchEngine
+import ui.result.OpenStoreSearchFunction
 import ui.result.BackPressLambda
 import ui.result.BarcodeImageLambda
 import ui.result.BrokenBarcodeLambda
@@ -181,9 +187,9 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         ).onEach { ResultScreenLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
-        // STAGED(result: product lookup flows): viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity).invoke(it) }.launchIn(
-        //     lifecycleScope
-        // )
+        viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
+            lifecycleScope
+        )
         viewModel.imagePathFlow.onEach { ResultPhotoLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
@@ -271,47 +277,46 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         }
     }
 
-    // STAGED(result: product lookup; RoundedWebView, WebClient, OpenStoreSearchFunction):
-    // fun createSearchView(text: String): View {
-    //     return try {
-    //         val webView = RoundedWebView(this)
-    //         webView.settings.javaScriptEnabled = true
-    //         webView.webViewClient = WebClient(this, 2)
-    //         val epsilon = ScannerSettings.instance.searchEngine
-    //         // A blank setting falls back to GOOGLE. Any other value must match an enum constant
-    //         // name exactly for valueOf.
-    //         val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
-    //         webView.loadUrl(searchEngine.prefix + text)
-    //         webView
-    //     } catch (e: AndroidRuntimeException) {
-    //         View(this)
-    //     }
-    // }
-    //
-    // fun createResultView(text: String?): SearchGroupView {
-    //     val view = SearchGroupView(this)
-    //     val callback = ItemConfig(
-    //         ScannerSettings.instance.googleStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 0)
-    //     )
-    //     val callback2 = ItemConfig(
-    //         ScannerSettings.instance.amazonStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 1)
-    //     )
-    //     val callback3 = ItemConfig(
-    //         ScannerSettings.instance.ebayStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 2)
-    //     )
-    //     val callback4 = ItemConfig(
-    //         ScannerSettings.instance.walmartStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 3)
-    //     )
-    //     // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
-    //     // their indexes 0, 1, 2, 3.
-    //     view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
-    //     resultView = view
-    //     return view
-    // }
+    fun createSearchView(text: String): View {
+        return try {
+            val webView = RoundedWebView(this)
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = WebClient(this, 2)
+            val epsilon = ScannerSettings.instance.searchEngine
+            // A blank setting falls back to GOOGLE. Any other value must match an enum constant
+            // name exactly for valueOf.
+            val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
+            webView.loadUrl(searchEngine.prefix + text)
+            webView
+        } catch (e: AndroidRuntimeException) {
+            View(this)
+        }
+    }
+
+    fun createResultView(text: String?): SearchGroupView {
+        val view = SearchGroupView(this)
+        val callback = ItemConfig(
+            ScannerSettings.instance.googleStoreEnabled,
+            OpenStoreSearchFunction(this, text, 0)
+        )
+        val callback2 = ItemConfig(
+            ScannerSettings.instance.amazonStoreEnabled,
+            OpenStoreSearchFunction(this, text, 1)
+        )
+        val callback3 = ItemConfig(
+            ScannerSettings.instance.ebayStoreEnabled,
+            OpenStoreSearchFunction(this, text, 2)
+        )
+        val callback4 = ItemConfig(
+            ScannerSettings.instance.walmartStoreEnabled,
+            OpenStoreSearchFunction(this, text, 3)
+        )
+        // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
+        // their indexes 0, 1, 2, 3.
+        view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
+        resultView = view
+        return view
+    }
 
     companion object
 }
