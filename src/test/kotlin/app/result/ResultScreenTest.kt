@@ -203,7 +203,7 @@ class ResultScreenTest {
 
     @Test
     fun codeThatCannotBeDrawnShowsTheBrokenSign() {
-        open(Barcode(BarcodeType.PRODUCT, 32, "not-digits", "not-digits", 1000L))
+        open(Barcode(BarcodeType.TEXT, 32, "not-digits", "not-digits", 1000L))
         waitFor { activity.barcodeLayout!!.brokenBarcodeView.drawable != null }
         assertNull(activity.viewModel.generatedBitmap.value)
     }
