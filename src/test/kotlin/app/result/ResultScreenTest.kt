@@ -317,6 +317,22 @@ class ResultScreenTest {
     }
 
     @Test
+    fun backReturnsToTheMainScreenWhenOpenedFromTheCreatedList() {
+        val id = store(url("https://example.org/back"))
+        open(ResultIntentFactory.createIntent(app, id, BarcodeStylePreset.DEFAULT.style.id, addFocusHighlight = true))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainScreenActivity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
+        controller.pause().stop().destroy()
+        // Otherwise Back just leaves the screen.
+        open(ResultIntentFactory.createIntent(app, id, BarcodeStylePreset.DEFAULT.style.id))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun unknownCodeIdShowsNothing() {
         controller = Robolectric.buildActivity(ResultActivity::class.java, ResultIntentFactory.createIntent(app, 999L, BarcodeStylePreset.DEFAULT.style.id)).setup()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import app.ads3.InterstitialAds;
 
-import app.barcode.screen.AdsActivity;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.events.ResultActionHandler;
 
-import app.backpress.C_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity;
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity;
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Back-press handler whose action is chosen by kind. obj must have the type that kind expects, or
  * a cast in a() fails.
  */
-public final class BackPressedCallback extends C_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     // 0: create code screen, 1: result screen, 2: settings screen, 3: delegates to a function
     public final int kind;
     public final Object obj;
@@ -30,7 +31,7 @@ public final class BackPressedCallback extends C_2 {
      * Starts enabled. kind should be 0 to 2 with the matching activity; any other kind reaches the
      * default branch and fails casting the activity to Function1.
      */
-    public BackPressedCallback(AdsActivity obj, int kind) {
+    public BackPressedCallback(ComponentActivity obj, int kind) {
         super(true);
         this.kind = kind;
         this.obj = obj;
@@ -46,20 +47,20 @@ public final class BackPressedCallback extends C_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         Object obj = this.obj;
         switch (kind) {
             case 0:
                 {
                     // This branch only passes Idle to the view model's events and never leaves the
                     // screen itself.
-                    CreateCodeIntent createCodeIntent = CreateCodeActivity.Companion;
-                    ((EventViewModel) ((CreateCodeActivity) obj).viewModel.getValue()).events.o(Idle.INSTANCE);
+                    CreateCodeActivity.Companion createCodeIntent = CreateCodeActivity.Companion;
+                    new ViewModelProvider((CreateCodeActivity) obj).get(EventViewModel.class).events.offer(Idle.INSTANCE);
                     return;
                 }
             case 1:
                 {
-                    b(false);
+                    setEnabled(false);
                     ResultActivity activity = (ResultActivity) obj;
                     InterstitialAds.show(ResultActionHandler.resultBack);
                     // When returnToMainScreen is true, the main screen is started instead of
@@ -73,7 +74,7 @@ public final class BackPressedCallback extends C_2 {
                         intent.addFlags(536870912);
                         activity.startActivity(intent);
                     } else {
-                        activity.getOnBackPressedDispatcher().d();
+                        activity.getOnBackPressedDispatcher().onBackPressed();
                     }
                     return;
                 }
@@ -82,8 +83,8 @@ public final class BackPressedCallback extends C_2 {
                     // Unlike the result screen, the interstitial is requested here before
                     // b(false).
                     InterstitialAds.show(ResultActionHandler.settingsBack);
-                    b(false);
-                    ((SettingsContainerActivity) obj).getOnBackPressedDispatcher().d();
+                    setEnabled(false);
+                    ((SettingsContainerActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             // Kind 3 and any unknown kind land here, so obj must then be a Function1.

@@ -3,7 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-// STAGED(result: launchResult waits on ResultActivity): import app.barcode.action.launchResult
+import app.barcode.action.launchResult
 import redistbutton.State as ButtonState
 import app.keyboard.hideKeyboard
 import createbase.BaseCreateFragment
@@ -52,10 +52,10 @@ class CreateNumericFieldFragment :
         // the fragment, and requireActivity would then throw.
         val activity = requireActivity()
         GlobalScope.launch {
-            // STAGED(result: launchResult waits on ResultActivity): launchResult(
-            // STAGED(result: launchResult waits on ResultActivity): barcode = barcode,
-            // STAGED(result: launchResult waits on ResultActivity): activity = activity
-            // STAGED(result: launchResult waits on ResultActivity): )
+            launchResult(
+            barcode = barcode,
+            activity = activity
+            )
         }
     }
 

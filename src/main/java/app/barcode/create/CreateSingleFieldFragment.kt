@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
-// STAGED(result: launchResult waits on ResultActivity): import app.barcode.action.launchResult
+import app.barcode.action.launchResult
 import redistbutton.State as ButtonState
 import app.keyboard.hideKeyboard
 import createbase.BaseCreateFragment
@@ -53,10 +53,10 @@ class CreateSingleFieldFragment :
         // the coroutine starts.
         val activity = requireActivity()
         GlobalScope.launch {
-            // STAGED(result: launchResult waits on ResultActivity): launchResult(
-            // STAGED(result: launchResult waits on ResultActivity): barcode = barcode,
-            // STAGED(result: launchResult waits on ResultActivity): activity = activity
-            // STAGED(result: launchResult waits on ResultActivity): )
+            launchResult(
+            barcode = barcode,
+            activity = activity
+            )
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.util.toast.ToastUtils
 import androidx.lifecycle.lifecycleScope
-// STAGED(result: BackPressedCallback, InsetsHandler name the create-code, settings and ads screens): import app.barcode.action.BackPressedCallback
+import app.barcode.action.BackPressedCallback
 // import app.barcode.action.InsetsHandler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -111,11 +111,12 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
     // Below API 29 saving the code's image asks for the storage permission through this launcher.
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.permissionRequest.onResult(it) }
 
-    // STAGED(result: BackPressedCallback): val backPressedCallback = BackPressedCallback(this, 1)
+    val backPressedCallback = BackPressedCallback(this, 1)
 
     val messageDialog by lazy { ResultFunction(this, 11)() as MessageDialog }
 
     // Opened from the create-code form, Back returns to the main screen instead of the form.
+    @JvmField
     val returnToMainScreen = lazy { ResultFunction(this, 7)() as Boolean }
 
     fun logResultOpen(managed: Barcode2, block: Boolean) {
@@ -237,7 +238,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
         // STAGED(ads): setupAds()
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        // STAGED(result: BackPressedCallback): onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     fun clearResultViews() {
