@@ -44,6 +44,8 @@ public final class ActivityMainScreenBinding implements ViewBinding {
   public final Button searchDeleteButton;
   public final EditText searchField;
   public final LinearLayout searchGroup;
+  /** The selection bar's delete: the selected codes, once confirmed. */
+  public final Button selectionDeleteButton;
 
   private ActivityMainScreenBinding(CrossPromotionDrawerLayout rootView, View[] views) {
     this.rootView = rootView;
@@ -71,6 +73,7 @@ public final class ActivityMainScreenBinding implements ViewBinding {
     this.searchDeleteButton = (Button) views[20];
     this.searchField = (EditText) views[21];
     this.searchGroup = (LinearLayout) views[22];
+    this.selectionDeleteButton = (Button) views[23];
   }
 
   @Override
@@ -88,7 +91,7 @@ public final class ActivityMainScreenBinding implements ViewBinding {
         R.id.favoritesButton, R.id.focusTarget, R.id.generateButton, R.id.historyButton,
         R.id.importButton, R.id.listContainer, R.id.mainGroup, R.id.mainNoSelectionGroup,
         R.id.menuButton, R.id.multiselectionGroup, R.id.screenContent, R.id.searchButton,
-        R.id.searchDeleteButton, R.id.searchField, R.id.searchGroup};
+        R.id.searchDeleteButton, R.id.searchField, R.id.searchGroup, R.id.selectionDeleteButton};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = rootView.findViewById(ids[i]);

@@ -1,6 +1,7 @@
 package com.zenrolio.barcodeplus.ui.screen
 
 // STAGED: import analytics.AnalyticsProvider
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -26,24 +27,26 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.main.AdsState
 import app.main.BaseApplication
+import app.barcode.history.BarcodeSelectionFragment
+import dialogs.MessageDialog
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
-// STAGED: import app.rating.DefaultRatingSettings
-// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-// STAGED: import app.rating.FeedbackResultContract
-// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingChoice
-// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
-// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingShowCondition
-// STAGED: import app.rating.RatingState
-// STAGED: import com.zenrolio.foundation.android.userinteraction.rating.migrateStoreTimeMark
-// STAGED: import com.google.android.ump.ConsentInformation
+import app.rating.DefaultRatingSettings
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import app.rating.FeedbackResultContract
+import com.zenrolio.foundation.android.userinteraction.rating.RatingChoice
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
+import com.zenrolio.foundation.android.userinteraction.rating.RatingShowCondition
+import app.rating.RatingState
+import app.rating.RatingStoreUtils.recordElapsedRatingTime as migrateStoreTimeMark
+import com.google.android.ump.ConsentInformation
 import config.PurchaseConfig
-// STAGED: import connectivity.ConnectivityWrapper
+import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugMode
-// STAGED: import app.util.Errors
+import app.util.Errors
 // STAGED: import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +54,7 @@ import kotlinx.coroutines.launch
 import database.AppDatabaseHolder
 import repository.BarcodeRepository
 import listeners.PurchaseListenerAdapter
-// STAGED: import logging.Logger
+import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
 import app.barcode.screen.AdsActivity
 import app.barcode.screen.BarcodeListViewModel
@@ -69,22 +72,22 @@ import app.barcode.screen.ToastRunnable
 import app.barcode.screen.MainScreenBackCallback
 import app.barcode.screen.ViewDetachListener
 import app.barcode.screen.ViewModelStoreGetter
-// STAGED: import network.NetworkType
+import network.NetworkType
 import app.purchase2.InAppProducts
 // STAGED: import promo.PromoDialogs
 import app.purchase2.PurchaseManager
-// STAGED: import ratingevents.ratingScreenShownEvent
-// STAGED: import ratingstorage.RatingPreferences
+import app.text2.ViewUtils2.ratingShowEvent as ratingScreenShownEvent
+import feedback.SelectionStore as RatingPreferences
 import app.themes.ThemesContract as ScannerContract
 import app.window.SdkExtensionVersions
 // STAGED: import app.promo.InHouseAdClickListener as SearchFieldClickListener
 // STAGED: import startup.hooks.StartupHook
 // STAGED: import startup.process.StartupProcessor
 // STAGED: import state.PromoState
-// STAGED: import version.Version
+import version.Version
 import app.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
-// STAGED: import views.doOnApplyWindowInsets
+import app.extensions.doOnApplyWindowInsets
 import java.util.Locale
 
 class MainScreenActivity : AdsActivity() {
@@ -112,7 +115,14 @@ class MainScreenActivity : AdsActivity() {
 
     val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainScreenCallback(this, 4))
 
-    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MainScreenCallback(this, 5))
+    /**
+     * The photo picker, when no gallery app answers ACTION_PICK. Its intent carries
+     * allow_start_activity, as the app's other intents to other apps do, to pass the base's gate.
+     */
+    val pickMediaLauncher = registerForActivityResult(object : ActivityResultContracts.PickVisualMedia() {
+        override fun createIntent(context: Context, input: PickVisualMediaRequest) =
+            super.createIntent(context, input).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true)
+    }, MainScreenCallback(this, 5))
 
     val contentLauncher = registerForActivityResult(ScannerContract(), MainScreenCallback(this, 6))
 
@@ -205,6 +215,7 @@ class MainScreenActivity : AdsActivity() {
         actionsBinding.searchButton.setOnClickListener(MainScreenClickListener(this, 6))
         actionsBinding.cameraButton.setOnClickListener(MainScreenClickListener(this, 7))
         actionsBinding.importButton.setOnClickListener(MainScreenClickListener(this, 8))
+        actionsBinding.selectionDeleteButton.setOnClickListener { deleteSelectedCodes() }
 
         // launchIn collects from creation until destruction, including while the activity is
         // stopped.
@@ -319,6 +330,22 @@ class MainScreenActivity : AdsActivity() {
         builder.append(appName)
         builder.setSpan(appNameSpan, start2, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return SpannedString(builder)
+    }
+
+    /**
+     * The selection bar's delete: once confirmed, each list page deletes the codes selected in it,
+     * and the screen leaves selection mode.
+     */
+    fun deleteSelectedCodes() {
+        val dialog = MessageDialog(this, titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = R.string.action_delete)
+        dialog.onPositiveClick = {
+            supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<BarcodeSelectionFragment>()
+                .filter { it.view != null }
+                .forEach { it.deleteSelection() }
+            viewModel.setSelectionMode(false)
+        }
+        dialog.show()
     }
 
     fun openImagePicker() {
