@@ -8,6 +8,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import app.main.AdsState
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import android.content.pm.PackageManager
@@ -149,6 +151,28 @@ class MainScreenActivityTest {
     }
 
     @Test
+    fun deletingFromTheSelectionBarAsksThenDeletesTheSelectedCodesAndLeavesSelection() {
+        val activity = start("one", "two", "three")
+        val list = allCodesList(activity)
+        shownCodes(activity)
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildItemId(it) != RecyclerView.NO_ID }
+        press(rv, rows[0], ViewConfiguration.getLongPressTimeout() + 100L)
+        press(rv, rows[1], 0L)
+        idle()
+        val selected = list.selectedBarcodes().map { it.rawValue }
+        activity.binding.selectionDeleteButton.performClick()
+        idle()
+        // Nothing is deleted until the question is answered.
+        assertEquals(3, shownCodes(activity).size)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
+        idle()
+        assertEquals(listOf("one", "two", "three") - selected.toSet(), shownCodes(activity))
+        assertFalse(activity.viewModel.selectionMode.value)
+        assertEquals(View.VISIBLE, activity.binding.mainNoSelectionGroup.visibility)
+    }
+
+    @Test
     fun backClosesTheDrawerFirstThenLeavesSearchThenLeavesTheScreen() {
         val activity = start()
         val drawer = activity.binding.crossPromotionDrawer
@@ -265,5 +289,15 @@ class MainScreenActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val result = runBlocking { withTimeout(10_000) { scanned.await() } }
         assertEquals("https://example.org/picked", result.second.rawValue)
+    }
+
+    @Test
+    fun withoutAGalleryAppThePhotoPickerOpensPastTheGateOnOtherApps() {
+        val activity = start()
+        shadowOf(app).grantPermissions(StoragePermissionNames.uploadPermission())
+        activity.binding.favoritesButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.action)
+        assertTrue(picker.getBooleanExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, false))
     }
 }
