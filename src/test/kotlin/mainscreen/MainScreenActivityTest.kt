@@ -30,17 +30,13 @@ import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
 import database.AppDatabaseHolder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -284,11 +280,14 @@ class MainScreenActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         // The picker is the host's: this result stands in for the image the user picks.
         val file = ScanTestImages.write(ScanTestImages.qr("https://example.org/picked"), File(app.cacheDir, "picked.png"))
-        val scanned = CoroutineScope(Dispatchers.Default).async { activity.viewModel.imageScanResults.first() }
-        while (activity.viewModel.imageScanResults.subscriptionCount.value == 0) Thread.sleep(10)
+        shadowOf(activity).clearNextStartedActivities()
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val result = runBlocking { withTimeout(10_000) { scanned.await() } }
-        assertEquals("https://example.org/picked", result.second.rawValue)
+        // The code is saved and its result screen opened.
+        var opened: Intent? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (opened == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); opened = shadowOf(activity).nextStartedActivity }
+        assertEquals(ResultActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(listOf("https://example.org/picked"), shownCodes(activity))
     }
 
     @Test

@@ -8,13 +8,12 @@ suspend fun BarcodeCropCollector(barcodes: List<Barcode>, image: InputImage, vie
     val firstBarcode = barcodes.firstOrNull()
     val bitmap = image.bitmapInternal
     
-    // Only the first barcode is used; with no barcode or no bitmap, pendingCommandState keeps its
-    // old value.
+    // Only the first barcode is used; with no barcode or no bitmap, nothing is emitted.
     if (firstBarcode != null && bitmap != null) {
         val boundingBox = firstBarcode.boundingBox
         if (boundingBox == null) {
             // Without a bounding box the whole bitmap is stored.
-            viewModel.pendingCommandState.value = Pair(bitmap, firstBarcode)
+            viewModel.imageScanResults.emit(Pair(bitmap, firstBarcode))
         } else {
             // A box reaching outside the bitmap makes createBitmap throw IllegalArgumentException;
             // the full bitmap is used then.
@@ -23,7 +22,7 @@ suspend fun BarcodeCropCollector(barcodes: List<Barcode>, image: InputImage, vie
             } catch (e: IllegalArgumentException) {
                 bitmap
             }
-            viewModel.pendingCommandState.value = Pair(croppedBitmap, firstBarcode)
+            viewModel.imageScanResults.emit(Pair(croppedBitmap, firstBarcode))
         }
     }
 }

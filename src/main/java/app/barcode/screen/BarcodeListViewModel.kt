@@ -255,9 +255,12 @@ class BarcodeListViewModel(
         NativeAdController.release(NativeAdPlacement.LIST_ITEM)
     }
 
-    /** Several codes in one image: the first one found is the one saved and shown. */
+    /**
+     * Several codes in one image: the first one found is the one saved and shown, with the image
+     * cropped to it (BarcodeCropCollector).
+     */
     fun onImageScanned(image: InputImage, barcodes: List<ScannedCode>) {
-        imageScanResults.tryEmit(image.bitmapInternal to barcodes.first())
+        viewModelScope.launch { BarcodeCropCollector(barcodes, image, this@BarcodeListViewModel) }
     }
 
     fun onImageScanFailed() {

@@ -1,16 +1,17 @@
 package app.barcode.screen
 
 import android.graphics.Bitmap
-import app.barcode.convert.BarcodeConverter
-import app.barcode.repository.Repository
+import app.barcode.convert.toScannedBarcode
+import repository.BarcodeRepository as Repository
 import app.scanner3.Feedback
-import app.scanner3.SaveJpegCoroutine
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
 import ui.result.ResultIntentFactory
 
 class ScanResultTask(
@@ -20,13 +21,14 @@ class ScanResultTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        Feedback.playFeedback()
+        Feedback.playFeedback(activity)
 
         val rotation = Dispatchers.IO
         // The JPEG save finishes on IO before the barcode is converted and stored. The bitmap may
         // be null.
-        withContext(rotation, SaveJpegCoroutine(bitmap))
-        val scannedBarcode = BarcodeConverter.toScannedBarcode(barcode)
+        // The scan image is kept as one JPEG in the cache (SaveJpegCoroutine's path), each scan replacing the last.
+        withContext(rotation) { bitmap?.let { image -> FileOutputStream(File(activity.cacheDir.path + "/temp.jpeg")).use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) } } }
+        val scannedBarcode = barcode.toScannedBarcode()
 
         val state = activity.lazyState
         // Reading the lazy value builds the repository on first access. The cast throws if it is
@@ -39,7 +41,6 @@ class ScanResultTask(
         // together with the code's styleId.
         activity.startActivity(
             ResultIntentFactory.createIntent(
-                ResultActivity.Companion,
                 activity,
                 mediaType,
                 scannedBarcode.styleId,

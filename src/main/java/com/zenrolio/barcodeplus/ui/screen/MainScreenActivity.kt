@@ -56,6 +56,8 @@ import repository.BarcodeRepository
 import listeners.PurchaseListenerAdapter
 import logging.Logger
 import app.barcode.screen.ActivityBindingFunction
+import app.barcode.screen.ActivityFlow
+import app.barcode.screen.ScanResultTask
 import app.barcode.screen.AdsActivity
 import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
@@ -222,6 +224,14 @@ class MainScreenActivity : AdsActivity() {
         viewModel.isSearchMode.onEach(SearchVisibilityUpdater(this)).launchIn(lifecycleScope)
         viewModel.selectionMode.onEach(SelectionVisibilityUpdater(this)).launchIn(lifecycleScope)
         viewModel.selectedCount.onEach(ScanCountCollector(this)).launchIn(lifecycleScope)
+        // A code read from a picked image, while the screen is in front, is saved and its result
+        // screen opened (BarcodeResultCoroutine in its Kotlin form).
+        ActivityFlow(viewModel.imageScanResults, this)
+            .onEach {
+                val (bitmap, barcode) = it as Pair<*, *>
+                lifecycleScope.launch { ScanResultTask(bitmap as android.graphics.Bitmap?, barcode as com.google.mlkit.vision.barcode.common.Barcode, this@MainScreenActivity)(this) }
+            }
+            .launchIn(lifecycleScope)
 
         val purchaseListener = ScreenFactory(this, 0)
         PurchaseManager.getInstance().addListener(this, PurchaseListenerAdapter(purchaseListener, 1))
