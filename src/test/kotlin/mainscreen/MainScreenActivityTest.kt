@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -288,6 +289,9 @@ class MainScreenActivityTest {
         while (opened == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); opened = shadowOf(activity).nextStartedActivity }
         assertEquals(ResultActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("https://example.org/picked"), shownCodes(activity))
+        // The scan image kept in the cache is the picked one (400 px) cropped to the code.
+        val kept = File(app.cacheDir, "temp.jpeg").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertTrue(kept.width in 1 until 400)
     }
 
     @Test
