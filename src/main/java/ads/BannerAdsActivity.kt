@@ -178,6 +178,7 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
             StopReason.MessageNeeded,
             StopReason.MobileAdsDelayed,
             StopReason.ServiceDisabled -> markReady()
+            StopReason.FAILED_TO_LOAD, StopReason.FAILED_TO_SHOW, StopReason.CONSENT_GRANTED, StopReason.ALREADY_OBTAINED, StopReason.NOT_REQUIRED, StopReason.ALREADY_REQUESTED -> markReady()
         }
     }
 

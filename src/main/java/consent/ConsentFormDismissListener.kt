@@ -7,10 +7,10 @@ import app.logging.Logging
 import app.main.AdsState
 import app.main.BaseApplication
 import app.startup.ProviderRegistry
-import callbacks.ConsentCallback
+import app.callbacks.ConsentCallback
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
-import privacy.PrivacyConsentManager
+import consent.ConsentManager as PrivacyConsentManager
 import privacy.PrivacySettingsScreen
 
 class ConsentFormDismissListener(val manager: PrivacyConsentManager, val callback: ConsentCallback) :

@@ -10,16 +10,16 @@ import androidx.lifecycle.Lifecycle
 import app.logging.Logging
 import app.main.AdsState
 import app.main.BaseApplication
-import app.time.Clock
+import timing.Clock
 import app.time.TimeMark
-import app.backpress.r_2
-import c2.b_2
+import androidx.activity.ComponentActivity as r_2
+import androidx.core.content.ContextCompat as b_2
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import consentinfo.ConsentInfoUpdateAction
+import app.scanner3.DeferredAction as ConsentInfoUpdateAction
 import debug.DebugSettings
 import dispatch.IndexedAction
 import geo.GeoFormatter
@@ -35,23 +35,24 @@ import ump.UmpListenerAdapter
  * instances share it.
  */
 open class ConsentManager(
-    val activity: Activity,
+    @JvmField val activity: Activity,
     lifecycle: Lifecycle,
-    val listener: ConsentFlowListener
+    @JvmField val listener: ConsentFlowListener
 ) {
-    val consentInformation: ConsentInformation =
+    @JvmField val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(BaseApplication.getInstance())
-    val handler = Handler(MainThread.mainLooper)
-    val settings = ConsentSettings()
+    @JvmField val handler = Handler(MainThread.mainLooper)
+    @JvmField val settings = ConsentSettings()
 
     var requestTime: TimeMark? = null
-    var deferred = false
+    @JvmField var deferred = false
     var consentForm: ConsentForm? = null
     val dismissTracker = DismissTracker(4)
     var networkCallbackRegistered = false
     val networkCallback = ConsentNetworkCallback(this, 1)
     var pending: Boolean = false
     var retryCount = 0
+    var isRequested = false
 
     constructor(activity: r_2, listener: ConsentFlowListener) : this(
         activity,
@@ -114,6 +115,9 @@ open class ConsentManager(
             UmpListenerAdapter(onFailure, 18)
         )
     }
+
+    /** The name the ads base asks by. */
+    fun request(delayMillis: Long, discardResult: Boolean) = requestConsentInfo(delayMillis, discardResult)
 
     open fun onConsentReady() {}
 

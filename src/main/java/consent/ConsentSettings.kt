@@ -17,5 +17,7 @@ class ConsentSettings(
         return settings.getInt(1, "consent_repeat_count")
     }
 
+    fun getType(): Int = getRepeatCount()
+
     companion object
 }

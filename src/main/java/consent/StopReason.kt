@@ -11,4 +11,11 @@ enum class StopReason {
     MessageNeeded,
     MobileAdsDelayed,
     ServiceDisabled,
+    // The consent request's own ends (ConsentManager, its form and status check).
+    FAILED_TO_LOAD,
+    FAILED_TO_SHOW,
+    CONSENT_GRANTED,
+    ALREADY_OBTAINED,
+    NOT_REQUIRED,
+    ALREADY_REQUESTED,
 }

@@ -56,6 +56,18 @@ object DebugSettings {
     @JvmStatic
     fun isDebug(): Boolean = Diagnostics.getInstance()?.isDebuggable() == true
 
+    @JvmStatic
+    fun isDebugBuild(): Boolean = isDebug()
+
+    /** This device's id as the consent platform lists test devices: the MD5 of ANDROID_ID, upper case. */
+    @JvmStatic
+    fun testDeviceHashedId(): String {
+        val context = app.main.BaseApplication.getInstance()
+        val androidId = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+        return java.security.MessageDigest.getInstance("MD5").digest(androidId.toByteArray())
+            .joinToString("") { "%02X".format(it) }
+    }
+
     val isEnabled: Boolean
         get() = isDebug() || isDebugMenuEnabled
 

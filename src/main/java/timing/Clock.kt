@@ -4,4 +4,7 @@ package timing
 object Clock {
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun read(): Long = now()
 }

@@ -10,6 +10,12 @@ import android.content.Intent
 class AdsState private constructor() {
     val intentPredicates = mutableListOf<IntentPredicate>()
 
+    /** What a consent form that shows adds to [intentPredicates] (its links) and removes when it closes. */
+    val trackers get() = intentPredicates
+
+    /** Consent listeners waiting on a privacy options form. */
+    val listeners = mutableListOf<consent.ConsentFlowListener>()
+
     /** Set when an ad is about to show (an interstitial); the ad's own screen is its doing. */
     var adShowRequested = false
 
@@ -29,6 +35,9 @@ class AdsState private constructor() {
 
         @JvmStatic
         fun get() = instance
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
 
         @JvmStatic
         fun current() = instance

@@ -1,14 +1,12 @@
 package app.scanner3;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.EventParam;
-import app.analytics.TimeRange;
-import app.analytics.TimeRangeFormatter;
+import analytics.Event;
+import analytics.EventParam;
+import analytics.TimeRange;
+import analytics.TimeRangeFormatter;
 import app.logging.Logging;
 import app.main.BaseApplication;
-import app.profileinstaller.DelegatingListener;
 import app.startup.ProviderRegistry;
-import app.time.Duration;
 import app.time.TimeMark;
 
 import android.content.Context;
@@ -20,7 +18,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import consent.ConsentFlowAction;
-import consent.ConsentListener;
+import consent.ConsentFlowListener;
 import consent.ConsentManager;
 import consent.StopReason;
 
@@ -28,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import ui.history.CallbackAdapter;
+import ump.UmpListenerAdapter;
 
 // Either opens a calendar insert screen or checks the consent status, depending on kind.
 public final class DeferredAction implements Function0 {
@@ -69,15 +67,15 @@ public final class DeferredAction implements Function0 {
 
 			((Context) payload).startActivity(chooserIntent);
 
-			return Unit.a;
+			return Unit.INSTANCE;
 		default:
 			// Elapsed time since the stored mark is logged as a formatted range, not a raw number.
 			long duration = TimeMark.markFrom(this.time);
 			ConsentManager manager = (ConsentManager) payload;
 			int consentType = manager.settings.getType();
 
-			String timeRange = TimeRangeFormatter.format(Duration.box(duration), TimeRange.class);
-			Logging.logEvent(new AnalyticsEvent("GoogleConsentStatusUpdate",
+			String timeRange = TimeRangeFormatter.format(duration, TimeRange.class);
+			Logging.INSTANCE.logEvent(new Event("GoogleConsentStatusUpdate",
 
 					new EventParam[]{
 							new EventParam("timeRange", timeRange),
@@ -87,20 +85,20 @@ public final class DeferredAction implements Function0 {
 			int consentStatus = consentInformation.getConsentStatus();
 
 			Handler handler = manager.handler;
-			ConsentListener consentListener = manager.listener;
+			ConsentFlowListener consentListener = manager.listener;
 			// In the UMP API, 3 is ConsentStatus.OBTAINED.
 			if (consentStatus == 3) {
 				Context context = BaseApplication.getInstance();
 				// A missing key reads as "empty".
 				String string = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getString("IABTCF_PurposeConsents", "empty");
-				if (string == null || StringsKt.z(string, (char) 48)) {
+				if (string == null || StringsKt.contains(string, (char) 48, false)) {
 					manager.onConsentReady();
 				}
 				// Pending handler callbacks are cleared before the listener is told the flow has
 				// finished.
 				handler.removeCallbacksAndMessages(null);
 
-				DelegatingListener listener = (DelegatingListener) consentListener;
+				ConsentFlowListener listener = consentListener;
 				boolean deferred = manager.deferred;
 				listener.finishWithReason(StopReason.ALREADY_OBTAINED, deferred);
 
@@ -108,14 +106,14 @@ public final class DeferredAction implements Function0 {
 		} else if (consentInformation.getConsentStatus() == 2) {
 			// This branch runs on ConsentStatus.REQUIRED (2): the form is loaded, and the outcome
 			// arrives through the success or failure action.
-			Logging.logEvent(
-					new AnalyticsEvent("GoogleConsentFormRequest", new EventParam[]{new EventParam("type", String.valueOf(manager.settings.getType()))})
+			Logging.INSTANCE.logEvent(
+					new Event("GoogleConsentFormRequest", new EventParam[]{new EventParam("type", String.valueOf(manager.settings.getType()))})
 			);
 
 			ConsentFlowAction onConsentFormLoadSuccess = new ConsentFlowAction(manager, 2);
 			ConsentFlowAction onConsentFormLoadFailure = new ConsentFlowAction(manager, 3);
-			CallbackAdapter load = new CallbackAdapter(onConsentFormLoadSuccess, 15);
-			CallbackAdapter loadEx = new CallbackAdapter(onConsentFormLoadFailure, 16);
+			UmpListenerAdapter load = new UmpListenerAdapter(onConsentFormLoadSuccess, 15);
+			UmpListenerAdapter loadEx = new UmpListenerAdapter(onConsentFormLoadFailure, 16);
 			Context activity = manager.activity;
 			UserMessagingPlatform.loadConsentForm(activity, load, loadEx);
 
@@ -124,17 +122,17 @@ public final class DeferredAction implements Function0 {
 			// Any other status, including unknown, ends the flow as not required.
 			handler.removeCallbacksAndMessages(null);
 
-			DelegatingListener listener = (DelegatingListener) consentListener;
+			ConsentFlowListener listener = consentListener;
 			boolean deferred2 = manager.deferred;
 			listener.finishWithReason(StopReason.NOT_REQUIRED, deferred2);
 
-			ProviderRegistry.drainErrors();
+			ProviderRegistry.INSTANCE.drainErrors();
 
 		}
 
 
 
-		return Unit.a;
+		return Unit.INSTANCE;
 		}
 	}
 }

@@ -21,6 +21,11 @@ import com.zenrolio.barcodeplus.R
  */
 object TextUtils2 {
 
+    /** The intent inside the system chooser, marked as the user's own choice to start another app. */
+    @JvmStatic
+    fun withChooser(intent: Intent): Intent =
+        Intent.createChooser(intent, null).putExtra("allow_start_activity", true)
+
     @JvmStatic
     fun webLinkSpan(context: Context, gravity: Int, url: String): SpannableString {
         val uri = Uri.parse(if (Uri.parse(url).scheme == null) "http://$url" else url)

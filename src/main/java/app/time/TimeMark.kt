@@ -4,7 +4,15 @@ import timing.Clock
 
 /** A moment on the wall clock, in milliseconds. */
 class TimeMark(@JvmField val value: Long) {
+    val reading get() = value
+
     companion object {
+        @JvmStatic
+        fun elapsedSince(start: Long): Long = elapsed(start)
+
+        @JvmStatic
+        fun markFrom(start: Long): Long = elapsed(start)
+
         /** Milliseconds since the moment [start]. */
         @JvmStatic
         fun elapsed(start: Long): Long = Clock.now() - start
@@ -13,6 +21,9 @@ class TimeMark(@JvmField val value: Long) {
 
 /** Arithmetic on durations held as milliseconds. */
 object Durations {
+    @JvmStatic
+    fun convert(a: Long): Long = a
+
     @JvmStatic
     fun compare(a: Long, b: Long): Int = a.compareTo(b)
 

@@ -30,6 +30,6 @@ interface ConsentInformation {
     )
     fun canRequestAds(): Boolean
     fun isConsentFormAvailable(): Boolean
-    fun getPrivacyOptionsRequirementStatus(): PrivacyOptionsRequirementStatus
+    val privacyOptionsRequirementStatus: PrivacyOptionsRequirementStatus
     fun reset()
 }

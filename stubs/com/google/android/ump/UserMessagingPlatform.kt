@@ -61,8 +61,8 @@ private class StandInConsentInformation : ConsentInformation {
 
     override fun isConsentFormAvailable(): Boolean = false
 
-    override fun getPrivacyOptionsRequirementStatus(): ConsentInformation.PrivacyOptionsRequirementStatus =
-        if (updated) ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED else ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN
+    override val privacyOptionsRequirementStatus: ConsentInformation.PrivacyOptionsRequirementStatus
+        get() = if (updated) ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED else ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN
 
     override fun reset() {
         updated = false

@@ -17,7 +17,10 @@ import app.interstitial.AbstractInterstitialAds as InterstitialAdsManager
 import app.appopen.AppOpenAdManager
 import app.application.ApplicationHolder
 import config.PurchaseConfig
-// STAGED(ads: consent chain): import app.consent.ConsentRequestResult
+import app.consent.ConsentRequestResult
+import consent.ConsentFlowListener
+import consent.ConsentManager
+import privacy.PrivacySettingsScreen
 import app.events.InterstitialEventListener
 import app.offer.tracking.DialogEventTracker
 import timing.Clock
@@ -33,7 +36,19 @@ import kotlin.math.max
  * Base for ad-showing screens; every ad hook is final, so subclasses extend only through
  * onAdsStart.
  */
-abstract class AdsActivity : DialogEventTracker() {
+abstract class AdsActivity : DialogEventTracker(), PrivacySettingsScreen {
+
+    /** Set by the first requestConsent of this screen. */
+    var consentRequested = false
+
+    /** The consent request of this screen; its end starts the ads (onStateChanged). */
+    val consentManager by lazy { ConsentManager(this, ConsentFlowListener(::onStateChanged)) }
+
+    /** The privacy options form closed: consent as given there; the privacy entry is updated. */
+    override fun onConsentResult(granted: Boolean) {
+        ConsentManager.consentGranted = granted
+        onAdsStart()
+    }
 
     private val lazyAdProvider = lazy { BannerAdUnitProvider() }
 
@@ -57,6 +72,7 @@ abstract class AdsActivity : DialogEventTracker() {
             CrossPromoBannerApp.AI_CALC
         )
         super.onInitialize()
+        requestConsent()
     }
 
     /**
@@ -234,15 +250,15 @@ abstract class AdsActivity : DialogEventTracker() {
      * listener gets ALREADY_REQUESTED at once.
      */
     fun requestConsent() {
-        // STAGED(ads: consent chain): if (PurchaseConfig.applyConsent && !consentRequested) {
-            // STAGED(ads: consent chain): consentRequested = true
-            // STAGED(ads: consent chain): val manager = consentManager
-            // STAGED(ads: consent chain): if (manager.isRequested) {
-                // STAGED(ads: consent chain): manager.listener.onResult(ConsentRequestResult.ALREADY_REQUESTED, false)
-            // STAGED(ads: consent chain): } else {
-                // STAGED(ads: consent chain): manager.isRequested = true
-                // STAGED(ads: consent chain): manager.request(3000L, true)
-            // STAGED(ads: consent chain): }
-        // STAGED(ads: consent chain): }
+        if (PurchaseConfig.applyConsent && !consentRequested) {
+            consentRequested = true
+            val manager = consentManager
+            if (manager.isRequested) {
+                manager.listener.onResult(ConsentRequestResult.ALREADY_REQUESTED, false)
+            } else {
+                manager.isRequested = true
+                manager.request(3000L, true)
+            }
+        }
     }
 }

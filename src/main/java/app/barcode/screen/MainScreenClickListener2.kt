@@ -3,7 +3,7 @@ package app.barcode.screen
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-// STAGED(ads: consentManager of the AdsActivity base): import app.callbacks.ConsentCallback
+import app.callbacks.ConsentCallback
 import app.scanner3.ScannerSettings
 import app.theme.ModernDarkTheme
 import app.theme.ModernLightTheme
@@ -14,10 +14,10 @@ import app.themes.Theme
 import app.themes.Input as ThemesInput
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
-// STAGED(ads: consentManager of the AdsActivity base): import com.google.android.ump.UserMessagingPlatform
-// STAGED(ads: consentManager of the AdsActivity base): import consent.ConsentFormDismissListener
+import com.google.android.ump.UserMessagingPlatform
+import consent.ConsentFormDismissListener
 import feedback.FeedbackLauncher
-// STAGED(ads: consentManager of the AdsActivity base): import app.main.AdsState
+import app.main.AdsState
 
 /**
  * Action 0 opens settings, 1 opens themes, 2 opens feedback, and any other value shows the privacy
@@ -70,18 +70,18 @@ class MainScreenClickListener2(
                 FeedbackLauncher.launch(activity, null)
             }
             else -> {
-                // STAGED(ads: consentManager of the AdsActivity base): val callback = ConsentCallback(
-                    // STAGED(ads: consentManager of the AdsActivity base): activity,
-                    // STAGED(ads: consentManager of the AdsActivity base): 18
-                // STAGED(ads: consentManager of the AdsActivity base): )
-                // STAGED(ads: consentManager of the AdsActivity base): val consentManager = activity.consentManager
-                // STAGED(ads: consentManager of the AdsActivity base): val listeners = AdsState.instance.listeners
-                // STAGED(ads: consentManager of the AdsActivity base): // The consent manager's listener joins the shared AdsState list before the form is
-                // STAGED(ads: consentManager of the AdsActivity base): // shown, so it is present when the form reports back.
-                // STAGED(ads: consentManager of the AdsActivity base): listeners.add(consentManager.listener)
-                // STAGED(ads: consentManager of the AdsActivity base): val onConsentFormDismissedListener = ConsentFormDismissListener(consentManager, callback)
-                // STAGED(ads: consentManager of the AdsActivity base): // The form is shown on the consent manager's activity, not necessarily this one.
-                // STAGED(ads: consentManager of the AdsActivity base): UserMessagingPlatform.showPrivacyOptionsForm(consentManager.activity, onConsentFormDismissedListener)
+                val callback = ConsentCallback(
+                    activity,
+                    18
+                )
+                val consentManager = activity.consentManager
+                val listeners = AdsState.instance.listeners
+                // The consent manager's listener joins the shared AdsState list before the form is
+                // shown, so it is present when the form reports back.
+                listeners.add(consentManager.listener)
+                val onConsentFormDismissedListener = ConsentFormDismissListener(consentManager, callback)
+                // The form is shown on the consent manager's activity, not necessarily this one.
+                UserMessagingPlatform.showPrivacyOptionsForm(consentManager.activity, onConsentFormDismissedListener)
             }
         }
     }

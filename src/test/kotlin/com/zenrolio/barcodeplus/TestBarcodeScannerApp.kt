@@ -73,6 +73,9 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastLoadTime = 0
         }
         EventLogger.recentEvents.clear()
+        // The consent platform's answer and the flow's granted flag are the process's.
+        com.google.android.ump.UserMessagingPlatform.getConsentInformation(this).reset()
+        consent.ConsentManager.consentGranted = false
         MainScreenActivity.ratingShown = false
         PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()

@@ -37,7 +37,7 @@ import com.zenrolio.foundation.android.debug.DebugMenuActivity
 // STAGED: import com.zenrolio.foundation.android.userinteraction.rating.RatingShowCondition
 // STAGED: import app.rating.RatingState
 // STAGED: import com.zenrolio.foundation.android.userinteraction.rating.migrateStoreTimeMark
-// STAGED: import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentInformation
 import config.PurchaseConfig
 // STAGED: import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
@@ -254,9 +254,9 @@ class MainScreenActivity : AdsActivity() {
     override fun onAdsStart() {
         // The privacy options entry is visible only when consent reports it as REQUIRED. A layout
         // without the view is ignored.
-        // STAGED(ads: consentManager): val view = findViewById<View>(R.id.adaptive_settings)
-        // STAGED(ads: consentManager): view?.isVisible = consentManager.consentInformation
-            // STAGED(ads: consentManager): .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+        val view = findViewById<View>(R.id.adaptive_settings)
+        view?.isVisible = consentManager.consentInformation
+            .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 
     fun updateTitleText() {
