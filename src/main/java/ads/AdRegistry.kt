@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Native ad requests and the commands that answer them. No ad network is linked into this build,
- * so every request ends as a no-fill: a command that clears the slot.
+ * Native ad requests and the commands that answer them (app.ads.nativead.NativeAds answers): a
+ * view of the loaded ad for the requested layout type, or a command that clears the slot.
  */
 object AdRegistry {
     private val events = MutableSharedFlow<AdEvent>(extraBufferCapacity = 16)
@@ -15,9 +15,12 @@ object AdRegistry {
     val instance: Flow<AdEvent> = events.asSharedFlow()
     val commands: Flow<AdEvent> get() = instance
 
-    /** Requests an ad for [type]; answered with no fill. */
-    fun createProvider(type: AdLayoutType) {
-        events.tryEmit(AdEvent(type))
+    /** Requests an ad for [type]. */
+    fun createProvider(type: AdLayoutType) = app.ads.nativead.NativeAds.show(type)
+
+    /** Hands an answer to the screens. */
+    fun send(event: AdEvent) {
+        events.tryEmit(event)
     }
 
     /** Pauses the ad of [type] while its screen is busy; with no ad network nothing is playing. */
@@ -26,6 +29,6 @@ object AdRegistry {
     /** Lets the ad of [type] play again; with no ad network there is nothing to resume. */
     fun resume(type: AdLayoutType) = Unit
 
-    /** Asks for the ad of [type] to be shown; answered with no fill. */
+    /** Asks for the ad of [type] to be shown. */
     fun show(type: AdLayoutType) = createProvider(type)
 }

@@ -56,6 +56,9 @@ object DebugSettings {
     @JvmStatic
     fun isDebug(): Boolean = Diagnostics.getInstance()?.isDebuggable() == true
 
+    /** Native ads ask for AdMob's test unit instead of the app's. */
+    var testNativeAds = false
+
     @JvmStatic
     fun isDebugBuild(): Boolean = isDebug()
 

@@ -25,6 +25,11 @@ public abstract class Diagnostics {
     }
 
     /** The installed logger, or one that drops everything while none is installed. */
+    /** The sink of the ads' usage events: the error reporter. */
+    public ErrorReporter getUsageLogger() {
+        return getErrorReporter();
+    }
+
     public ErrorReporter getErrorReporter() {
         ErrorReporter current = logger;
         return current != null ? current : DROPS_EVERYTHING;

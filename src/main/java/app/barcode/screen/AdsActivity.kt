@@ -10,10 +10,10 @@ import device.DeviceBlacklist
 import app.ads3.AdMobInterstitialManager
 import app.ads3.InterstitialAds
 import app.interstitial.AbstractInterstitialAds as InterstitialAdsManager
-// STAGED(ads: native ads chain): import app.ads.nativead.AdMobNativeAdsManager
-// STAGED(ads: native ads chain): import app.ads.nativead.NativeAds
-// STAGED(ads: native ads chain): import app.ads.nativead.NoNativeAd
-// STAGED(ads: native ads chain): import app.ads.request.NativeAdRequestFactory
+import app.ads.nativead.AdMobNativeAdsManager
+import app.ads.nativead.NativeAds
+import app.ads.nativead.NoNativeAd
+import app.ads.request.NativeAdRequestFactory
 import app.appopen.AppOpenAdManager
 import app.application.ApplicationHolder
 import config.PurchaseConfig
@@ -28,7 +28,7 @@ import androidx.core.app.ActivityCompat as ActivityHelper
 import com.zenrolio.foundation.advertising.inhouse.CrossPromoBannerApp
 import com.zenrolio.foundation.advertising.inhouse.InHouseAdProvider
 import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenCrossPromoAd
-// STAGED(ads: native ads chain): import com.zenrolio.foundation.advertising.provider.content.NativeAdsDispatcher
+import com.zenrolio.foundation.advertising.provider.content.NativeAdsDispatcher
 import device.info.DeviceInfo
 import kotlin.math.max
 
@@ -97,14 +97,14 @@ abstract class AdsActivity : DialogEventTracker(), PrivacySettingsScreen {
         InterstitialAds.manager = null
 
         // The queued request is dropped first, so nothing is processed against a stopped manager.
-        // STAGED(ads: native ads chain): NativeAds.pendingRequest = null
-        // STAGED(ads: native ads chain): val nativeManager = NativeAds.manager
-        // STAGED(ads: native ads chain): if (nativeManager != null) {
-            // STAGED(ads: native ads chain): nativeManager.isStopped = true
-            // STAGED(ads: native ads chain): nativeManager.stop()
-        // STAGED(ads: native ads chain): }
+        NativeAds.pendingRequest = null
+        val nativeManager = NativeAds.manager
+        if (nativeManager != null) {
+            nativeManager.isStopped = true
+            nativeManager.stop()
+        }
         // Publishes NoNativeAd so observers of adState drop any ad they still show.
-        // STAGED(ads: native ads chain): NativeAds.adState.update(NoNativeAd)
+        NativeAds.adState.update(NoNativeAd)
 
         // Asks the root content child to have window insets dispatched again.
         val content = ActivityHelper.requireViewById<android.view.View>(this, android.R.id.content)
@@ -196,53 +196,53 @@ abstract class AdsActivity : DialogEventTracker(), PrivacySettingsScreen {
             }
         }
 
-        // STAGED(ads: native ads chain): val context = this
-        // STAGED(ads: native ads chain): if (NativeAds.manager == null) {
-            // STAGED(ads: native ads chain): NativeAds.manager = AdMobNativeAdsManager(arrayOf(NativeAds.configuration.value))
-        // STAGED(ads: native ads chain): }
-        // STAGED(ads: native ads chain): val nativeManager = NativeAds.manager
-        // STAGED(ads: native ads chain): if (nativeManager != null) {
-            // STAGED(ads: native ads chain): val nativeConfigurations = arrayOf(NativeAds.configuration.value)
-            // STAGED(ads: native ads chain): if (DeviceBlacklist.isBlacklisted()) {
-                // STAGED(ads: native ads chain): nativeManager.log.info("Not starting native ads because device is blacklisted")
-            // STAGED(ads: native ads chain): } else if (nativeManager.isStopped) {
-                // STAGED(ads: native ads chain): nativeManager.isStopped = false
-                // STAGED(ads: native ads chain): nativeManager.restart()
-            // STAGED(ads: native ads chain): } else {
-                // STAGED(ads: native ads chain): val nativeConfiguration = nativeConfigurations[0]
+        val context = this
+        if (NativeAds.manager == null) {
+            NativeAds.manager = AdMobNativeAdsManager(arrayOf(NativeAds.configuration.value))
+        }
+        val nativeManager = NativeAds.manager
+        if (nativeManager != null) {
+            val nativeConfigurations = arrayOf(NativeAds.configuration.value)
+            if (DeviceBlacklist.isBlacklisted()) {
+                nativeManager.log.info("Not starting native ads because device is blacklisted")
+            } else if (nativeManager.isStopped) {
+                nativeManager.isStopped = false
+                nativeManager.restart()
+            } else {
+                val nativeConfiguration = nativeConfigurations[0]
                 // Every configured ad unit must already have a loader, or this throws.
-                // STAGED(ads: native ads chain): val nativeLoader = nativeManager.loaders[nativeConfiguration.adUnitId]
-                    // STAGED(ads: native ads chain): ?: throw RuntimeException("Unknown Ad unit ID!")
-                // STAGED(ads: native ads chain): if (nativeLoader.startTime == 0L) {
-                    // STAGED(ads: native ads chain): nativeLoader.startTime = Clock.now()
+                val nativeLoader = nativeManager.loaders[nativeConfiguration.adUnitId]
+                    ?: throw RuntimeException("Unknown Ad unit ID!")
+                if (nativeLoader.startTime == 0L) {
+                    nativeLoader.startTime = Clock.now()
                     // The dispatcher is built only on the first start, using the loader's own
                     // cache, preload and logger.
-                    // STAGED(ads: native ads chain): val dispatcher = NativeAdsDispatcher(
-                        // STAGED(ads: native ads chain): NativeAdRequestFactory(nativeLoader, context),
-                        // STAGED(ads: native ads chain): nativeLoader.cache,
-                        // STAGED(ads: native ads chain): nativeLoader.preload,
-                        // STAGED(ads: native ads chain): nativeLoader.logger
-                    // STAGED(ads: native ads chain): )
-                    // STAGED(ads: native ads chain): dispatcher.setExpireSeconds(nativeLoader.configuration.expireSeconds)
-                    // STAGED(ads: native ads chain): dispatcher.setAdReadyListener { nativeLoader.onAdReady() }
-                    // STAGED(ads: native ads chain): nativeLoader.dispatcher = dispatcher
-                    // STAGED(ads: native ads chain): dispatcher.start()
-                // STAGED(ads: native ads chain): } else {
-                    // STAGED(ads: native ads chain): val dispatcher = nativeLoader.dispatcher
-                    // STAGED(ads: native ads chain): if (dispatcher != null && dispatcher.isPaused) {
-                        // STAGED(ads: native ads chain): nativeLoader.dispatcher?.resume()
-                    // STAGED(ads: native ads chain): }
-                // STAGED(ads: native ads chain): }
-            // STAGED(ads: native ads chain): }
-        // STAGED(ads: native ads chain): }
+                    val dispatcher = NativeAdsDispatcher(
+                        NativeAdRequestFactory(nativeLoader, context),
+                        nativeLoader.cache,
+                        nativeLoader.preload,
+                        nativeLoader.logger
+                    )
+                    dispatcher.setExpireSeconds(nativeLoader.configuration.expireSeconds)
+                    dispatcher.setAdReadyListener { nativeLoader.onAdReady() }
+                    nativeLoader.dispatcher = dispatcher
+                    dispatcher.start()
+                } else {
+                    val dispatcher = nativeLoader.dispatcher
+                    if (dispatcher != null && dispatcher.isPaused) {
+                        nativeLoader.dispatcher?.resume()
+                    }
+                }
+            }
+        }
 
         // A request left by an earlier step runs only once managers exist, then is cleared so it
         // runs once.
-        // STAGED(ads: native ads chain): val pendingRequest = NativeAds.pendingRequest
-        // STAGED(ads: native ads chain): if (pendingRequest != null) {
-            // STAGED(ads: native ads chain): NativeAds.process(pendingRequest)
-            // STAGED(ads: native ads chain): NativeAds.pendingRequest = null
-        // STAGED(ads: native ads chain): }
+        val pendingRequest = NativeAds.pendingRequest
+        if (pendingRequest != null) {
+            NativeAds.process(pendingRequest)
+            NativeAds.pendingRequest = null
+        }
     }
 
     /**

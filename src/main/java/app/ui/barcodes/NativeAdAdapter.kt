@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
-import androidx.fragment.app.B_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FullWidthFrameLayout
 import ads.AdLayoutType
@@ -78,7 +77,7 @@ class NativeAdAdapter(
 
                 // With no wrapper, the container stays empty and the callback receives false.
                 nativeAdInfo.getNativeAdViewWrapper(
-                    B_2.v(placement, context)
+                    context, placement
                 )?.let { wrapper ->
                     addView(wrapper.adView as View)
                     true

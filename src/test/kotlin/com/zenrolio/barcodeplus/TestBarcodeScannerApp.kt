@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
+import app.ads.nativead.NativeAds
 import app.appopen.AppOpenAdManager
 import app.logging.EventLogger
 import app.logging.LogSetup
@@ -59,6 +60,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         SharedPreferencesStore.preferences = null
         ProviderRegistry.initialized = false
         InterstitialAds.manager = null
+        NativeAds.reset()
         AppOpenAdManager.apply {
             isInitialized = false
             adMobConfiguration = null

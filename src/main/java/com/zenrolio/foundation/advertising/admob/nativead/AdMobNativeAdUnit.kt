@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import app.debug.DebugMenu
+import debug.DebugSettings as DebugMenu
 import com.zenrolio.foundation.advertising.admob.AdsRevenueData
 import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver
 import com.zenrolio.foundation.advertising.admob.nativead.internal.CustomNativeAdViewBinder
@@ -25,10 +25,10 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import events.EventLogger
+import analytics.ErrorReporter as EventLogger
 import logging.LogLevel
 import logging.LoggerFactory
-import services.ApplicationServices
+import diagnostics.Diagnostics as ApplicationServices
 
 class AdMobNativeAdUnit(
     private val context: Context,

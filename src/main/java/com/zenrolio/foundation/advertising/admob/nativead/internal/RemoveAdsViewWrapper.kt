@@ -23,12 +23,12 @@ internal object RemoveAdsViewWrapper {
 
         root as ViewGroup
 
-        val removeAds = root.findViewById<TextView>(R.id.remove_ads)
+        val removeAds = root.findViewById<TextView>(R.id.remove_ads)!!
         removeAds.setText(description)
 
         // The click handler casts the ad view's context to Activity, so the wrapped view must have
         // been created with an Activity context.
-        root.findViewById<View>(R.id.remove_ads_container)
+        root.findViewById<View>(R.id.remove_ads_container)!!
             .setOnClickListener {
                 Logging.logEvent(EventSpec("NativeAdsRemoveAdClick"))
                 PurchaseManager.getInstance()

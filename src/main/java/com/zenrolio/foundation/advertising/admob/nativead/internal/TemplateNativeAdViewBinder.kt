@@ -43,11 +43,11 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
             val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
             setMediaView(mediaView)
 
-            val headline = adView.findViewById<TextView>(R.id.ad_headline)
+            val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
             headline.text = nativeAd.headline
             setHeadlineView(headline)
 
-            val callToAction = adView.findViewById<TextView>(R.id.ad_call_to_action)
+            val callToAction = adView.findViewById<TextView>(R.id.ad_call_to_action)!!
             callToAction.text = nativeAd.callToAction
 
             callToAction.background = buildAdCallToActionBackgroundDrawable(primaryColor)
@@ -60,7 +60,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
                 setBodyView(it)
             }
 
-            val icon = adView.findViewById<ImageView>(R.id.ad_app_icon)
+            val icon = adView.findViewById<ImageView>(R.id.ad_app_icon)!!
             // The icon view is registered even when hidden, so the icon slot is always assigned.
             if (nativeAd.icon != null) {
                 icon.setImageDrawable(nativeAd.icon!!.drawable)
@@ -71,8 +71,8 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
             setIconView(icon)
 
             val nativeAdRating: Double? = nativeAd.starRating
-            val adStars: RatingBar = adView.findViewById(R.id.ad_stars)
-            val adSecondary: TextView = adView.findViewById(R.id.ad_secondary)
+            val adStars: RatingBar = adView.findViewById<RatingBar>(R.id.ad_stars)!!
+            val adSecondary: TextView = adView.findViewById<TextView>(R.id.ad_secondary)!!
 
 
             // Stars show only for a positive rating. Otherwise the secondary line shows the
@@ -97,7 +97,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
                 }
             }
 
-            val adLabel = adView.findViewById<TextView>(R.id.ad_label)
+            val adLabel = adView.findViewById<TextView>(R.id.ad_label)!!
             adLabel.background = buildAdLabelBackgroundDrawable(primaryColor)
             adLabel.setTextColor(primaryColor)
 

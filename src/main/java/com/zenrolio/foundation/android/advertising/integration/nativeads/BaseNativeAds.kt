@@ -14,7 +14,7 @@ import logging.Logger
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.zenrolio.foundation.android.FoundationApplication
+import androidx.lifecycle.ProcessLifecycleOwner
 
 open class BaseNativeAds(
     disabled: Boolean,
@@ -53,7 +53,7 @@ open class BaseNativeAds(
         }
 
         // Pauses and resumes the ads together with the application
-        FoundationApplication.getInstance().lifecycle.a(object : DefaultLifecycleObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                     super.onCreate(owner)
                 }
