@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
+import app.ads.nativead.NativeAds
 import app.appopen.AppOpenAdManager
 import app.logging.EventLogger
 import app.logging.LogSetup
@@ -59,6 +60,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         SharedPreferencesStore.preferences = null
         ProviderRegistry.initialized = false
         InterstitialAds.manager = null
+        NativeAds.reset()
         AppOpenAdManager.apply {
             isInitialized = false
             adMobConfiguration = null
@@ -73,6 +75,9 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastLoadTime = 0
         }
         EventLogger.recentEvents.clear()
+        // The consent platform's answer and the flow's granted flag are the process's.
+        com.google.android.ump.UserMessagingPlatform.getConsentInformation(this).reset()
+        consent.ConsentManager.consentGranted = false
         MainScreenActivity.ratingShown = false
         PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()

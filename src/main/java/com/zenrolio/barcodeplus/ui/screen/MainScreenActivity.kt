@@ -275,9 +275,9 @@ class MainScreenActivity : AdsActivity() {
     override fun onAdsStart() {
         // The privacy options entry is visible only when consent reports it as REQUIRED. A layout
         // without the view is ignored.
-        // STAGED(ads: consentManager): val view = findViewById<View>(R.id.adaptive_settings)
-        // STAGED(ads: consentManager): view?.isVisible = consentManager.consentInformation
-            // STAGED(ads: consentManager): .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+        val view = findViewById<View>(R.id.adaptive_settings)
+        view?.isVisible = consentManager.consentInformation
+            .privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 
     fun updateTitleText() {
