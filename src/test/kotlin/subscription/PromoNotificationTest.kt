@@ -1,16 +1,31 @@
 package subscription
 
 import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.billing.offers.Discount2
 import app.billing.offers.SubscriptionConfig
+import app.chart.CountdownView
+import app.chart.PromoView
+import app.purchase2.PurchaseManager
+import appconfig.ScanHistory
+import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
+import com.zenrolio.barcodeplus.ui.view.InputFieldView
 import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import datetime.CalendarDate
+import freemium.FreemiumManager
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,49 +33,95 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import promo2.PromoScheduler
-import datetime.CalendarDate
-import freemium.FreemiumManager
 import promo.notify.NotificationTimes
+import promo2.PromoScheduler
 import sales.DateRangeSalesPeriod
 import java.util.Calendar
 
-/** The sales promotion that the app sets up at start: during a period its notification is scheduled and opens the discount paywall. */
+/** The sales promotion from the app's start: during a period the app shows its offer and schedules its notification. */
 @RunWith(RobolectricTestRunner::class)
 class PromoNotificationTest {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     private fun day(offset: Int) = CalendarDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) })
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val period = DateRangeSalesPeriod(day(-1), day(3)).also { PromoScheduler.periods.add(0, it) }
+
+    @Before
+    fun freshTimes() {
+        // The store is kept from the first Application of this JVM; a new process starts with none.
+        NotificationTimes.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun endPeriod() {
+        PromoScheduler.periods.remove(period)
+    }
+
+    /** A later start of the app (a first start gets no promotion), up to its main screen. */
+    private fun startApp(): MainScreenActivity {
+        FreemiumManager.onAppStart(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get().also { idle() }
+    }
+
     @Test
     fun duringASalesPeriodItsNotificationIsScheduledAndOpensTheDiscountPaywall() {
-        val period = DateRangeSalesPeriod(day(-1), day(2))
-        PromoScheduler.periods.add(0, period)
-        try {
-            // A later start of the app, during the period: the period gets an alarm at noon today.
-            FreemiumManager.onAppStart(ApplicationProvider.getApplicationContext())
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
-            Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            shadowOf(Looper.getMainLooper()).idle()
-            val today = day(0)
-            val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single {
-                val at = CalendarDate(Calendar.getInstance().apply { timeInMillis = it.triggerAtMs })
-                at == today && at.calendar.get(Calendar.HOUR_OF_DAY) == 12
-            }
+        startApp()
+        // The period has begun, so its alarm is at noon today (the coming Black Fridays get theirs).
+        val alarm = alarms.single { CalendarDate(Calendar.getInstance().apply { timeInMillis = it.triggerAtMs }) == day(0) }
+        assertEquals(12, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }.get(Calendar.HOUR_OF_DAY))
 
-            // The alarm goes off: the notification opens the paywall with the discount offer.
-            val alarmIntent = shadowOf(alarm.operation).savedIntent
-            PromoNotificationScheduler().onReceive(context, alarmIntent)
-            val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
-            val opened = shadowOf(notification.contentIntent).savedIntents.last()
-            assertEquals(SubscriptionActivity::class.java.name, opened.component!!.className)
-            @Suppress("DEPRECATION")
-            val config = opened.getParcelableExtra<SubscriptionConfig>("KEY_CONFIG")!!
-            assertEquals("push_promotion", config.placement)
-            assertEquals(period.end().calendar.timeInMillis, ((config.type as Discount2).discountBlockConfig).endDate.time)
-            assertTrue(alarmIntent.type!!.toLong() in NotificationTimes.getShowedTimes())
-        } finally {
-            PromoScheduler.periods.remove(period)
-        }
+        // The alarm goes off: the notification opens the paywall with the discount offer.
+        val alarmIntent = shadowOf(alarm.operation).savedIntent
+        PromoNotificationScheduler().onReceive(app, alarmIntent)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(SubscriptionActivity::class.java.name, opened.component!!.className)
+        @Suppress("DEPRECATION")
+        val config = opened.getParcelableExtra<SubscriptionConfig>("KEY_CONFIG")!!
+        assertEquals("push_promotion", config.placement)
+        assertEquals(period.end().calendar.timeInMillis, ((config.type as Discount2).discountBlockConfig).endDate.time)
+        assertTrue(alarmIntent.type!!.toLong() in NotificationTimes.getShowedTimes())
+    }
+
+    @Test
+    fun duringASalesPeriodTheTemplatesShowTheOfferWithItsCountdown() {
+        val main = startApp()
+        main.binding.crossPromotionButton.performClick()
+        val create = Robolectric.buildActivity(CreateCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        // A note: text category, its text, confirm.
+        create.requireViewById<RecyclerView>(R.id.recycler_view).apply { layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        idle()
+        create.requireViewById<InputFieldView>(R.id.inputField).setText("sale")
+        create.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
+        idle()
+
+        val container = create.requireViewById<LinearLayout>(R.id.actionButton)
+        assertTrue(container.getChildAt(0) is PromoView)
+        val countdown = container.getChildAt(1) as CountdownView
+        // Not quite three days are left until the period's end.
+        assertTrue(countdown.text.toString(), countdown.text.matches(Regex("2 days 23:59:\\d\\d")))
+    }
+
+    @Test
+    fun aBoughtPremiumPlanEndsTheNotificationsAndTheOffer() {
+        val main = startApp()
+        assertTrue(alarms.isNotEmpty())
+        StandInStore.payNextPurchase()
+        PurchaseManager.instance.client.purchase2(main, ScanHistory.yearly, null)
+        idle()
+        // The next screen that resumes finds a plan owned: the alarm and its stored time go.
+        Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+        idle()
+        assertEquals(0, alarms.size)
+        assertEquals(null, NotificationTimes.getTriggerTimes())
+        assertEquals(false, PromoView.isPromoEligible())
     }
 }

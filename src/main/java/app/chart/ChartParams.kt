@@ -2,14 +2,14 @@ package app.chart
 
 import android.content.res.Resources
 import android.util.TypedValue
-import app.barcode.design.BarcodeUtils
+import dimensions.dimensionPixels
 
 class ChartParams {
 
     /**
      * layoutContent scales every dimension by bounds width divided by this value.
      */
-    val maxWidth = BarcodeUtils.finishAlong(328f, 1)
+    val maxWidth = dimensionPixels(328f, 1)
 
     // Ratio of the width to its 50dp reference
     val scale = maxWidth / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, Resources.getSystem().displayMetrics)

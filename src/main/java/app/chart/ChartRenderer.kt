@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.TypedValue
-import app.barcode.design.BarcodeUtils
+import dimensions.dimensionPixels
 
 /**
  * Rects, paths and paints are fields created once per renderer and reused on each call.
@@ -19,29 +19,29 @@ class ChartRenderer(
     // Bounds for drawing (passed from outside)
     private val bounds = RectF()
 
-    private val innerBounds = RectF()
+    val innerBounds = RectF()
 
     private val textBounds = Rect()
-    private val outerBounds = RectF()
+    val outerBounds = RectF()
     private val tempRect = Rect()
-    private val clipBounds = RectF()
+    val clipBounds = RectF()
 
-    private val path = Path()
-    private val fillPaint = Paint()
-    private val strokePath = Path()
-    private val strokePaint = Paint()
+    val path = Path()
+    val fillPaint = Paint()
+    val strokePath = Path()
+    val strokePaint = Paint()
 
     // Default shadow paint
-    private val shadowPaint = Paint()
+    val shadowPaint = Paint()
     /**
      * The paint color is transparent; the shadow is 19% black, (255 * 0.19f).toInt() = 48 alpha.
      */
     init {
         shadowPaint.color = Color.TRANSPARENT
         shadowPaint.setShadowLayer(
-            BarcodeUtils.finishAlong(1.4f, 1),  // blur radius
+            dimensionPixels(1.4f, 1),  // blur radius
             0f,                    // dx
-            BarcodeUtils.finishAlong(2f, 1),  // dy
+            dimensionPixels(2f, 1),  // dy
             Color.argb((255 * 0.19f).toInt(), 0, 0, 0)
         )
     }
@@ -60,9 +60,9 @@ class ChartRenderer(
     val titleShadowPaint = Paint(titlePaint).apply {
         color = Color.TRANSPARENT
         setShadowLayer(
-            BarcodeUtils.finishAlong(3.34f, 1),  // blur radius
+            dimensionPixels(3.34f, 1),  // blur radius
             0f,                    // dx
-            BarcodeUtils.finishAlong(1.84f, 1),  // dy
+            dimensionPixels(1.84f, 1),  // dy
             Color.argb((255 * 0.44f).toInt(), 0, 0, 0)
         )
     }
@@ -78,7 +78,7 @@ class ChartRenderer(
         setShadowLayer(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.6f, Resources.getSystem().displayMetrics),
             0f,
-            BarcodeUtils.finishAlong(2f, 1),
+            dimensionPixels(2f, 1),
             Color.argb((255 * 0.16f).toInt(), 0, 0, 0)
         )
     }

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.B_2
+import com.zenrolio.barcodeplus.R
 import app.barcode.design.dimensionToPixelSize
 import app.barcode.design.dimensionToPixels
 import kotlin.time.DurationUnit
@@ -89,10 +89,10 @@ class CountdownView @JvmOverloads constructor(
     fun updateCountdown() {
         // A null end date means no active promotion. The view is then hidden, and no further
         // update is scheduled.
-        val endDate = PromoScheduler.activePromo()
+        val endDate = PromoScheduler.findActivePeriod()?.end()
         val text = if (endDate != null) {
-            val endCal = B_2.y(endDate)
-            val msUntilEnd = endCal.d.timeInMillis - System.currentTimeMillis()
+            val endCal = endDate.calendar
+            val msUntilEnd = endCal.timeInMillis - System.currentTimeMillis()
 
             // An expired promotion shows zeros for hours, minutes and seconds, and updates keep
             // being scheduled.

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.zenrolio.barcodeplus.R
 import app.barcode.design.dimensionToPixelSize
 import app.barcode.design.dimensionToPixels
 import app.scanner3.ColorResolver

@@ -29,5 +29,8 @@ data class PromoConfig(
     companion object {
         /** A configuration without icon and text. */
         val DEFAULT = PromoConfig(null, 0f, "", 30, 8f.dimensionToPixels(TypedValue.COMPLEX_UNIT_DIP), 0f)
+
+        /** The standard promo: see [PromoConfigFactory]. */
+        fun createConfig(context: android.content.Context): PromoConfig = PromoConfigFactory.createConfig(context)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
+import com.zenrolio.barcodeplus.R
 import app.barcode.design.dimensionToPixels
 
 /** Factory for creating the standard promotional configuration. */

@@ -9,6 +9,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.zenrolio.barcodeplus.R
 
 /**
  * A view that displays a promotional item with an icon, text and a label.
@@ -28,7 +29,7 @@ class PromoView @JvmOverloads constructor(
     private val renderer = PromoRenderer(params, layoutManager)
 
     init {
-        // Built from params.cornerRadii at construction time. setConfig rebuilds it so new radii
+        // Built from params.getCornerRadii() at construction time. setConfig rebuilds it so new radii
         // take effect.
         background = createBackground()
         isClickable = true
@@ -36,7 +37,7 @@ class PromoView @JvmOverloads constructor(
     }
 
     fun createBackground(): RippleDrawable {
-        val shape = RoundRectShape(params.cornerRadii, null, null)
+        val shape = RoundRectShape(params.getCornerRadii(), null, null)
         val drawable = ShapeDrawable(shape)
         val origColor = ContextCompat.getColor(context, R.color.ripple)
         val pressedColor = ColorStateList.valueOf(origColor)
@@ -116,5 +117,11 @@ class PromoView @JvmOverloads constructor(
         // size stays as it was.
         layoutManager.layoutContent()
         invalidate()
+    }
+
+    companion object {
+        /** Whether the promo may be shown now: see [PromoVisibility]. */
+        @JvmStatic
+        fun isPromoEligible(): Boolean = PromoVisibility.isPromoEligible()
     }
 }

@@ -1,7 +1,6 @@
 package app.chart
 
-import app.barcode.design.hasEntitlement
-import app.history.ScanHistory
+import appconfig.ScanHistory
 import app.purchase2.PurchaseManager
 import app.scanner3.ColorResolver
 import promo2.PromoScheduler
@@ -15,13 +14,13 @@ object PromoVisibility {
     fun isPromoEligible(): Boolean {
         // An item in scan history that passes the purchase check counts as an earlier purchase and
         // hides the promotion.
-        val hasAnyPurchases = ScanHistory.instance.items.any(PurchaseManager.getInstance()::purchase)
+        val hasAnyPurchases = ScanHistory.inAppProducts.allProducts.any(PurchaseManager.getInstance()::purchase)
         val isPro = PurchaseManager.hasEntitlement("Pro")
 
         // All four conditions must hold, and the schedule is asked only when the other three pass.
         val shouldShow = !hasAnyPurchases &&
                          !isPro &&
-                         !ColorResolver.promoDisabled &&
+                         !ColorResolver.isUnlocked &&
                          PromoScheduler.isPromoEligible()
 
         return shouldShow

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
 import app.appopen.AppOpenAdManager
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import platform.android.SharedPreferencesStore
 import java.lang.reflect.Method
+import kotlinx.coroutines.cancel
 
 /**
  * The manifest's BarcodeScannerApp as the tests run it (robolectric.properties names it). Robolectric builds a
@@ -91,6 +93,8 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         val owner = ProcessLifecycleOwner.get()
         fun set(name: String, value: Any?) =
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        // What this app runs in the process scope (its collections of the app-wide flows) ends with the process.
+        owner.lifecycleScope.cancel()
         set("registry", LifecycleRegistry(owner))
         set("startedCounter", 0)
         set("resumedCounter", 0)
