@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.barcodeplus.ui.screen.templates.CodeTemplateView
-// STAGED(shared: CommonClickListener, kind 4 = the adapter's click listener): import app.history.CommonClickListener
+import app.history.CommonClickListener
 import kotlin.math.roundToInt
 
 class TemplatesAdapter(val items: List<TemplateItem>, var locked: Boolean, val bindListener: (TemplateViewHolder, TemplateItem) -> Unit, val clickListener: (TemplateItem) -> Unit) : RecyclerView.Adapter<TemplateViewHolder>() {
@@ -18,8 +18,7 @@ class TemplatesAdapter(val items: List<TemplateItem>, var locked: Boolean, val b
         // setLocked gets true only for Pro-only items while locked is false, so true in this field
         // means the lock is lifted.
         holder.view.locked = item.isProOnly && !this.locked
-        // STAGED(shared: CommonClickListener, kind 4 = the adapter's click listener): val listener = CommonClickListener(4, this, item)
-        val listener = android.view.View.OnClickListener { clickListener(item) }
+        val listener = CommonClickListener(4, this, item)
         holder.view.setOnClickListener(listener)
     }
 

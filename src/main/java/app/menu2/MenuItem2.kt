@@ -8,4 +8,8 @@ interface MenuItem2 : Parcelable {
     val icon: Int
     val isPremium: Boolean
         get() = false
+
+    fun shouldShowDivider(): Boolean = false
 }
+
+typealias MenuItem = MenuItem2

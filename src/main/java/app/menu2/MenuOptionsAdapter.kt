@@ -20,7 +20,7 @@ internal class MenuOptionsAdapter(
             // Keeps the holder pointing at the item it currently shows, since holders are
             // recycled.
             holder.item = item
-            title.text = item.title
+            title.setText(item.title)
             icon.setImageResource(item.icon)
             // The listener captures this bound item; a later rebind replaces it.
             holder.itemView.setOnClickListener { onMenuClickListener(item) }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemMenuBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView icon;
-    public final TextView label;
+    public final TextView title;
 
     public ItemMenuBinding(
             LinearLayout rootView,
@@ -21,7 +21,7 @@ public final class ItemMenuBinding implements ViewBinding {
             TextView textView) {
         this.rootView = rootView;
         this.icon = imageView;
-        this.label = textView;
+        this.title = textView;
     }
 
     @Override
