@@ -2,9 +2,9 @@ package delegate
 
 import app.ads2.BannerAdLayoutListener
 import app.ads2.BannerAdView
-import androidx.fragment.app.B_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.lifecycle.LifecycleOwner
-import barcode.Barcode2
+import barcode.Barcode as Barcode2
 import barcode.BarcodeType
 import barcode.ContactBarcode
 import barcode.EmailBarcode
@@ -16,15 +16,15 @@ import barcode.UrlBarcode
 import barcode.WifiBarcode
 import com.zenrolio.barcodeplus.BarcodeScannerApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import db.Database
+import androidx.sqlite.SQLiteConnection as Database
 import debug.DebugSettings
-import extensions.toDuration
+import kotlin.time.toDuration
 import app.logging.ParamsBuilder
 import remoteconfig.fetch.FetchRequest
 import search.SearchEngine
 import settings.AppSettings
 import app.theme.Theme
-import time.DurationUnit
+import kotlin.time.DurationUnit
 
 // Runs one of several callbacks, chosen by [id], on the captured [receiver].
 class CompositeLambda(
@@ -41,7 +41,7 @@ class CompositeLambda(
         0 -> {
             // The cast only checks the argument type; the owner itself is not used.
             other as LifecycleOwner
-            (receiver as ViewBindingProperty).binding = null
+            (receiver as ViewBindingProperty<*, *>).binding = null
             Unit
         }
 
@@ -55,7 +55,7 @@ class CompositeLambda(
                     // A width of 0 means the view has not been laid out yet, so showing waits for
                     // the next global layout.
                     if (it.measuredWidth != 0) {
-                        it.showBannerAd()
+                        it.lazyLoadAd()
                     } else {
                         it.viewTreeObserver.addOnGlobalLayoutListener(
                                 BannerAdLayoutListener(it, it)
@@ -79,7 +79,7 @@ class CompositeLambda(
                 it.addParam(ParamsBuilder.boolParam("isKeepDisplayOn", AppSettings.isKeepDisplayOn))
                 it.addParam(ParamsBuilder.boolParam("isCopyToClipboard", AppSettings.isCopyToClipboard))
                 it.addParam(ParamsBuilder.boolParam("isOpenLinks", AppSettings.isOpenLinks))
-                it.addParam(ParamsBuilder.stringParam("theme", Theme.fromName(
+                it.addParam(ParamsBuilder.stringParam("theme", Theme.resolve(
                                 AppSettings.theme
                         ).toString()))
                 // goal is logged only when it is non-empty; an empty goal adds no parameter.
@@ -99,49 +99,49 @@ class CompositeLambda(
             try {
                 // Column positions are resolved by name once, before the loop, and reused for
                 // every row.
-                val valueTypeIndex = B_2.w(cursor, "barcode_value_type")
-                val formatIndex = B_2.w(cursor, "barcode_format")
-                val rawValueIndex = B_2.w(cursor, "barcode_raw_value")
-                val displayValueIndex = B_2.w(cursor, "barcode_display_value")
-                val creationTimeIndex = B_2.w(cursor, "barcode_creation_time")
-                val isFavoriteIndex = B_2.w(cursor, "barcode_is_favorite")
-                val isCustomIndex = B_2.w(cursor, "barcode_is_custom")
-                val colorIndex = B_2.w(cursor, "barcode_color")
-                val backgroundColorIndex = B_2.w(cursor, "barcode_background_color")
-                val titleIndex = B_2.w(cursor, "barcode_title")
-                val titleIsCustomIndex = B_2.w(cursor, "barcode_title_is_custom")
-                val idIndex = B_2.w(cursor, "id")
-                val styleIdIndex = B_2.w(cursor, "style_id")
-                val contactFirstNameIndex = B_2.w(cursor, "contact_first_name")
-                val contactMiddleNameIndex = B_2.w(cursor, "contact_middle_name")
-                val contactLastNameIndex = B_2.w(cursor, "contact_last_name")
-                val contactPhoneNumberIndex = B_2.w(cursor, "contact_phone_number")
-                val contactOrganizationIndex = B_2.w(cursor, "contact_organization")
-                val contactAddressIndex = B_2.w(cursor, "contact_address")
-                val contactEmailIndex = B_2.w(cursor, "contact_email")
-                val contactWebsiteIndex = B_2.w(cursor, "contact_website")
-                val emailAddressIndex = B_2.w(cursor, "email_address")
-                val emailAddressCcIndex = B_2.w(cursor, "email_address_cc")
-                val emailTextBodyIndex = B_2.w(cursor, "email_text_body")
-                val emailTextSubjectIndex = B_2.w(cursor, "email_text_subject")
-                val eventDescriptionIndex = B_2.w(cursor, "event_description")
-                val eventStartTimeIndex = B_2.w(cursor, "event_start_time")
-                val eventEndTimeIndex = B_2.w(cursor, "event_end_time")
-                val eventLocationIndex = B_2.w(cursor, "event_location")
-                val eventOrganizationIndex = B_2.w(cursor, "event_organization")
-                val eventStatusIndex = B_2.w(cursor, "event_status")
-                val eventSummaryIndex = B_2.w(cursor, "event_summary")
-                val latitudeIndex = B_2.w(cursor, "location_latitude")
-                val longitudeIndex = B_2.w(cursor, "location_longitude")
-                val phoneNumberIndex = B_2.w(cursor, "phone_number")
-                val phoneTypeIndex = B_2.w(cursor, "phone_type")
-                val smsPhoneNumberIndex = B_2.w(cursor, "sms_phone_number")
-                val smsMessageIndex = B_2.w(cursor, "sms_message")
-                val urlTitleIndex = B_2.w(cursor, "url_title")
-                val urlAddressIndex = B_2.w(cursor, "url_address")
-                val wifiPasswordIndex = B_2.w(cursor, "wifi_password")
-                val wifiSsidIndex = B_2.w(cursor, "wifi_ssid")
-                val wifiEncryptionTypeIndex = B_2.w(cursor, "wifi_encryption_type")
+                val valueTypeIndex = getColumnIndexOrThrow(cursor, "barcode_value_type")
+                val formatIndex = getColumnIndexOrThrow(cursor, "barcode_format")
+                val rawValueIndex = getColumnIndexOrThrow(cursor, "barcode_raw_value")
+                val displayValueIndex = getColumnIndexOrThrow(cursor, "barcode_display_value")
+                val creationTimeIndex = getColumnIndexOrThrow(cursor, "barcode_creation_time")
+                val isFavoriteIndex = getColumnIndexOrThrow(cursor, "barcode_is_favorite")
+                val isCustomIndex = getColumnIndexOrThrow(cursor, "barcode_is_custom")
+                val colorIndex = getColumnIndexOrThrow(cursor, "barcode_color")
+                val backgroundColorIndex = getColumnIndexOrThrow(cursor, "barcode_background_color")
+                val titleIndex = getColumnIndexOrThrow(cursor, "barcode_title")
+                val titleIsCustomIndex = getColumnIndexOrThrow(cursor, "barcode_title_is_custom")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                val styleIdIndex = getColumnIndexOrThrow(cursor, "style_id")
+                val contactFirstNameIndex = getColumnIndexOrThrow(cursor, "contact_first_name")
+                val contactMiddleNameIndex = getColumnIndexOrThrow(cursor, "contact_middle_name")
+                val contactLastNameIndex = getColumnIndexOrThrow(cursor, "contact_last_name")
+                val contactPhoneNumberIndex = getColumnIndexOrThrow(cursor, "contact_phone_number")
+                val contactOrganizationIndex = getColumnIndexOrThrow(cursor, "contact_organization")
+                val contactAddressIndex = getColumnIndexOrThrow(cursor, "contact_address")
+                val contactEmailIndex = getColumnIndexOrThrow(cursor, "contact_email")
+                val contactWebsiteIndex = getColumnIndexOrThrow(cursor, "contact_website")
+                val emailAddressIndex = getColumnIndexOrThrow(cursor, "email_address")
+                val emailAddressCcIndex = getColumnIndexOrThrow(cursor, "email_address_cc")
+                val emailTextBodyIndex = getColumnIndexOrThrow(cursor, "email_text_body")
+                val emailTextSubjectIndex = getColumnIndexOrThrow(cursor, "email_text_subject")
+                val eventDescriptionIndex = getColumnIndexOrThrow(cursor, "event_description")
+                val eventStartTimeIndex = getColumnIndexOrThrow(cursor, "event_start_time")
+                val eventEndTimeIndex = getColumnIndexOrThrow(cursor, "event_end_time")
+                val eventLocationIndex = getColumnIndexOrThrow(cursor, "event_location")
+                val eventOrganizationIndex = getColumnIndexOrThrow(cursor, "event_organization")
+                val eventStatusIndex = getColumnIndexOrThrow(cursor, "event_status")
+                val eventSummaryIndex = getColumnIndexOrThrow(cursor, "event_summary")
+                val latitudeIndex = getColumnIndexOrThrow(cursor, "location_latitude")
+                val longitudeIndex = getColumnIndexOrThrow(cursor, "location_longitude")
+                val phoneNumberIndex = getColumnIndexOrThrow(cursor, "phone_number")
+                val phoneTypeIndex = getColumnIndexOrThrow(cursor, "phone_type")
+                val smsPhoneNumberIndex = getColumnIndexOrThrow(cursor, "sms_phone_number")
+                val smsMessageIndex = getColumnIndexOrThrow(cursor, "sms_message")
+                val urlTitleIndex = getColumnIndexOrThrow(cursor, "url_title")
+                val urlAddressIndex = getColumnIndexOrThrow(cursor, "url_address")
+                val wifiPasswordIndex = getColumnIndexOrThrow(cursor, "wifi_password")
+                val wifiSsidIndex = getColumnIndexOrThrow(cursor, "wifi_ssid")
+                val wifiEncryptionTypeIndex = getColumnIndexOrThrow(cursor, "wifi_encryption_type")
                 val arrayList = ArrayList<Barcode2>()
                 // The loop ends when step() returns false; if that happens on the first call, the
                 // result is an empty list.
@@ -151,57 +151,57 @@ class CompositeLambda(
                     // null-checked before reading, but numeric columns are read without a check.
                     // Every type's sub-object is built for each row, whatever the row's type.
                     arrayList.add(Barcode2(
-                            barcodeValueType = BarcodeType.values()[cursor.getLong(valueTypeIndex).toInt()],
+                            valueType = BarcodeType.values()[cursor.getLong(valueTypeIndex).toInt()],
                             barcodeFormat = cursor.getLong(formatIndex).toInt(),
-                            barcodeRawValue = if (cursor.isNull(rawValueIndex)) null else cursor.getText(rawValueIndex),
-                            barcodeDisplayValue = if (cursor.isNull(displayValueIndex)) null else cursor.getText(displayValueIndex),
-                            barcodeCreationTime = cursor.getLong(creationTimeIndex),
-                            barcodeIsFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0,
-                            barcodeIsCustom = cursor.getLong(isCustomIndex).toInt() != 0,
+                            rawValue = if (cursor.isNull(rawValueIndex)) "" else cursor.getText(rawValueIndex),
+                            displayValue = if (cursor.isNull(displayValueIndex)) "" else cursor.getText(displayValueIndex),
+                            time = cursor.getLong(creationTimeIndex),
+                            isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0,
+                            isCustom = cursor.getLong(isCustomIndex).toInt() != 0,
                             barcodeColor = cursor.getLong(colorIndex).toInt(),
                             barcodeBackgroundColor = cursor.getLong(backgroundColorIndex).toInt(),
-                            barcodeTitle = if (cursor.isNull(titleIndex)) null else cursor.getText(titleIndex),
-                            barcodeTitleIsCustom = cursor.getLong(titleIsCustomIndex).toInt() != 0,
+                            title = if (cursor.isNull(titleIndex)) "" else cursor.getText(titleIndex),
+                            titleIsCustom = cursor.getLong(titleIsCustomIndex).toInt() != 0,
                             id = cursor.getLong(idIndex),
                             styleId = cursor.getLong(styleIdIndex),
-                            barcodeContact = ContactBarcode(
-                                    contactDetailsFirstName = if (cursor.isNull(contactFirstNameIndex)) null else cursor.getText(contactFirstNameIndex),
-                                    contactDetailsMiddleName = if (cursor.isNull(contactMiddleNameIndex)) null else cursor.getText(contactMiddleNameIndex),
-                                    contactDetailsLastName = if (cursor.isNull(contactLastNameIndex)) null else cursor.getText(contactLastNameIndex),
-                                    contactDetailsPhoneNumber = if (cursor.isNull(contactPhoneNumberIndex)) null else cursor.getText(contactPhoneNumberIndex),
-                                    contactDetailsOrganization = if (cursor.isNull(contactOrganizationIndex)) null else cursor.getText(contactOrganizationIndex),
-                                    contactDetailsAddress = if (cursor.isNull(contactAddressIndex)) null else cursor.getText(contactAddressIndex),
-                                    contactDetailsEmail = if (cursor.isNull(contactEmailIndex)) null else cursor.getText(contactEmailIndex),
-                                    contactDetailsWebsite = if (cursor.isNull(contactWebsiteIndex)) null else cursor.getText(contactWebsiteIndex)),
-                            barcodeEmail = EmailBarcode(
-                                    emailBarcodeAddress = if (cursor.isNull(emailAddressIndex)) null else cursor.getText(emailAddressIndex),
-                                    emailBarcodeAddressCc = if (cursor.isNull(emailAddressCcIndex)) null else cursor.getText(emailAddressCcIndex),
-                                    emailBarcodeTextBody = if (cursor.isNull(emailTextBodyIndex)) null else cursor.getText(emailTextBodyIndex),
-                                    emailBarcodeTextSubject = if (cursor.isNull(emailTextSubjectIndex)) null else cursor.getText(emailTextSubjectIndex)),
-                            barcodeEvent = EventBarcode(
-                                    eventDescription = if (cursor.isNull(eventDescriptionIndex)) null else cursor.getText(eventDescriptionIndex),
-                                    eventStart = cursor.getLong(eventStartTimeIndex),
-                                    eventEnd = cursor.getLong(eventEndTimeIndex),
-                                    eventLocation = if (cursor.isNull(eventLocationIndex)) null else cursor.getText(eventLocationIndex),
-                                    eventOrganization = if (cursor.isNull(eventOrganizationIndex)) null else cursor.getText(eventOrganizationIndex),
-                                    eventStatus = if (cursor.isNull(eventStatusIndex)) null else cursor.getText(eventStatusIndex),
-                                    eventSummary = if (cursor.isNull(eventSummaryIndex)) null else cursor.getText(eventSummaryIndex)),
-                            barcodeLocation = LocationBarcode(
-                                    locationBarcodeLatitude = cursor.getDouble(latitudeIndex),
-                                    locationBarcodeLongitude = cursor.getDouble(longitudeIndex)),
-                            barcodePhone = PhoneBarcode(
-                                    phoneBarcodeNumber = if (cursor.isNull(phoneNumberIndex)) null else cursor.getText(phoneNumberIndex),
-                                    phoneBarcodePhoneType = cursor.getLong(phoneTypeIndex).toInt()),
-                            barcodeSms = SmsBarcode(
-                                    smsBarcodePhoneNumber = if (cursor.isNull(smsPhoneNumberIndex)) null else cursor.getText(smsPhoneNumberIndex),
-                                    smsBarcodeMessage = if (cursor.isNull(smsMessageIndex)) null else cursor.getText(smsMessageIndex)),
-                            barcodeUrl = UrlBarcode(
-                                    barcodeUrlTitle = if (cursor.isNull(urlTitleIndex)) null else cursor.getText(urlTitleIndex),
-                                    barcodeUrlUrl = if (cursor.isNull(urlAddressIndex)) null else cursor.getText(urlAddressIndex)),
-                            barcodeWifi = WifiBarcode(
-                                    wifiBarcodePassword = if (cursor.isNull(wifiPasswordIndex)) null else cursor.getText(wifiPasswordIndex),
-                                    wifiBarcodeSsid = if (cursor.isNull(wifiSsidIndex)) null else cursor.getText(wifiSsidIndex),
-                                    wifiBarcodeEncryptionType = cursor.getLong(wifiEncryptionTypeIndex).toInt())
+                            contactBarcode = ContactBarcode(
+                                    firstName = if (cursor.isNull(contactFirstNameIndex)) "" else cursor.getText(contactFirstNameIndex),
+                                    middleName = if (cursor.isNull(contactMiddleNameIndex)) "" else cursor.getText(contactMiddleNameIndex),
+                                    lastName = if (cursor.isNull(contactLastNameIndex)) "" else cursor.getText(contactLastNameIndex),
+                                    phoneNumber = if (cursor.isNull(contactPhoneNumberIndex)) "" else cursor.getText(contactPhoneNumberIndex),
+                                    organization = if (cursor.isNull(contactOrganizationIndex)) "" else cursor.getText(contactOrganizationIndex),
+                                    address = if (cursor.isNull(contactAddressIndex)) "" else cursor.getText(contactAddressIndex),
+                                    email = if (cursor.isNull(contactEmailIndex)) "" else cursor.getText(contactEmailIndex),
+                                    website = if (cursor.isNull(contactWebsiteIndex)) "" else cursor.getText(contactWebsiteIndex)),
+                            emailBarcode = EmailBarcode(
+                                    email = if (cursor.isNull(emailAddressIndex)) "" else cursor.getText(emailAddressIndex),
+                                    cc = if (cursor.isNull(emailAddressCcIndex)) "" else cursor.getText(emailAddressCcIndex),
+                                    body = if (cursor.isNull(emailTextBodyIndex)) "" else cursor.getText(emailTextBodyIndex),
+                                    subject = if (cursor.isNull(emailTextSubjectIndex)) "" else cursor.getText(emailTextSubjectIndex)),
+                            eventBarcode = EventBarcode(
+                                    description = if (cursor.isNull(eventDescriptionIndex)) "" else cursor.getText(eventDescriptionIndex),
+                                    startTime = cursor.getLong(eventStartTimeIndex),
+                                    endTime = cursor.getLong(eventEndTimeIndex),
+                                    location = if (cursor.isNull(eventLocationIndex)) "" else cursor.getText(eventLocationIndex),
+                                    organization = if (cursor.isNull(eventOrganizationIndex)) "" else cursor.getText(eventOrganizationIndex),
+                                    status = if (cursor.isNull(eventStatusIndex)) "" else cursor.getText(eventStatusIndex),
+                                    summary = if (cursor.isNull(eventSummaryIndex)) "" else cursor.getText(eventSummaryIndex)),
+                            locationBarcode = LocationBarcode(
+                                    latitude = cursor.getDouble(latitudeIndex),
+                                    longitude = cursor.getDouble(longitudeIndex)),
+                            phoneBarcode = PhoneBarcode(
+                                    number = if (cursor.isNull(phoneNumberIndex)) "" else cursor.getText(phoneNumberIndex),
+                                    type = cursor.getLong(phoneTypeIndex).toInt()),
+                            smsBarcode = SmsBarcode(
+                                    phoneNumber = if (cursor.isNull(smsPhoneNumberIndex)) "" else cursor.getText(smsPhoneNumberIndex),
+                                    message = if (cursor.isNull(smsMessageIndex)) "" else cursor.getText(smsMessageIndex)),
+                            urlBarcode = UrlBarcode(
+                                    title = if (cursor.isNull(urlTitleIndex)) "" else cursor.getText(urlTitleIndex),
+                                    url = if (cursor.isNull(urlAddressIndex)) "" else cursor.getText(urlAddressIndex)),
+                            wifiBarcode = WifiBarcode(
+                                    password = if (cursor.isNull(wifiPasswordIndex)) "" else cursor.getText(wifiPasswordIndex),
+                                    ssid = if (cursor.isNull(wifiSsidIndex)) "" else cursor.getText(wifiSsidIndex),
+                                    encryptionType = cursor.getLong(wifiEncryptionTypeIndex).toInt())
                     ))
                 }
                 arrayList
@@ -216,7 +216,7 @@ class CompositeLambda(
                     (if (DebugSettings.isDebugMode()) 10.toDuration(DurationUnit.SECONDS).toLong(
                             DurationUnit.SECONDS
                     ) else {
-                        (receiver as FetchRequest).timeoutMillis.toLong(DurationUnit.SECONDS)
+                        (receiver as FetchRequest).timeoutMillis.toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
                     })
             )
             // The interval is set in seconds. Debug mode uses 10 seconds; otherwise the request's

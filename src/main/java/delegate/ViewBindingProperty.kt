@@ -1,19 +1,19 @@
 package delegate
 
 import androidx.lifecycle.LifecycleOwner
-import app.coroutine.SuspendTransform
+import kotlin.properties.ReadOnlyProperty
 import extensions.observeLifecycle
 import looper.MainThread
-import reflect.KProperty
-import viewbinding.ViewBinding
+import kotlin.reflect.KProperty
+import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingProperty(
-    val viewBinder: (Any) -> ViewBinding,
-) : SuspendTransform<Any, ViewBinding> {
+abstract class ViewBindingProperty<in R : Any, out T : ViewBinding>(
+    val viewBinder: (R) -> T,
+) : ReadOnlyProperty<R, T> {
 
     var binding: ViewBinding? = null
 
-    override fun getValue(thisRef: Any, property: KProperty<*>): ViewBinding {
+    override fun getValue(thisRef: R, property: KProperty<*>): T {
         // The binding is cached without synchronization, so reads are limited to the main thread;
         // other threads get IllegalStateException.
         if (MainThread.mainThread !== Thread.currentThread()) {
@@ -22,7 +22,8 @@ abstract class ViewBindingProperty(
             }")
         }
         // The binding is created on first read and reused until the lifecycle callback clears it.
-        return this.binding ?: run {
+        @Suppress("UNCHECKED_CAST")
+        return this.binding as T? ?: run {
             val owner: LifecycleOwner? = getLifecycleOwner(thisRef)
             // Without an owner, the cached binding is never cleared.
             if (owner != null) {
@@ -35,5 +36,5 @@ abstract class ViewBindingProperty(
         }
     }
 
-    abstract fun getLifecycleOwner(thisRef: Any): LifecycleOwner?
+    abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner?
 }

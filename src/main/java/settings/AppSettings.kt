@@ -1,6 +1,7 @@
 package settings
 
 import app.main.BaseApplication
+import app.scanner3.ScannerSettings
 import config.Config
 import preferences.PreferenceStore
 
@@ -40,6 +41,14 @@ class AppSettings(val preferences: PreferenceStore, defaults: DefaultSettings) :
         private const val VERSION = "application.version"
         private const val PREV_VERSION = "application.prev_version"
         private const val LAUNCH_COUNT = "application.launchCount"
+
+        // The user's scanner settings, as the settings event reports them (CompositeLambda kind 2).
+        val searchEngine: String get() = ScannerSettings.instance.searchEngine
+        val isKeepDisplayOn: Boolean get() = ScannerSettings.instance.keepScreenOnEnabled
+        val isCopyToClipboard: Boolean get() = ScannerSettings.instance.copyToClipboardEnabled
+        val isOpenLinks: Boolean get() = ScannerSettings.instance.openLinksEnabled
+        val theme: String get() = ScannerSettings.instance.theme2
+        val goal: String get() = ScannerSettings.instance.selectedGoal
 
         /** The settings that the application built at start. */
         val settings: AppSettings

@@ -25,4 +25,11 @@ class ParamsBuilder {
     }
 
     fun String.boolParam(value: Boolean) = EventParam.of(this, value)
+
+    companion object {
+        /** A param for a builder's addParam, made outside a builder block. */
+        fun stringParam(key: String, value: String) = EventParam.of(key, value)
+
+        fun boolParam(key: String, value: Boolean) = EventParam.of(key, value)
+    }
 }

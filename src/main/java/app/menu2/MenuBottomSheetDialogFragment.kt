@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.arguments.argument
 import app.arguments.nullableArgument
-import app.util.createLazy
-import app.viewbinding2.DialogViewBinder
-import app.viewbinding2.FragmentViewBindingProperty
+import app.scanner3.ColorResolver.createLazy
+import app.viewbinding2.DialogFragmentViewBinder as DialogViewBinder
+import app.viewbinding2.DialogFragmentViewBindingProperty as FragmentViewBindingProperty
+import androidx.fragment.app.setFragmentResult
 import com.zenrolio.component.dialog.R
 import com.zenrolio.component.dialog.databinding.FragmentMenuBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,7 +29,11 @@ internal class MenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * just dismisses the sheet.
      */
     private val adapter: MenuOptionsAdapter by createLazy {
-        MenuOptionsAdapter(menuOptions) { dismiss() }
+        // The chosen option goes back under requestKey with the caller's bundle, then the sheet closes.
+        MenuOptionsAdapter(menuOptions) { option ->
+            setFragmentResult(requestKey, Bundle(bundle ?: Bundle()).apply { putParcelable("KEY_MENU_OPTION", option) })
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -41,7 +46,7 @@ internal class MenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         binding.title.isVisible = titleText.isNotBlank()
         binding.title.text = titleText
 
-        binding.menuRecyclerView.apply {
+        binding.menuList.apply {
             adapter = this@MenuBottomSheetDialogFragment.adapter
             setHasFixedSize(true)
             addItemDecoration(MenuItemDecoration(requireContext()))
@@ -53,5 +58,10 @@ internal class MenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // the collapsed height.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.skipCollapsed = true
+    }
+
+    companion object {
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager, menuOptions: List<MenuItem>, requestKey: String, titleText: String = "", bundle: Bundle? = null) =
+            MenuBottomSheetLauncher.show(fragmentManager, menuOptions, requestKey, titleText, bundle)
     }
 }

@@ -2,7 +2,6 @@ package app.menu2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
 
 object MenuBottomSheetLauncher {
 
@@ -22,6 +21,6 @@ object MenuBottomSheetLauncher {
         dialog.requestKey = requestKey
         dialog.titleText = titleText
         dialog.bundle = bundle
-        O_2.L(dialog, fragmentManager, "MenuBottomSheetDialog")
+        dialog.show(fragmentManager, "MenuBottomSheetDialog")
     }
 }

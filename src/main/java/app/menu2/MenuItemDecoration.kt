@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.ColorDrawableProvider
 import app.config2.ViewGroupChildren
 import app.util.LazyFactory
-import recycler.DesignStateStore
-import recycler.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as DesignStateStore
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import shadow.ShadowDrawableProvider
 import kotlin.math.roundToInt
 
 class MenuItemDecoration(context: Context) : DesignStateStore() {
     private val dividerDrawable = LazyFactory.createLazy(ColorDrawableProvider(context, 7))
-    private val dividerHeight = lazy(DimenSizeProvider(context, 2131165801))
-    private val dividerMargin = lazy(DimenSizeProvider2(context, 2131165804))
+    val dividerHeight = lazy(DimenSizeProvider(context, 2131165801))
+    val dividerMargin = lazy(DimenSizeProvider2(context, 2131165804))
     private val dividerInsetStart = lazy(DimenSizeProvider3(context, 2131165803))
     private val dividerInsetEnd = lazy(DimenSizeProvider4(context, 2131165800))
     private val topOffset = LazyFactory.createLazy(ShadowDrawableProvider(this, 3))

@@ -108,6 +108,10 @@ public final class ScannerSettings {
 		return (boolean) openLinksEnabled.getValue(this, settingProperties[5]);
 	}
 
+	public String getSelectedGoal() {
+		return (String) selectedGoal.getValue(this, settingProperties[13]);
+	}
+
 	public String getSearchEngine() {
 		return (String) searchEngine.getValue(this, settingProperties[8]);
 	}

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Told when a remote config fetch of a FetchRequest ends in complete. */
+interface CompleteListener
