@@ -2,6 +2,7 @@ package drawer
 
 import billing.subscription.BillingError
 import billing.subscription.Product
+import billing.subscription.ProductDetails
 import billing.subscription.PurchaseListener
 import com.zenrolio.foundation.android.components.drawer.DrawerTextItem
 import com.zenrolio.foundation.android.userinteraction.drawer.RemoveAdsDrawerListItem
@@ -11,7 +12,7 @@ class DrawerItemBillingListener(
     private val item: DrawerTextItem,
     private val id: Int
 ) : PurchaseListener {
-    override fun onSkusLoaded(skus: List<Product>) {
+    override fun onSkusLoaded(skus: List<ProductDetails>) {
         val flag = id
     }
 
@@ -20,7 +21,7 @@ class DrawerItemBillingListener(
     /**
      * Success, update and restore all recheck visibility; errors and SKU loads change nothing.
      */
-    override fun onPurchaseSucceeded(product: Product) {
+    override fun onPurchaseComplete(product: Product) {
         when (id) {
             // The item must be the type that matches id, or the cast throws.
             0 -> (item as SubscriptionDrawerListItem).updateVisibility()
@@ -28,9 +29,9 @@ class DrawerItemBillingListener(
         }
     }
 
-    override fun onPurchaseError(errorType: BillingError, productId: String, isRestore: Boolean) {}
+    override fun onPurchaseError(errorType: BillingError, message: String?, isUserCancelled: Boolean) {}
 
-    override fun onPurchaseUpdated(product: Product) {
+    override fun onPurchaseRemoved(product: Product) {
         when (id) {
             0 -> (item as SubscriptionDrawerListItem).updateVisibility()
             else -> (item as RemoveAdsDrawerListItem).updateVisibility()

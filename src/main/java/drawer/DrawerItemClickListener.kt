@@ -2,13 +2,13 @@ package drawer
 
 import android.content.Context
 import android.view.View
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.barcode.screen.DeselectAll
 import app.barcode.screen.ListState
 import app.barcode.screen.SelectAll
 import app.barcode.screen.SelectionAction
 import app.purchase2.PurchaseManager
-// STAGED(shared): import app.history.CommonClickListener
+import app.history.CommonClickListener
 import app.listeners.CrossPromotionLayoutHolder
 import app.logging.Logging
 import app.menu2.MenuBottomSheetDialogFragment
@@ -46,7 +46,7 @@ class DrawerItemClickListener(
                     throw IllegalStateException("CrossPromotionDrawerLayout was not supplied".toString())
                 }
                 host as CrossPromotionDrawerLayout
-                // STAGED(shared: CommonClickListener waits on the list and dialog types it names): host.pendingClickAction = CommonClickListener(11, view as View.OnClickListener, it)
+                host.pendingClickAction = CommonClickListener(11, view as View.OnClickListener, it)
                 // Locks the drawer closed
                 host.setDrawerLockMode(1)
             }
@@ -54,9 +54,9 @@ class DrawerItemClickListener(
                 val actions: MutableList<SelectionAction> = ArrayList()
                 // SELECT_ALL offers Select all; any other state offers Deselect all.
                 if (ctx as ListState == ListState.SELECT_ALL) {
-                    actions.add(SelectAll.SELECT_ALL)
+                    actions.add(SelectAll)
                 } else {
-                    actions.add(DeselectAll.DESELECT_ALL)
+                    actions.add(DeselectAll)
                 }
                 val dialog = MenuBottomSheetDialogFragment.Companion
                 val fragmentManager = (view as MainScreenActivity).getSupportFragmentManager()

@@ -54,7 +54,7 @@ open class SubscriptionDrawerListItem @JvmOverloads constructor(
         }
         val csl = a.getColorStateList(1)
         // Falls back to the theme's colorControlHighlight when attribute 1 is absent.
-        val finalRipple = if (csl != null) csl else rippleColor
+        val finalRipple = if (csl != null) csl else checkNotNull(rippleColor)
         // Recycled only after both attributes have been read.
         a.recycle()
         // The mask keeps the ripple within the item's bounds.

@@ -3,7 +3,7 @@ package app.drawer
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.context.requireActivity
 import app.logging.Logging
 import app.purchase2.PurchaseManager
@@ -20,7 +20,7 @@ class DrawerItemClickListener(val context: Context, val id: Int) : View.OnClickL
             else -> {
                 // The click is logged before the purchase flow starts. requireActivity means the
                 // context must resolve to an activity.
-                Logging.logEvent(AnalyticsEvent(eventName = "RemoveAdsDrawerListItemClick"))
+                Logging.logEvent(AnalyticsEvent("RemoveAdsDrawerListItemClick"))
                 PurchaseManager.getInstance().inHouseConfiguration.startPurchase(
                     requireActivity(context),
                     "removeAdsDrawerListItem"

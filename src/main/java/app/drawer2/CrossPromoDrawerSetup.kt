@@ -13,6 +13,7 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
 import crosspromotion.CrossPromotionApp
+import drawer.DrawerItemClickListener
 import rating.RatingConfigProvider
 
 /**
@@ -59,7 +60,6 @@ class CrossPromoDrawerSetup(
      * closed until then, so it is not dragged open again in between.
      */
     private fun openAfterClosing(item: View, onClick: View.OnClickListener) {
-        drawer.pendingClickAction = View.OnClickListener { onClick.onClick(item) }
-        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        DrawerItemClickListener(1, item.context, onClick).onClick(item)
     }
 }

@@ -28,6 +28,9 @@ interface PurchaseListener {
     /** The subscription can be offered: the store is ready and the user has none yet. */
     fun isSubscriptionAvailable(): Boolean = isReady && !isSubscribed
 
+    /** Remove ads can be offered: the store is ready and ads still run (no premium, no remove-ads purchase). */
+    fun isRemoveAdsAvailable(): Boolean = isReady && isEnabled
+
     /** Opens the one-time purchase (remove ads) screen. */
     fun startPurchase(activity: Activity, placement: String) {}
 

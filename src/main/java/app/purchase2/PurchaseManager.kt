@@ -53,6 +53,12 @@ class PurchaseManager(
         }
     }
 
+    /** The in-house configuration, as the drawer's remove-ads item reads the billing state. */
+    val billingState: PurchaseListener get() = inHouseConfiguration
+
+    /** Same registration as observeStatus. */
+    fun observe(lifecycleOwner: LifecycleOwner, listener: UpdatablePurchaseStatus) = observeStatus(lifecycleOwner, listener)
+
     /** Same registration as observeStatus. */
     fun addListener(lifecycleOwner: LifecycleOwner, listener: UpdatablePurchaseStatus) =
         observeStatus(lifecycleOwner, listener)

@@ -19,6 +19,10 @@ object ColorResolver {
     @JvmField
     var isUnlocked = false
 
+    /** The activity that [context] is or wraps. */
+    @JvmStatic
+    fun findActivity(context: Context): android.app.Activity = app.context.requireActivity(context)
+
     /** The view with [id] in [view]'s tree, or null. */
     @JvmStatic
     fun <T : View> findView(id: Int, view: View): T? = view.findViewById(id)

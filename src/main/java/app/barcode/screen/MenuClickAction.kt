@@ -1,7 +1,7 @@
 package app.barcode.screen
 
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
-// STAGED(menu: the drawer item listener and the menu sheet chain): import drawer.DrawerItemClickListener
+import drawer.DrawerItemClickListener
 
 /**
  * The selection bar's menu button: offers select all, or deselect all once every code is
@@ -11,6 +11,6 @@ class MenuClickAction(private val activity: MainScreenActivity) {
 
     suspend operator fun invoke() {
         val state = activity.viewModel.selectAllButtonState.value
-        // STAGED(menu: the drawer item listener and the menu sheet chain): DrawerItemClickListener(2, state, activity).onClick(activity.binding.importButton)
+        DrawerItemClickListener(2, state, activity).onClick(activity.binding.importButton)
     }
 }

@@ -13,7 +13,7 @@ open class CrossPromotionDrawerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : DrawerLayout(context, attrs, defStyleAttr) {
+) : DrawerLayout(context, attrs, defStyleAttr), app.listeners.CrossPromotionLayoutHolder {
 
     var isCrossPromotionEnabled = false
         private set
