@@ -1,6 +1,5 @@
 package app.subscription.ui2;
 
-import app.barcode.design.BarcodeUtils;
 
 /**
  * Promotion style compared by value. Two discounts are equal exactly when their values match, and
@@ -32,6 +31,6 @@ public final class Discount implements PromotionStyle {
 
     @Override
     public final String toString() {
-        return BarcodeUtils.appendAndClose(new StringBuilder("Discount(value="), this.value, ")");
+        return "Discount(value=" + this.value + ")";
     }
 }

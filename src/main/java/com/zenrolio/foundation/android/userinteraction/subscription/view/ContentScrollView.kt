@@ -21,6 +21,7 @@ internal class ContentScrollView @JvmOverloads constructor(
     var scrollListener: PlanSelectionListener? = null
     var clipOffset: Int = 0
     var backgroundIndex = -1
+    val drawableResId get() = R.drawable.bg_inter_plans_base
 
     private val backgroundDrawable by lazy {
         ContextCompat.getDrawable(context, R.drawable.bg_inter_plans_base)!!

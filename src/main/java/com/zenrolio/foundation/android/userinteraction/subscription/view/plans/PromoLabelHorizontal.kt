@@ -1,5 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.view.plans
 
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
