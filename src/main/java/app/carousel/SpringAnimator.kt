@@ -4,10 +4,11 @@ import android.graphics.Color
 import android.view.View
 import app.subscription.ui.SpringUpdateListener
 import app.barcode.menu.DispatchingFunction2
-import spring.SpringForce
-import spring.ValueAnimator2
+import androidx.dynamicanimation.animation.SpringAnimation as ValueAnimator2
+import androidx.dynamicanimation.animation.SpringForce
 import app.scanner3.ColorResolver
-import app.barcode.design.BarcodeUtils
+import util.DimensionUtils
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 import app.barcode.design.SwitchLambda
 import util.createSpringAnimation
 
@@ -38,7 +39,7 @@ class SpringAnimator(
             (accentColor shr 8) and 0xFF,
             accentColor and 0xFF
         )
-        density = BarcodeUtils.dimensionToPixels(size, 1)
+        density = DimensionUtils.applyDimension(1, size)
 
         val switchLambda = SwitchLambda(this, 13)
         springAnimation = createSpringAnimation(DispatchingFunction2(this, 14), switchLambda)
@@ -58,11 +59,9 @@ class SpringAnimator(
         springAnimation.addUpdateListener(SpringUpdateListener(this, 1))
 
         val endListener = SpringEndListener(this)
-        // Guards against registering the end listener twice. This relies on SpringEndListener
-        // equality.
-        if (!springAnimation.endListeners.contains(endListener)) {
-            springAnimation.endListeners.add(endListener)
-        }
+        // Guards against registering the end listener twice (addEndListener skips one already
+        // added). This relies on SpringEndListener equality.
+        springAnimation.addEndListener(endListener)
     }
 
     @JvmField

@@ -1,11 +1,11 @@
 package app.subscription.ui
 
 import android.view.View
-import app.animation.DateUtils
+import util.createSpringAnimation
 import app.barcode.design.SwitchLambda
 import app.barcode.menu.DispatchingFunction2
-import app.spring.SpringForce
-import app.spring.ValueAnimator2
+import androidx.dynamicanimation.animation.SpringAnimation as ValueAnimator2
+import androidx.dynamicanimation.animation.SpringForce
 
 internal class TitleSpringAnimator(val title: View) {
     /**
@@ -14,19 +14,19 @@ internal class TitleSpringAnimator(val title: View) {
     val startTranslationY = title.translationY
 
     val spring: ValueAnimator2 =
-        DateUtils.createSpring(
+        createSpringAnimation(
             DispatchingFunction2(this, 7),
             SwitchLambda(this, 7),
         ).apply {
-            if (springForce == null) {
-                springForce = SpringForce()
+            if (spring == null) {
+                spring = SpringForce()
             }
-            val force = springForce!!
+            val force = spring!!
             // Ratio 1 is critical damping, so the stiff spring settles fast without overshoot.
             force.setDampingRatio(1F)
             force.setStiffness(1500F)
             minimumVisibleChange = 0.01F
-            addListener(SpringUpdateListener(this@TitleSpringAnimator, 0))
+            addUpdateListener(SpringUpdateListener(this@TitleSpringAnimator, 0))
         }
 
     var offset = 0F
