@@ -1,5 +1,6 @@
 package app.barcode.screen;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import app.barcode.convert.ActivityResultHelper;
@@ -9,6 +10,9 @@ import com.zenrolio.barcodeplus.data.db.AppDatabase;
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -33,7 +37,7 @@ public final class ScreenFactory implements Function0<Object> {
             case 0 -> {
                 // Launched and not awaited, so the title below may update before the check
                 // finishes.
-                // STAGED(subscription): BuildersKt.launch(ViewModelKt.getViewModelScope(mainScreenActivity.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubscriptionCheckCoroutine(2, null)), once that coroutine builds.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainScreenActivity.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubscriptionCheckCoroutine(2, null));
                 mainScreenActivity.updateTitleText();
                 // STAGED(ads): asked only when shouldApplyInsets() of the ads base allows it.
                 mainScreenActivity.getBinding().getRoot().requestApplyInsets();
