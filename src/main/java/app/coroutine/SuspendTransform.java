@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads a delegated property's value for the given receiver.
  */
-public interface SuspendTransform {
-    Object getValue(Object receiver, KProperty delegateKProperty);
+public interface SuspendTransform<R, T> {
+    T getValue(R receiver, KProperty<?> delegateKProperty);
 }
