@@ -1,10 +1,10 @@
 package app.subscription.ui
 
-import app.billing.offers.TitleProvider
+import app.billing.offers.Labeled as TitleProvider
 
 internal data class TitleConfig(
     val titleProvider: TitleProvider,
-    val titleState: TitleState,
+    val titleState: TitleVisibility,
     val useOpaqueBackground: Boolean,
 ) {
     /**
