@@ -31,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import repository.BarcodeStyleRepository
 import com.squareup.picasso.Request
 import android.graphics.Color
+import app.ui.barcodes.BarcodeTypeItem
+import app.ui.barcodes.BarcodeTypeViewHolder
+import barcode.BarcodeType
 import org.junit.Assert.assertFalse
 import org.robolectric.annotation.GraphicsMode
 
@@ -56,7 +59,10 @@ class TemplatesFragmentTest {
     private fun createNote(activity: CreateCodeActivity, text: String): TemplatesFragment {
         val categories = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         categories.layout(0, 0, 1080, 1920)
-        categories.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // The text category, wherever the list's ad row puts it.
+        val textTitle = app.getString(BarcodeTypeItem(BarcodeType.TEXT).titleResId)
+        (0 until categories.adapter!!.itemCount).mapNotNull { categories.findViewHolderForAdapterPosition(it) as? BarcodeTypeViewHolder }
+            .first { it.title.text == textTitle }.itemView.performClick()
         idle()
         activity.requireViewById<InputFieldView>(R.id.inputField).setText(text)
         activity.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
