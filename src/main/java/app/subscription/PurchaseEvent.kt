@@ -1,6 +1,6 @@
 package app.subscription
 
-import billing.subscription.BarcodeFormat2
+import billing.subscription.Product as BarcodeFormat2
 
 data class PurchaseEvent(val product: BarcodeFormat2) {
     /**

@@ -106,7 +106,7 @@ class PurchaseEventListener(
     override fun onProductsLoaded(skus: List<Product>) {
         owner.viewModel.onSkusLoaded(skus)
         if (!trackEmpty) {
-            val placement = owner.config2.placement
+            val placement = owner.config.placement
             // Elapsed time since construction. For example, startTime 1000 and now 3500 give 2500.
             val currentTime = Clock.now() - startTime
             Logging.logEvent(

@@ -28,7 +28,7 @@ internal class ScreenActionHandler(
             0 -> {
                 val builder = ModuleBuilder()
                 // The initializer is ScreenCallbackHandler id 1, which constructs
-                // SubscriptionViewModel from owner.config2.
+                // SubscriptionViewModel from owner.config.
                 builder.addInitializer(SubscriptionViewModel::class, ScreenCallbackHandler(owner, 1))
                 return builder.build()
             }
@@ -120,8 +120,8 @@ internal class ScreenActionHandler(
                 builder.message = message
                 builder.button = TextResource(2131886557)
                 builder.type = DialogType.SHEET
-                builder.darkTheme = owner.config2.darkTheme
-                builder.interactionDialogTheme = owner.config2.interactionDialogTheme
+                builder.darkTheme = owner.config.darkTheme
+                builder.interactionDialogTheme = owner.config.interactionDialogTheme
                 val dialog = builder.build()
                 DialogLauncher.start(activity, dialog)
             }

@@ -51,7 +51,7 @@ internal class ScreenCallbackHandler(
                 }
             }
 
-            1 -> return app.subscription.SubscriptionViewModel(owner.config2)
+            1 -> return app.subscription.SubscriptionViewModel(owner.config)
 
             2 -> {
                 val callback = value as BackCallback

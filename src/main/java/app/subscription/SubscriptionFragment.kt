@@ -55,7 +55,7 @@ import utils.DateUtils
  */
 class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
     var hasFollowupOffer: Boolean = false
-    val config: SubscriptionConfig by DateUtils.argument(this)
+    var config: SubscriptionConfig by DateUtils.argument(this)
     val promoHandler = ClickFeedbackController()
 
     val viewModel: SubscriptionViewModel by viewModels(
