@@ -1,7 +1,7 @@
 package app.ui.mode
 
-import android.view.View
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
