@@ -56,7 +56,10 @@ class TemplatesFragmentTest {
     private fun createNote(activity: CreateCodeActivity, text: String): TemplatesFragment {
         val categories = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         categories.layout(0, 0, 1080, 1920)
-        categories.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // The text row opens the second group, after the popular types, the ad slot (a placeholder
+        // once the main screen has started the ads) and the group's header.
+        val textRow = (categories.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.take(4).sumOf { it.itemCount }
+        categories.findViewHolderForAdapterPosition(textRow)!!.itemView.performClick()
         idle()
         activity.requireViewById<InputFieldView>(R.id.inputField).setText(text)
         activity.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
