@@ -86,13 +86,8 @@ class QrCodeDesignTest {
     }
 
     /** Runs frames (the save button's spring) until [done], for at most a few seconds. */
-    /** Frames until done, for up to 10 s of real time: the code's checks run on background threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
     }
 
     private fun <T : View> views(type: Class<T>, root: View = fragment.requireView()): List<T> =
