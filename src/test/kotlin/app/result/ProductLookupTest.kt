@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +81,15 @@ class ProductLookupTest {
         throw AssertionError("condition not met")
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun views() = activity.binding.contentContainer.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
 
     private fun stored(id: Long) = runBlocking { repository.getBarcodesByIds(listOf(id)).single() }
@@ -125,6 +137,11 @@ class ProductLookupTest {
         assertTrue(code === activity.barcodeLayout && stores is SearchGroupView && web is WebView)
         stores.findViewById<View>(R.id.amazon)!!.performClick()
         assertEquals("https://www.amazon.com/s?k=5901234123457", shadowOf(activity).nextStartedActivity.dataString)
+        // A web link tapped in the web search opens outside; other schemes stay in the view.
+        val client = shadowOf(web as WebView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://shop.example/item")))
+        assertEquals("https://shop.example/item", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(web, request("about:blank")))
         assertEquals("Mine", stored(id).title)
     }
 
