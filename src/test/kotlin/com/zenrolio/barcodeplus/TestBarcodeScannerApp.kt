@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
+import app.ads.nativead.NativeAds
 import app.appopen.AppOpenAdManager
 import app.logging.EventLogger
 import app.logging.LogSetup
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import platform.android.SharedPreferencesStore
 import java.lang.reflect.Method
+import kotlinx.coroutines.cancel
 
 /**
  * The manifest's BarcodeScannerApp as the tests run it (robolectric.properties names it). Robolectric builds a
@@ -59,6 +62,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         SharedPreferencesStore.preferences = null
         ProviderRegistry.initialized = false
         InterstitialAds.manager = null
+        NativeAds.reset()
         AppOpenAdManager.apply {
             isInitialized = false
             adMobConfiguration = null
@@ -73,6 +77,9 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastLoadTime = 0
         }
         EventLogger.recentEvents.clear()
+        // The consent platform's answer and the flow's granted flag are the process's.
+        com.google.android.ump.UserMessagingPlatform.getConsentInformation(this).reset()
+        consent.ConsentManager.consentGranted = false
         MainScreenActivity.ratingShown = false
         PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()
@@ -91,6 +98,8 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         val owner = ProcessLifecycleOwner.get()
         fun set(name: String, value: Any?) =
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        // What this app runs in the process scope (its collections of the app-wide flows) ends with the process.
+        owner.lifecycleScope.cancel()
         set("registry", LifecycleRegistry(owner))
         set("startedCounter", 0)
         set("resumedCounter", 0)
