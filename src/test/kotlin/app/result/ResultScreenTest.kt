@@ -100,6 +100,17 @@ class ResultScreenTest {
     /** The action button's inner button, which holds its click listener. */
     private fun clickAction() = (activity.binding.bResultAction.getChildAt(0)).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Opens the code's menu sheet and picks the row at [position] (0 edit, 1 delete). */
+    private fun chooseFromMenu(position: Int) {
+        click(R.id.bcBackImageView)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog") as androidx.fragment.app.DialogFragment
+        val list = sheet.requireDialog().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.menuList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        list.getChildAt(position).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun clipboard() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()
 
     @Test
@@ -257,19 +268,14 @@ class ResultScreenTest {
     @Test
     fun deleteAsksThenRemovesTheCodeAndCloses() {
         val id = open(url("https://example.org/delete"))
-        click(R.id.bcBackImageView)
-        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        shadowOf(menu).clickOnItem(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        chooseFromMenu(1)
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.smpl_delete_barcode_prompt), prompt.requireViewById<TextView>(R.id.history_item_dialog_message).text.toString())
         // Cancel keeps the code.
         prompt.requireViewById<View>(R.id.history_item_dialog_neg_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(id, stored(id)?.id)
-        click(R.id.bcBackImageView)
-        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        chooseFromMenu(1)
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.history_item_dialog_pos_button).performClick()
         waitFor { stored(id) == null && activity.isFinishing }
     }
@@ -277,8 +283,7 @@ class ResultScreenTest {
     @Test
     fun editOpensTheCodeInTheEditor() {
         val id = open(url("https://example.org/edit"))
-        click(R.id.bcBackImageView)
-        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+        chooseFromMenu(0)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals("com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity", edit.component!!.className)
