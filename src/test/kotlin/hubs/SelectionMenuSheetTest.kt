@@ -4,13 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewConfiguration
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.history.HistoryAllItemFragment
-import app.menu2.MenuBottomSheetDialogFragment
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -60,19 +57,6 @@ class SelectionMenuSheetTest {
         idle()
     }
 
-    /** Opens the sheet from the selection bar's menu button and returns the titles of its rows. */
-    private fun openSheet(activity: MainScreenActivity): RecyclerView {
-        activity.binding.importButton.performClick()
-        idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog") as MenuBottomSheetDialogFragment
-        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.menuList)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        return list
-    }
-
-    private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
-
     @Test
     fun selectionMenuSelectsAllThenDeselectsAll() {
         val activity = start("one", "two", "three")
@@ -80,17 +64,17 @@ class SelectionMenuSheetTest {
         longPressFirstRow(activity)
         assertEquals("1 selected", activity.binding.countText.text.toString())
 
-        val menu = openSheet(activity)
-        assertEquals(listOf("Select all"), titles(menu))
-        menu.getChildAt(0).performClick()
+        activity.binding.importButton.performClick()
+        assertEquals(listOf("Select all"), MenuSheets.titles(activity.supportFragmentManager))
+        MenuSheets.choose(activity.supportFragmentManager, "Select all")
         idle()
         assertEquals("3 selected", activity.binding.countText.text.toString())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog"))
 
         // With every code selected the same button offers to deselect them all.
-        val again = openSheet(activity)
-        assertEquals(listOf("Deselect all"), titles(again))
-        again.getChildAt(0).performClick()
+        activity.binding.importButton.performClick()
+        assertEquals(listOf("Deselect all"), MenuSheets.titles(activity.supportFragmentManager))
+        MenuSheets.choose(activity.supportFragmentManager, "Deselect all")
         idle()
         assertEquals("0 selected", activity.binding.countText.text.toString())
     }

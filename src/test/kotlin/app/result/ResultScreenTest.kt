@@ -258,8 +258,7 @@ class ResultScreenTest {
     fun deleteAsksThenRemovesTheCodeAndCloses() {
         val id = open(url("https://example.org/delete"))
         click(R.id.bcBackImageView)
-        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        shadowOf(menu).clickOnItem(1)
+        hubs.MenuSheets.choose(activity.supportFragmentManager, "Delete")
         shadowOf(Looper.getMainLooper()).idle()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.smpl_delete_barcode_prompt), prompt.requireViewById<TextView>(R.id.history_item_dialog_message).text.toString())
@@ -268,7 +267,7 @@ class ResultScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(id, stored(id)?.id)
         click(R.id.bcBackImageView)
-        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(1)
+        hubs.MenuSheets.choose(activity.supportFragmentManager, "Delete")
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.history_item_dialog_pos_button).performClick()
         waitFor { stored(id) == null && activity.isFinishing }
@@ -278,7 +277,7 @@ class ResultScreenTest {
     fun editOpensTheCodeInTheEditor() {
         val id = open(url("https://example.org/edit"))
         click(R.id.bcBackImageView)
-        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+        hubs.MenuSheets.choose(activity.supportFragmentManager, app.getString(R.string.barcode_list_item_menu_item_edit_title))
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals("com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity", edit.component!!.className)

@@ -5,12 +5,13 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.display.BarcodeDisplays
+import app.menu2.MenuBottomSheetDialogFragment
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -99,21 +100,23 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     }
 
     /**
-     * Shows what a menu command asks for: the rename and delete dialogs are the app's own, as in
-     * ActionEventHandler; the menu sheet and the share sheet wait for their areas, so a plain list
-     * dialog and the system chooser stand in for them.
+     * Shows what a menu command asks for, as ActionEventHandler does: the item menu is the menu
+     * sheet (its choice comes back under REQUEST_KEY_BARCODE_ITEM_MENU_ITEM with the code under
+     * ARGS_BARCODE); the rename and delete dialogs are the app's own; the system chooser stands in
+     * for the share sheet.
      */
     private fun handleCommand(command: CodeEvent) {
         when (command) {
             is SelectItem -> onBarcodeSelected(command.barcode)
             is RouteBarcodeItemMenu -> {
-                val options = command.menuOptions.filterIsInstance<MenuOptionBase>()
-                AlertDialog.Builder(requireContext())
-                    .setTitle(BarcodeFormats.displayText(command.barcode))
-                    .setItems(options.map { getString(it.title) }.toTypedArray()) { _, which ->
-                        viewModel.onMenuOptionSelected(options[which], command.barcode)
-                    }
-                    .show()
+                val barcode = command.barcode
+                MenuBottomSheetDialogFragment.show(
+                    childFragmentManager,
+                    command.menuOptions,
+                    "REQUEST_KEY_BARCODE_ITEM_MENU_ITEM",
+                    BarcodeDisplays.title(barcode),
+                    bundleOf("ARGS_BARCODE" to barcode),
+                )
             }
             is RouteRenameDialog -> {
                 val barcode = command.barcode
@@ -149,7 +152,8 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM") { _, bundle ->
+        // The menu sheet is shown on this fragment's child manager, so its result comes back there.
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM", viewLifecycleOwner) { _, bundle ->
             // Both parcelables are required, and a missing one throws IllegalStateException
             // instead of continuing with null.
             val menuOption = bundle.getParcelable<MenuOptionBase>("KEY_MENU_OPTION")

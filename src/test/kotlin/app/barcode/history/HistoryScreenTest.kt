@@ -93,11 +93,8 @@ class HistoryScreenTest {
     private fun chooseFromMenu(row: Int, option: String) {
         val list = list(0).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.fourthImage)!!.performClick()
-        waitFor { latestDialog().isShowing }
-        val menu = (latestDialog() as androidx.appcompat.app.AlertDialog).listView
-        val index = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == option }
-        menu.performItemClick(menu.adapter.getView(index, null, menu), index, index.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { page(0).childFragmentManager.findFragmentByTag("MenuBottomSheetDialog") != null }
+        hubs.MenuSheets.choose(page(0).childFragmentManager, option)
     }
 
     @Test
