@@ -1,6 +1,6 @@
 package app.barcode.menu
 
-import subscription.SubscriptionPlacement
+import app.subscription.SubscriptionPlacement
 
 /**
  * Generated equality compares only the placement.
