@@ -3,8 +3,7 @@ package app.barcode.share
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import app.menu2.MenuBottomSheetDialogFragment
 import app.logging.Logging
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
@@ -39,17 +38,11 @@ class BatchScanResultClickListener(
                 list.add(ShareAction.SHARE)
                 list.add(SaveToGalleryAction.SAVE_TO_GALLERY)
                 list.add(DeleteAction.DELETE)
-                // STAGED: MenuBottomSheetDialogFragment.show(fragment.childFragmentManager, list,
-                // "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU") once the menu sheet (app.menu2) builds; until
-                // then a plain list dialog gives the chosen item back under the same request key.
-                AlertDialog.Builder(fragment.requireContext())
-                    .setItems(list.map { fragment.getString(it.title) }.toTypedArray()) { _, which ->
-                        fragment.childFragmentManager.setFragmentResult(
-                            "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU",
-                            bundleOf("KEY_MENU_OPTION" to list[which]),
-                        )
-                    }
-                    .show()
+                MenuBottomSheetDialogFragment.show(
+                    fragment.childFragmentManager,
+                    list,
+                    "REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU",
+                )
             }
             3 -> {
                 Logging.logInfo("BatchScanResultsSaveClick")

@@ -91,10 +91,7 @@ class BatchScanResultTest {
     /** Picks an item of the toolbar's more menu. */
     private fun chooseFromMenu(option: String) {
         fragment.binding.includeAppBarWithTitleAndSelection.moreButton.performClick()
-        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val index = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == option }
-        menu.performItemClick(menu.adapter.getView(index, null, menu), index, index.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
+        hubs.MenuSheets.choose(fragment.childFragmentManager, option)
     }
 
     private fun confirmDialog() =
@@ -147,7 +144,8 @@ class BatchScanResultTest {
         openListAndWait()
         chooseFromMenu("Select all")
         chooseFromMenu("Share")
-        waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        // The share sheet follows the menu sheet, which is a bottom sheet too.
+        waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().findViewById<View>(sheetItem) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(sheetItem)!!.performClick()
         var chooser: Intent? = null
         waitFor { started()?.also { chooser = it } != null }
@@ -246,8 +244,9 @@ class BatchScanResultTest {
         openListAndWait()
         fun menuItems(): List<String> {
             fragment.binding.includeAppBarWithTitleAndSelection.moreButton.performClick()
-            val menu = (ShadowDialog.getLatestDialog() as AlertDialog)
-            return (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }.also { menu.dismiss() }
+            return hubs.MenuSheets.titles(fragment.childFragmentManager).also {
+                (fragment.childFragmentManager.findFragmentByTag("MenuBottomSheetDialog") as androidx.fragment.app.DialogFragment).dismissNow()
+            }
         }
         fragment.selectionController.select(batch.first())
         assertEquals(listOf("Select all", "Share", "Save", "Delete"), menuItems())
