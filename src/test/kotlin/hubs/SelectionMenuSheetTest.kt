@@ -15,6 +15,10 @@ import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import drawer.DrawerItemClickListener
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,14 +34,16 @@ class SelectionMenuSheetTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-    private fun start(vararg texts: String): MainScreenActivity {
+    private fun start(vararg texts: String): MainScreenActivity = launch(*texts).get()
+
+    private fun launch(vararg texts: String): ActivityController<MainScreenActivity> {
         AppDatabaseHolder.init(app)
         runBlocking {
             val repository = BarcodeRepository(AppDatabaseHolder.database)
             texts.forEachIndexed { i, text -> repository.insert(Barcode(barcodeFormat = 256, rawValue = text, displayValue = text, time = 1000L + i)) }
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
     }
 
     private fun allCodes(activity: MainScreenActivity): HistoryAllItemFragment {
@@ -77,5 +83,31 @@ class SelectionMenuSheetTest {
         MenuSheets.choose(activity.supportFragmentManager, "Deselect all")
         idle()
         assertEquals("0 selected", activity.binding.countText.text.toString())
+    }
+
+    @Test
+    fun sheetKeepsItsRowsAcrossRecreationAndHidesItsBlankTitle() {
+        val controller = launch("one", "two")
+        idle()
+        longPressFirstRow(controller.get())
+        controller.get().binding.importButton.performClick()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog").also { idle() }
+        assertEquals(View.GONE, MenuSheets.rows(controller.get().supportFragmentManager).rootView.findViewById<View>(R.id.title)!!.visibility)
+
+        // The options and request key are the sheet's arguments, so a recreated screen gets the
+        // same sheet, and its choice reaches the new screen.
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog") !== sheet)
+        MenuSheets.choose(activity.supportFragmentManager, "Select all")
+        idle()
+        assertEquals("2 selected", activity.binding.countText.text.toString())
+    }
+
+    @Test
+    fun drawerItemClickOutsideADrawerIsAnError() {
+        val error = runCatching { DrawerItemClickListener(1, app, View.OnClickListener {}).onClick(View(app)) }.exceptionOrNull()
+        assertTrue(error is IllegalStateException)
     }
 }
