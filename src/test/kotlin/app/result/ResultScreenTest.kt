@@ -203,7 +203,7 @@ class ResultScreenTest {
 
     @Test
     fun codeThatCannotBeDrawnShowsTheBrokenSign() {
-        open(Barcode(BarcodeType.PRODUCT, 32, "not-digits", "not-digits", 1000L))
+        open(Barcode(BarcodeType.TEXT, 32, "not-digits", "not-digits", 1000L))
         waitFor { activity.barcodeLayout!!.brokenBarcodeView.drawable != null }
         assertNull(activity.viewModel.generatedBitmap.value)
     }
@@ -313,6 +313,22 @@ class ResultScreenTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertNull(shadowOf(editor).nextStartedActivity)
         assertEquals("9780201379624", stored(saved.id)!!.rawValue)
+    }
+
+    @Test
+    fun backReturnsToTheMainScreenWhenOpenedFromTheCreatedList() {
+        val id = store(url("https://example.org/back"))
+        open(ResultIntentFactory.createIntent(app, id, BarcodeStylePreset.DEFAULT.style.id, addFocusHighlight = true))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainScreenActivity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
+        controller.pause().stop().destroy()
+        // Otherwise Back just leaves the screen.
+        open(ResultIntentFactory.createIntent(app, id, BarcodeStylePreset.DEFAULT.style.id))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
