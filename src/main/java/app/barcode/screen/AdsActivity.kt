@@ -111,6 +111,9 @@ abstract class AdsActivity : DialogEventTracker(), PrivacySettingsScreen {
         (content as ViewGroup).getChildAt(0).requestApplyInsets()
     }
 
+    /** The result screen's name for starting its ads. */
+    fun setupAds() = initializeAds()
+
     /** Screens draw behind the system bars (LocalizedActivity goes edge to edge), so their content takes the insets. */
     fun shouldApplyInsets(): Boolean = true
 

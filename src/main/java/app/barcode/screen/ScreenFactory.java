@@ -35,8 +35,10 @@ public final class ScreenFactory implements Function0<Object> {
                 // finishes.
                 // STAGED(subscription): BuildersKt.launch(ViewModelKt.getViewModelScope(mainScreenActivity.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubscriptionCheckCoroutine(2, null)), once that coroutine builds.
                 mainScreenActivity.updateTitleText();
-                // STAGED(ads): asked only when shouldApplyInsets() of the ads base allows it.
-                mainScreenActivity.getBinding().getRoot().requestApplyInsets();
+                // Insets are requested again only when shouldApplyInsets allows it.
+                if (mainScreenActivity.shouldApplyInsets()) {
+                    mainScreenActivity.getBinding().getRoot().requestApplyInsets();
+                }
                 return Unit.INSTANCE;
             }
             default -> {

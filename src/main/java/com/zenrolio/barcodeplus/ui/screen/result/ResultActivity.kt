@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 // import app.barcode.action.InsetsHandler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-// STAGED(ads): import app.barcode.screen.AdsActivity
+import app.barcode.screen.AdsActivity
 import app.history.ResultActionListener
 import app.logging.Logging
 import app.main.AdsState
@@ -64,7 +64,7 @@ import ui.result.ToastRunnableLow
 // STAGED: import ui.result.ResultStatusLambda
 import ui.result.ResultFunction
 
-class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
+class ResultActivity : AdsActivity() {
     val binding: ActivityResultBinding by viewBinding { ActivityResultBinding.bind(it.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
     @JvmField
     var barcodeLayout: BarcodeLayout? = null
@@ -228,7 +228,7 @@ class ResultActivity : AppCompatActivity() { // STAGED(ads): AdsActivity()
             else -> Logging.logInfo("history")
         }
 
-        // STAGED(ads): setupAds()
+        setupAds()
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
         // STAGED(result: BackPressedCallback): onBackPressedDispatcher.addCallback(this, backPressedCallback)
