@@ -9,3 +9,9 @@ import kotlin.math.roundToInt
  */
 fun toPx(value: Float, unit: Int): Int =
     TypedValue.applyDimension(unit, value, Resources.getSystem().displayMetrics).roundToInt()
+
+/** This many dp in whole pixels of the system display. */
+fun Int.dpToPx(): Int = toPx(toFloat(), TypedValue.COMPLEX_UNIT_DIP)
+
+/** This pixel size rounded to whole pixels. */
+fun Float.toIntPixels(): Int = roundToInt()

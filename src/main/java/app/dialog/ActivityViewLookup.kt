@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
+import androidx.core.app.ActivityCompat
 
 class ActivityViewLookup(
     val activity: Activity,
@@ -11,7 +12,7 @@ class ActivityViewLookup(
      * Resolves viewId on the activity each call; nothing is cached.
      */
     override fun invoke(): View {
-        val view: View = b2.d_2.a(activity, viewId)
+        val view: View = ActivityCompat.requireViewById(activity, viewId)
         return view
     }
 }

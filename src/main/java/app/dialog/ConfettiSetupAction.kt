@@ -2,7 +2,11 @@ package app.dialog
 
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
+import androidx.core.content.ContextCompat
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 /** Case 0 builds the confetti particle system; any other case closes the dialog. */
 class ConfettiSetupAction(
@@ -17,9 +21,8 @@ class ConfettiSetupAction(
         when (caseIndex) {
             0 -> {
                 val konfettiView: KonfettiView = dialog.konfettiView
-                val particleSystem = ta.c_2(konfettiView)
-                val velocity = particleSystem.b
-                particleSystem.c = intArrayOf(
+                val particleSystem = ParticleSystem(konfettiView)
+                particleSystem.addColors(
                     0xF05D72,
                     0xFFE560,
                     0xD1F7FF,
@@ -27,33 +30,31 @@ class ConfettiSetupAction(
                 )
                 // checkNotNull throws IllegalStateException if a confetti drawable cannot be
                 // loaded.
-                val bigRectangle = wa.c_2(checkNotNull(c2.b_2.getDrawable(dialog, R.drawable.confetti_big_rectangle)))
-                val roundedSquare = wa.c_2(checkNotNull(c2.b_2.getDrawable(dialog, R.drawable.confetti_rounded_square)))
-                val triangle = wa.c_2(checkNotNull(c2.b_2.getDrawable(dialog, R.drawable.confetti_triangle)))
+                val bigRectangle = Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(dialog, R.drawable.confetti_big_rectangle)), true)
+                val roundedSquare = Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(dialog, R.drawable.confetti_rounded_square)), true)
+                val triangle = Shape.DrawableShape(checkNotNull(ContextCompat.getDrawable(dialog, R.drawable.confetti_triangle)), true)
                 // Null shapes are dropped so the array handed over never holds null.
-                particleSystem.e = arrayOf<wa.e_2?>(
-                    wa.d_2.a,
-                    wa.b_2.b,
+                particleSystem.addShapes(*arrayOf<Shape?>(
+                    Shape.Square,
+                    Shape.Circle,
                     bigRectangle,
                     roundedSquare,
                     triangle
-                ).filterNotNull().toTypedArray()
-                particleSystem.d = arrayOf<wa.f_2?>(
-                    wa.f_2(12, 6f),
-                    wa.f_2(10, 5f),
-                    wa.f_2(8, 4f)
-                ).filterNotNull().toTypedArray()
-                // A 0 to 359 degree range, in radians, sends particles in every direction.
-                velocity.a = Math.toRadians(0.0)
-                velocity.b = Math.toRadians(359.0)
-                particleSystem.f.b = 1500L
-                particleSystem.f.a = true
+                ).filterNotNull().toTypedArray())
+                particleSystem.addSizes(*arrayOf<Size?>(
+                    Size(12, 6f),
+                    Size(10, 5f),
+                    Size(8, 4f)
+                ).filterNotNull().toTypedArray())
+                // A 0 to 359 degree range sends particles in every direction.
+                particleSystem.setDirection(0.0, 359.0)
+                particleSystem.setTimeToLive(1500L)
+                particleSystem.setFadeOutEnabled(true)
                 // Negative speeds are clamped to zero
                 val minSpeed = 2f
                 val maxSpeed = 5f
                 // With 2 and 5 neither clamp applies, so both speeds pass unchanged.
-                velocity.c = if (minSpeed < 0f) 0f else minSpeed
-                velocity.d = if (maxSpeed < 0f) 0f else maxSpeed
+                particleSystem.setSpeed(if (minSpeed < 0f) 0f else minSpeed, if (maxSpeed < 0f) 0f else maxSpeed)
                 return particleSystem
             }
 

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 
 class ConfettiStarter(
@@ -12,7 +13,7 @@ class ConfettiStarter(
         // Does nothing unless the config asks for confetti.
         if (dialog.config.showConfetti) {
             val confettiView = dialog.confetti
-            val view: View = b2.d_2.a(dialog, android.R.id.content)
+            val view: View = ActivityCompat.requireViewById(dialog, android.R.id.content)
             val contentView = view as ViewGroup
             // Width comes from the first child of the content view, read after layout.
             val confettiListSource = contentView.getChildAt(0)
@@ -23,29 +24,9 @@ class ConfettiStarter(
             val secondListStart = -150.0f
             // Start and end are both -150, so the second range is a single point.
             val secondListEnd = -150.0f
-            confettiView.a.apply {
-                a = firstListStart
-                b = firstListEnd
-                c = secondListStart
-                d = secondListEnd
-            }
-            val v = ua.a_2()
-            v.b = 400
-            v.c = false
-            with(confettiView) {
-                h = ua.d_2(
-                    a,
-                    b,
-                    g,
-                    d,
-                    e,
-                    c,
-                    f,
-                    v
-                )
-                i.d.add(this)
-                i.invalidate()
-            }
+            confettiView.setPosition(firstListStart, firstListEnd, secondListStart, secondListEnd)
+            // 400 particles a second for as long as the dialog shows; closing it stops them.
+            confettiView.streamFor(400, Long.MAX_VALUE)
         }
     }
 }

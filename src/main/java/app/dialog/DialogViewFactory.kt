@@ -33,24 +33,24 @@ class DialogViewFactory : DialogViewCreator {
 
         // Inflated with no parent, so the root's layout params are not resolved against one.
         val layout = LayoutInflater.from(context).inflate(R.layout.dialog_purchases_hostless, null)
-        val icon = layout.findViewById<ImageView>(R.id.purchases_icon)
+        val icon = layout.findViewById<ImageView>(R.id.purchases_icon)!!
         val iconConfig = config.image
         // With no image in the config the icon is hidden rather than left empty.
         icon.isVisible = iconConfig != null
         if (iconConfig != null) {
             icon.setImageResource(iconConfig.iconRes)
         }
-        layout.findViewById<TextView>(R.id.purchases_title).text = config.title
-        val message = layout.findViewById<TextView>(R.id.purchases_message)
+        layout.findViewById<TextView>(R.id.purchases_title)!!.text = config.title
+        val message = layout.findViewById<TextView>(R.id.purchases_message)!!
         // A null message hides the view instead of showing a blank line.
         message.isVisible = config.message != null
         message.text = config.message
-        val positiveButton = layout.findViewById<RedistButton>(R.id.purchases_positive_button)
+        val positiveButton = layout.findViewById<RedistButton>(R.id.purchases_positive_button)!!
         positiveButton.isVisible = positiveButtonConfig != null
         if (positiveButtonConfig != null) {
             positiveButton.text = context.getString(positiveButtonConfig.labelRes)
         }
-        val negativeButton = layout.findViewById<RedistButton>(R.id.purchases_negative_button)
+        val negativeButton = layout.findViewById<RedistButton>(R.id.purchases_negative_button)!!
         negativeButton.isVisible = negativeButtonConfig != null
         if (negativeButtonConfig != null) {
             negativeButton.text = context.getString(negativeButtonConfig.labelRes)

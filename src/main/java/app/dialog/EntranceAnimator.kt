@@ -2,8 +2,9 @@ package app.dialog
 
 import android.view.View
 import android.view.ViewTreeObserver
-import animation.doOnEnd
-import animation.getSpring
+import androidx.dynamicanimation.animation.DynamicAnimation
+import app.animation.doOnEnd
+import app.animation.getSpring
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 
 class EntranceAnimator(
@@ -20,8 +21,8 @@ class EntranceAnimator(
             // Fade in
             ShapeItem.DRAWABLE -> {
                 view.alpha = 0f
-                getSpring(view, F2.l_2.A).apply {
-                    m.i = 1f
+                view.getSpring(DynamicAnimation.ALPHA).apply {
+                    spring.finalPosition = 1f
                 }
             }
 
@@ -29,14 +30,14 @@ class EntranceAnimator(
             ShapeItem.TEXT -> {
                 // Starts one container height lower and springs up to 0.
                 view.translationY = dialog.container.height.toFloat()
-                getSpring(view, F2.l_2.q).apply {
-                    m.i = 0f
+                view.getSpring(DynamicAnimation.TRANSLATION_Y).apply {
+                    spring.finalPosition = 0f
                 }
             }
         }
-        animator.c()
+        animator.cancel()
         // Confetti is triggered when the entrance animation ends, in both modes.
         animator.doOnEnd(ConfettiStarter(dialog))
-        animator.g()
+        animator.start()
     }
 }

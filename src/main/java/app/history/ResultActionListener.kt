@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.Toast
 import analytics.firebaseLog
 import androidx.lifecycle.viewModelScope
-// STAGED(offers): import bottomsheet.BottomSheetResult
-// STAGED(offers): import bottomsheet.BottomSheetResultEvent
+import bottomsheet.BottomSheetResult
+import bottomsheet.BottomSheetResultEvent
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
-// STAGED(offers): import com.zenrolio.foundation.android.components.RedistButton
-// STAGED(offers): import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
-// STAGED(offers): import common.ValueHolder
+import com.zenrolio.foundation.android.components.RedistButton
+import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
+import common.ValueHolder
 import dialogs.MessageDialog
-// STAGED(offers): import events.EventBus
+import events.EventBus
 import kotlinx.coroutines.launch
 import barcode.Barcode
 // STAGED(offers): import app.billing.offers.DiscountOffer
@@ -126,23 +126,22 @@ class ResultActionListener(
                 firebaseLog(action, result)
             }
             else -> {
-                // STAGED(offers: InteractionDialog, BottomSheetResult, EventBus):
-                // val dialog2 = (thisRef as ValueHolder).value as InteractionDialog
-                // dialog2.feedback.play()
-                // val offerResult = when {
-                //     // The clicked view is compared with the two buttons. Any other view yields
-                //     // NONE.
-                //     view == field as RedistButton -> BottomSheetResult.PRIMARY
-                //     view == value as RedistButton -> BottomSheetResult.SECONDARY
-                //     else -> BottomSheetResult.NONE
-                // }
-                // // The result goes to the event bus and into the result intent, and both happen
-                // // before close().
-                // EventBus.post(BottomSheetResultEvent(offerResult))
-                // val result3 = Intent()
-                // result3.putExtra("com.zenrolio.foundation.android.userinteraction.BOTTOM_SHEET_RESULT", offerResult)
-                // dialog2.resultIntent = result3
-                // dialog2.close()
+                val dialog2 = (thisRef as ValueHolder).value as InteractionDialog
+                dialog2.feedback.play()
+                val offerResult = when {
+                    // The clicked view is compared with the two buttons. Any other view yields
+                    // NONE.
+                    view == field as RedistButton -> BottomSheetResult.PRIMARY
+                    view == value as RedistButton -> BottomSheetResult.SECONDARY
+                    else -> BottomSheetResult.NONE
+                }
+                // The result goes to the event bus and into the result intent, and both happen
+                // before close().
+                EventBus.post(BottomSheetResultEvent(offerResult))
+                val result3 = Intent()
+                result3.putExtra("com.zenrolio.foundation.android.userinteraction.BOTTOM_SHEET_RESULT", offerResult)
+                dialog2.resultIntent = result3
+                dialog2.close()
             }
         }
     }

@@ -1,6 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.dialog
 
+import android.app.Activity
 import android.content.Intent
+import app.dialog.ConfettiSetupAction
+import app.dialog.DialogLauncher
+import interactiondialog.DialogFeedback
+import nl.dionsegijn.konfetti.ParticleSystem
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -36,7 +41,7 @@ import interactionevents.InteractionDialogEvents
 import nl.dionsegijn.konfetti.KonfettiView
 import units.dpToPx
 
-internal class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
+class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
     var resultIntent: Intent? = null
     private val headerView by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<View>(this, R.id.header)
@@ -56,10 +61,22 @@ internal class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
         checkNotNull(intent.getSerializableExtra(EXTRA_CONFIG) as? InteractionDialogConfig)
     }
     private val insetsHelper = WindowInsetsHelper()
-    private val konfettiHolder = lazy { findViewById<KonfettiView>(R.id.konfetti).build() }
+    private val konfettiHolder = lazy { ConfettiSetupAction(this, 0)() as ParticleSystem }
+    val konfettiView get() = findViewById<KonfettiView>(R.id.konfetti)!!
+    /** The confetti of the dialog, set up on first use. */
+    val confetti get() = konfettiHolder.value
+    /** The touch its buttons give back. */
+    val feedback by lazy { DialogFeedback(this) }
 
     companion object {
         private const val EXTRA_CONFIG = "com.zenrolio.foundation.android.userinteraction.EXTRA_CONFIG"
+
+        /** Shows the dialog over [activity] (see DialogLauncher). */
+        @JvmStatic
+        fun show(activity: Activity, config: InteractionDialogConfig) = DialogLauncher.start(activity, config)
+
+        @JvmStatic
+        fun startInteraction(activity: Activity, config: InteractionDialogConfig) = show(activity, config)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +142,7 @@ internal class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
 
         // Without allowCancel the close button gets no listener, so tapping it does nothing.
         if (config.allowCancel) {
-            findViewById<View>(R.id.close_button).setOnClickListener {
+            findViewById<View>(R.id.close_button)!!.setOnClickListener {
                 onBackPressed()
             }
         }
@@ -153,6 +170,9 @@ internal class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
         InteractionDialogEvents.flow.tryEmit(InteractionDialogClosed)
         super.finish()
     }
+
+    /** Closes the dialog the way back does. */
+    fun close() = animateOut()
 
     fun animateOut() {
         // Reading the lazy value builds the konfetti view here if it was never built.
