@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.util.toast.ToastUtils
 import androidx.lifecycle.lifecycleScope
-// STAGED(result: BackPressedCallback, InsetsHandler name the create-code, settings and ads screens): import app.barcode.action.BackPressedCallback
+import app.barcode.action.BackPressedCallback
 // import app.barcode.action.InsetsHandler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -41,8 +41,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import app.scanner2.RoundedWebView
+import app.webview.WebClient
+import product.ui.ItemConfig
 import product.ui.ProductInfoView
+import product.ui.SearchConfig
 import product.ui.SearchGroupView
+import search.SearchEngine
+import ui.result.OpenStoreSearchFunction
 import ui.result.BackPressLambda
 import ui.result.BarcodeImageLambda
 import ui.result.BrokenBarcodeLambda
@@ -105,11 +111,12 @@ class ResultActivity : AdsActivity() {
     // Below API 29 saving the code's image asks for the storage permission through this launcher.
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.permissionRequest.onResult(it) }
 
-    // STAGED(result: BackPressedCallback): val backPressedCallback = BackPressedCallback(this, 1)
+    val backPressedCallback = BackPressedCallback(this, 1)
 
     val messageDialog by lazy { ResultFunction(this, 11)() as MessageDialog }
 
     // Opened from the create-code form, Back returns to the main screen instead of the form.
+    @JvmField
     val returnToMainScreen = lazy { ResultFunction(this, 7)() as Boolean }
 
     fun logResultOpen(managed: Barcode2, block: Boolean) {
@@ -181,9 +188,9 @@ class ResultActivity : AdsActivity() {
         ).onEach { ResultScreenLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
-        // STAGED(result: product lookup flows): viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity).invoke(it) }.launchIn(
-        //     lifecycleScope
-        // )
+        viewModel.styleFlow.onEach { ProductInfoLambda(this@ResultActivity, null).invoke(it, null) }.launchIn(
+            lifecycleScope
+        )
         viewModel.imagePathFlow.onEach { ResultPhotoLoader(this@ResultActivity).invoke(it) }.launchIn(
             lifecycleScope
         )
@@ -231,7 +238,7 @@ class ResultActivity : AdsActivity() {
         setupAds()
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        // STAGED(result: BackPressedCallback): onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     fun clearResultViews() {
@@ -271,47 +278,46 @@ class ResultActivity : AdsActivity() {
         }
     }
 
-    // STAGED(result: product lookup; RoundedWebView, WebClient, OpenStoreSearchFunction):
-    // fun createSearchView(text: String): View {
-    //     return try {
-    //         val webView = RoundedWebView(this)
-    //         webView.settings.javaScriptEnabled = true
-    //         webView.webViewClient = WebClient(this, 2)
-    //         val epsilon = ScannerSettings.instance.searchEngine
-    //         // A blank setting falls back to GOOGLE. Any other value must match an enum constant
-    //         // name exactly for valueOf.
-    //         val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
-    //         webView.loadUrl(searchEngine.prefix + text)
-    //         webView
-    //     } catch (e: AndroidRuntimeException) {
-    //         View(this)
-    //     }
-    // }
-    //
-    // fun createResultView(text: String?): SearchGroupView {
-    //     val view = SearchGroupView(this)
-    //     val callback = ItemConfig(
-    //         ScannerSettings.instance.googleStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 0)
-    //     )
-    //     val callback2 = ItemConfig(
-    //         ScannerSettings.instance.amazonStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 1)
-    //     )
-    //     val callback3 = ItemConfig(
-    //         ScannerSettings.instance.ebayStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 2)
-    //     )
-    //     val callback4 = ItemConfig(
-    //         ScannerSettings.instance.walmartStoreEnabled,
-    //         OpenStoreSearchFunction(this, text, 3)
-    //     )
-    //     // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
-    //     // their indexes 0, 1, 2, 3.
-    //     view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
-    //     resultView = view
-    //     return view
-    // }
+    fun createSearchView(text: String): View {
+        return try {
+            val webView = RoundedWebView(this)
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = WebClient(this, 2)
+            val epsilon = ScannerSettings.instance.searchEngine
+            // A blank setting falls back to GOOGLE. Any other value must match an enum constant
+            // name exactly for valueOf.
+            val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
+            webView.loadUrl(searchEngine.prefix + text)
+            webView
+        } catch (e: AndroidRuntimeException) {
+            View(this)
+        }
+    }
+
+    fun createResultView(text: String?): SearchGroupView {
+        val view = SearchGroupView(this)
+        val callback = ItemConfig(
+            ScannerSettings.instance.googleStoreEnabled,
+            OpenStoreSearchFunction(this, text, 0)
+        )
+        val callback2 = ItemConfig(
+            ScannerSettings.instance.amazonStoreEnabled,
+            OpenStoreSearchFunction(this, text, 1)
+        )
+        val callback3 = ItemConfig(
+            ScannerSettings.instance.ebayStoreEnabled,
+            OpenStoreSearchFunction(this, text, 2)
+        )
+        val callback4 = ItemConfig(
+            ScannerSettings.instance.walmartStoreEnabled,
+            OpenStoreSearchFunction(this, text, 3)
+        )
+        // Stores are passed in the order Google, eBay, Amazon, Walmart, which is not the order of
+        // their indexes 0, 1, 2, 3.
+        view.setConfig(SearchConfig(callback, callback3, callback2, callback4))
+        resultView = view
+        return view
+    }
 
     companion object
 }
