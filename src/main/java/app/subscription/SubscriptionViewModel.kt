@@ -2,22 +2,19 @@ package app.subscription
 
 import androidx.lifecycle.ViewModel
 
-import app.analytics.AnalyticsEvent
-import app.analytics.EventParam
-import app.billing.offers.BaseProductPromotion
-import app.billing.offers.DiscountOfferType
-import app.billing.offers.DiscountPromotion
+import analytics.AnalyticsEvent
+import analytics.EventParam
+import app.billing.offers.CalculatedProduct as BaseProductPromotion
+import app.billing.offers.Discount2 as DiscountOfferType
+import app.billing.offers.FixedValue as DiscountPromotion
 import app.billing.offers.EmptyProduct
-import app.billing.offers.ExtendedProductsConfig
-import app.billing.offers.InAppOverrideOfferType
-import app.billing.offers.MarkedPromotion
+import app.billing.offers.LinearItemConfig
 import app.billing.offers.OfferType
-import app.billing.offers.PlainPromotion
-import app.billing.offers.PlanIndex
+import app.billing.offers.EmptyValue as PlainPromotion
+import app.billing.offers.ProductSelection as PlanIndex
 import app.billing.offers.ProductOfferingFactory
-import app.billing.offers.PromotionOfferType
 import app.billing.offers.SubscriptionConfig
-import app.billing.offers.SubscriptionPlan
+import app.billing.offers.Product as SubscriptionPlan
 import app.paywall.PriceFormatter
 import app.billing.util.SubscriptionPeriods
 import app.logging.Logging
@@ -28,14 +25,15 @@ import app.subscription.analytics.SubscriptionOpenParams
 import app.subscription.plan.MarkedLabel
 import app.subscription.plan.PercentLabel
 import app.subscription.plan.PlainLabel
-import app.subscription.plan.PlanModel
+import app.subscription.ui2.SubscriptionPlan as PlanModel
 import app.subscription.plan.PromotionLabel
 import app.carousel.UiState
 
 import billing.subscription.BillingError
 import billing.subscription.Product
 import billing.subscription.ProductDetails
-import billing.subscription.SubscriptionProduct
+import billing.subscription.BaseProduct as SubscriptionProduct
+import billing.subscription.period
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +44,7 @@ import kotlinx.coroutines.flow.update
 
 import kotlin.math.roundToInt
 
-class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel() {
+class SubscriptionViewModel(val config: SubscriptionConfig) : ViewModel() {
 
     var pendingProduct: Product? = null
 
@@ -63,16 +61,16 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
     private val state: MutableStateFlow<UiState>
 
     init {
-        val defaultState = UiState.DEFAULT
+        val defaultState = UiState.empty
         val type = config.type
 
         // Plans that are not configured are shown empty
-        val secondPlan = if (type.products().plans().second() == EmptyProduct) {
+        val secondPlan = if (type.productsConfig.products.second == EmptyProduct) {
             PlanModel.EMPTY
         } else {
             defaultState.secondPlan
         }
-        val thirdPlan = if (type.products().plans().third() == EmptyProduct) {
+        val thirdPlan = if (type.productsConfig.products.third == EmptyProduct) {
             PlanModel.EMPTY
         } else {
             defaultState.thirdPlan
@@ -82,11 +80,12 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
             defaultState.copy(
                 secondPlan = secondPlan,
                 thirdPlan = thirdPlan,
-                selectedPlan = type.products().defaultIndex(),
-                isFullScreen = type.isFullScreen(),
-                showOrSeparator = (type.products() as? ExtendedProductsConfig)?.showOrSeparator() ?: false,
-                showOneTimePrice = (type.products() as? ExtendedProductsConfig)?.showOneTimePrice() ?: false,
-                showFooter = (type.products() as? ExtendedProductsConfig)?.showFooter() ?: true,
+                selectedPlanIndex = type.productsConfig.selectedProduct,
+                periodDurationExplicit = type.productsConfig.periodDurationExplicit,
+                oldInfoText = type.oldInfoText,
+                priceSizeFix = (type.productsConfig as? LinearItemConfig)?.priceSizeFix ?: false,
+                showForeverPrice = (type.productsConfig as? LinearItemConfig)?.showForeverPrice ?: false,
+                showInstallmentPrice = (type.productsConfig as? LinearItemConfig)?.showInstallmentPrice ?: true,
             )
         )
     }
@@ -105,15 +104,10 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
      */
     init {
         val type = config.type
-        val promos = if (type is PromotionOfferType) {
-            val allProducts = type.allProducts
-            listOfNotNull(allProducts.monthly, allProducts.quarterly, allProducts.yearly)
-        } else {
-            emptyList()
-        }
+        val promos = emptyList<Product>()
 
         Logging.logEvent(
-            Logging.createEvent(
+            Logging.buildParams(
                 "SubscriptionOpen",
                 SubscriptionOpenParams(config.placement, config.analyticsType, promos, config.type, config.paywallCustomization)
             )
@@ -135,9 +129,9 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         return if (withTrial) {
             // A trial slot holding EmptyProduct falls back to the regular plan at the same index.
             TrialPlanUtils.planAt(OfferTypeUtils.trialPlans(type), index).takeIf { it != EmptyProduct }
-                ?: PlanUtils.planAt(type.products().plans(), index)
+                ?: PlanUtils.planAt(type.productsConfig.products, index)
         } else {
-            PlanUtils.planAt(type.products().plans(), index)
+            PlanUtils.planAt(type.productsConfig.products, index)
         }
     }
 
@@ -149,11 +143,11 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         }
 
         // With an intro offer the intro product is offered and the full product is the original one
-        val offeredProduct = plan.skuIntroOffer() ?: plan.fullSku()
-        val fullProduct = plan.fullSku()
+        val offeredProduct = plan.introPrice ?: plan.price
+        val fullProduct = plan.price
         val (product, originalProduct, sku) = Triple(
             offeredProduct,
-            if (plan.skuIntroOffer() == null) null else fullProduct,
+            if (plan.introPrice == null) null else fullProduct,
             offeredProduct.sku,
         )
 
@@ -162,18 +156,18 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         val priceMicros = offering.priceMicros
         // Micros to currency units, e.g. 4_990_000 becomes 4.99.
         val price = priceMicros / 1E06
-        val fullPrice = offering.fullPrice
+        val fullPrice = offering.originalPrice
 
         // An offering's fullPrice wins over every branch below. Branch order matters: a discount
         // offer type is checked before the plan's own promotion.
         val oldPrice = fullPrice ?: when {
-            type is DiscountOfferType && type.discount.isEnabled() ->
-                PriceFormatter.originalPrice(type.discount.percent(), offering.price, priceMicros)
+            type is DiscountOfferType && type.discountBlockConfig.calculatePrice ->
+                PriceFormatter.originalPrice(type.discountBlockConfig.discount, offering.price, priceMicros)
 
             promotion is DiscountPromotion -> {
                 val discountedOffering = offerings.first { it.product == product }
                 // A 100% discount has no old price to show
-                val discount = promotion.discount.takeIf { it != 100 }
+                val discount = promotion.value.takeIf { it != 100 }
                 discount?.let {
                     PriceFormatter.originalPrice(it, discountedOffering.price, discountedOffering.priceMicros)
                 }
@@ -199,7 +193,7 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         val label: PromotionLabel? = when (promotion) {
             null -> null
             is PlainPromotion -> PlainLabel
-            is DiscountPromotion -> PercentLabel(promotion.discount)
+            is DiscountPromotion -> PercentLabel(promotion.value)
             is BaseProductPromotion -> {
                 // Discount against the base product's price scaled to the same period
                 val originalOffering = offerings.first { it.product == promotion.baseProduct }
@@ -212,14 +206,14 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
                 // 30_000_000, base 5_000_000 and ratio 12: 1 - 30/60 gives 50.
                 PercentLabel(((1 - priceMicros / (originalPrice * ratio)) * 100).roundToInt())
             }
-            is MarkedPromotion -> MarkedLabel
+            else -> MarkedLabel
         }
 
         return PlanModel(offering.price, price, oldPrice, period, introOfferPeriod, label, fullPrice != null, sku!!)
     }
 
     fun getIntroOfferPeriod(product: Product): Int {
-        return offerings.first { it.product == product }.introOfferPeriod
+        return offerings.first { it.product == product }.trial
     }
 
     /**
@@ -230,11 +224,11 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         if (plan is EmptyProduct) {
             return false
         }
-        if (plan.skuIntroOffer() != null) {
-            if (getIntroOfferPeriod(plan.skuIntroOffer()!!) <= 0) {
+        if (plan.introPrice != null) {
+            if (getIntroOfferPeriod(plan.introPrice!!) <= 0) {
                 return false
             }
-        } else if (getIntroOfferPeriod(plan.fullSku()) <= 0) {
+        } else if (getIntroOfferPeriod(plan.price) <= 0) {
             return false
         }
         return true
@@ -242,16 +236,15 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
 
     fun onSkusLoaded(skus: List<ProductDetails>) {
         val type = config.type
-        val products = PlanUtils.allProducts(type.products().plans()) +
+        val products = PlanUtils.allProducts(type.productsConfig.products) +
                 TrialPlanUtils.allProducts(OfferTypeUtils.trialPlans(type)) +
-                listOfNotNull((type as? InAppOverrideOfferType)?.inAppMessageOverride?.product()) +
                 OfferTypeUtils.extraProducts(type)
 
         // Every configured product must have a loaded SKU. The first missing one reports an error
         // and returns before offerings or plans change.
         for (product in products) {
             if (skus.none { it.sku == product.sku }) {
-                Logging.log("Unable to find Sku for the product ${product.sku}")
+                Logging.logMessage("Unable to find Sku for the product ${product.sku}")
                 Logging.logException(IllegalArgumentException("Failed to validate skus"))
                 onBillingError(BillingError.FailedToConnect, "Failed to validate skus", false)
                 return
@@ -266,16 +259,11 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
             )
         )
 
-        val planOfferings = offeringFactory.create(PlanUtils.allProducts(type.products().plans()), skus)
+        val planOfferings = offeringFactory.create(PlanUtils.allProducts(type.productsConfig.products), skus)
         val trialOfferings = offeringFactory.create(TrialPlanUtils.allProducts(OfferTypeUtils.trialPlans(type)), skus)
         // Built in order: plans, trials, override, extras. When a product appears in more than one
         // list, first() lookups find the earliest entry.
         offerings = planOfferings + trialOfferings
-
-        val overrideProduct = (type as? InAppOverrideOfferType)?.inAppMessageOverride?.product()
-        if (overrideProduct != null) {
-            offerings = offerings + offeringFactory.create(listOf(overrideProduct), skus)
-        }
 
         val extraProducts = OfferTypeUtils.extraProducts(type)
         if (extraProducts.isNotEmpty()) {
@@ -285,7 +273,7 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         state.update {
             // The trial toggle is shown only when at least one trial offering has a positive intro
             // period.
-            it.copy(isTrialToggleVisible = trialOfferings.any { offering -> offering.introOfferPeriod > 0 })
+            it.copy(isTrialToggleVisible = trialOfferings.any { offering -> offering.trial > 0 })
         }
         // Re-renders all plans with the toggle state already held in the UI state.
         updatePlans(stateStore.value.isTrialToggleChecked)
@@ -302,7 +290,7 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
                 )
                 Logging.logEvent(AnalyticsEvent("SubscriptionOpenError", *params.toTypedArray()))
 
-                sendEvent(ShowFollowupOffer(true))
+                sendEvent(ShowBillingError(true))
             }
 
             3, 4 -> {
@@ -313,8 +301,8 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
                     else -> message?.take(20)
                 }
 
-                val errorTypeParam = EventParam("error", errorMessage)
-                val purchaseSkuParam = EventParam("product", pendingProduct?.sku)
+                val errorTypeParam = EventParam("error", errorMessage.orEmpty())
+                val purchaseSkuParam = EventParam("product", pendingProduct?.sku.orEmpty())
                 val fromParam = EventParam("placement", config.placement)
 
                 Logging.logEvent(
@@ -329,11 +317,11 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
 
     fun select(index: PlanIndex) {
         // Updated first because the check below reads the new selection from stateStore.
-        state.update { it.copy(selectedPlan = index) }
+        state.update { it.copy(selectedPlanIndex = index) }
 
         // Turn the trial off when the selected plan has no intro offer
         if (stateStore.value.isTrialToggleChecked &&
-            !isIntroOfferEligible(TrialPlanUtils.planAt(OfferTypeUtils.trialPlans(config.type), stateStore.value.selectedPlan))
+            !isIntroOfferEligible(TrialPlanUtils.planAt(OfferTypeUtils.trialPlans(config.type), stateStore.value.selectedPlanIndex))
         ) {
             updatePlans(false)
         }
@@ -343,12 +331,12 @@ class SubscriptionViewModel(private val config: SubscriptionConfig) : ViewModel(
         state.update {
             val type = config.type
             it.copy(
-                isLiteMode = type.products().isLiteMode(),
+                isLoading = false,
                 firstPlan = getPlan(type, PlanIndex.FIRST, isTrialChecked),
                 secondPlan = getPlan(type, PlanIndex.SECOND, isTrialChecked),
                 thirdPlan = getPlan(type, PlanIndex.THIRD, isTrialChecked),
-                subscriptionButtonText = type.subscriptionButtonText(),
-                subscriptionButtonTrialText = type.trialButtonText(),
+                subscriptionButtonText = type.subscriptionButtonText,
+                subscriptionButtonTrialText = type.subscriptionButtonTrialText,
                 isTrialToggleChecked = isTrialChecked,
             )
         }
