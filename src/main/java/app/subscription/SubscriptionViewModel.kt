@@ -21,7 +21,7 @@ import app.logging.Logging
 import app.offers.OfferTypeUtils
 import app.offers.plans.PlanUtils
 import app.offers.trial.TrialPlanUtils
-import app.subscription.analytics.SubscriptionOpenParams
+import app.subscription.events.PromoLabelEventAction as SubscriptionOpenParams
 import app.subscription.plan.MarkedLabel
 import app.subscription.plan.PercentLabel
 import app.subscription.plan.PlainLabel
@@ -104,7 +104,7 @@ class SubscriptionViewModel(val config: SubscriptionConfig) : ViewModel() {
      */
     init {
         val type = config.type
-        val promos = emptyList<Product>()
+        val promos = (type as? app.billing.offers.Subscribable)?.promotions.let { listOfNotNull(it?.first, it?.second, it?.third) }
 
         Logging.logEvent(
             Logging.buildParams(

@@ -59,4 +59,60 @@ object ViewUtils2 {
             EventParam("prev_rating", previousRating)
         )
     }
+
+    // Paywall analytics labels and plan lookups (SubscriptionViewModel, its handlers and events).
+
+    /** The promotion's analytics label: "no" for none, else its kind ("plain", "discount_<n>", "base_product"). */
+    @JvmStatic
+    fun promoLabelOf(promotion: app.billing.offers.Promotion?): String = when (promotion) {
+        null -> "no"
+        is app.billing.offers.EmptyValue -> "plain"
+        is app.billing.offers.FixedValue -> "discount_${promotion.value}"
+        is app.billing.offers.CalculatedProduct -> "base_product"
+        else -> "promo"
+    }
+
+    /** The paywall layout: horizontal/vertical plans, the discount block, or the win-back offer. */
+    @JvmStatic
+    fun planTypeOf(type: app.billing.offers.OfferType): String = when (type) {
+        is app.billing.offers.Discount2 -> if (type.discountBlockConfig is app.billing.offers.AdvancedDiscount) "advanced_discount" else "discount"
+        is app.billing.offers.WinBackOffer -> "win_back"
+        is app.billing.offers.Paywall -> type.layoutConfig.orientation.name.lowercase()
+    }
+
+    @JvmStatic
+    fun contentTypeOf(type: app.billing.offers.OfferType): String = app.billing.offers.PlacementConfig("", type).trackingName
+
+    /** "true" when the paywall offers the trial toggle (it has trial plans). */
+    @JvmStatic
+    fun toggleOf(type: app.billing.offers.OfferType): String = (app.offers.OfferTypeUtils.trialPlans(type) != null).toString()
+
+    /** The product's billing period as analytics reports it. */
+    @JvmStatic
+    fun getProductPeriodLabel(product: billing.subscription.Product): String = when (product) {
+        is billing.subscription.WeeklySubscription -> "Weekly"
+        is billing.subscription.MonthlySubscription -> "Monthly"
+        is billing.subscription.TrimonthlySubscription -> "3 months"
+        is billing.subscription.SemiannualSubscription -> "6 months"
+        is billing.subscription.AnnualSubscription -> "Yearly"
+        else -> "Forever"
+    }
+
+    /** The promotion of the plan slot [index]. */
+    @JvmStatic
+    fun getOfferByIndex(type: app.billing.offers.OfferType, index: app.billing.offers.ProductSelection): app.billing.offers.Promotion? =
+        app.offers.OfferTypeUtils.promotionFor(type, index)
+
+    /** The plans offered while the trial toggle is on. */
+    @JvmStatic
+    fun getCurrentOffer(type: app.billing.offers.OfferType): app.billing.offers.TrialProducts =
+        app.offers.OfferTypeUtils.trialPlans(type) ?: app.billing.offers.EmptyTrialProducts
+
+    /** The selected plan as shown. */
+    @JvmStatic
+    fun getPrimarySpec(state: app.carousel.UiState): app.subscription.ui2.SubscriptionPlan = when (state.selectedPlanIndex) {
+        app.billing.offers.ProductSelection.FIRST -> state.firstPlan
+        app.billing.offers.ProductSelection.SECOND -> state.secondPlan
+        app.billing.offers.ProductSelection.THIRD -> state.thirdPlan
+    }
 }

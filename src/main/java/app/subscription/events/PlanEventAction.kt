@@ -21,7 +21,7 @@ class PlanEventAction(
     builder.addString("planType", ViewUtils2.planTypeOf(plan))
     builder.addString("contentType", ViewUtils2.contentTypeOf(plan))
     builder.addString("toggle", ViewUtils2.toggleOf(plan))
-    builder.addString("context", if (PurchaseManager.instance.client.hasPrices()) "prices_available" else "no_prices")
+    builder.addString("context", if (PurchaseManager.instance.client.getProductDetailsCache().isNotEmpty()) "prices_available" else "no_prices")
     // When result is null, the "result" parameter is left out.
     if (result != null) builder.addString("result", result)
   }

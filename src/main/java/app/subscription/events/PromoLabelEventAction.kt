@@ -23,7 +23,7 @@ class PromoLabelEventAction(
     builder.addString("contentType", ViewUtils2.contentTypeOf(planType))
     builder.addString("toggle", ViewUtils2.toggleOf(planType))
     // Reads price availability at invoke time.
-    builder.addString("context", if (PurchaseManager.instance.client.hasPrices()) "prices_available" else "no_prices")
+    builder.addString("context", if (PurchaseManager.instance.client.getProductDetailsCache().isNotEmpty()) "prices_available" else "no_prices")
     if (result != null) builder.addString("result", result)
   }
 }
