@@ -10,12 +10,13 @@ import app.text2.ViewUtils2
 import billing.subscription.BillingError
 import billing.subscription.Product
 import billing.subscription.PurchaseListener
-import clock.Clock
-import tracker.ActionTracker
-import tracking.AnalyticsEvent
-import tracking.EventParam
-import tracking.TimeRangeFormatter
-import tracking.TimeRangeMillis
+import billing.subscription.ProductDetails
+import timing.Clock
+import startup.ActionTracker
+import analytics.AnalyticsEvent
+import analytics.EventParam
+import analytics.TimeRangeFormatter
+import analytics.TimeRange as TimeRangeMillis
 
 /**
  * startTime is the base for the elapsed time logged in onProductsLoaded. That log is sent only
@@ -26,19 +27,19 @@ class PurchaseEventListener(
     private val trackEmpty: Boolean,
     private val startTime: Long,
 ) : PurchaseListener {
-    override fun onError(errorType: BillingError, message: String?, retryable: Boolean) {
+    override fun onPurchaseError(errorType: BillingError, message: String?, retryable: Boolean) {
         // On a billing error, any cached products still populate the screen. The error is reported
         // only when the cache is empty.
-        val skus = PurchaseManager.getInstance().client.cachedProducts()
+        val skus = PurchaseManager.getInstance().client.getProductDetailsCache()
         if (skus.isEmpty()) {
-            owner.viewModel.reportError(errorType, message, retryable)
+            owner.viewModel.onBillingError(errorType, message, retryable)
         } else {
             Logging.logEvent(AnalyticsEvent("SubscriptionOpenWithCache"))
             owner.viewModel.onSkusLoaded(skus)
         }
     }
 
-    override fun onPurchased(product: Product) {
+    override fun onPurchaseComplete(product: Product) {
         val sv = owner.viewModel
         var offeringForProduct: app.subscription.ProductOffering? = null
         for (element in sv.offerings) {
@@ -63,7 +64,7 @@ class PurchaseEventListener(
             val selectedOffer = if (isFollowUpOffer) {
                 null
             } else {
-                ViewUtils2.getOfferByIndex(config.type, sv.stateStore.state.value.selectedPlanIndex)
+                ViewUtils2.getOfferByIndex(config.type, sv.stateStore.value.selectedPlanIndex)
             }
             val placement = if (isFollowUpOffer) "follow_up" else "base_subscription"
             Logging.logEvent(
@@ -74,7 +75,7 @@ class PurchaseEventListener(
                         config.analyticsType,
                         selectedOffer,
                         config.type,
-                        sv.stateStore.state.value.isTrialToggleChecked,
+                        sv.stateStore.value.isTrialToggleChecked,
                         placement,
                         config.paywallCustomization
                     )
@@ -103,7 +104,7 @@ class PurchaseEventListener(
         sv.sendEvent(app.subscription.ResetPendingProduct)
     }
 
-    override fun onProductsLoaded(skus: List<Product>) {
+    override fun onSkusLoaded(skus: List<ProductDetails>) {
         owner.viewModel.onSkusLoaded(skus)
         if (!trackEmpty) {
             val placement = owner.config.placement

@@ -10,10 +10,11 @@ import app.subscription.events.ProductEventAction
 import app.text2.ViewUtils2
 import billing.subscription.PeriodUnit
 import formatting.GeoFormatter
-import tracking.AnalyticsEvent
-import tracking.DurationRange
-import tracking.TimeRangeFormatter
-import viewmodel.ModuleBuilder
+import analytics.AnalyticsEvent
+import analytics.TimeRange as DurationRange
+import analytics.TimeRangeFormatter
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ModuleBuilder
+import com.zenrolio.barcodeplus.R
 
 /**
  * One function object serves several screen actions, chosen by kind. 0 builds the view-model
@@ -29,7 +30,7 @@ internal class ScreenActionHandler(
                 val builder = ModuleBuilder()
                 // The initializer is ScreenCallbackHandler id 1, which constructs
                 // SubscriptionViewModel from owner.config.
-                builder.addInitializer(SubscriptionViewModel::class, ScreenCallbackHandler(owner, 1))
+                builder.addInitializer(SubscriptionViewModel::class) { ScreenCallbackHandler(owner, 1)(this) as SubscriptionViewModel }
                 return builder.build()
             }
 
@@ -45,27 +46,27 @@ internal class ScreenActionHandler(
                 val sv = owner.viewModel
                 // If the billing client is not ready, no purchase starts; the failure is logged
                 // and loading is turned off.
-                if (!PurchaseManager.getInstance().client.isReady()) {
+                if (!PurchaseManager.getInstance().client.isReady) {
                     Logging.logEvent(AnalyticsEvent("SubscriptionInitiateError"))
                     sv.sendEvent(app.subscription.LoadingEvent(false))
                 } else {
-                    val state = sv.stateStore.state.value
+                    val state = sv.stateStore.value
                     val config = sv.config
-                    val offering = app.subscription.SubscriptionViewModel.resolveOffering(
+                    val offering = sv.findPlan(
                         config.type,
                         state.selectedPlanIndex,
                         state.isTrialToggleChecked
                     )
                     // preferredProduct wins when present; otherwise the offering's own product is
                     // bought.
-                    val product = offering.preferredProduct ?: offering.product
+                    val product = offering.discountProduct ?: offering.product
                     // Time since the screen opened, formatted with DurationRange for the analytics
                     // payload.
                     val timeOnScreen = TimeRangeFormatter.format(
                         java.lang.System.currentTimeMillis() - sv.openedAtMillis,
                         DurationRange::class.java
                     )
-                    val selectedIndex = sv.stateStore.state.value.selectedPlanIndex
+                    val selectedIndex = sv.stateStore.value.selectedPlanIndex
                     val selectedOffer = ViewUtils2.getOfferByIndex(config.type, selectedIndex)
                     Logging.logEvent(
                         Logging.buildParams(
@@ -76,7 +77,7 @@ internal class ScreenActionHandler(
                                 config.analyticsType,
                                 selectedOffer,
                                 config.type,
-                                sv.stateStore.state.value.isTrialToggleChecked,
+                                sv.stateStore.value.isTrialToggleChecked,
                                 "base_subscription",
                                 config.paywallCustomization
                             )
@@ -91,27 +92,27 @@ internal class ScreenActionHandler(
 
             else -> {
                 owner.promoHandler.onUserInteraction()
-                val state = owner.viewModel.stateStore.state.value
+                val state = owner.viewModel.stateStore.value
                 // The click is logged only while the trial toggle is on; the sheet opens either
                 // way.
                 if (state.isTrialToggleChecked) {
                     Logging.logEvent(AnalyticsEvent("SubscriptionScreenHowTrialWorksClick"))
                 }
                 val activity = owner.requireActivity()
-                val state2 = owner.viewModel.stateStore.state.value
+                val state2 = owner.viewModel.stateStore.value
                 val builder = DialogBuilder(GeoFormatter.dialogTitle(state2, activity))
                 // Priority order: a FOREVER period shows the limited-offer text, a positive count
                 // shows the format string filled with that count, and anything else shows the
                 // generic trial text.
                 val message = when {
-                    ViewUtils2.getPrimarySpec(state2).period == PeriodUnit.FOREVER -> {
+                    ViewUtils2.getPrimarySpec(state2).period.unit == PeriodUnit.FOREVER -> {
                         activity.getString(R.string.offer_limited_available_title)
                     }
 
-                    ViewUtils2.getPrimarySpec(state2).count > 0 -> {
+                    ViewUtils2.getPrimarySpec(state2).introOfferPeriod > 0 -> {
                         activity.getString(
                             R.string.pricing_trial_available_fmt,
-                            ViewUtils2.getPrimarySpec(state2).count
+                            ViewUtils2.getPrimarySpec(state2).introOfferPeriod
                         )
                     }
 

@@ -1,15 +1,15 @@
 package app.subscription
 
 import app.logging.Logging
-import app.backpress.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import app.billing.offers.BaseType
 import app.billing.offers.ExtendedTrial
 import app.billing.offers.ProductSelection
 import app.offer.followup.Defaults
-import app.subscription.events.PaddingUpdater
+import app.subscription.events.PlanEventAction as PaddingUpdater
 import app.text2.ViewUtils2
-import plans.ContactNameFormatter
-import tracking.AnalyticsEvent
+import app.offers.trial.TrialPlanUtils
+import analytics.AnalyticsEvent
 
 /**
  * Callback chosen by id. 0 toggles the trial with a Boolean, 1 creates the view model, 2 handles
@@ -29,24 +29,24 @@ internal class ScreenCallbackHandler(
                 }
                 owner.promoHandler.onUserInteraction()
                 val sv = owner.viewModel
-                sv.refreshState(trialEnabled)
+                sv.updatePlans(trialEnabled)
                 if (trialEnabled) {
                     val config = sv.config
-                    val currentSpec = ContactNameFormatter.itemAt(
+                    val currentSpec = TrialPlanUtils.planAt(
                         ViewUtils2.getCurrentOffer(config.type),
-                        sv.stateStore.state.value.selectedPlanIndex
+                        sv.stateStore.value.selectedPlanIndex
                     )
                     // Fall back to the first plan that is available with the trial
-                    if (!sv.isAvailable(currentSpec)) {
+                    if (!sv.isIntroOfferEligible(currentSpec)) {
                         val offer = ViewUtils2.getCurrentOffer(config.type)
                         // If none of the three plans is available, FIRST is selected anyway.
                         val target = when {
-                            sv.isAvailable(offer.first) -> ProductSelection.FIRST
-                            sv.isAvailable(offer.second) -> ProductSelection.SECOND
-                            sv.isAvailable(offer.third) -> ProductSelection.THIRD
+                            sv.isIntroOfferEligible(offer.first) -> ProductSelection.FIRST
+                            sv.isIntroOfferEligible(offer.second) -> ProductSelection.SECOND
+                            sv.isIntroOfferEligible(offer.third) -> ProductSelection.THIRD
                             else -> ProductSelection.FIRST
                         }
-                        sv.selectIndex(target)
+                        sv.select(target)
                     }
                 }
             }
@@ -57,9 +57,9 @@ internal class ScreenCallbackHandler(
                 val callback = value as BackCallback
                 // Disabled before any branch runs, so it stays off whether the follow-up is shown
                 // or the screen closes.
-                callback.setEnabled(false)
+                callback.isEnabled = false
                 val sv = owner.viewModel
-                val state = sv.stateStore.state.value
+                val state = sv.stateStore.value
                 val config = sv.config
                 // While loading, no follow-up is considered and the screen closes directly.
                 if (!state.isLoading) {
@@ -69,7 +69,7 @@ internal class ScreenCallbackHandler(
                         // follow-up product.
                         val discountProductOffering = sv.offerings.first { it.product == discountAvailable.product }
                         // A trial follow-up needs a product with trial days; the offer is shown only once
-                        val shouldShowFollowup = if (discountAvailable is ExtendedTrial && discountProductOffering.trial <= 0) false else !Defaults.instance.getBoolean(
+                        val shouldShowFollowup = if (discountAvailable is ExtendedTrial && discountProductOffering.trial <= 0) false else !Defaults.store.getBoolean(
                             "subscription_followup_offer_shown",
                             false
                         )
@@ -88,7 +88,7 @@ internal class ScreenCallbackHandler(
             else -> {
                 val planIndex = value as ProductSelection
                 owner.promoHandler.onUserInteraction()
-                owner.viewModel.selectIndex(planIndex)
+                owner.viewModel.select(planIndex)
             }
         }
         return Unit

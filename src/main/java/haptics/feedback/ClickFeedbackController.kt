@@ -97,6 +97,9 @@ class ClickFeedbackController {
     }
   }
 
+  /** A user interaction on a screen gives the click feedback. */
+  fun onUserInteraction() = playClickFeedback()
+
   /** Play click feedback for both haptic and audio feedback on a per user preference basis.  */
   fun playClickFeedback() {
     val controller = hapticController

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import billing.subscription.BaseProduct
 
 /** The follow-up offer shown when the paywall closes unpaid: Discount or ExtendedTrial. */
-interface DiscountOffer : Parcelable {
+sealed interface DiscountOffer : Parcelable {
     val product: BaseProduct
     val style: Int
     val image: Int
