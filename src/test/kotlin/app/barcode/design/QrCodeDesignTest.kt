@@ -60,6 +60,11 @@ class QrCodeDesignTest {
 
     @Before
     fun open() {
+        // The save button's spring schedules frames through a per-thread static that an earlier
+        // test's Choreographer may still hold (a new process would start without it).
+        val handler = Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getDeclaredField("sAnimatorHandler")
+        handler.isAccessible = true
+        (handler.get(null) as ThreadLocal<*>).remove()
         AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
         // The design screen as the create and result screens open it, with the code in its intent.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -81,13 +86,8 @@ class QrCodeDesignTest {
     }
 
     /** Runs frames (the save button's spring) until [done], for at most a few seconds. */
-    /** Frames until done, for up to 10 s of real time: the code's checks run on background threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        if (!done()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
     }
 
     private fun <T : View> views(type: Class<T>, root: View = fragment.requireView()): List<T> =
