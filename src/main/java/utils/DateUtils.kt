@@ -8,6 +8,7 @@ import app.billing.offers.Product
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import mapping.ProductMapper
+import viewutils.applyWindowInsetsAsPadding
 
 object DateUtils {
     fun toOfferProduct(product: billing.subscription.Product, discountProduct: billing.subscription.Product?): Product =
@@ -28,4 +29,8 @@ object DateUtils {
             (fragment.arguments ?: Bundle().also { fragment.arguments = it }).putParcelable(property.name, value)
         }
     }
+
+    /** Pads [view] by the window insets as [apply] works them out (see InsetsPaddingApplier's kinds). */
+    fun applyInsets(view: android.view.View, apply: (android.view.View, androidx.core.view.WindowInsetsCompat, app.insets.InitialPadding) -> Any) =
+        view.applyWindowInsetsAsPadding(apply)
 }

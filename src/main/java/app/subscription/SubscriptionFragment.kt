@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,7 @@ import app.logging.Logging
 import app.paywall.StatusBarTintController
 import app.purchase2.PurchaseManager
 import app.scroll.ScrollObserver
-import app.subscription.events.SubscriptionEventData
+import app.subscription.events.PlanEventAction as SubscriptionEventData
 import app.subscription.ui.AnimatorSelector
 import app.subscription.ui.AppBarController
 import app.subscription.ui.AttachListener
@@ -59,7 +60,7 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
     val promoHandler = ClickFeedbackController()
 
     val viewModel: SubscriptionViewModel by viewModels(
-        factoryProducer = ScreenActionHandler(this, 0)
+        factoryProducer = { ScreenActionHandler(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory }
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,18 +69,18 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         // intent or missing extra does nothing because of the == true check.
         if (requestCode == 25698 && resultCode == -1 && data?.getBooleanExtra("followup_offer_closed", false) == true) {
             val subscriptionViewModel = viewModel
-            subscriptionViewModel.sendCommand(CloseCommand)
+            subscriptionViewModel.sendEvent(CloseCommand)
             // The close event takes its fields from the view model's config, read after the close
             // command has been sent.
             val closeConfig = subscriptionViewModel.config
             Logging.logEvent(
-                Logging.createEvent(
+                Logging.buildParams(
                     "SubscriptionClose",
                     SubscriptionEventData(
                         closeConfig.placement,
                         closeConfig.subscriptionType,
                         closeConfig.type,
-                        closeConfig.analyticsTag
+                        closeConfig.paywallCustomization
                     )
                 )
             )
@@ -99,7 +100,7 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         // Captured before observing, so the listener gets the moment the screen started rather
         // than when a status arrives.
         val startTime = Clock.now()
-        val purchaseEvents = PurchaseManager.Companion.getInstance().client.isPurchased()
+        val purchaseEvents = PurchaseManager.Companion.getInstance().client.isReady
         // Observation is bound to the view lifecycle, which exists here because onStart runs after
         // onViewCreated; it ends when the view is destroyed.
         PurchaseManager.Companion
@@ -213,7 +214,7 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         val backgroundDrawableId = if (titleConfig.useOpaqueBackground) R.drawable.background_light else R.drawable.background_transparent
         // A missing drawable fails fast with IllegalStateException instead of leaving the app bar
         // without a background.
-        val drawableCompat = c2.b_2.getDrawable(context3, backgroundDrawableId)
+        val drawableCompat = androidx.core.content.ContextCompat.getDrawable(context3, backgroundDrawableId)
             ?: throw IllegalStateException("Required value was null.")
         componentAppBarBinding.background.setBackground(drawableCompat)
         // The cast assumes the title provider is a SuffixedLabel; any other provider throws
@@ -313,7 +314,7 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         val causeProximityCheck = pricesView2.config.type.productsConfig
         // The trial toggle is built only for a SelectablePlan that has a trial product; otherwise
         // its container keeps its layout visibility.
-        val config5 = if (causeProximityCheck is SelectablePlan && causeProximityCheck.trialProduct != null) causeProximityCheck else null
+        val config5 = if (causeProximityCheck is app.billing.offers.LinearItemConfig && causeProximityCheck.trialProducts != null) causeProximityCheck else null
         if (config5 != null) {
             val trialToggleFactory = pricesView.priceAnimator
             val requireContext2 = pricesView.requireContext()
@@ -384,7 +385,29 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         }
 
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
-        androidx.fragment.app.M_2.g(onBackPressedDispatcher, viewLifecycleOwner, ScreenCallbackHandler(this, 2))
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ScreenCallbackHandler(this@SubscriptionFragment, 2)(this) }
+    }
+
+    /**
+     * Carries out what the view model asks: the billing flow, closing, and the purchase result
+     * (RC_PURCHASE, which SubscriptionActivity reports as EXTRA_PURCHASED when it finishes).
+     */
+    fun handleCommand(event: SubscriptionEvent) {
+        when (event) {
+            is StartPurchase -> PurchaseManager.getInstance().client.purchase2(requireActivity(), event.product, event.offering)
+            // Back with no follow-up offer, or the follow-up offer closed: the activity's back
+            // callback finishes with the result set.
+            LogoItem, CloseCommand -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            ResetPendingProduct -> {
+                viewModel.pendingProduct = null
+                parentFragmentManager.setFragmentResult("RC_PURCHASE", Bundle())
+                requireActivity().finish()
+            }
+            // The store could not be reached: nothing can be bought, so the screen closes.
+            is ShowBillingError -> if (event.closeScreen) requireActivity().onBackPressedDispatcher.onBackPressed()
+            is LoadingEvent -> Unit // TODO(paywall): the prices component's loading state (PricesView has no renderer yet)
+            is ShowFollowupOffer -> Unit // TODO(paywall): the follow-up sheet (DispatchingLambda kind 22: InteractionDialog + FollowUpOfferViewFactory, both out)
+        }
     }
 
     companion object
