@@ -4,13 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewConfiguration
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.history.HistoryAllItemFragment
-import app.menu2.MenuBottomSheetDialogFragment
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -18,6 +15,10 @@ import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import drawer.DrawerItemClickListener
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,14 +34,16 @@ class SelectionMenuSheetTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-    private fun start(vararg texts: String): MainScreenActivity {
+    private fun start(vararg texts: String): MainScreenActivity = launch(*texts).get()
+
+    private fun launch(vararg texts: String): ActivityController<MainScreenActivity> {
         AppDatabaseHolder.init(app)
         runBlocking {
             val repository = BarcodeRepository(AppDatabaseHolder.database)
             texts.forEachIndexed { i, text -> repository.insert(Barcode(barcodeFormat = 256, rawValue = text, displayValue = text, time = 1000L + i)) }
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
     }
 
     private fun allCodes(activity: MainScreenActivity): HistoryAllItemFragment {
@@ -60,19 +63,6 @@ class SelectionMenuSheetTest {
         idle()
     }
 
-    /** Opens the sheet from the selection bar's menu button and returns the titles of its rows. */
-    private fun openSheet(activity: MainScreenActivity): RecyclerView {
-        activity.binding.importButton.performClick()
-        idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog") as MenuBottomSheetDialogFragment
-        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.menuList)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        return list
-    }
-
-    private fun titles(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
-
     @Test
     fun selectionMenuSelectsAllThenDeselectsAll() {
         val activity = start("one", "two", "three")
@@ -80,18 +70,44 @@ class SelectionMenuSheetTest {
         longPressFirstRow(activity)
         assertEquals("1 selected", activity.binding.countText.text.toString())
 
-        val menu = openSheet(activity)
-        assertEquals(listOf("Select all"), titles(menu))
-        menu.getChildAt(0).performClick()
+        activity.binding.importButton.performClick()
+        assertEquals(listOf("Select all"), MenuSheets.titles(activity.supportFragmentManager))
+        MenuSheets.choose(activity.supportFragmentManager, "Select all")
         idle()
         assertEquals("3 selected", activity.binding.countText.text.toString())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog"))
 
         // With every code selected the same button offers to deselect them all.
-        val again = openSheet(activity)
-        assertEquals(listOf("Deselect all"), titles(again))
-        again.getChildAt(0).performClick()
+        activity.binding.importButton.performClick()
+        assertEquals(listOf("Deselect all"), MenuSheets.titles(activity.supportFragmentManager))
+        MenuSheets.choose(activity.supportFragmentManager, "Deselect all")
         idle()
         assertEquals("0 selected", activity.binding.countText.text.toString())
+    }
+
+    @Test
+    fun sheetKeepsItsRowsAcrossRecreationAndHidesItsBlankTitle() {
+        val controller = launch("one", "two")
+        idle()
+        longPressFirstRow(controller.get())
+        controller.get().binding.importButton.performClick()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog").also { idle() }
+        assertEquals(View.GONE, MenuSheets.rows(controller.get().supportFragmentManager).rootView.findViewById<View>(R.id.title)!!.visibility)
+
+        // The options and request key are the sheet's arguments, so a recreated screen gets the
+        // same sheet, and its choice reaches the new screen.
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog") !== sheet)
+        MenuSheets.choose(activity.supportFragmentManager, "Select all")
+        idle()
+        assertEquals("2 selected", activity.binding.countText.text.toString())
+    }
+
+    @Test
+    fun drawerItemClickOutsideADrawerIsAnError() {
+        val error = runCatching { DrawerItemClickListener(1, app, View.OnClickListener {}).onClick(View(app)) }.exceptionOrNull()
+        assertTrue(error is IllegalStateException)
     }
 }
