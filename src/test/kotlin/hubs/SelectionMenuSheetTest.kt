@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.view.View
+import android.widget.CompoundButton
 import drawer.DrawerItemClickListener
 import org.robolectric.android.controller.ActivityController
 import org.junit.Test
@@ -63,6 +64,13 @@ class SelectionMenuSheetTest {
         idle()
     }
 
+    /** The check boxes of the all-codes list's rows, top to bottom. */
+    private fun checkedRows(activity: MainScreenActivity): List<Boolean> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val rv = allCodes(activity).requireView().findViewById<RecyclerView>(R.id.list)!!
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<CompoundButton>(R.id.checkBox)?.isChecked }
+    }
+
     @Test
     fun selectionMenuSelectsAllThenDeselectsAll() {
         val activity = start("one", "two", "three")
@@ -75,6 +83,7 @@ class SelectionMenuSheetTest {
         MenuSheets.choose(activity.supportFragmentManager, "Select all")
         idle()
         assertEquals("3 selected", activity.binding.countText.text.toString())
+        assertEquals(listOf(true, true, true), checkedRows(activity))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MenuBottomSheetDialog"))
 
         // With every code selected the same button offers to deselect them all.
@@ -83,6 +92,7 @@ class SelectionMenuSheetTest {
         MenuSheets.choose(activity.supportFragmentManager, "Deselect all")
         idle()
         assertEquals("0 selected", activity.binding.countText.text.toString())
+        assertEquals(listOf(false, false, false), checkedRows(activity))
     }
 
     @Test

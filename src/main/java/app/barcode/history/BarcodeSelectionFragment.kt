@@ -52,6 +52,9 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
         (activity as? MainScreenActivity)?.viewModel?.selectionMode
             ?.onEach { selecting -> if (!selecting) selectionTracker.clearSelection() }
             ?.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Select all / deselect all from the screen's menu reach the shown list's tracker.
+        (activity as? MainScreenActivity)?.viewModel?.selectionEvents
+            ?.onEach { if (isVisible) SelectionStateSubscriber(it, this).subscribe() }?.launchIn(viewLifecycleOwner.lifecycleScope)
         titleText = getString(R.string.history_delete_title)
         hintText = getString(R.string.delete_message)
         actionText = getString(menuResId)

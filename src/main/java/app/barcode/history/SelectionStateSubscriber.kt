@@ -12,12 +12,12 @@ class SelectionStateSubscriber(
 
     fun subscribe() {
         when (state) {
-            ListState.SELECTING -> {
+            ListState.SELECT_ALL -> {
                 // With no items, a toast is posted to the main looper, and selection still goes
                 // ahead with an empty id list.
                 if (fragment.adapter.rawItems.isEmpty()) {
                     Handler(Looper.getMainLooper()).post(
-                        ToastRunnable(BaseApplication.instance, 2131886463, 0)
+                        ToastRunnable(BaseApplication.getInstance(), 2131886463, 0)
                     )
                 }
                 val currentSelection = fragment.selectionTracker
@@ -25,12 +25,12 @@ class SelectionStateSubscriber(
                 // The tracker receives every item's barcodeId in adapter order.
                 val ids = ArrayList<Long>(items.size)
                 for (item in items) {
-                    ids.add(item.barcodeId)
+                    ids.add(item.id)
                 }
-                currentSelection.g(ids)
+                currentSelection.setItemsSelected(ids, true)
             }
-            ListState.NORMAL -> {
-                fragment.selectionTracker.a()
+            ListState.DESELECT_ALL -> {
+                fragment.selectionTracker.clearSelection()
             }
         }
     }
