@@ -45,16 +45,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ThemesScreenTest {
-    /**
-     * The spring animations' frame scheduler lives in a static per thread and stays tied to the
-     * Choreographer of an earlier test, whose frames never come; a new process would start without it.
-     */
-    @Before
-    fun forgetEarlierTestsAnimationFrames() {
-        val handler = Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getDeclaredField("sAnimatorHandler")
-        handler.isAccessible = true
-        (handler.get(null) as ThreadLocal<*>).remove()
-    }
 
     private val opened = mutableListOf<ActivityController<*>>()
     private val nightModeBefore = AppCompatDelegate.getDefaultNightMode()

@@ -60,11 +60,6 @@ class QrCodeDesignTest {
 
     @Before
     fun open() {
-        // The save button's spring schedules frames through a per-thread static that an earlier
-        // test's Choreographer may still hold (a new process would start without it).
-        val handler = Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getDeclaredField("sAnimatorHandler")
-        handler.isAccessible = true
-        (handler.get(null) as ThreadLocal<*>).remove()
         AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
         // The design screen as the create and result screens open it, with the code in its intent.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -87,6 +87,10 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         // otherwise recreate this test's screens.
         AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .let { (it.get(null) as MutableCollection<*>).clear() }
+        // dynamicanimation schedules its frames through a per-thread handler that holds this test's
+        // Choreographer, whose frames never come in the next test.
+        Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getDeclaredField("sAnimatorHandler")
+            .apply { isAccessible = true }.let { (it.get(null) as ThreadLocal<*>).remove() }
     }
 
     /**
