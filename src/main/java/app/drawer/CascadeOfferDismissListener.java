@@ -1,6 +1,6 @@
 package app.drawer;
 
-import app.analytics.AnalyticsEvent;
+import analytics.Event;
 
 import app.logging.Logging;
 
@@ -26,7 +26,7 @@ public final class CascadeOfferDismissListener implements DialogInterface.OnClic
                 return;
             }
             default: {
-                Logging.logEvent(new AnalyticsEvent("CascadeOfferDismissDialogStayClick"));
+                Logging.logEvent(new Event("CascadeOfferDismissDialogStayClick"));
                 dialog.dismiss();
             }
         }

@@ -3,11 +3,10 @@ package app.drawer
 import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.EditText
-import app.analytics.AnalyticsEvent
-import app.barcode.action2.WifiErrorListener
-import app.barcode.db.DispatchLambda
-import app.cascade.CascadeOfferFragment
-import app.debug.DebugSettings
+import analytics.AnalyticsEvent
+import androidx.fragment.app.Fragment
+import com.zenrolio.foundation.android.userinteraction.R
+import debug.DebugSettings
 import app.logging.Logging
 import com.vungle.ads.internal.presenter.A_2
 
@@ -28,27 +27,27 @@ class DialogClickListener(
                 dialog!!.dismiss()
                 // Target must be the dialog's root view holding the custom server field.
                 val customSever =
-                    (target as ViewGroup).findViewById<EditText>(R.id.custom_server_edit_text).text.toString()
+                    (target as ViewGroup).findViewById<EditText>(R.id.custom_server_edit_text)!!.text.toString()
                 DebugSettings.customServerUrl = customSever
             }
             1 -> {
                 A_2.a(target as A_2, dialog, which)
             }
             2 -> {
-                (target as WifiErrorListener).invoke()
+                (target as () -> Unit).invoke()
             }
             // Passes the chosen index before dismissing.
             3 -> {
-                (target as DispatchLambda).invoke(which)
+                (target as (Int) -> Unit).invoke(which)
                 dialog!!.dismiss()
             }
             4 -> {
-                (target as WifiErrorListener).invoke()
+                (target as () -> Unit).invoke()
             }
             else -> {
-                Logging.logEvent(AnalyticsEvent(eventName = "CascadeOfferDismissDialogLeaveClick"))
+                Logging.logEvent(AnalyticsEvent("CascadeOfferDismissDialogLeaveClick"))
                 dialog!!.dismiss()
-                (target as CascadeOfferFragment).requireActivity().finish()
+                (target as Fragment).requireActivity().finish()
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.barcode.screen.MainScreenClickListener
 import app.barcode.screen.MainScreenClickListener2
 import app.main.BaseApplication
-import app.purchase2.PurchaseManager
 import app.rating.RatingIntentFactory
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -18,7 +17,7 @@ import rating.RatingConfigProvider
 
 /**
  * Fills the main screen's drawer: its items, each of which opens its screen once the drawer has
- * closed. promoApps and onPromoAppClick are for the cross-promotion list under the items, which
+ * closed (the subscription, remove-ads and debug items answer their own clicks). promoApps and onPromoAppClick are for the cross-promotion list under the items, which
  * stays empty while the apps carry no store entries.
  */
 class CrossPromoDrawerSetup(
@@ -46,9 +45,6 @@ class CrossPromoDrawerSetup(
         R.id.drawerThemes to MainScreenClickListener2(activity, 1),
         R.id.drawerFeedback to MainScreenClickListener2(activity, 2),
         R.id.adaptive_settings to MainScreenClickListener2(activity, 3),
-        R.id.drawerSubscription to View.OnClickListener {
-            PurchaseManager.getInstance().inHouseConfiguration.showSubscription(activity, "subscriptionDrawerListItem")
-        },
         R.id.drawerRate to View.OnClickListener {
             val config = (BaseApplication.getInstance() as RatingConfigProvider).getRatingConfig()
             activity.startActivity(RatingIntentFactory.createIntent(activity, config))

@@ -19,6 +19,7 @@ fun logInfo(name: String?) {
     logNamedEvent(name.orEmpty()) {}
 }
 
+@JvmStatic
 fun logEvent(event: Event) = getLogger().logEvent(event)
 
 fun logMessage(message: String) = getLogger().logMessage(message)

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.main.BaseApplication
 import com.zenrolio.foundation.android.userinteraction.R
 import debug.DebugSettings
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.drawer.CascadeOfferDismissListener
 import app.drawer.DialogClickListener
 import app.drawer.HeaderResetRunnable
@@ -29,7 +29,7 @@ import kotlin.math.sqrt
 class DrawerHeader : AppCompatImageView {
     private val touchSlop: Int
     private val handler = Handler(Looper.getMainLooper())
-    private var tapCount = 0
+    @JvmField var tapCount = 0
     private var touchDownPoint = PointF(0f, 0f)
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -86,5 +86,5 @@ class DrawerHeader : AppCompatImageView {
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 
-    companion object
+    companion object { const val DEFAULT_FLAG = 0 }
 }
