@@ -17,8 +17,9 @@ import rating.RatingConfigProvider
 
 /**
  * Fills the main screen's drawer: its items, each of which opens its screen once the drawer has
- * closed (the subscription, remove-ads and debug items answer their own clicks). promoApps and onPromoAppClick are for the cross-promotion list under the items, which
- * stays empty while the apps carry no store entries.
+ * closed (the subscription, remove-ads and debug items answer their own clicks). promoApps and
+ * onPromoAppClick are for the cross-promotion list under the items, which stays empty while the
+ * apps carry no store entries.
  */
 class CrossPromoDrawerSetup(
     private val drawer: CrossPromotionDrawerLayout,
