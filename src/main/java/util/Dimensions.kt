@@ -10,4 +10,7 @@ object StringUtils {
     /** size in the given TypedValue COMPLEX_UNIT (1 = dp) as whole pixels of the system display. */
     @JvmStatic
     fun toPixels(size: Int, unit: Int): Int = DimensionUtils.applyDimension(unit, size.toFloat()).roundToInt()
+
+    @JvmStatic
+    fun toPixels(size: Float, unit: Int): Int = DimensionUtils.applyDimension(unit, size).roundToInt()
 }

@@ -3,8 +3,8 @@ package app.subscription
 import app.logging.Logging
 import app.dialog.DialogBuilder
 import app.dialog.DialogLauncher
-import app.dialog.DialogType
-import app.dialog.TextResource
+import interactiondialog.DialogLayoutMode as DialogType
+import app.dialog.DialogButton as TextResource
 import app.purchase2.PurchaseManager
 import app.subscription.events.ProductEventAction
 import app.text2.ViewUtils2

@@ -258,8 +258,8 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
                     val springAnimation = springAnimator.springAnimation
                     // Only runs when the animator is a SubscriptionViewHost, set above through
                     // isAnimating.
-                    springAnimation.b(1.0f)
-                    springAnimation.f()
+                    springAnimation.animateToFinalPosition(1.0f)
+                    springAnimation.start()
                 }
                 pricesView.palette = springAnimator
             }
@@ -375,9 +375,9 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
         if (statusBarTintController != null) {
             val appearanceStateFlow = statusBarTintController.appearanceFlow
             if (appearanceStateFlow != null) {
-                val appearanceChanges = da.t_2.b(appearanceStateFlow)
+                val appearanceChanges = appearanceStateFlow
                 if (appearanceChanges != null) {
-                    val systemBarsUpdater = SystemBarsUpdater(this, null)
+                    val systemBarsUpdater = SystemBarsUpdater(this)
                     val appearanceUpdates = appearanceChanges.onEach(systemBarsUpdater)
                     appearanceUpdates.launchIn(viewLifecycleOwner.lifecycleScope)
                 }

@@ -1,6 +1,6 @@
 package app.subscription
 
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat as InsetsController
 
 /**
  * Applies the light-status-bar flag to the host activity's window; requireActivity throws if the
@@ -9,6 +9,6 @@ import insets.InsetsController
 internal class SystemBarsUpdater(private val owner: app.subscription.SubscriptionFragment) : suspend (Boolean) -> Unit {
     override suspend fun invoke(lightStatusBars: Boolean) {
         val requireActivity = owner.requireActivity()
-        InsetsController(requireActivity.window, requireActivity.window.decorView).setLightStatusBars(lightStatusBars)
+        InsetsController(requireActivity.window, requireActivity.window.decorView).isAppearanceLightStatusBars = lightStatusBars
     }
 }

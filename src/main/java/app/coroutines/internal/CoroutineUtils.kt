@@ -1,6 +1,7 @@
 package app.coroutines.internal
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import kotlinx.coroutines.launch
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.time.DurationUnit
@@ -41,4 +42,9 @@ object CoroutineUtils {
     /** [action] with no argument, under [observe]'s rule. */
     @JvmStatic
     fun runOnLifecycle(lifecycle: Lifecycle, action: (Any) -> Unit) = observe(lifecycle) { action(Unit) }
+
+    /** Starts [block] in [scope]; a null context or start means the defaults. */
+    @JvmStatic
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, flags: Int): kotlinx.coroutines.Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block)
 }

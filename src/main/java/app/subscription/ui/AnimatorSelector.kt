@@ -6,25 +6,27 @@ import app.billing.offers.Orientation
 import app.billing.offers.OfferType
 import app.billing.offers.SubscriptionConfig
 import app.billing.offers.WinBackOffer
-import app.dispatch2.DependencyFactory
 import app.presentation.Presenter
 import app.scanner3.ColorResolver
 import app.subscription.ui3.PositionListener
+import app.subscription.ui3.StandardSubscriptionView
+import app.carousel.UiState
 
 internal class AnimatorSelector(
     val config: SubscriptionConfig,
 ) {
-    val verticalAnimator = ColorResolver.createLazy(DependencyFactory(2))
-    val horizontalAnimator = ColorResolver.createLazy(DependencyFactory(3))
-    val fadeAnimator = ColorResolver.createLazy(DependencyFactory(4))
-    val slideAnimator = ColorResolver.createLazy(DependencyFactory(5))
+    // The discount and win-back pages (DiscountSubscriptionView, FeaturesPageFactory) are out of the build: they get the standard page.
+    val verticalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
+    val horizontalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(false) }
+    val fadeAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
+    val slideAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
     var presenter: Presenter? = null
 
     /**
      * With no else branch, this when must cover every OfferType subtype; each branch reads a lazy,
      * so only the chosen animator is created.
      */
-    fun selectAnimator(offerType: OfferType): PositionListener? =
+    fun selectAnimator(offerType: OfferType): PositionListener =
         when (offerType) {
             is BaseType -> {
                 // Only a vertical layout gets its own animator; any other orientation uses the
@@ -38,4 +40,7 @@ internal class AnimatorSelector(
             is Discount2 -> fadeAnimator.value
             is WinBackOffer -> slideAnimator.value
         }
+
+    /** The content page follows the selected plan. */
+    fun renderUiState(state: UiState) = selectAnimator(config.type).onPageSelected(state.selectedPlanIndex.ordinal)
 }

@@ -17,5 +17,6 @@ internal class AppBarController(val config: TitleConfig) {
     var offset: Int = 0
     var isVisible: Boolean = false
     var onBackClick: ScreenActionHandler? = null
-    var contentView: DispatchingFunction2? = null
+    var dispatchToContent: DispatchingFunction2? = null
+    var isLandscape: Boolean = false
 }

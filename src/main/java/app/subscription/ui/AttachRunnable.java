@@ -2,9 +2,10 @@ package app.subscription.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import app.coroutines.internal.CoroutineUtils;
 
@@ -29,10 +30,10 @@ public final class AttachRunnable implements Runnable {
         View view = this.view;
         // The view may have detached between posting and running, so this is checked again here.
         if (view.isAttachedToWindow()) {
-            I_2 lifecycleOwner = w0_2.f(view);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
             // With no owner found, no coroutine is launched.
             if (lifecycleOwner != null) {
-                D_2 lifecycleRegistry = w0_2.h(lifecycleOwner);
+                LifecycleCoroutineScope lifecycleRegistry = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                 CoroutineUtils.launch(lifecycleRegistry, null, null, new AnimatePricesCoroutine(view, this.views, this.pricesView, null), 3);
             }
         }

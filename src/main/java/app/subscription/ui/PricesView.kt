@@ -6,7 +6,9 @@ import android.view.View
 import app.barcode.menu.DispatchingFunction2
 import app.billing.offers.SubscriptionConfig
 import app.carousel.SpringAnimator
-import app.dispatch2.DependencyFactory
+import app.carousel.UiState
+import app.ui.settings.IndicatorViewFactory
+import app.ui.settings.ToggleViewFactory
 import app.scanner3.ColorResolver
 import app.subscription.ScreenActionHandler
 import app.subscription.ScreenCallbackHandler
@@ -15,9 +17,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration.Companion.seconds
 
 internal class PricesView(val config: SubscriptionConfig) {
-    val priceAnimator = ColorResolver.createLazy(DependencyFactory(6))
-    val cardAnimator = ColorResolver.createLazy(DependencyFactory(7))
-    val shadowAnimator = ColorResolver.createLazy(DispatchingFunction2(this, 6))
+    val priceAnimator by ColorResolver.createLazy<ToggleViewFactory> { ToggleViewFactory() }
+    val cardAnimator by ColorResolver.createLazy<IndicatorViewFactory> { IndicatorViewFactory() }
+    val shadowAnimator = ColorResolver.createLazy<Any?>(DispatchingFunction2(this, 6))
 
     var onItemSelected: ScreenCallbackHandler? = null
     var onAction: ScreenActionHandler? = null
@@ -31,8 +33,25 @@ internal class PricesView(val config: SubscriptionConfig) {
      * Throws until a binding is set; its root view supplies the context.
      */
     val requireContext: Context
-        get() = binding?.root?.context ?: throw IllegalStateException("Component is not attached")
+        get() = requireContext()
 
+    fun requireContext(): Context =
+        binding?.root?.context ?: throw IllegalStateException("Component is not attached")
+
+
+    /**
+     * Shows a state: the plans with their prices and the selected one, the trial toggle, and the
+     * purchase button's text (the trial text while the trial is on); while loading, no purchase.
+     */
+    fun renderUiState(state: UiState) {
+        val binding = binding ?: return
+        cardAnimator.indicator?.render(state)
+        priceAnimator.isToggleChecked = state.isTrialToggleChecked
+        binding.trialToggleContainer.visibility = if (state.isTrialToggleVisible && binding.trialToggleContainer.childCount > 0) View.VISIBLE else View.GONE
+        val buttonText = if (state.isTrialToggleChecked) state.subscriptionButtonTrialText else state.subscriptionButtonText
+        if (buttonText != null) binding.purchaseButton.text = buttonText
+        binding.purchaseButton.isEnabled = !state.isLoading
+    }
 
     fun bounce(view: View) {
         // Consecutive (from, to) scale steps of the bounce

@@ -10,4 +10,8 @@ interface PositionListener : ViewFactory {
     }
 
     fun onPageSelected(position: Int)
+
+    // A page without a header under the app bar ignores its height.
+    fun setAppBarHeight(height: Int) {
+    }
 }

@@ -10,15 +10,14 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.billing.offers.SubscriptionConfig
-import app.common.DimensionUtils
+import util.StringUtils as DimensionUtils
 import app.scanner3.ColorResolver
-import app.subscription.ui.ForwardingCallback
 import kotlin.math.roundToInt
 
 class ToggleViewFactory : ViewFactory {
 
     var toggle: SwitchCompat? = null
-    var onToggle: ForwardingCallback? = null
+    var onToggle: ((Boolean) -> Unit)? = null
     /**
      * Writes before createView are stored only; the first write after it enables the switch.
      */

@@ -1,41 +1,46 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import J2.f_2;
-
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import l1.a_2;
+import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
-public final class ComponentAppBarBinding implements a_2 {
-    public final FrameLayout rootLayout;
-    public final FrameLayout logoContainer;
-    public final NoEmojiSupportTextView titleText;
-    public ComponentAppBarBinding(FrameLayout rootLayout, FrameLayout logoContainer, NoEmojiSupportTextView titleText) {
-        this.rootLayout = rootLayout;
-        this.logoContainer = logoContainer;
-        this.titleText = titleText;
+/**
+ * Binds the subscription screen's app bar: background, back button and title.
+ */
+public final class ComponentAppBarBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final View background;
+    public final ImageView backButton;
+    public final TextView title;
+    public ComponentAppBarBinding(FrameLayout rootView, View background, ImageView backButton, TextView title) {
+        this.rootView = rootView;
+        this.background = background;
+        this.backButton = backButton;
+        this.title = title;
     }
 
-    /**
-     * The image under the first ID is required but not kept. A layout without it fails here just
-     * like one missing the logo container or title.
-     */
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static ComponentAppBarBinding bind(View rootView) {
-        // i tracks the ID under check. It must be updated before each lookup, or the error names
-        // the wrong view.
-        int i = 2131361987;
-        if (((ImageView) f_2.U(2131361987, rootView)) != null) {
-            i = 2131361988;
-            FrameLayout logoContainer = (FrameLayout) f_2.U(2131361988, rootView);
-            if (logoContainer != null) {
-                i = 2131362641;
-                NoEmojiSupportTextView titleText = (NoEmojiSupportTextView) f_2.U(2131362641, rootView);
-                if (titleText != null) {
-                    return new ComponentAppBarBinding((FrameLayout) rootView, logoContainer, titleText);
+        int i = R.id.background;
+        View background = ViewBindings.findChildViewById(rootView, i);
+        if (background != null) {
+            i = R.id.back_button;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            if (backButton != null) {
+                i = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (title != null) {
+                    return new ComponentAppBarBinding((FrameLayout) rootView, background, backButton, title);
                 }
             }
         }

@@ -1,53 +1,58 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import J2.f_2;
-
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.zenrolio.foundation.android.components.RedistButton;
-import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
+import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
-import l1.a_2;
-
-public final class ComponentPricesBinding implements a_2 {
-    public final ConstraintLayout rootLayout;
-    public final RedistButton buyButton;
-    public final FrameLayout priceContainer;
-    public final FrameLayout trialContainer;
-    public final NoEmojiSupportTextView titleText;
-    /**
-     * Arguments run in lookup order, not field order. The two FrameLayouts share a type, so
-     * swapping priceContainer and trialContainer still compiles.
-     */
-    public ComponentPricesBinding(ConstraintLayout rootLayout, NoEmojiSupportTextView titleText, FrameLayout priceContainer, RedistButton buyButton, FrameLayout trialContainer) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.priceContainer = priceContainer;
-        this.buyButton = buyButton;
-        this.trialContainer = trialContainer;
+/**
+ * Binds the prices component: plans, trial toggle, purchase button and the text under it.
+ */
+public final class ComponentPricesBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final FrameLayout plansContainer;
+    public final FrameLayout trialToggleContainer;
+    public final TextView placeholderText;
+    public final Button purchaseButton;
+    public final TextView additionalInfoText;
+    public ComponentPricesBinding(LinearLayout rootView, FrameLayout plansContainer, FrameLayout trialToggleContainer, TextView placeholderText, Button purchaseButton, TextView additionalInfoText) {
+        this.rootView = rootView;
+        this.plansContainer = plansContainer;
+        this.trialToggleContainer = trialToggleContainer;
+        this.placeholderText = placeholderText;
+        this.purchaseButton = purchaseButton;
+        this.additionalInfoText = additionalInfoText;
     }
 
-    /**
-     * Views are checked in the same order the constructor takes them. The first missing one stops
-     * binding, and its resource name goes into the exception message.
-     */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ComponentPricesBinding bind(View rootView) {
-        int i = 2131361876;
-        NoEmojiSupportTextView titleText = (NoEmojiSupportTextView) f_2.U(2131361876, rootView);
-        if (titleText != null) {
-            i = 2131362400;
-            FrameLayout priceContainer = (FrameLayout) f_2.U(2131362400, rootView);
-            if (priceContainer != null) {
-                i = 2131362434;
-                RedistButton buyButton = (RedistButton) f_2.U(2131362434, rootView);
-                if (buyButton != null) {
-                    i = 2131362686;
-                    FrameLayout trialContainer = (FrameLayout) f_2.U(2131362686, rootView);
-                    if (trialContainer != null) {
-                        return new ComponentPricesBinding((ConstraintLayout) rootView, titleText, priceContainer, buyButton, trialContainer);
+        int i = R.id.plans_container;
+        FrameLayout plansContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+        if (plansContainer != null) {
+            i = R.id.trial_toggle_container;
+            FrameLayout trialToggleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+            if (trialToggleContainer != null) {
+                i = R.id.placeholder_text;
+                TextView placeholderText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (placeholderText != null) {
+                    i = R.id.purchase_button;
+                    Button purchaseButton = (Button) ViewBindings.findChildViewById(rootView, i);
+                    if (purchaseButton != null) {
+                        i = R.id.additional_info_text;
+                        TextView additionalInfoText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (additionalInfoText != null) {
+                            return new ComponentPricesBinding((LinearLayout) rootView, plansContainer, trialToggleContainer, placeholderText, purchaseButton, additionalInfoText);
+                        }
                     }
                 }
             }
