@@ -21,7 +21,7 @@ import url.classify.UrlClassifier
  */
 internal abstract class SocialLinkFragment : BaseCreateFragment(R.layout.fragment_create_enter_social) {
 
-    private val binding by viewBinding(FragmentCreateEnterSocialBinding::bind)
+    internal val binding by viewBinding(FragmentCreateEnterSocialBinding::bind)
 
     /**
      * Lazy because getString needs an attached fragment. Type 0 is the username input and type 1
@@ -31,7 +31,7 @@ internal abstract class SocialLinkFragment : BaseCreateFragment(R.layout.fragmen
         listOf(ToggleItem(0, getString(R.string.username)), ToggleItem(1, getString(R.string.full_link)))
     }
 
-    private var selectedToggle = 0
+    internal var selectedToggle = 0
 
     fun updateBarcode(barcode: Barcode?) {
         this.barcode = barcode

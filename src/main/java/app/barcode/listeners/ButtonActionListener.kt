@@ -74,7 +74,7 @@ class ButtonActionListener(
             1 -> (target as ButtonAdapter).clickListener.invoke()
             2 -> (target as AppBarController).onBackClick?.invoke()
             3 -> (target as PricesView).onAction?.invoke()
-            4 -> (target as CreateCodeActivity).onBackPressedDispatcher.d()
+            4 -> (target as CreateCodeActivity).onBackPressedDispatcher.onBackPressed()
             5 -> BarcodeFormActions.saveProductCode(target as CreateSingleFieldFragment)
             6 -> BarcodeFormActions.saveIsbnCode(target as CreateNumericFieldFragment)
             7 -> CreateFormActions.saveContactCode(target as CreateContactFragment)
@@ -92,50 +92,50 @@ class ButtonActionListener(
                 // raw input. Any other value is the link mode, which is validated the same way as
                 // kind 10.
                 if (fragment.selectedToggle == 0) {
-                    val text = fragment.binding.profileInputField.text
+                    val text = fragment.binding.firstInputField.text
                     // fullUrl and host are computed before the empty check. When the text is empty
                     // they are never used.
-                    val fullUrl = fragment.getBaseUrl() + text.L("@")
+                    val fullUrl = fragment.getBaseUrl() + text.removePrefix("@")
                     val host = BarcodeUtils.getHostOrEmpty(fullUrl)
                     if (text.isNotEmpty()) {
                         if (fragment.getUrlRegex().matches(text)) {
-                            fragment.createUrlCode(host, fullUrl)
+                            fragment.confirm(host, fullUrl)
                         } else {
-                            val field = fragment.binding.profileInputField
-                            field.error = R.string.error_invalid_social_profile
+                            val field = fragment.binding.firstInputField
+                            field.setError(R.string.error_invalid_social_profile)
                             field.showError()
                         }
                     } else {
-                        val field = fragment.binding.profileInputField
-                        field.error = R.string.error_empty_barcode
+                        val field = fragment.binding.firstInputField
+                        field.setError(R.string.error_empty_barcode)
                         field.showError()
                     }
                 } else {
-                    val text = fragment.binding.linkInputField.text
+                    val text = fragment.binding.secondInputField.text
                     val fullUrl = BarcodeUtils.ensureScheme(text)
                     val host = BarcodeUtils.getHostOrEmpty(fullUrl)
                     if (text.isNotEmpty()) {
                         if (fragment.isValidUrl(text) && host.isNotEmpty()) {
-                            fragment.createUrlCode(host, fullUrl)
+                            fragment.confirm(host, fullUrl)
                         } else {
-                            val field = fragment.binding.linkInputField
-                            field.error = R.string.error_invalid_barcode_address
+                            val field = fragment.binding.secondInputField
+                            field.setError(R.string.error_invalid_barcode_address)
                             field.showError()
                         }
                     } else {
-                        val field = fragment.binding.linkInputField
-                        field.error = R.string.error_empty_barcode
+                        val field = fragment.binding.secondInputField
+                        field.setError(R.string.error_empty_barcode)
                         field.showError()
                     }
                 }
             }
             17 -> (target as DebugStatusView).visibility = View.GONE
-            18 -> BatchScanToggleView.toggle(target as BatchScanToggleView)
+            18 -> (target as BatchScanToggleView).toggle()
             19 -> CoroutineUtils.closeFragment(target as SettingsFragment)
             20 -> {
                 val activity = target as ThemesActivity
                 // closeAction runs before finish, while the activity is still alive.
-                activity.closeAction.perform()
+                activity.themeChanger.playClickFeedback()
                 activity.finish()
             }
             21 -> CoroutineUtils.closeFragment(target as DebugDialogPreferenceFragment)
@@ -156,9 +156,9 @@ class ButtonActionListener(
                 val confirmAction = target as ResultItemAction
                 confirmAction.invoke()
             }
-            27 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, v)
+            27 -> (target as MaterialDatePicker<*>).dismiss()
             28 -> x_2.a(target as x_2, v)
-            else -> ResultFieldView.onCopyButtonClick(target as ResultFieldView)
+            else -> (target as ResultFieldView).onCopyButtonClick()
         }
     }
 }

@@ -47,4 +47,8 @@ object CoroutineUtils {
     @JvmStatic
     fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, flags: Int): kotlinx.coroutines.Job =
         scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block)
+
+    /** Closes the screen [fragment] stands for by finishing its activity, as the settings screens' back buttons do. */
+    @JvmStatic
+    fun closeFragment(fragment: androidx.fragment.app.Fragment) = fragment.requireActivity().finish()
 }

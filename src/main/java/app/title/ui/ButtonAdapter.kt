@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources as b_2
 internal class ButtonAdapter(
     @field:DrawableRes @param:DrawableRes private val iconRes: Int,
     @field:StringRes @param:StringRes private val textRes: Int,
-    private val clickListener: () -> Unit
+    internal val clickListener: () -> Unit
 ) : RecyclerView.Adapter<ButtonViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -49,7 +49,7 @@ class BatchScanToggleView @JvmOverloads constructor(
         }
     }
 
-    private fun toggle() {
+    internal fun toggle() {
         switch.isChecked = !switch.isChecked
     }
 

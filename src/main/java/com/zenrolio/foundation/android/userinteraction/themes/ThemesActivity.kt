@@ -51,7 +51,7 @@ open class ThemesActivity : ResultActionHandler() {
     val colorEvaluator: ArgbEvaluator = ArgbEvaluator.getInstance()
 
     val input: ThemesInput by lazy(IntentExtraProvider(this, "EXTRA_INPUT"))
-    private val themeChanger = ClickFeedbackController()
+    internal val themeChanger = ClickFeedbackController()
     /**
      * finish() reads selectedTheme, so it must be assigned before the activity closes, or the read
      * throws UninitializedPropertyAccessException.

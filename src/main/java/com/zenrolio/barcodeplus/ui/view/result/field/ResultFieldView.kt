@@ -36,7 +36,7 @@ class ResultFieldView @JvmOverloads constructor(
         get() = binding.label.text
         set(content) = if (content is SpannableString) setContentOrGone(content) else setContentOrGone(content.toString())
 
-    private fun onCopyButtonClick() {
+    internal fun onCopyButtonClick() {
         // The copied string is the label's current text, not the value set from attributes.
         onCopyButtonClickListener?.invoke(binding.label.text.toString())
     }

@@ -2,6 +2,7 @@ package com.zenrolio.foundation.advertising.admob.nativead.internal
 
 import analytics.EventSpec
 import android.app.Activity
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,17 +30,21 @@ internal object RemoveAdsViewWrapper {
         // The click handler casts the ad view's context to Activity, so the wrapped view must have
         // been created with an Activity context.
         root.findViewById<View>(R.id.remove_ads_container)!!
-            .setOnClickListener {
-                Logging.logEvent(EventSpec("NativeAdsRemoveAdClick"))
-                PurchaseManager.getInstance()
-                    .inHouseConfiguration
-                    .startPurchase(context as Activity, "nativeAds")
-            }
+            .setOnClickListener { handleRemoveAdsClick(context, it) }
 
         // Added after the inflated children, so the ad view comes last in the root.
         root.addView(nativeAdview)
 
         return root
+    }
+
+    /** The "remove ads" tap: logs it and starts the in-house purchase from [context]'s Activity. */
+    @JvmStatic
+    fun handleRemoveAdsClick(context: Context, view: View) {
+        Logging.logEvent(EventSpec("NativeAdsRemoveAdClick"))
+        PurchaseManager.getInstance()
+            .inHouseConfiguration
+            .startPurchase(context as Activity, "nativeAds")
     }
 
 }
