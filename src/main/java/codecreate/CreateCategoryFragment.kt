@@ -145,6 +145,11 @@ class CreateCategoryFragment : Fragment(2131558484), Indexed {
         })
     }
 
+    /** The native ad row's report: once its ad is hidden, the list asks for its ad slot again. */
+    fun onNativeAdShown(isAdShown: Boolean) {
+        if (!isAdShown) refreshCategoryList()
+    }
+
     /**
      * Handles a command from the native ad controller.
      *

@@ -31,6 +31,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.sessions.ProcessDataManagerImpl
 import com.google.firebase.sessions.UuidGenerator
+import androidx.room.DatabaseConfiguration
 
 import app.ui.barcodes.NativeAdAdapter
 import codecreate.CreateCategoryFragment
@@ -38,7 +39,6 @@ import ads.AdLayoutType
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.purchase2.PurchaseManager
-import ui.viewinterop.CallbackDispatcher
 import app.carousel.SpringAnimator
 import util.StringUtils
 import common.LambdaDispatcher
@@ -55,7 +55,7 @@ import app.scan.NativeAdScreen
 import preferences.NativeAdHolder
 import app.paywall.PlanItemFactory
 import paywall.ScrollPositionListener
-import app.subscription.ui2.ThemeHolder
+import app.themes.Input as ThemesInput
 import app.purchase.PurchaseConfig
 import app.scanner3.ColorResolver
 import app.scanner3.ScannerSettings
@@ -113,7 +113,7 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             val context = features.requireContext()
             val backgroundColor = ContextCompat.getColor(context, 2131099822)
             val backgroundDrawable = ColorDrawable(backgroundColor)
-            NativeAdAdapter(listItemType, backgroundDrawable, CallbackDispatcher(features, 5), StringUtils.toPixels(24, 1))
+            NativeAdAdapter(listItemType, backgroundDrawable, features::onNativeAdShown, StringUtils.toPixels(24, 1))
         }
         9 -> (target as NativeAdScreen).requireView().findViewById<FrameLayout>(R.id.listView)
         10 -> {
@@ -141,7 +141,7 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             checkNotNull(ContextCompat.getDrawable(it.context, it.drawableResId))
         }
         14 -> (target as SpringAnimator).springPosition
-        15 -> (target as ThemeHolder).theme
+        15 -> (target as ThemesInput).theme
         16 -> {
             // The 4dp radius uses system display metrics, not the view's own; at density 2.0 it is
             // 8px.
@@ -209,11 +209,11 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
             activity.startActivitySafely(intent)
             Unit
         }
-        26 -> (target as AbstractLongTimeSource).a()
+        26 -> (target as AbstractLongTimeSource).markNow()
         27 -> ProcessDataManagerImpl.c(target as UuidGenerator)
         28 -> {
-            val config = target as e3.a_2
-            e3.d_2(config.d.a(config.e) as AndroidSQLiteConnection)
+            val config = target as DatabaseConfiguration
+            config.sqliteDriver!!.open(config.name ?: ":memory:") as AndroidSQLiteConnection
         }
         else -> {
             (target as NativeAdHolder).preference?.adContainer?.removeAllViews()
