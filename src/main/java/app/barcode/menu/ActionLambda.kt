@@ -1,39 +1,45 @@
 package app.barcode.menu
 
 import android.content.Context
-import androidx.fragment.app.B_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.subscription.ui.AppBarController
-import color.ColorMode
+import barcode.color.ColorMode
 import com.zenrolio.barcodeplus.data.db.AppDatabase
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.google.mlkit.vision.common.InputImage
-import dao.BarcodeDao_Impl
-import dao.BarcodeStyleDao_Impl
-import app.barcode.design.DesignBarcodeViewModel
+import app.barcode.db.BarcodeDao as BarcodeDao_Impl
+import app.barcode.db.BarcodeDao2 as BarcodeStyleDao_Impl
+import app.barcode.design.DesignViewModel as DesignBarcodeViewModel
 import app.gallery.ImageSaver
 import app.barcode.convert.ActivityResultHelper
-import history.ScanHistoryDao
-import launcher.ActivityLauncher
-import app.barcode.design2.DesignLayer
+import repository.BarcodeStyleRepository as ScanHistoryDao
+import permissions.PermissionRequest as ActivityLauncher
+import app.permission.names.StoragePermissionNames
+import app.barcode.design2.ColorPart as DesignLayer
 import app.logging.Logging
 import app.logging.ParamsBuilder
-import main.MainViewModel
-import main.ProcessScanResultsTask
+import app.barcode.screen.BarcodeListViewModel as MainViewModel
+import app.barcode.screen.BarcodeCropCollector
+import com.google.mlkit.vision.barcode.common.Barcode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import app.barcode.render.BarcodeBitmapRenderer
 import repository.BarcodeRepository
-import result.LogParamsLambda
-import result.ResultViewModel
-import saver.BarcodeSaver
-import settings.StoreSettings
+import ui.result.ResultFunction
+import ui.result.ResultViewModel
+import storage.BarcodeSaver
+import app.stores.StoreOptions as StoreSettings
 import app.paywall.StatusBarTintController
 import barcode.style.BarcodeStyle
-import style.LogoType
-import barcode.style.ResourceLogo
+import barcode.style.FramePresets as LogoType
+import barcode.style.Resource as ResourceLogo
+import barcode.style.BodyShape
+import barcode.style.PositionMarkerShape
 
 /**
  * Function shared by several call sites: [input] selects the behavior, [first] and [second] are
@@ -84,7 +90,7 @@ internal class ActionLambda(
           val dao = first as BarcodeDao_Impl
           val barcodes = second as List<Nothing?>
           // Each item in the list is passed to the DAO's delete adapter on this connection.
-          dao.deleteAdapter.handleMultiple(connection, barcodes)
+          dao.deletionAdapter.handleMultiple(connection, barcodes)
           Unit
         }
 
@@ -93,43 +99,32 @@ internal class ActionLambda(
           val dao = first as BarcodeStyleDao_Impl
           val style = second as BarcodeStyle
           // Returns the row id produced by the insert.
-          dao.insertAdapter.insertAndReturnId(connection, style)
+          dao.insertionAdapter.insertAndReturnId(connection, style)
         }
 
         8 -> {
-          (first as ba.e_2).i.removeCallbacks(second as ba.d_2)
+          (first as android.os.Handler).removeCallbacks(second as Runnable)
           Unit
         }
 
         9 -> {
           val db = argument as SupportSQLiteDatabase
-          val query = first as h3.l_2
-          val statement = db.compileStatement(query.d)
-          // Binding starts at 1, so slot 0 of the arrays is never read; an unknown type code
-          // leaves that placeholder unbound.
-          val length = query.i.size
-          // Binding type codes: 1 long, 2 double, 3 text, 4 blob, 5 null.
-          for (index in 1 until length) {
-            when (query.i[index]) {
-              1 -> statement.bindLong(index, query.k[index])
-              2 -> statement.bindDouble(index, query.l[index])
-              3 -> statement.bindString(index, query.m[index]!!)
-              4 -> statement.bindBlob(index, query.n[index]!!)
-              5 -> statement.bindNull(index)
-            }
-          }
+          val query = first as androidx.sqlite.db.SupportSQLiteQuery
+          val statement = db.compileStatement(query.sql)
+          // The query binds its own arguments (long, double, text, blob or null) from index 1.
+          query.bindTo(statement)
           (second as (Any?) -> Any?).invoke(statement)
         }
 
         10 -> {
-          val owner = (second as ja.b_2).e
-          (first as ja.c_2).e(owner)
+          val owner = second
+          (first as Mutex).unlock(owner)
           Unit
         }
 
         11 -> {
           val enabledIndexes = argument as BooleanArray
-          val stores = StoreSettings.storeProperties
+          val stores = StoreSettings.properties
           // Fails before any store is touched, so a size mismatch never leaves stores partly
           // updated.
           if (stores.size != enabledIndexes.size) {
@@ -144,14 +139,14 @@ internal class ActionLambda(
           }
           (first as () -> Unit).invoke()
           val context = second as Context
-          Logging.logEvent("SettingsStoreApplyClick", LogParamsLambda(context, 10))
+          Logging.logNamedEvent("SettingsStoreApplyClick") {}
           Unit
         }
 
         12 -> {
           val database = first as AppDatabase
           val repository = BarcodeRepository(database)
-          val historyDao = ScanHistoryDao(database)
+          val historyDao = database.barcodeStyleDao()
           val applicationContext = (second as MainScreenActivity).applicationContext
           val helper = ActivityResultHelper(applicationContext)
           val renderer = BarcodeBitmapRenderer(helper)
@@ -169,11 +164,11 @@ internal class ActionLambda(
           val imageSaver = ImageSaver(context)
           val activity = fragment.requireActivity()
           val viewLifecycleOwner = fragment.viewLifecycleOwner
-          val launcher = ActivityLauncher(activity, viewLifecycleOwner)
+          val launcher = ActivityLauncher(StoragePermissionNames.writePermission())
           val applicationContext = fragment.requireContext().applicationContext
           val helper = ActivityResultHelper(applicationContext)
           val renderer = BarcodeBitmapRenderer(helper)
-          BarcodeMenuViewModel(repository, historyDao, imageSaver, launcher, renderer)
+          BarcodeMenuViewModel(repository, historyDao)
         }
 
         1 -> {
@@ -196,7 +191,7 @@ internal class ActionLambda(
                 1 -> "code parts"
                 else -> throw NoWhenBranchMatchedException()
               }
-          params.add(ParamsBuilder.param("from", "$layerName $modeName"))
+          params.addParam(ParamsBuilder.stringParam("from", "$layerName $modeName"))
           Unit
         }
 
@@ -205,16 +200,16 @@ internal class ActionLambda(
           val style = first as BarcodeStyle
           val type =
               if (style.logo != ResourceLogo(LogoType.NONE)) "with logo" else "without logo"
-          params.add(ParamsBuilder.param("type", type))
-          params.add(
-              ParamsBuilder.param(
+          params.addParam(ParamsBuilder.stringParam("type", type))
+          params.addParam(
+              ParamsBuilder.stringParam(
                   "user",
-                  if ((second as DesignBarcodeViewModel).isPaidUser.value) "paid" else "free",
+                  if ((second as DesignBarcodeViewModel).isPro.value) "paid" else "free",
               ))
-          params.add(
-              ParamsBuilder.param(
+          params.addParam(
+              ParamsBuilder.stringParam(
                   "elements",
-                  if (B_2.B(style)) "with paid elements" else "without paid elements",
+                  if (style.bodyShape != BodyShape.SQUARE || style.positionMarkerShape != PositionMarkerShape.SQUARE) "with paid elements" else "without paid elements",
               ))
           Unit
         }
@@ -230,15 +225,15 @@ internal class ActionLambda(
           val activity = second as ResultActivity
           val helper = ActivityResultHelper(activity)
           val imageSaver = ImageSaver(activity)
-          val launcher = ActivityLauncher(activity, activity)
+          val launcher = ActivityLauncher(StoragePermissionNames.writePermission())
           val database = first as AppDatabase
           val repository = BarcodeRepository(database)
           val historyDao = ScanHistoryDao(database)
           val saver = BarcodeSaver(activity)
           val renderer = BarcodeBitmapRenderer(helper)
           // Reading both lazies forces their evaluation here; each value must be a Number.
-          val barcodeId = (activity.barcodeIdLazy.value as Number).toLong()
-          val scanId = (activity.scanIdLazy.value as Number).toLong()
+          val barcodeId = (ResultFunction(activity, 0)() as Number).toLong()
+          val scanId = (ResultFunction(activity, 3)() as Number).toLong()
           ResultViewModel(
               imageSaver, launcher, repository, historyDao, saver, renderer, barcodeId, scanId)
         }
@@ -248,10 +243,10 @@ internal class ActionLambda(
           val barcodes = argument as List<*>
           val viewModel = first as MainViewModel
           val scope = viewModel.viewModelScope
-          val dispatcher = aa.Q_2.a
+          val dispatcher = Dispatchers.Default
           val image = second as InputImage
           // The work is tied to viewModelScope, so it is cancelled when the view model is cleared.
-          G9.d_2.F(scope, dispatcher, null, ProcessScanResultsTask(barcodes, image, viewModel, null), 2)
+          scope.launch(dispatcher) { BarcodeCropCollector(barcodes as List<Barcode>, image, viewModel) }
           Unit
         }
       }
