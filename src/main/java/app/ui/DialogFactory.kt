@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import com.zenrolio.barcodeplus.R
-// STAGED(shared): import app.barcode.menu.DispatchingFunction2
+import app.barcode.menu.DispatchingFunction2
 import dialogs.MessageDialog
 import dialogs.TitleInputDialog
 
@@ -24,7 +24,7 @@ object DialogFactory {
      */
     fun createErrorDialog(activity: FragmentActivity): MessageDialog {
         return MessageDialog(activity, messageResId = R.string.error, positiveTextRes = R.string.close).apply {
-            // STAGED(shared: DispatchingFunction2 waits on the themes, paywall, design and batch classes it names): onCancelCallback = DispatchingFunction2(activity, 25)
+            onCancelCallback = DispatchingFunction2(activity, 25)
         }
     }
 }

@@ -1,7 +1,7 @@
 package ui.result
 
 import com.zenrolio.barcodeplus.R
-// STAGED(shared hub): import app.barcode.menu.DispatchingFunction2
+import app.barcode.menu.DispatchingFunction2
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import dialogs.MessageDialog
 
@@ -17,6 +17,6 @@ class ResultDialogShower(val activity: ResultActivity) :
             titleResId = 2131886873,
             messageResId = 2131886850,
             positiveTextRes = R.string.ok
-        ).apply { /* STAGED(shared hub: DispatchingFunction2): onCancelCallback = DispatchingFunction2(activity, 25) */ }.show()
+        ).apply { onCancelCallback = DispatchingFunction2(activity, 25) }.show()
     }
 }
