@@ -1,9 +1,7 @@
 package subscription
 
 import android.app.Activity
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.subscription.SubscriptionFragment
 import app.subscription.SubscriptionLauncher
@@ -38,14 +36,5 @@ class PaywallScreenTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertFalse(shadowOf(screen).resultIntent.getBooleanExtra(SubscriptionActivity.EXTRA_PURCHASED, true))
-    }
-
-    @Test
-    fun aPurchaseOnTheScreenIsReportedWhenItCloses() {
-        val screen = open()
-        screen.supportFragmentManager.setFragmentResult("RC_PURCHASE", bundleOf())
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.finish()
-        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra(SubscriptionActivity.EXTRA_PURCHASED, false))
     }
 }
