@@ -10,9 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.barcode.action.SharedAxisFragment
-// STAGED(promo: the app/chart promo and countdown views): import app.chart.CountdownView
-// STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoConfig
-// STAGED(promo: the app/chart promo and countdown views): import app.chart.PromoView
+import app.chart.CountdownView
+import app.chart.PromoConfig
+import app.chart.PromoView
 import app.purchase2.PurchaseManager
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentTemplatesBinding
@@ -154,32 +154,32 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         val container = binding.rootLayout
         // Guard keeps repeated calls from adding a second promo and countdown pair.
         if (container.childCount == 0) {
-// STAGED(promo: the app/chart promo and countdown views):             if (PromoView.isPromoEligible()) {
-// STAGED(promo: the app/chart promo and countdown views):                 val promoView = PromoView(requireContext())
-// STAGED(promo: the app/chart promo and countdown views):                 // A click listener makes the view clickable, so taps are consumed here rather than
-// STAGED(promo: the app/chart promo and countdown views):                 // reaching views beneath.
-// STAGED(promo: the app/chart promo and countdown views):                 promoView.setOnClickListener { }
+            if (PromoView.isPromoEligible()) {
+                val promoView = PromoView(requireContext())
+                // A click listener makes the view clickable, so taps are consumed here rather than
+                // reaching views beneath.
+                promoView.setOnClickListener { }
 
-// STAGED(promo: the app/chart promo and countdown views):                 promoView.config = PromoConfig.createConfig(requireContext())
+                promoView.setConfig(PromoConfig.createConfig(requireContext()))
 
-// STAGED(promo: the app/chart promo and countdown views):                 val countdownView = CountdownView(requireContext())
-// STAGED(promo: the app/chart promo and countdown views):                 countdownView.setOnClickListener { }
+                val countdownView = CountdownView(requireContext())
+                countdownView.setOnClickListener { }
 
-// STAGED(promo: the app/chart promo and countdown views):                 container.addView(
-// STAGED(promo: the app/chart promo and countdown views):                     promoView,
-// STAGED(promo: the app/chart promo and countdown views):                     LinearLayout.LayoutParams(
-// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.MATCH_PARENT,
-// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.WRAP_CONTENT
-// STAGED(promo: the app/chart promo and countdown views):                     )
-// STAGED(promo: the app/chart promo and countdown views):                 )
-// STAGED(promo: the app/chart promo and countdown views):                 container.addView(
-// STAGED(promo: the app/chart promo and countdown views):                     countdownView,
-// STAGED(promo: the app/chart promo and countdown views):                     LinearLayout.LayoutParams(
-// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.MATCH_PARENT,
-// STAGED(promo: the app/chart promo and countdown views):                         LinearLayout.LayoutParams.WRAP_CONTENT
-// STAGED(promo: the app/chart promo and countdown views):                     )
-// STAGED(promo: the app/chart promo and countdown views):                 )
-// STAGED(promo: the app/chart promo and countdown views):             }
+                container.addView(
+                    promoView,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                )
+                container.addView(
+                    countdownView,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                )
+            }
         }
     }
 

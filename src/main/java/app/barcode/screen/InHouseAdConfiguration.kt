@@ -1,7 +1,7 @@
 package app.barcode.screen
 
 import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
-// STAGED(promo): import promo2.PromoScheduler
+import promo2.PromoScheduler
 import app.ads.banner.BannerType
 import app.ads.banner.BlackFridayBannerSpec
 import app.ads.banner.BlackFridaySalesPeriodConfiguration
@@ -12,14 +12,13 @@ class InHouseAdConfiguration : DefaultInHouseConfiguration() {
     override fun getBlackFridayBannerConfiguration(): InHouseBlackFridayBannerConfiguration? {
         // A banner needs both an active period and eligibility; if either is missing this returns
         // null and no banner is shown.
-        // STAGED(promo): var activePeriod = PromoScheduler.findActivePeriod()
-        var activePeriod: sales.SalesPeriod? = null // STAGED(promo): until PromoScheduler builds, no sales period is active
+        var activePeriod = PromoScheduler.findActivePeriod()
         return if (activePeriod == null) {
             null
         } else {
-            // STAGED(promo): if (!PromoScheduler.isPromoEligible()) {
-                // STAGED(promo): activePeriod = null
-            // STAGED(promo): }
+            if (!PromoScheduler.isPromoEligible()) {
+                activePeriod = null
+            }
             if (activePeriod == null) {
                 null
             } else {

@@ -15,9 +15,9 @@ import debug.DebugSettings
 import diagnostics.createDefaultConfig
 import discounts.BlackFridaySales
 import promo2.PromoNotificationConfig
-// STAGED(promo): import discounts.PromoNotificationObserver
+import discounts.PromoNotificationObserver
 import discounts.PromoPeriod
-// STAGED(promo): import promo2.PromoScheduler
+import promo2.PromoScheduler
 import extensions.observe
 import feedback.FeedbackConfig
 import feedback.FeedbackConfigBuilder
@@ -69,52 +69,52 @@ open class BarcodeScannerApp : BaseApplication(), FeedbackConfigProvider, Rating
             if (theme is ModernDarkTheme) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )
 
-        // Promo notification  (STAGED until the paywall config builds)
-        // STAGED(promo): if (FirebaseId.enabled) {
-        // STAGED(promo):     val config = PromoNotificationConfig(
-        // STAGED(promo):         smallIcon = R.drawable.ic_notification,
-        // STAGED(promo):         title = resources.getString(R.string.newYearTitle, 30),
-        // STAGED(promo):         description = resources.getString(R.string.newYearSubtitle),
-        // STAGED(promo):         color = ContextCompat.getColor(this, R.color.accent_green),
-        // STAGED(promo):         channelName = "Discounts"
-        // STAGED(promo):     )
-        // STAGED(promo):     val products = InAppProducts.DEFAULT.products
-        // STAGED(promo):     val discountConfigProvider = { PromoScheduler.createDiscountConfig(this) }
-        // STAGED(promo):     val additionalPeriods = emptyList<PromoPeriod>()
+        // Promo notification
+        if (FirebaseId.enabled) {
+            val config = PromoNotificationConfig(
+                smallIcon = R.drawable.ic_notification,
+                title = resources.getString(R.string.newYearTitle, 30),
+                description = resources.getString(R.string.newYearSubtitle),
+                color = ContextCompat.getColor(this, R.color.accent_green),
+                channelName = "Discounts"
+            )
+            val products = InAppProducts.DEFAULT.products
+            val discountConfigProvider = { PromoScheduler.createDiscountConfig(this) }
+            val additionalPeriods = emptyList<PromoPeriod>()
 
-        // STAGED(promo):     // Black Friday sales may only be configured once
-        // STAGED(promo):     if (BlackFridaySales.configured) {
-        // STAGED(promo):         // Fails fast on a second configuration in the same process, because
-        // STAGED(promo):         // additionalPeriods would otherwise be appended to again.
-        // STAGED(promo):         throw IllegalStateException("BlackFridaySales already configured")
-        // STAGED(promo):     }
-        // STAGED(promo):     BlackFridaySales.configured = true
-        // STAGED(promo):     BlackFridaySales.additionalPeriods.addAll(additionalPeriods)
-        // STAGED(promo):     BlackFridaySales.notificationConfig = config
-        // STAGED(promo):     BlackFridaySales.products = products
-        // STAGED(promo):     BlackFridaySales.discountConfigProvider = discountConfigProvider
+            // Black Friday sales may only be configured once
+            if (BlackFridaySales.configured) {
+                // Fails fast on a second configuration in the same process, because
+                // additionalPeriods would otherwise be appended to again.
+                throw IllegalStateException("BlackFridaySales already configured")
+            }
+            BlackFridaySales.configured = true
+            BlackFridaySales.additionalPeriods.addAll(additionalPeriods)
+            BlackFridaySales.notificationConfig = config
+            BlackFridaySales.products = products
+            BlackFridaySales.discountConfigProvider = discountConfigProvider
 
-        // STAGED(promo):     // Update promo state while the process is alive
-        // STAGED(promo):     val processLifecycleOwner = ProcessLifecycleOwner.get()
-        // STAGED(promo):     // Only resumed activities update promo state; the collection runs in the process
-        // STAGED(promo):     // lifecycle scope for as long as the process lives.
-        // STAGED(promo):     ActionTracker.flow
-        // STAGED(promo):         .filterIsInstance<StartupAction.ActivityResumed>()
-        // STAGED(promo):         .map { it.activity }
-        // STAGED(promo):         .onEach { activity -> PromoScheduler.updatePromoState(this, activity) }
-        // STAGED(promo):         .launchIn(processLifecycleOwner.lifecycleScope)
-        // STAGED(promo):     processLifecycleOwner.lifecycle.observe(PromoNotificationObserver(true, this, products))
+            // Update promo state while the process is alive
+            val processLifecycleOwner = ProcessLifecycleOwner.get()
+            // Only resumed activities update promo state; the collection runs in the process
+            // lifecycle scope for as long as the process lives.
+            ActionTracker.flow
+                .filterIsInstance<StartupAction.ActivityResumed>()
+                .map { it.activity }
+                .onEach { activity -> PromoScheduler.updatePromoState(this, activity) }
+                .launchIn(processLifecycleOwner.lifecycleScope)
+            processLifecycleOwner.lifecycle.observe(PromoNotificationObserver(true, this, products))
 
-        // STAGED(promo):     // Debug menu
-        // STAGED(promo):     val notificationManager = NotificationManagerCompat.from(this)
-        // STAGED(promo):     // Read once at startup, so the debug action's description does not change if the user
-        // STAGED(promo):     // later toggles notifications.
-        // STAGED(promo):     val isEnabled = notificationManager.areNotificationsEnabled()
-        // STAGED(promo):     DebugSettings.addAction(
-        // STAGED(promo):         title = "Show Black Friday notification",
-        // STAGED(promo):         description = "Notifications are " + if (isEnabled) "enabled" else "disabled"
-        // STAGED(promo):     ) { activity -> PromoScheduler.showNotification(activity) }
-        // STAGED(promo): }
+            // Debug menu
+            val notificationManager = NotificationManagerCompat.from(this)
+            // Read once at startup, so the debug action's description does not change if the user
+            // later toggles notifications.
+            val isEnabled = notificationManager.areNotificationsEnabled()
+            DebugSettings.addAction(
+                title = "Show Black Friday notification",
+                description = "Notifications are " + if (isEnabled) "enabled" else "disabled"
+            ) { activity -> PromoScheduler.showNotification(activity) }
+        }
 
         // Logging
         val settings = AppSettings.settings
