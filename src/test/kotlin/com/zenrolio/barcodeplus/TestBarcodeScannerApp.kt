@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.startup.AppInitializer
 import app.ads3.InterstitialAds
+import app.ads.nativead.NativeAds
 import app.appopen.AppOpenAdManager
 import app.logging.EventLogger
 import app.logging.LogSetup
@@ -61,6 +62,7 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         SharedPreferencesStore.preferences = null
         ProviderRegistry.initialized = false
         InterstitialAds.manager = null
+        NativeAds.reset()
         AppOpenAdManager.apply {
             isInitialized = false
             adMobConfiguration = null
@@ -75,6 +77,9 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
             lastLoadTime = 0
         }
         EventLogger.recentEvents.clear()
+        // The consent platform's answer and the flow's granted flag are the process's.
+        com.google.android.ump.UserMessagingPlatform.getConsentInformation(this).reset()
+        consent.ConsentManager.consentGranted = false
         MainScreenActivity.ratingShown = false
         PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()
