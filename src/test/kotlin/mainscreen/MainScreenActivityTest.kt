@@ -6,8 +6,11 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import app.main.AdsState
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import android.content.pm.PackageManager
@@ -28,17 +31,13 @@ import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
 import database.AppDatabaseHolder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +145,28 @@ class MainScreenActivityTest {
         assertEquals(View.VISIBLE, binding.mainNoSelectionGroup.visibility)
         assertFalse(activity.isFinishing)
         assertFalse(list.selectionTracker.hasSelection())
+    }
+
+    @Test
+    fun deletingFromTheSelectionBarAsksThenDeletesTheSelectedCodesAndLeavesSelection() {
+        val activity = start("one", "two", "three")
+        val list = allCodesList(activity)
+        shownCodes(activity)
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildItemId(it) != RecyclerView.NO_ID }
+        press(rv, rows[0], ViewConfiguration.getLongPressTimeout() + 100L)
+        press(rv, rows[1], 0L)
+        idle()
+        val selected = list.selectedBarcodes().map { it.rawValue }
+        activity.binding.selectionDeleteButton.performClick()
+        idle()
+        // Nothing is deleted until the question is answered.
+        assertEquals(3, shownCodes(activity).size)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
+        idle()
+        assertEquals(listOf("one", "two", "three") - selected.toSet(), shownCodes(activity))
+        assertFalse(activity.viewModel.selectionMode.value)
+        assertEquals(View.VISIBLE, activity.binding.mainNoSelectionGroup.visibility)
     }
 
     @Test
@@ -260,10 +281,26 @@ class MainScreenActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         // The picker is the host's: this result stands in for the image the user picks.
         val file = ScanTestImages.write(ScanTestImages.qr("https://example.org/picked"), File(app.cacheDir, "picked.png"))
-        val scanned = CoroutineScope(Dispatchers.Default).async { activity.viewModel.imageScanResults.first() }
-        while (activity.viewModel.imageScanResults.subscriptionCount.value == 0) Thread.sleep(10)
+        shadowOf(activity).clearNextStartedActivities()
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val result = runBlocking { withTimeout(10_000) { scanned.await() } }
-        assertEquals("https://example.org/picked", result.second.rawValue)
+        // The code is saved and its result screen opened.
+        var opened: Intent? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (opened == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); opened = shadowOf(activity).nextStartedActivity }
+        assertEquals(ResultActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(listOf("https://example.org/picked"), shownCodes(activity))
+        // The scan image kept in the cache is the picked one (400 px) cropped to the code.
+        val kept = File(app.cacheDir, "temp.jpeg").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertTrue(kept.width in 1 until 400)
+    }
+
+    @Test
+    fun withoutAGalleryAppThePhotoPickerOpensPastTheGateOnOtherApps() {
+        val activity = start()
+        shadowOf(app).grantPermissions(StoragePermissionNames.uploadPermission())
+        activity.binding.favoritesButton.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.action)
+        assertTrue(picker.getBooleanExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, false))
     }
 }
