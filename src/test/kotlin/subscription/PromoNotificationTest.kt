@@ -14,7 +14,10 @@ import app.billing.offers.SubscriptionConfig
 import app.chart.CountdownView
 import app.chart.PromoView
 import app.purchase2.PurchaseManager
+import app.ui.barcodes.BarcodeTypeItem
+import app.ui.barcodes.BarcodeTypeViewHolder
 import appconfig.ScanHistory
+import barcode.BarcodeType
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -95,9 +98,11 @@ class PromoNotificationTest {
         main.binding.crossPromotionButton.performClick()
         val create = Robolectric.buildActivity(CreateCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
-        // A note: text category, its text, confirm.
-        create.requireViewById<RecyclerView>(R.id.recycler_view).apply { layout(0, 0, 1080, 1920) }
-            .findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // A note: the text category (found by its title), its text, confirm.
+        val categories = create.requireViewById<RecyclerView>(R.id.recycler_view).apply { layout(0, 0, 1080, 1920) }
+        val textTitle = app.getString(BarcodeTypeItem(BarcodeType.TEXT).titleResId)
+        (0 until categories.adapter!!.itemCount).mapNotNull { categories.findViewHolderForAdapterPosition(it) as? BarcodeTypeViewHolder }
+            .first { it.title.text == textTitle }.itemView.performClick()
         idle()
         create.requireViewById<InputFieldView>(R.id.inputField).setText("sale")
         create.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
