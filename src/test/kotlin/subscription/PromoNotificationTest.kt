@@ -23,7 +23,6 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
-import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import datetime.CalendarDate
 import freemium.FreemiumManager
@@ -82,7 +81,8 @@ class PromoNotificationTest {
 
         // The alarm goes off: the notification opens the paywall with the discount offer.
         val alarmIntent = shadowOf(alarm.operation).savedIntent
-        PromoNotificationScheduler().onReceive(app, alarmIntent)
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm)
+        idle()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(SubscriptionActivity::class.java.name, opened.component!!.className)
