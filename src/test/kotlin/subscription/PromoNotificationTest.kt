@@ -14,13 +14,15 @@ import app.billing.offers.SubscriptionConfig
 import app.chart.CountdownView
 import app.chart.PromoView
 import app.purchase2.PurchaseManager
+import app.ui.barcodes.BarcodeTypeItem
+import app.ui.barcodes.BarcodeTypeViewHolder
 import appconfig.ScanHistory
+import barcode.BarcodeType
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
-import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoNotificationScheduler
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import datetime.CalendarDate
 import freemium.FreemiumManager
@@ -59,6 +61,7 @@ class PromoNotificationTest {
     @After
     fun endPeriod() {
         PromoScheduler.periods.remove(period)
+        StandInStore.reset()
     }
 
     /** A later start of the app (a first start gets no promotion), up to its main screen. */
@@ -78,7 +81,8 @@ class PromoNotificationTest {
 
         // The alarm goes off: the notification opens the paywall with the discount offer.
         val alarmIntent = shadowOf(alarm.operation).savedIntent
-        PromoNotificationScheduler().onReceive(app, alarmIntent)
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm)
+        idle()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(SubscriptionActivity::class.java.name, opened.component!!.className)
@@ -95,9 +99,11 @@ class PromoNotificationTest {
         main.binding.crossPromotionButton.performClick()
         val create = Robolectric.buildActivity(CreateCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
-        // A note: text category, its text, confirm.
-        create.requireViewById<RecyclerView>(R.id.recycler_view).apply { layout(0, 0, 1080, 1920) }
-            .findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // A note: the text category (found by its title), its text, confirm.
+        val categories = create.requireViewById<RecyclerView>(R.id.recycler_view).apply { layout(0, 0, 1080, 1920) }
+        val textTitle = app.getString(BarcodeTypeItem(BarcodeType.TEXT).titleResId)
+        (0 until categories.adapter!!.itemCount).mapNotNull { categories.findViewHolderForAdapterPosition(it) as? BarcodeTypeViewHolder }
+            .first { it.title.text == textTitle }.itemView.performClick()
         idle()
         create.requireViewById<InputFieldView>(R.id.inputField).setText("sale")
         create.requireViewById<ViewGroup>(R.id.confirmButton).getChildAt(0).performClick()
