@@ -11,11 +11,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.test.core.app.ApplicationProvider
-import app.purchase2.PurchaseListener
-import app.purchase2.PurchaseManager
-import app.purchases.client.NoOpPurchasesClient
-import billing.subscription.Product
-import billing.subscription.PurchaseFilter
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
@@ -25,6 +20,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -86,27 +83,13 @@ class DrawerItemsTest {
     }
 
     @Test
-    fun subscriptionAndRemoveAdsItemsStartTheirPurchasesForAnUnpaidUser() {
-        val asked = mutableListOf<String>()
-        val nothingBought = object : PurchaseFilter {
-            override fun isPurchased(product: Product) = false
-            override fun save(product: Product) {}
-            override fun remove(product: Product) {}
-        }
-        PurchaseManager.instanceOrNull = PurchaseManager(NoOpPurchasesClient(), nothingBought, object : PurchaseListener {
-            override val isReady = true
-            override val isSubscribed = false
-            override val isConnected = true
-            override fun showSubscription(activity: Activity, placement: String) { asked.add("subscription:$placement") }
-            override fun startPurchase(activity: Activity, placement: String) { asked.add("purchase:$placement") }
-        })
+    fun subscriptionAndRemoveAdsItemsOpenThePaywallAndThePurchaseForAnUnpaidUser() {
         val main = startWithOpenDrawer()
         val subscription = main.findViewById<View>(R.id.drawerSubscription)!!
         val removeAds = main.findViewById<View>(R.id.drawerRemoveAds)!!
-        assertEquals(View.VISIBLE, subscription.visibility)
-        assertEquals(View.VISIBLE, removeAds.visibility)
         subscription.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         removeAds.performClick()
-        assertEquals(listOf("subscription:subscriptionDrawerListItem", "purchase:removeAdsDrawerListItem"), asked)
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
