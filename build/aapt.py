@@ -100,11 +100,23 @@ def unpack(aar, out, known):
                     f.write(z.read(n))
 
 
+def out_of_build():
+    """Writes target/out-of-build.txt: the files of src/main/java that stay out of the build, which are
+    the ones that the README lists under "Files that stay out" (each item starts with the file's path)."""
+    text = open("README.md", encoding="utf-8").read().split("\n## Files that stay out", 1)[1].split("\n## ", 1)[0]
+    paths = "".join(p + "\n" for p in re.findall(r"^- `([^`]+)`", text, re.M))
+    os.makedirs("target", exist_ok=True)
+    path = "target/out-of-build.txt"
+    if not os.path.exists(path) or open(path, encoding="utf-8").read() != paths:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(paths)
+
+
 def extract_classes():
-    """Puts every AAR's classes in target/classes. When the staged lists change, the compiled
-    classes are dropped first, so that no class of a file now left out stays behind."""
+    """Puts every AAR's classes in target/classes. When the list of files that stay out changes, the
+    compiled classes are dropped first, so that no class of a file now left out stays behind."""
     marker = "target/classes/.aar-classes"
-    lists = ["build/excluded-sources.txt", "build/excluded-tests.txt"]
+    lists = ["target/out-of-build.txt"]
     if os.path.exists(marker) and all(os.path.getmtime(p) <= os.path.getmtime(marker) for p in lists):
         return
     shutil.rmtree("target/classes", ignore_errors=True)
@@ -135,6 +147,7 @@ def compile_res(folder, out):
 
 
 def main():
+    out_of_build()
     os.makedirs("target/classes", exist_ok=True)
     overlays = []
     packages = list(APP_PACKAGES)
