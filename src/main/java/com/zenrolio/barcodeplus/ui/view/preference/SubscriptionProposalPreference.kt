@@ -4,6 +4,9 @@ import android.content.Context
 import android.text.SpannedString
 import android.util.AttributeSet
 import android.util.TypedValue
+import app.chart.PromoBannerView
+import app.chart.PromoConfig
+import app.chart.PromoView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -47,9 +50,26 @@ class SubscriptionProposalPreference @JvmOverloads constructor(
         // Without this, every rebind would stack another copy.
         if (container.childCount == 0) {
             if (!proposalHidden) {
-                // The promo banner (app.chart PromoView, PromoBannerView) is not in the build yet,
-                // so the proposal always takes the inflated layout.
-                run {
+                val promoVisible = PromoView.isPromoEligible()
+                if (promoVisible) {
+                    // Clicks go to the promo and banner views' own listeners instead of the
+                    // preference row.
+                    holder.itemView.isClickable = false
+                    PromoView(holder.itemView.context).apply {
+                        // The offer is read at click time, so one assigned after binding still
+                        // works. If it is null, the click does nothing.
+                        setOnClickListener { subscriptionOffer?.invoke(this@SubscriptionProposalPreference) }
+                        setConfig(PromoConfig.createConfig(holder.itemView.context))
+                    }.also { promoView ->
+                        container.addView(promoView, marginLayoutParams(horizontalMargin, verticalMargin))
+                        PromoBannerView(context).apply {
+                            setOnClickListener { subscriptionOffer?.invoke(this@SubscriptionProposalPreference) }
+                            setGetProButtonClickListener { subscriptionOffer?.invoke(this@SubscriptionProposalPreference) }
+                        }.also { bannerView ->
+                            container.addView(bannerView, marginLayoutParams(horizontalMargin, 0))
+                        }
+                    }
+                } else {
                     // Not attached here, so the content is added below, ahead of the divider.
                     LayoutInflater.from(context).inflate(R.layout.layout_subscription_proposal_variant_1, container, false)
                         .apply {
