@@ -3,8 +3,8 @@ package com.zenrolio.barcodeplus.ui.view.preference
 import android.content.Context
 import android.text.SpannedString
 import android.util.AttributeSet
-import android.util.TypedValue
 import app.chart.PromoBannerView
+import dimensions.dimensionPixelSize
 import app.chart.PromoConfig
 import app.chart.PromoView
 import android.view.LayoutInflater
@@ -34,8 +34,8 @@ class SubscriptionProposalPreference @JvmOverloads constructor(
     var trialOffer: UpgradeLinkHandler? = null
     // The remote switch that hides the proposal content is not in the build, so it shows.
     private val proposalHidden: Boolean by lazy { false }
-    private val horizontalMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
-    private val verticalMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
+    private val horizontalMargin: Int = dimensionPixelSize(16f, 1)
+    private val verticalMargin: Int = dimensionPixelSize(16f, 1)
     private val proposalTitle: SpannedString by lazy { context.getTitle() }
     private val subtitle: String by lazy { context.getSubtitle() }
 
