@@ -29,6 +29,14 @@ open class BarcodeRepository(val database: AppDatabase) {
         }
     }
 
+    /** Stores every barcode of the list under its own id (a stored row is replaced), in one transaction. */
+    suspend fun saveBarcodes(barcodes: List<Barcode>) {
+        val dao = database.barcodeDao()
+        performSuspending(database, false, true) { connection ->
+            dao.insertionAdapter.insert(connection, barcodes)
+        }
+    }
+
     /** Stores a copy of the barcode as a new row and returns its id. */
     suspend fun touch(barcode: Barcode): Long = insert(barcode.copy(id = 0L))
 

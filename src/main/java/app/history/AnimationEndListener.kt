@@ -15,9 +15,9 @@ internal class AnimationEndListener(
     if (success) {
       GravityItemAnimator.resetView(holder.itemView)
     }
-    animator.h(holder)
-    if (!animator.l()) {
-      animator.i()
+    animator.dispatchAnimationFinished(holder)
+    if (!animator.isRunning()) {
+      animator.dispatchAnimationsFinished()
     }
     // Phase 0 came from a move; any other value from an add.
     if (phase == 0) {

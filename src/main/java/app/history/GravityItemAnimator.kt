@@ -1,6 +1,6 @@
 package app.history
 
-import F2.l_2
+import androidx.dynamicanimation.animation.DynamicAnimation
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import app.animation.getSpring
 internal class GravityItemAnimator @JvmOverloads constructor(
   gravity: Int = Gravity.BOTTOM,
   layoutDirection: Int = -1,
-) : b3.o_2() {
+) : androidx.recyclerview.widget.DefaultItemAnimator() {
   
   /**
    * START and END resolve to LEFT or RIGHT; the default -1 resolves as left-to-right. Combined
@@ -32,11 +32,11 @@ internal class GravityItemAnimator @JvmOverloads constructor(
   val pendingMoves = ArrayList<RecyclerView.ViewHolder>()
   val moveAnimations = ArrayList<RecyclerView.ViewHolder>()
 
-  override fun j(holder: RecyclerView.ViewHolder) {
+  override fun endAnimation(holder: RecyclerView.ViewHolder) {
     // A holder may sit in any of the four lists; each check clears it before super.j runs.
     if (pendingAdds.contains(holder)) {
       resetView(holder.itemView)
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingAdds.remove(holder)
 
     }
@@ -46,7 +46,7 @@ internal class GravityItemAnimator @JvmOverloads constructor(
     }
     if (pendingMoves.contains(holder)) {
       resetView(holder.itemView)
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingMoves.remove(holder)
 
     }
@@ -54,15 +54,15 @@ internal class GravityItemAnimator @JvmOverloads constructor(
       endMoveAnimation(holder)
 
     }
-    super.j(holder)
+    super.endAnimation(holder)
     
   }
 
-  override fun k() {
+  override fun endAnimations() {
     // Iterates copies because the end helpers remove from the lists being walked.
     for (holder in pendingAdds.toList()) {
       resetView(holder.itemView)
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingAdds.remove(holder)
 
     }
@@ -72,7 +72,7 @@ internal class GravityItemAnimator @JvmOverloads constructor(
     }
     for (holder in pendingMoves.toList()) {
       resetView(holder.itemView)
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingMoves.remove(holder)
 
     }
@@ -80,35 +80,35 @@ internal class GravityItemAnimator @JvmOverloads constructor(
       endMoveAnimation(holder)
 
     }
-    super.k()
+    super.endAnimations()
     
   }
 
   /**
    * Stays true while any holder is held in any of the four lists.
    */
-  override fun l(): Boolean {
+  override fun isRunning(): Boolean {
     return pendingAdds.isNotEmpty() ||
       addAnimations.isNotEmpty() ||
       pendingMoves.isNotEmpty() ||
       moveAnimations.isNotEmpty() ||
-      super.l()
+      super.isRunning()
     
   }
 
   /**
    * Processes all the pending requests and sets everything into motion.
    */
-  override fun m() {
-    super.m()
+  override fun runPendingAnimations() {
+    super.runPendingAnimations()
     // Add stuff
     for (index in pendingAdds.size - 1 downTo 0) {
       val holder = pendingAdds.removeAt(index)
       val view = holder.itemView
       
-      val transparencySpring = view.getSpring(l_2.A)
-      val xSpring = view.getSpring(l_2.p)
-      val ySpring = view.getSpring(l_2.q)
+      val transparencySpring = view.getSpring(DynamicAnimation.ALPHA)
+      val xSpring = view.getSpring(DynamicAnimation.TRANSLATION_X)
+      val ySpring = view.getSpring(DynamicAnimation.TRANSLATION_Y)
       
       chainSprings(
         AnimationEndListener(phase = 1, animator = this, holder = holder),
@@ -117,9 +117,9 @@ internal class GravityItemAnimator @JvmOverloads constructor(
         ySpring
       )
       
-      transparencySpring.b(1f)
-      xSpring.b(0f)
-      ySpring.b(0f)
+      transparencySpring.animateToFinalPosition(1f)
+      xSpring.animateToFinalPosition(0f)
+      ySpring.animateToFinalPosition(0f)
       addAnimations.add(holder)
 
     }
@@ -128,8 +128,8 @@ internal class GravityItemAnimator @JvmOverloads constructor(
       val holder = pendingMoves.removeAt(index)
       val view = holder.itemView
       
-      val xSpring = view.getSpring(l_2.p)
-      val ySpring = view.getSpring(l_2.q)
+      val xSpring = view.getSpring(DynamicAnimation.TRANSLATION_X)
+      val ySpring = view.getSpring(DynamicAnimation.TRANSLATION_Y)
       
       chainSprings(
         AnimationEndListener(phase = 0, animator = this, holder = holder),
@@ -137,14 +137,14 @@ internal class GravityItemAnimator @JvmOverloads constructor(
         ySpring
       )
       
-      xSpring.b(0f)
-      ySpring.b(0f)
+      xSpring.animateToFinalPosition(0f)
+      ySpring.animateToFinalPosition(0f)
       moveAnimations.add(holder)
 
     }
   }
 
-  override fun n(holder: RecyclerView.ViewHolder) {
+  override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
     val view = holder.itemView
     // Starts the view transparent, a third of its size off towards gravity; a 300 px tall view
     // with BOTTOM begins at translationY 100.
@@ -172,10 +172,10 @@ internal class GravityItemAnimator @JvmOverloads constructor(
     }
 
     pendingAdds.add(holder)
-    
+    return true
   }
 
-  override fun p(
+  override fun animateMove(
     holder: RecyclerView.ViewHolder?,
     fromX: Int,
     fromY: Int,
@@ -193,12 +193,12 @@ internal class GravityItemAnimator @JvmOverloads constructor(
     fromX += view.translationX.toInt()
     fromY += view.translationY.toInt()
     // The offset is read before j, which may reset translation to zero.
-    j(holder)
+    endAnimation(holder)
     val deltaX = toX - fromX
     val deltaY = toY - fromY
     // No distance: finished at once, nothing queued.
     if (deltaX == 0 && deltaY == 0) {
-      h(holder)
+      dispatchAnimationFinished(holder)
       return false
 
     }
@@ -223,17 +223,17 @@ internal class GravityItemAnimator @JvmOverloads constructor(
   fun endAddAnimation(holder: RecyclerView.ViewHolder) {
     val view = holder.itemView
     // Clear animation
-    view.getSpring(l_2.A).c()
-    view.getSpring(l_2.p).c()
-    view.getSpring(l_2.q).c()
+    view.getSpring(DynamicAnimation.ALPHA).cancel()
+    view.getSpring(DynamicAnimation.TRANSLATION_X).cancel()
+    view.getSpring(DynamicAnimation.TRANSLATION_Y).cancel()
     addAnimations.remove(holder)
     
   }
 
   fun endMoveAnimation(holder: RecyclerView.ViewHolder) {
     val view = holder.itemView
-    view.getSpring(l_2.p).c()
-    view.getSpring(l_2.q).c()
+    view.getSpring(DynamicAnimation.TRANSLATION_X).cancel()
+    view.getSpring(DynamicAnimation.TRANSLATION_Y).cancel()
     moveAnimations.remove(holder)
     
   }

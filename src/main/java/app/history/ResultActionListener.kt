@@ -108,9 +108,8 @@ class ResultActionListener(
                             val dialog = MessageDialog(activity, 2131886373, 2131886374, 2131886372, negativeTextRes = android.R.string.cancel)
                             // Both buttons share one ClickAction; the second DialogCallback
                             // argument tells them apart.
-                            // STAGED(resultscreen.DialogCallback): dialog.onPositiveClick = DialogCallback(onConfirm, 0)
-                            // dialog.onNegativeClick = DialogCallback(onConfirm, 1)
-                            dialog.onPositiveClick = onConfirm
+                            dialog.onPositiveClick = ui.result.FlagInvokeFunction(onConfirm, 0)
+                            dialog.onCancelCallback = ui.result.FlagInvokeFunction(onConfirm, 1)
                             dialog.show()
                         }
 

@@ -43,7 +43,7 @@ class RatingAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
                 val screen = this.target as EmpowerRatingScreen
                 val contentView = screen.contentView
                 val layoutParams = (contentView.layoutParams as ConstraintLayout.LayoutParams)
-                layoutParams.j = -1
+                layoutParams.topToBottom = -1
                 layoutParams.height = animator.animatedValue as Int
                 contentView.layoutParams = layoutParams
                 // Each view fades as the animation runs: fraction 0.25 gives alpha 0.75.
@@ -74,20 +74,20 @@ class RatingAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
                 val winBackFeaturesCarousel = this.target as WinBackFeaturesCarousel
                 // Scrolls by the step since the last frame: lastScrollX 100 and value 150 scroll
                 // by 50.
-                val dx = value - winBackFeaturesCarousel.lastScrollX
+                val dx = value - winBackFeaturesCarousel.scrollPosition
 
-                winBackFeaturesCarousel.lastScrollX = value
+                winBackFeaturesCarousel.scrollPosition = value
                 winBackFeaturesCarousel.scrollBy(dx, 0)
             }
 
             2 -> {
                 val view = this.target as ScreenFlashView
-                aa.G_2.C("ScreenFlashView", "animateToFullOpacity: value = " + (animator.animatedValue as Float))
+                android.util.Log.d("ScreenFlashView", "animateToFullOpacity: value = " + (animator.animatedValue as Float))
                 view.alpha = animator.animatedValue as Float
             }
 
             3 -> {
-                val view = (this.target as BarcodeLayout).getPhotoBarcodeView()
+                val view = (this.target as BarcodeLayout).photoBarcodeView
                 view.alpha = animator.animatedValue as Float
             }
 
@@ -101,14 +101,14 @@ class RatingAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
             }
 
             5 -> {
-                (((this.target as ShowAdCallback).overlay as OverlayHost).anchorView.parent as View).invalidate()
+                (((this.target as ShowAdCallback).target as OverlayHost).anchorView.parent as View).invalidate()
             }
 
             else -> {
                 // Every kind other than 0 to 5 lands here and needs a
                 // ClippableRoundedCornerLayout.
                 val view = this.target as ClippableRoundedCornerLayout
-                MaterialMainContainerBackHelper.a(view, animator)
+                view.updateCornerRadius(animator.animatedValue as Float)
             }
         }
     }

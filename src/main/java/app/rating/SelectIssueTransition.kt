@@ -51,6 +51,7 @@ class SelectIssueTransition {
         ) as ViewGroup).getChildAt(0).height
         val animator = ValueAnimator.ofInt(*values)
         animator.interpolator = AccelerateInterpolator()
+        animator.addUpdateListener(RatingAnimatorUpdater(ratingScreen, 0))
         values[0] = ratingScreen.contentView.width
         values[1] = (ActivityCompat.requireViewById<View>(
             ratingScreen,

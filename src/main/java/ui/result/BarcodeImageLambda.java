@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-// STAGED(rating: RatingAnimatorUpdater, kind 3): import app.rating.RatingAnimatorUpdater;
+import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
 
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity;
@@ -46,7 +46,7 @@ public final class BarcodeImageLambda extends SuspendLambda implements Function2
         if (barcodeLayout2 != null) {
             // Animates from 1 to 0 over 800 ms, starting only after the bitmap is set.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-            // STAGED(rating: RatingAnimatorUpdater): ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
+            ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
             ofFloat.setDuration(800L);
             ofFloat.start();
         }

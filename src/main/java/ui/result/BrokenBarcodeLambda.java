@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-// STAGED(rating: RatingAnimatorUpdater, kind 3): import app.rating.RatingAnimatorUpdater;
+import app.rating.RatingAnimatorUpdater;
 import app.ui.barcode.BarcodeLayout;
 
 import com.zenrolio.barcodeplus.R;
@@ -42,7 +42,7 @@ public final class BrokenBarcodeLambda extends SuspendLambda implements Function
         if (barcodeLayout2 != null) {
             // Runs from 1 to 0 over 800 ms, started after the image is set.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-            // STAGED(rating: RatingAnimatorUpdater): ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
+            ofFloat.addUpdateListener(new RatingAnimatorUpdater(barcodeLayout2, 3));
             ofFloat.setDuration(800L);
             ofFloat.start();
         }

@@ -76,9 +76,7 @@ class BatchScanResultSupplier(
             // the fragment's view.
             4 -> {
                 val viewModel = fragment.viewModel
-                // STAGED: ViewModelTaskCoroutine(viewModel) (BarcodeBatchExporter), whose repository call
-                // saveBarcodes the build does not have; nothing asks for id 4 yet.
-                viewModel.viewModelScope.launch { error("No batch export for " + viewModel.barcodeListState.value) }
+                viewModel.viewModelScope.launch { BarcodeBatchExporter(viewModel).export() }
                 return Unit
             }
             5 -> {

@@ -75,8 +75,13 @@ class ScannerActivity : AdsActivity() {
         uri?.let(viewModel::scanImage)
     }
 
-    // STAGED: an AndroidFileSaver(context, lifecycleScope, ScannerFileNameProvider()) stood here;
-    // neither class exists and nothing reads it (the scan image is saved by the view model).
+    private val fileSaver by lazy {
+        AndroidFileSaver(
+            context = this,
+            scope = lifecycleScope,
+            fileNameProvider = ScannerFileNameProvider()
+        )
+    }
 
     private val backPressedCallback = onBackPressedDispatcher.addCallback(this) {
         finish()

@@ -20,6 +20,7 @@ import app.logging.Logging
 import app.barcode.menu.BarcodeMenuViewModel
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
+import app.history.GravityItemAnimator
 import app.history.ItemListAdapter
 import app.history.DividerItemDecoration as ListDividerDecoration
 import barcode.Barcode
@@ -136,8 +137,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             // The selection helper is lazy and reads the binding, so it is first built here, after
             // the view exists.
             this@BatchScanResultFragment.adapter.selectionTracker = selectionController
-            // STAGED: GravityItemAnimator() once it builds (its base class is not in the build).
-            itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+            itemAnimator = GravityItemAnimator()
             val context = requireContext()
             val divider = checkNotNull(
                 ResourcesCompat.getDrawable(context.resources, R.drawable.item_decoration_divider, null)

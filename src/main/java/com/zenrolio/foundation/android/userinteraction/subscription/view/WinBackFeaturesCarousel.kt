@@ -21,7 +21,7 @@ internal class WinBackFeaturesCarousel @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     private val autoScrollAnimator: ValueAnimator
-    private var scrollPosition = INITIAL_POSITION
+    internal var scrollPosition = INITIAL_POSITION
 
     init {
         autoScrollAnimator = ValueAnimator().apply {
