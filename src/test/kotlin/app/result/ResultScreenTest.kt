@@ -213,10 +213,18 @@ class ResultScreenTest {
     }
 
     @Test
+    fun scanPhotoFadesOutOverTheDrawnCode() {
+        open(url("https://example.org/fade"))
+        // The scan's photo (opaque as laid out) fades out once the code is drawn.
+        waitFor { activity.viewModel.generatedBitmap.value != null && activity.barcodeLayout!!.photoBarcodeView.alpha == 0f }
+    }
+
+    @Test
     fun codeThatCannotBeDrawnShowsTheBrokenSign() {
         open(Barcode(BarcodeType.TEXT, 32, "not-digits", "not-digits", 1000L))
         waitFor { activity.barcodeLayout!!.brokenBarcodeView.drawable != null }
         assertNull(activity.viewModel.generatedBitmap.value)
+        waitFor { activity.barcodeLayout!!.photoBarcodeView.alpha == 0f }
     }
 
     @Test
@@ -227,6 +235,8 @@ class ResultScreenTest {
         val hint = ShadowDialog.getLatestDialog()
         assertNull(shadowOf(activity).peekNextStartedActivity())
         hint.requireViewById<View>(R.id.history_item_dialog_pos_button).performClick()
+        // It also turns on opening links on arrival.
+        assertTrue(ScannerSettings.instance.openLinksEnabled)
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         // The scheme is lowercased, the rest stays as scanned.
@@ -234,6 +244,15 @@ class ResultScreenTest {
         assertTrue(AppPreferences.hasShownLongPressHint)
         clickAction()
         assertEquals("https://example.org/Open", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun cancellingTheHintStillOpensTheLinkButNotOnArrival() {
+        open(url("https://example.org/cancel"))
+        clickAction()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.history_item_dialog_neg_button).performClick()
+        assertEquals("https://example.org/cancel", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(ScannerSettings.instance.openLinksEnabled)
     }
 
     @Test

@@ -257,6 +257,18 @@ class BatchScanResultTest {
         assertTrue(missing is IllegalStateException)
     }
 
+    /** The export (the supplier's id 4) writes the selected codes back under their own ids and ends the loading state. */
+    @Test
+    fun exportStoresTheSelectionInPlace() {
+        openListAndWait()
+        fragment.selectionController.setItemsSelected(batch, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.viewModel.isLoading.value)
+        BatchScanResultSupplier(fragment, 4).invoke()
+        waitFor { !fragment.viewModel.isLoading.value }
+        assertEquals(listOf("first", "not in batch", "second", "third"), stored())
+    }
+
     @Test
     fun extrasWithoutTheIdsCloseTheScreen() {
         open { putExtra("OTHER", 1) }

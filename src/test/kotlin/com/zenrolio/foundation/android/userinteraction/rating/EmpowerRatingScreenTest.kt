@@ -59,6 +59,8 @@ class EmpowerRatingScreenTest {
         val screen = openScreen()
 
         screen.rate(2)
+        // The content grew and its stars faded out before the feedback screen opened.
+        assertEquals(0f, screen.starViews[0].alpha)
 
         val feedback = shadowOf(screen).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, feedback.component!!.className)
