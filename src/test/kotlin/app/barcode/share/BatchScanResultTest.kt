@@ -269,6 +269,22 @@ class BatchScanResultTest {
         assertEquals(listOf("first", "not in batch", "second", "third"), stored())
     }
 
+    /** The list's rows come in from below: transparent and a third of their height down, then springing into place. */
+    @Test
+    fun addedRowsSpringInFromBelow() {
+        openListAndWait()
+        val animator = list().itemAnimator as androidx.recyclerview.widget.DefaultItemAnimator
+        val row = list().findViewHolderForAdapterPosition(0)!!
+        assertTrue(animator.animateAdd(row))
+        assertEquals(0f, row.itemView.alpha)
+        assertEquals(row.itemView.height / 3f, row.itemView.translationY)
+        animator.runPendingAnimations()
+        assertTrue(animator.isRunning)
+        waitFor { !animator.isRunning }
+        assertEquals(1f, row.itemView.alpha)
+        assertEquals(0f, row.itemView.translationY)
+    }
+
     @Test
     fun extrasWithoutTheIdsCloseTheScreen() {
         open { putExtra("OTHER", 1) }
