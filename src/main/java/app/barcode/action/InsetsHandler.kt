@@ -3,7 +3,7 @@ package app.barcode.action
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.O_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.barcodeplus.databinding.ActivityCreateCodeBinding
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding
@@ -13,9 +13,11 @@ import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
+import app.barcode.screen.AdsActivity
 import kotlin.coroutines.CoroutineContext
-import app.config2.Q0_2
-import Q9.n_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Dispatches on kind. Each branch casts owner and payload to its own types, so a mismatched pair
@@ -25,8 +27,9 @@ class InsetsHandler(
     val kind: Int,
     val owner: Any,
     val payload: Any
-) : n_2<Any?, Any?, Any?, Unit> {
+) : (Any?, Any?, Any?) -> Unit {
 
+    @OptIn(InternalCoroutinesApi::class)
     override fun invoke(
         p1: Any?,
         p2: Any?,
@@ -35,20 +38,21 @@ class InsetsHandler(
         when (kind) {
             CREATE_CODE -> {
                 val appBar = p1 as View
-                val insets = p2 as Q0_2
+                val insets = p2 as WindowInsetsCompat
                 // Every layout branch reads this same g(519) value. Its b becomes top padding and
                 // its d becomes bottom padding.
-                val bars = insets.a.g(519)
-                appBar.setPadding(appBar.paddingLeft, bars.b, appBar.paddingRight, appBar.paddingBottom)
-                val impl = insets.a
-                val ime = impl.g(8)
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                appBar.setPadding(appBar.paddingLeft, bars.top, appBar.paddingRight, appBar.paddingBottom)
+                val impl = insets
+                val ime = impl.getInsets(WindowInsetsCompat.Type.ime())
                 // While impl.q(8) is true, the bottom value comes from g(8) instead of the bars,
                 // which keeps the content above that inset.
-                val bottom = if (impl.q(8)) ime.d else bars.d
+                val bottom = if (impl.isVisible(WindowInsetsCompat.Type.ime())) ime.bottom else bars.bottom
                 val binding = payload as ActivityCreateCodeBinding
                 // With ads enabled the whole root is padded, so the bottom ad area is lifted too.
                 // Otherwise only the fragment container is.
-                if ((owner as CreateCodeActivity).isAdsEnabled()) {
+                // CreateCodeActivity is no ads screen (AdsActivity) in this build: only its container is padded.
+                if ((owner as? AdsActivity)?.isAdsEnabled == true) {
                     val root = binding.root
                     root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, bottom)
                 } else {
@@ -57,12 +61,12 @@ class InsetsHandler(
                 }
             }
             RESULT -> {
-                val bars = (p2 as Q0_2).a.g(519)
-                val adsEnabled = (owner as ResultActivity).isAdsEnabled()
+                val bars = (p2 as WindowInsetsCompat).getInsets(WindowInsetsCompat.Type.systemBars())
+                val adsEnabled = (owner as ResultActivity).isAdsEnabled
                 val binding = payload as ActivityResultBinding
                 val appBar = binding.appBar
-                appBar.setPadding(appBar.paddingLeft, bars.b, appBar.paddingRight, appBar.paddingBottom)
-                val bottom = bars.d
+                appBar.setPadding(appBar.paddingLeft, bars.top, appBar.paddingRight, appBar.paddingBottom)
+                val bottom = bars.bottom
                 // The bottom inset is applied once. It goes to the ad container's margin when ads
                 // show and to root padding otherwise, and the other gets 0. For example, an inset
                 // of 48 with ads gives margin 48 and root padding 0.
@@ -72,46 +76,47 @@ class InsetsHandler(
             }
             SCANNER -> {
                 val root = p1 as View
-                val bars = (p2 as Q0_2).a.g(519)
+                val bars = (p2 as WindowInsetsCompat).getInsets(WindowInsetsCompat.Type.systemBars())
                 // Here owner is the binding and payload the activity, the reverse of the other
                 // branches.
                 val binding = owner as ActivityScannerBinding
-                val content = binding.contentContainer
-                content.setPadding(content.paddingLeft, bars.b, content.paddingRight, content.paddingBottom)
-                val adsEnabled = (payload as ScannerActivity).isAdsEnabled()
-                val bottom = bars.d
+                // The scanner's layout has no separate content container: its root frame holds the content.
+                val content = binding.root
+                content.setPadding(content.paddingLeft, bars.top, content.paddingRight, content.paddingBottom)
+                val adsEnabled = (payload as ScannerActivity).isAdsEnabled
+                val bottom = bars.bottom
                 if (adsEnabled) {
                     root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, bottom)
                 } else {
-                    val container = binding.contentContainer
+                    val container = binding.root
                     container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottom)
                 }
             }
             SETTINGS -> {
-                val bars = (p2 as Q0_2).a.g(519)
+                val bars = (p2 as WindowInsetsCompat).getInsets(WindowInsetsCompat.Type.systemBars())
                 val layout = owner as ConstraintLayout
-                layout.setPadding(layout.paddingLeft, bars.b, layout.paddingRight, layout.paddingBottom)
+                layout.setPadding(layout.paddingLeft, bars.top, layout.paddingRight, layout.paddingBottom)
                 val list = payload as RecyclerView
-                list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bars.d)
+                list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bars.bottom)
             }
             UNDELIVERED_ELEMENT -> {
                 @Suppress("UNCHECKED_CAST")
-                O_2.f(owner as (Any?) -> Unit, payload, p3 as CoroutineContext)
+                // callUndeliveredElement: the handler's failure goes to the context's exception handling.
+                try { (owner as (Any?) -> Unit)(payload) } catch (e: Throwable) { handleCoroutineException(p3 as CoroutineContext, e) }
             }
             UNLOCK_OWNER -> {
-                val continuation = payload as ja.b_2
-                val mutex = owner as ja.c_2
-                ja.c_2.o.set(mutex, continuation.e)
-                mutex.e(continuation.e)
+                // The mutex is unlocked for the owner the waiting continuation took it with (payload).
+                val mutex = owner as Mutex
+                mutex.unlock(payload)
             }
             else -> {
-                val bars = (p2 as Q0_2).a.g(519)
-                val adsEnabled = (owner as MainScreenActivity).isAdsEnabled()
+                val bars = (p2 as WindowInsetsCompat).getInsets(WindowInsetsCompat.Type.systemBars())
+                val adsEnabled = (owner as MainScreenActivity).isAdsEnabled
                 val binding = payload as ActivityMainScreenBinding
                 // Same split as the result screen: ad margin or content padding, never both.
-                setBottomMargin(binding.adsContainer, if (adsEnabled) bars.d else 0)
+                setBottomMargin(binding.adsContainer, if (adsEnabled) bars.bottom else 0)
                 val content = binding.screenContent
-                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, if (!adsEnabled) bars.d else 0)
+                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, if (!adsEnabled) bars.bottom else 0)
             }
         }
     }

@@ -47,7 +47,7 @@ import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugMode
 import app.util.Errors
-// STAGED: import app.barcode.action.InsetsHandler
+import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -165,7 +165,7 @@ class MainScreenActivity : AdsActivity() {
         setContentView(R.layout.activity_main_screen)
 
         val screenBinding = binding
-        // STAGED(result: InsetsHandler): screenBinding.root.doOnApplyWindowInsets(InsetsHandler(6, this, screenBinding))
+        screenBinding.root.doOnApplyWindowInsets(InsetsHandler(6, this, screenBinding))
 
         val drawer = binding.crossPromotionDrawer
         val promoApps = listOf(

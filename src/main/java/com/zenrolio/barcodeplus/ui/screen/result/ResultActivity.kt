@@ -20,7 +20,8 @@ import androidx.core.content.ContextCompat
 import app.util.toast.ToastUtils
 import androidx.lifecycle.lifecycleScope
 import app.barcode.action.BackPressedCallback
-// import app.barcode.action.InsetsHandler
+import app.barcode.action.InsetsHandler
+import app.extensions.doOnApplyWindowInsets
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.screen.AdsActivity
@@ -175,7 +176,7 @@ class ResultActivity : AdsActivity() {
         viewModel.permissionRequest.launcher = permissionLauncher
         val activityBinding = binding
         val rootView = activityBinding.root
-        // STAGED(result: InsetsHandler): ViewInsets.doOnApplyWindowInsets(rootView, InsetsHandler(1, this, activityBinding))
+        rootView.doOnApplyWindowInsets(InsetsHandler(1, this, activityBinding))
         supportFragmentManager.setFragmentResultListener(
             "REQUEST_KEY_BARCODE_MENU",
             this,
