@@ -1,6 +1,6 @@
 package app.scan
 
-import ads.AdCommand
+import ads.AdEvent as AdCommand
 import ads.AdLayoutType
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class ListFilterCollector(
         // Any value that is not an AdCommand throws ClassCastException here instead of being
         // skipped.
         val command = value as AdCommand
-        if (command.layoutType() in allowedItems) {
+        if (command.layoutType in allowedItems) {
             downstream.emit(command)
         }
     }

@@ -9,8 +9,9 @@ import barcode.Barcode
 import repository.BarcodeRepository
 import repository.BarcodeRepository as BarcodeRepositoryImpl
 import app.scanner3.SaveBitmapCoroutine
-// STAGED(ads): import com.zenrolio.barcodeplus.helper.ads.nativead.AdLayoutType
-import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
+import ads.AdLayoutType
+import ads.AdEvent
+import ads.AdRegistry
 import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -132,18 +133,17 @@ class ResultViewModel(
             .onEach { ResultLoadLambda(this)() }
             .launchIn(viewModelScope)
 
-        // Only commands for unspecified or result layouts reach eventFlow.
-        // STAGED(ads: AdCommandFilterFlow, AdLayoutType.RESULT, showLayout):
-        // AdCommandFilterFlow(
-        //     NativeAdController.adFlow,
-        //     listOf(
-        //         AdLayoutType.NON_SPECIFIED,
-        //         AdLayoutType.RESULT
-        //     )
-        // )
-        //     .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
-        //
-        // NativeAdController.showLayout(AdLayoutType.RESULT)
+        // Only commands for unspecified or result layouts reach the screen's command flow.
+        AdCommandFilterFlow(
+            AdRegistry.commands,
+            listOf(
+                AdLayoutType.NON_SPECIFIED,
+                AdLayoutType.RESULT
+            )
+        )
+            .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
+
+        AdRegistry.show(AdLayoutType.RESULT)
     }
 
     fun isFavoriteChanged(): Boolean {
@@ -180,11 +180,11 @@ class ResultViewModel(
         return path ?: ""
     }
 
-    private fun handleNativeAdCommand(command: NativeAdController.Command) {
-        // emit on this unbuffered shared flow suspends until every subscriber has received it, so
-        // it runs in its own coroutine.
+    private fun handleNativeAdCommand(command: AdEvent) {
+        // The command goes to the screen through commandFlow (eventFlow shows the service error
+        // toast); send waits while the channel is full, so it runs in its own coroutine.
         viewModelScope.launch {
-            eventSource.emit(command)
+            commands.send(command)
         }
     }
 }

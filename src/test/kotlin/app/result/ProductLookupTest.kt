@@ -61,6 +61,8 @@ class ProductLookupTest {
     fun setUp() {
         AppDatabaseHolder.init(app)
         EbayApiClient.baseUrl = server.url
+        // No native ad fills the result's content.
+        standin.ads.StandInAdNetwork.fill = false
     }
 
     @After
@@ -68,6 +70,7 @@ class ProductLookupTest {
         StandInCamera.imageFile = null
         if (::controller.isInitialized) controller.pause().stop().destroy()
         EbayApiClient.baseUrl = defaultUrl
+        standin.ads.StandInAdNetwork.fill = null
         server.stop()
         AppDatabaseHolder.database.close()
     }

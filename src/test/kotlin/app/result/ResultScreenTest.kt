@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.action.launchResult
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.BarcodeRepository
 import settings.AppPreferences
+import standin.ads.StandInAdNetwork
 import standin.camera.StandInCamera
 import ui.result.ResultIntentFactory
 import java.io.File
@@ -56,6 +61,8 @@ class ResultScreenTest {
     @Before
     fun setUp() {
         AppDatabaseHolder.init(app)
+        // No native ad fills the result's content, except in the test of the ad.
+        StandInAdNetwork.fill = false
         // FileProvider keeps the paths of the first application of the process; each test has its own cache dir.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
@@ -63,6 +70,7 @@ class ResultScreenTest {
     @After
     fun tearDown() {
         StandInCamera.imageFile = null
+        StandInAdNetwork.fill = null
         ToastUtils.lastToastTime = 0L
         if (::controller.isInitialized) controller.pause().stop().destroy()
         AppDatabaseHolder.database.close()
@@ -146,6 +154,38 @@ class ResultScreenTest {
         row.performClick()
         open(shadowOf(main).nextStartedActivity)
         assertEquals("from history", fieldText(R.id.textField))
+    }
+
+    @Test
+    fun nativeAdFromTheViewModelShowsInTheResult() {
+        StandInAdNetwork.fill = true
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        // The main screen starts the native ads; the result screen's view model asks for its ad.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
+        val id = store(url("https://example.org/ad"))
+        controller = Robolectric.buildActivity(ResultActivity::class.java, ResultIntentFactory.createIntent(app, id, BarcodeStylePreset.DEFAULT.style.id)).setup()
+        // The ad stays in the content, after the code's picture, when the code's views are built.
+        waitFor { activity.binding.contentContainer.childCount == 3 }
+        assertTrue(activity.barcodeLayout === activity.binding.contentContainer.getChildAt(0))
+        val frame = activity.binding.contentContainer.getChildAt(1) as ViewGroup
+        assertTrue(frame.getChildAt(0) is com.google.android.gms.ads.nativead.NativeAdView)
+    }
+
+    @Test
+    fun systemBarsPadTheAppBarAndLiftTheAdSlot() {
+        val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        ViewCompat.dispatchApplyWindowInsets(main.binding.root, bars)
+        // The ads screens put the bottom bar's height under their ad slot, not under the content.
+        assertEquals(48, (main.binding.adsContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+        assertEquals(0, main.binding.screenContent.paddingBottom)
+        open(url("https://example.org/insets"))
+        ViewCompat.dispatchApplyWindowInsets(activity.binding.root, bars)
+        assertEquals(24, activity.binding.appBar.paddingTop)
+        assertEquals(48, (activity.binding.adsContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+        assertEquals(0, activity.binding.root.paddingBottom)
     }
 
     @Test

@@ -39,13 +39,13 @@ class InsetsHandler(
             CREATE_CODE -> {
                 val appBar = p1 as View
                 val insets = p2 as WindowInsetsCompat
-                // Every layout branch reads this same g(519) value. Its b becomes top padding and
-                // its d becomes bottom padding.
+                // Every layout branch reads the system bars' insets. Their top becomes top padding
+                // and their bottom becomes bottom padding.
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 appBar.setPadding(appBar.paddingLeft, bars.top, appBar.paddingRight, appBar.paddingBottom)
                 val impl = insets
                 val ime = impl.getInsets(WindowInsetsCompat.Type.ime())
-                // While impl.q(8) is true, the bottom value comes from g(8) instead of the bars,
+                // While the keyboard (ime) shows, the bottom value comes from it instead of the bars,
                 // which keeps the content above that inset.
                 val bottom = if (impl.isVisible(WindowInsetsCompat.Type.ime())) ime.bottom else bars.bottom
                 val binding = payload as ActivityCreateCodeBinding

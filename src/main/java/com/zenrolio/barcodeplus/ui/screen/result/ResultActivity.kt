@@ -15,6 +15,8 @@ import android.util.AndroidRuntimeException
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import ads.AdEvent
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.util.toast.ToastUtils
@@ -216,7 +218,7 @@ class ResultActivity : AdsActivity() {
         viewModel.sharingEventsFlow.onEach { PostToastLambdaN(2, null).invoke(it, null) }.launchIn(
             lifecycleScope
         )
-        // STAGED: viewModel.commandFlow.onEach(::handleCommand).launchIn(lifecycleScope)
+        viewModel.commandFlow.onEach(::handleCommand).launchIn(lifecycleScope)
         // onEach runs before distinctUntilChanged, so the status handler also runs for repeated
         // equal values; the dedup only affects what comes after it.
         // STAGED: viewModel.barcodeStateFlow.map { it.sharingStatus }.onEach { ResultStatusLambda(this@ResultActivity).invoke(it) }.distinctUntilChanged().launchIn(
@@ -242,13 +244,36 @@ class ResultActivity : AdsActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
+    /**
+     * The view model's commands: a native ad command shows its ad in the ad frame, made on the
+     * first ad and placed in the content (first when it holds at most one view, else second), or
+     * empties the frame when it carries no ad. Only the latest ad shows.
+     */
+    fun handleCommand(command: Any) {
+        val adView = (command as AdEvent).adView
+        if (adView != null) {
+            if (frame == null) {
+                val layout = FrameLayout(this)
+                layout.id = R.id.result_ad_frame
+                layout.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                val contentContainer = binding.contentContainer
+                contentContainer.addView(layout, if (contentContainer.childCount <= 1) 0 else 1)
+                frame = layout
+            }
+            frame?.removeAllViews()
+            frame?.addView(adView)
+        } else {
+            frame?.removeAllViews()
+        }
+    }
+
     fun clearResultViews() {
         val parent: ViewGroup = binding.contentContainer
         // Walk from the last child down, so removing a child never shifts the index of a child not
-        // yet visited. The search view is the only child kept.
+        // yet visited. The search view and the ad frame (handleCommand) are the only children kept.
         for (i in parent.childCount - 1 downTo 0) {
             val child = parent.getChildAt(i)
-            if (child.id == R.id.search_view) continue
+            if (child.id == R.id.search_view || child === frame) continue
             parent.removeView(child)
         }
     }
