@@ -1,17 +1,16 @@
 package app.promo;
 
-import W9.u_2;
+import kotlin.reflect.KProperty;
 
 import android.text.Editable;
 import android.view.View;
 
 import com.zenrolio.barcodeplus.databinding.ActivityMainScreenBinding;
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity;
-import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration;
-import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant;
+import com.zenrolio.foundation.advertising.inhouse.InHouseBannerView;
 
 /**
- * The action code decides how target is read: an InHouseAdVariant for 0, otherwise the main screen
+ * The action code decides how target is read: an in-house banner for 0, otherwise the main screen
  * binding. A mismatched target throws ClassCastException.
  */
 public final class InHouseAdClickListener implements View.OnClickListener {
@@ -27,10 +26,10 @@ public final class InHouseAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                DefaultInHouseConfiguration.a((InHouseAdVariant) this.target, view);
+                ((InHouseBannerView) this.target).getView().callOnClick();
                 return;
             default:
-                u_2[] properties = MainScreenActivity.delegatedProperties;
+                KProperty<?>[] properties = MainScreenActivity.delegatedProperties;
                 Editable text = ((ActivityMainScreenBinding) this.target).searchField.getText();
                 // With null text there is nothing to clear, so the click is ignored.
                 if (text != null) {

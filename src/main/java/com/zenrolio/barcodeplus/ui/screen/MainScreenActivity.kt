@@ -82,7 +82,7 @@ import app.text2.ViewUtils2.ratingShowEvent as ratingScreenShownEvent
 import feedback.SelectionStore as RatingPreferences
 import app.themes.ThemesContract as ScannerContract
 import app.window.SdkExtensionVersions
-// STAGED: import app.promo.InHouseAdClickListener as SearchFieldClickListener
+import app.promo.InHouseAdClickListener as SearchFieldClickListener
 // STAGED: import startup.hooks.StartupHook
 // STAGED: import startup.process.StartupProcessor
 // STAGED: import state.PromoState
@@ -211,7 +211,7 @@ class MainScreenActivity : AdsActivity() {
         searchBinding.generateButton.setOnClickListener(MainScreenClickListener(this, 4))
         searchBinding.createButton.setOnClickListener(MainScreenClickListener(this, 5))
         searchBinding.searchField.addTextChangedListener(SearchTextWatcher(searchBinding, this))
-        // STAGED(ads: InHouseAdClickListener): searchBinding.searchDeleteButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
+        searchBinding.searchDeleteButton.setOnClickListener(SearchFieldClickListener(searchBinding, 1))
 
         val actionsBinding = binding
         actionsBinding.searchButton.setOnClickListener(MainScreenClickListener(this, 6))
@@ -398,6 +398,10 @@ class MainScreenActivity : AdsActivity() {
     companion object {
 
         var ratingShown = false
+
+        /** The screen's delegated properties (binding, view model), as Kotlin lists them for reflection. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(MainScreenActivity::binding, MainScreenActivity::viewModel)
 
         /** Cleared when the themes screen returns, whatever it returns. */
         var themeRequestInProgress = false
