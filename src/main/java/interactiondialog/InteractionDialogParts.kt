@@ -13,7 +13,7 @@ sealed interface InteractionDialogEvent
 
 object InteractionDialogShown : InteractionDialogEvent
 
-object InteractionDialogClosed : InteractionDialogEvent
+object InteractionDialogClosed : InteractionDialogEvent, app.dialog.DialogEvent
 
 /** The handle a dialog's content gets: it holds the dialog its buttons act on. */
 class ContentCallback(dialog: InteractionDialog) : ValueHolder(dialog)

@@ -1,10 +1,10 @@
 package promo
 
-import analytics.StringUtils
-import app.dialog.ButtonClickEvent
+import app.logging.Logging as StringUtils
+import bottomsheet.BottomSheetResultEvent as ButtonClickEvent
 import dialog.DialogButton
 import app.dialog.DialogEvent
-import dialog.DialogResultEvent
+import interactiondialog.InteractionDialogClosed as DialogResultEvent
 import kotlin.jvm.internal.Ref
 import app.barcode.screen.MainScreenMenuAction
 
@@ -20,13 +20,13 @@ class BatchClickHandler(
         if (first is ButtonClickEvent && second is DialogResultEvent) {
             when (first.button) {
                 DialogButton.POSITIVE -> {
-                    StringUtils.logMessage("PromoBatchScanningUnlockClick")
+                    StringUtils.logInfo("PromoBatchScanningUnlockClick")
                     onUnlock.invoke()
                     // Marking handled stops BatchCloseHandler from logging a close.
                     handled.element = true
                 }
                 DialogButton.NEGATIVE -> {
-                    StringUtils.logMessage("PromoBatchScanningLaterClick")
+                    StringUtils.logInfo("PromoBatchScanningLaterClick")
                     handled.element = true
                 }
                 // Neutral leaves handled false, so the close log still fires.

@@ -1,20 +1,23 @@
 package promo
 
-import aa.M_2
-import analytics.StringUtils
+import app.logging.Logging as StringUtils
 import android.app.Activity
-import androidx.lifecycle.D_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope as D_2
+import androidx.lifecycle.withStateAtLeast
 import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
-import da.V_2
-import da.w_2
-import da.x0_2
-import dialog.DialogBuilder
-import dialog.DialogIcon
-import dialog.DialogText
-import dialog.DialogType
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.runningReduce
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import app.dialog.DialogBuilder
+import interactiondialog.DialogImage as DialogIcon
+import app.dialog.DialogButton as DialogText
+import interactiondialog.DialogLayoutMode as DialogType
 import interaction.ActionHintUi
 import kotlin.jvm.internal.Ref
 import app.barcode.screen.MainScreenMenuAction
@@ -24,7 +27,24 @@ import app.scanner3.ScannerSettings
 import app.theme.ModernDarkTheme
 import app.theme.Theme
 
-object PromoDialogs {
+class PromoDialogs {
+    /**
+     * Shows one promo once the screen is first resumed (its splash screen gone): the QR code
+     * styles, or batch scanning when the styles promo was shown before. [onPositiveClicked] runs
+     * on the dialog's positive button; the dialog's events are collected in [scope].
+     */
+    fun launchPromosWhenFirstInitialized(activity: MainScreenActivity, onPositiveClicked: MainScreenMenuAction, scope: D_2) {
+        scope.launch {
+            activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {}
+            if (!PromoCounters.qrStylesShown) {
+                showQrStylesPromo(activity, onPositiveClicked, scope)
+            } else {
+                showBatchPromo(activity, onPositiveClicked, scope)
+            }
+        }
+    }
+
+    companion object {
     @JvmStatic
     fun showBatchPromo(activity: Activity, onPositiveClicked: MainScreenMenuAction, scope: D_2) {
         // Shared by the click and close handlers. Positive or negative clicks set it, and the
@@ -35,12 +55,12 @@ object PromoDialogs {
         val dialogEvents = BatchEventFlow(events)
         val clickHandler = BatchClickHandler(onPositiveClicked, handled)
         // Clicks pass through clickHandler before the result listener and the close handler.
-        val flow = x0_2(dialogEvents, clickHandler)
-        val resultListener = BatchResultClickListener(2, null)
-        val resultFlow = V_2(flow, resultListener)
+        val flow = dialogEvents.runningReduce(clickHandler)
+        val resultListener = BatchResultClickListener()
+        val resultFlow = flow.takeWhile(resultListener)
         val modalCallback = BatchCloseHandler(handled)
-        val flow2 = w_2(resultFlow, modalCallback)
-        M_2.P(flow2, scope)
+        val flow2 = resultFlow.onCompletion(modalCallback)
+        flow2.launchIn(scope)
 
         val title = activity.getString(R.string.batch_scanning)
         val builder = DialogBuilder(title)
@@ -48,10 +68,10 @@ object PromoDialogs {
         builder.message = activity.getString(R.string.promo_batch_scanning_message)
         builder.positiveText = DialogText(R.string.unlock)
         builder.negativeText = DialogText(R.string.later)
-        builder.setType(DialogType.SHEET)
+        builder.type = DialogType.SHEET
         // Resolve theme support
         val themeResolver = Theme
-        val currentTheme = ScannerSettings.themeName
+        val currentTheme = ScannerSettings.instance.theme2
         val resolvedTheme = themeResolver.resolve(currentTheme)
         // Only ModernDarkTheme counts as dark. Any other resolved theme gives a light dialog.
         val isDark = resolvedTheme is ModernDarkTheme
@@ -59,7 +79,7 @@ object PromoDialogs {
         builder.style = R.style.PromoBatchScanningText
         val dialog = builder.build()
         
-        StringUtils.logMessage("PromoBatchScanningShow")
+        StringUtils.logInfo("PromoBatchScanningShow")
         InteractionDialog.show(activity, dialog)
         // These preference and counter updates run after the dialog is handed off for display.
         PromoPreferences.shown = true
@@ -68,7 +88,7 @@ object PromoDialogs {
         pc.launchCount = pc.sessionCount + 1
         val app = BaseApplication.getInstance()
         // Stores the ad manager count as it stood when this promo appeared.
-        pc.lastShownCount = app.adManager.getCount()
+        pc.lastShownCount = app.userSettings.launchCount
     }
     
     @JvmStatic
@@ -78,12 +98,12 @@ object PromoDialogs {
         val events = ActionHintUi.events
         val dialogEvents = QrStylesEventFlow(events)
         val clickHandler = QrStylesClickHandler(onPositiveClicked, handled)
-        val flow = x0_2(dialogEvents, clickHandler)
-        val resultListener = QrStylesResultClickListener(2, null)
-        val resultFlow = V_2(flow, resultListener)
+        val flow = dialogEvents.runningReduce(clickHandler)
+        val resultListener = QrStylesResultClickListener()
+        val resultFlow = flow.takeWhile(resultListener)
         val modalCallback = QrStylesCloseHandler(handled)
-        val flow2 = w_2(resultFlow, modalCallback)
-        M_2.P(flow2, scope)
+        val flow2 = resultFlow.onCompletion(modalCallback)
+        flow2.launchIn(scope)
 
         val title = activity.getString(R.string.qr_code_styles)
         val builder = DialogBuilder(title)
@@ -93,17 +113,17 @@ object PromoDialogs {
         // QrStylesClickHandler.
         builder.positiveText = DialogText(R.string.close)
         builder.negativeText = DialogText(R.string.later)
-        builder.setType(DialogType.SHEET)
+        builder.type = DialogType.SHEET
         // Resolve theme support
         val themeResolver = Theme
-        val currentTheme = ScannerSettings.themeName
+        val currentTheme = ScannerSettings.instance.theme2
         val resolvedTheme = themeResolver.resolve(currentTheme)
         val isDark = resolvedTheme is ModernDarkTheme
         builder.darkTheme = isDark
         builder.style = R.style.PromoQrStylesText
         val dialog = builder.build()
         
-        StringUtils.logMessage("PromoQrStylesShow")
+        StringUtils.logInfo("PromoQrStylesShow")
         InteractionDialog.show(activity, dialog)
         val wasShown = PromoPreferences.shown
         val pc = PromoCounters
@@ -111,5 +131,6 @@ object PromoDialogs {
         // updates no counters.
         pc.qrStylesShown = true
         PromoPreferences.shown = true
+    }
     }
 }

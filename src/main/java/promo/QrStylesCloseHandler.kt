@@ -1,7 +1,7 @@
 package promo
 
-import analytics.StringUtils
-import da.FlowCollector
+import app.logging.Logging as StringUtils
+import kotlinx.coroutines.flow.FlowCollector
 import app.dialog.DialogEvent
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +11,7 @@ class QrStylesCloseHandler(
     override suspend fun invoke(collector: FlowCollector<DialogEvent>, cause: Throwable?) {
         // Logs a close only if neither positive nor negative was clicked beforehand.
         if (!clicked.element) {
-            StringUtils.logMessage("PromoQrStylesCloseClick")
+            StringUtils.logInfo("PromoQrStylesCloseClick")
         }
     }
 }

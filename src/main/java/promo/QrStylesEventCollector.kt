@@ -1,6 +1,6 @@
 package promo
 
-import da.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.dialog.DialogEvent
 
 // Пропускает дальше только события диалога

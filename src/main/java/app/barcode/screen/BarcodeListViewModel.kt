@@ -43,7 +43,7 @@ class BarcodeListViewModel(
 ) : ViewModel() {
     private val barcodeRepository = barcodeRepository
     private val barcodeStyleRepository = barcodeStyleRepository
-    private val generateBarcodeBitmapUtils = generateBarcodeBitmapUtils
+    val generateBarcodeBitmapUtils = generateBarcodeBitmapUtils
 
     // All stored barcodes, replaying the latest list to new collectors
     val barcodes: SharedFlow<List<Barcode>> = barcodeRepository.database.barcodeDao().getAll()

@@ -3,10 +3,13 @@ package app.barcode.screen
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.barcode.display.BarcodeDisplays
-import app.config.DebugFlags
-import app.config.PlacementConstants
-import app.scanner3.ShareUtils
+import app.barcode.share.BarcodeBitmapSaver
+import debug.DebugFlags
+import config.PlacementConstants
+import format.getShareName
+import format.getShareText
+import util.buildShareFooter
+import util.shareImages
 import app.scanner3.TextUtils2
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Action 0 runs the menu task, 1 shows the debug dialog, 2 opens code creation, 3 shares images,
+ * Action 0 runs the selection bar's menu, 1 shows the paywall for the templates' placement, 2 opens code creation, 3 shares images,
  * and any other value shares text.
  */
 class MainScreenMenuAction(
@@ -35,12 +38,12 @@ class MainScreenMenuAction(
                 // survives activity recreation.
                 scope.launch(
                     start = CoroutineStart.DEFAULT,
-                    block = MenuActionTask(viewModel)
+                    block = { MenuClickAction(activity)() }
                 )
             }
             1 -> {
                 val debugFlag = PlacementConstants.placement
-                DebugFlags.showDebugDialog(activity, debugFlag)
+                DebugFlags.inHouseConfiguration.showSubscription(activity, debugFlag)
                 return
             }
             2 -> {
@@ -60,12 +63,12 @@ class MainScreenMenuAction(
                 ) {
                     // first() takes one snapshot of the selection, so changes made after this
                     // point are not shared.
-                    val completedData = viewModel.getSelectedBarcodesFlow.first()
+                    val completedData = viewModel.selectedBarcodes.first()
                     val displayList = ArrayList<String>(completedData.size)
                     val iterator1 = completedData.iterator()
                     while (iterator1.hasNext()) {
                         val barcode = iterator1.next()
-                        val displayText = BarcodeDisplays.toDisplayString(barcode)
+                        val displayText = getShareName(barcode)
                         displayList.add(displayText)
                     }
                     val cacheDir = activity.cacheDir
@@ -73,10 +76,9 @@ class MainScreenMenuAction(
 
                     // The images are saved on the IO dispatcher, and each returned path becomes a
                     // File below.
-                    val displayText2 = withContext(
-                        dispatcher,
-                        SaveSharedImagesCollector(completedData, viewModel, cacheDir)
-                    )
+                    val displayText2 = withContext(dispatcher) {
+                        BarcodeBitmapSaver(completedData, viewModel.generateBarcodeBitmapUtils, cacheDir).save().map { it.path }
+                    }
                     val filePaths = ArrayList<File>(displayText2.size)
                     val iterator2 = displayText2.iterator()
                     while (iterator2.hasNext()) {
@@ -89,9 +91,9 @@ class MainScreenMenuAction(
                     // reset afterwards.
                     if (contentUri.isNotEmpty() != false) {
                         val result = contentUri.toTypedArray()
-                        ShareUtils.shareImages(activity, *result, texts = displayList)
+                        shareImages(activity, *result, names = displayList)
                     }
-                    viewModel.deleteVisibleState.value = false
+                    viewModel.updateDeleteEnabled(false)
                 }
             }
             else -> {
@@ -105,12 +107,12 @@ class MainScreenMenuAction(
                     // example, "A" and "B" give "A\n\nB", and then a newline and the footer are
                     // added.
                     val displayText = StringBuilder()
-                    viewModel.getSelectedBarcodesFlow.first().forEach { event ->
-                        val formattedText = BarcodeDisplays.formatForShare(activity, event)
+                    viewModel.selectedBarcodes.first().forEach { event ->
+                        val formattedText = getShareText(activity, event)
                         displayText.append("$formattedText\n\n")
                     }
                     val footerText = displayText.toString().trim()
-                    val filePath = "${footerText}\n${ShareUtils.buildShareFooter(activity)}"
+                    val filePath = "${footerText}\n${buildShareFooter(activity)}"
                     val intent = Intent().apply {
                         this.action = Intent.ACTION_SEND
                         putExtra(Intent.EXTRA_TEXT, filePath)
@@ -120,7 +122,7 @@ class MainScreenMenuAction(
                     val extraUri = TextUtils2.withChooser(intent)
                     activity.startActivity(extraUri)
                     // This reset runs only after the chooser has been started.
-                    viewModel.deleteVisibleState.value = false
+                    viewModel.updateDeleteEnabled(false)
                 }
             }
         }

@@ -63,7 +63,7 @@ import app.barcode.screen.BarcodeListViewModel
 import app.barcode.screen.CreationExtrasProvider
 import app.barcode.screen.MainScreenResultListener as MainScreenCallback
 import app.barcode.screen.MainScreenClickListener
-// STAGED: import mainscreen.PromoAction
+import app.barcode.screen.MainScreenMenuAction as PromoAction
 import app.barcode.screen.RootViewLookup
 import app.barcode.screen.ScanCountCollector
 import app.barcode.screen.ScreenFactory
@@ -76,7 +76,7 @@ import app.barcode.screen.ViewDetachListener
 import app.barcode.screen.ViewModelStoreGetter
 import network.NetworkType
 import app.purchase2.InAppProducts
-// STAGED: import promo.PromoDialogs
+import promo.PromoDialogs
 import app.purchase2.PurchaseManager
 import app.text2.ViewUtils2.ratingShowEvent as ratingScreenShownEvent
 import feedback.SelectionStore as RatingPreferences
@@ -85,7 +85,7 @@ import app.window.SdkExtensionVersions
 import app.promo.InHouseAdClickListener as SearchFieldClickListener
 // STAGED: import startup.hooks.StartupHook
 // STAGED: import startup.process.StartupProcessor
-// STAGED: import state.PromoState
+import preferences.PromoPreferences as PromoState
 import version.Version
 import app.viewbinding.ActivityViewBinder
 import viewbinding.viewBinding
@@ -135,7 +135,7 @@ class MainScreenActivity : AdsActivity() {
 
     val backPressedCallback = MainScreenBackCallback(this)
 
-    // STAGED(promo): val launchHelper = PromoDialogs()
+    val launchHelper = PromoDialogs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // STAGED(start): StartupProcessor.process(this)
@@ -248,21 +248,21 @@ class MainScreenActivity : AdsActivity() {
 
 
         // Users updating from a version before 1.8.0 get the promo dialogs instead of the rating screen
-        // STAGED(promo): if (PurchaseConfig.applyDialogs) {
-            // STAGED(promo): // A missing stored previous version skips this branch. Taking the promo path returns
-            // STAGED(promo): // early, so no rating screen is considered on that launch. The back callback is
-            // STAGED(promo): // registered here too because the return skips the later registration.
-            // STAGED(promo): val prevVersion = BaseApplication.getInstance().userSettings.preferences.getString("application.prev_version", null)
-            // STAGED(promo): if (prevVersion != null) {
-                // STAGED(promo): if (Version.parse(prevVersion).compareWith(Version.parse("1.8.0")) < 0 && !PromoState.isPromoShown()) {
-                    // STAGED(promo): val promoAction = PromoAction(this, 2)
-                    // STAGED(promo): val promoScope = lifecycleScope
-                    // STAGED(promo): launchHelper.launchPromosWhenFirstInitialized(this, promoAction, promoScope)
-                    // STAGED(promo): onBackPressedDispatcher.addCallback(this, backPressedCallback)
-                    // STAGED(promo): return
-                // STAGED(promo): }
-            // STAGED(promo): }
-        // STAGED(promo): }
+        if (PurchaseConfig.applyDialogs) {
+            // A missing stored previous version skips this branch. Taking the promo path returns
+            // early, so no rating screen is considered on that launch. The back callback is
+            // registered here too because the return skips the later registration.
+            val prevVersion = BaseApplication.getInstance().userSettings.preferences.getString("application.prev_version", null)
+            if (prevVersion != null) {
+                if (Version.parse(prevVersion).compareWith(Version.parse("1.8.0")) < 0 && !PromoState.isPromoShown()) {
+                    val promoAction = PromoAction(this, 2)
+                    val promoScope = lifecycleScope
+                    launchHelper.launchPromosWhenFirstInitialized(this, promoAction, promoScope)
+                    onBackPressedDispatcher.addCallback(this, backPressedCallback)
+                    return
+                }
+            }
+        }
 
         // ratingShown lives in the companion, so it is shared by every instance for the life of
         // the process.
