@@ -9,6 +9,9 @@ import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
+import interactiondialog.InteractionDialogClosed
+import interactionevents.InteractionDialogEvents
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.runningReduce
@@ -29,18 +32,20 @@ import app.theme.Theme
 
 class PromoDialogs {
     /**
-     * Shows one promo once the screen is first resumed (its splash screen gone): the QR code
-     * styles, or batch scanning when the styles promo was shown before. [onPositiveClicked] runs
-     * on the dialog's positive button; the dialog's events are collected in [scope].
+     * Shows the promos once the screen is first resumed (its splash screen gone): the QR code
+     * styles, unless shown before, then batch scanning once that dialog has closed and the screen
+     * is in front again. [onPositiveClicked] runs on a dialog's positive button; the dialogs'
+     * events are collected in [scope], and nothing is shown once the screen is destroyed.
      */
     fun launchPromosWhenFirstInitialized(activity: MainScreenActivity, onPositiveClicked: MainScreenMenuAction, scope: D_2) {
         scope.launch {
             activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {}
             if (!PromoCounters.qrStylesShown) {
                 showQrStylesPromo(activity, onPositiveClicked, scope)
-            } else {
-                showBatchPromo(activity, onPositiveClicked, scope)
+                InteractionDialogEvents.flow.first { it === InteractionDialogClosed }
+                activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {}
             }
+            showBatchPromo(activity, onPositiveClicked, scope)
         }
     }
 
@@ -87,7 +92,7 @@ class PromoDialogs {
         // Assigned rather than incremented. With sessionCount 4, launchCount becomes 5.
         pc.launchCount = pc.sessionCount + 1
         val app = BaseApplication.getInstance()
-        // Stores the ad manager count as it stood when this promo appeared.
+        // Stores the app's launch count as it stood when this promo appeared.
         pc.lastShownCount = app.userSettings.launchCount
     }
     

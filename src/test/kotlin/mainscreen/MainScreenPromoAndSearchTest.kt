@@ -47,7 +47,7 @@ class MainScreenPromoAndSearchTest {
     }
 
     @Test
-    fun anUpdateFromBefore180ShowsTheStylesPromoWhosePositiveButtonOpensCodeCreation() {
+    fun anUpdateFromBefore180ShowsTheStylesPromoThatOpensCodeCreationThenBatchScanning() {
         BaseApplication.getInstance().userSettings.preferences.putString("application.prev_version", "1.7.2")
         val main = start()
         idle()
@@ -64,6 +64,10 @@ class MainScreenPromoAndSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(dialog.isFinishing)
         assertEquals(CreateCodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // Then batch scanning, once the styles dialog has closed.
+        val batch = shadowOf(main).nextStartedActivity
+        val batchDialog = Robolectric.buildActivity(InteractionDialog::class.java, batch).setup().get()
+        assertEquals("Batch scanning", batchDialog.findViewById<TextView>(R.id.purchases_title)!!.text.toString())
 
         // Shown once: the next start goes on to the usual prompts.
         val again = start()
