@@ -1,17 +1,33 @@
 package app.dispatch2
 
-import C5.p_2
-import C5.s_2
-import Q2.e_2
-import V5.C_2
-import X4.AppDatabaseHolder
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.main.BaseApplication
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as e_2
+import templates.TemplatesViewModel as C_2
+import database.AppDatabaseHolder
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.zenrolio.barcodeplus.data.db.AppDatabase
-import g5.ScanHistoryDao
+import repository.BarcodeStyleRepository as ScanHistoryDao
+import app.keyboard.AnimatorHolder
+import app.purchase2.PurchaseManager
+import app.scanner3.ToastRunnable
+import app.scanner3.VibrationManager
+import app.subscription.ui3.StandardSubscriptionView
+import app.ui.settings.IndicatorViewFactory
+import app.ui.settings.ToggleViewFactory
+import appconfig.ScanHistory
+import billing.subscription.Product
+import debug.DebugFlags
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import media.yuv.YuvConverter
 
 // Factory lambdas merged into one class; [case] selects which body runs.
@@ -22,53 +38,55 @@ class DependencyFactory(val case: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? = when (case) {
         0 -> YuvConverter()
-        1 -> M7.J_2()
-        2 -> R7.o_2()
-        3 -> R7.j()
-        4 -> R7.i_2()
-        5 -> R7.q_2()
-        6 -> Q7.d_2()
-        7 -> Q7.a_2()
+        // M7.J_2 stands under no name in the sources (nothing creates this case).
+        1 -> Unit
+        // The paywall's pages (AnimatorSelector): the discount and win-back pages are not built, so they get the standard page.
+        2 -> StandardSubscriptionView(true)
+        3 -> StandardSubscriptionView(false)
+        4 -> StandardSubscriptionView(true)
+        5 -> StandardSubscriptionView(true)
+        6 -> ToggleViewFactory()
+        7 -> IndicatorViewFactory()
         8 -> Unit
         9 -> Unit
         10 -> Unit
         11 -> {
             val builder = e_2()
-            val database: AppDatabase = AppDatabaseHolder.a
+            val database: AppDatabase = AppDatabaseHolder.database
             val dao = ScanHistoryDao(database)
-            val initializer = p_2(dao, 26)
+            val initializer: CreationExtras.() -> C_2 = { C_2(dao) }
             // Registers the DAO-backed initializer under C_2 before build; the built result is
             // returned.
-            builder.a(C_2::class, initializer)
-            builder.b()
+            builder.addInitializer(C_2::class, initializer)
+            builder.build()
         }
         12 -> Unit
         13 -> {
-            b8.c_2.a.cancel()
-            b8.c_2.a.removeAllUpdateListeners()
+            AnimatorHolder.defaultAnimator.cancel()
+            AnimatorHolder.defaultAnimator.removeAllUpdateListeners()
             Unit
         }
         14 -> true
         15 -> Unit
         16 -> {
-            val products = x5.d_2.h.b
-            val purchases = g7.n_2.a()
+            val products = ScanHistory.inAppProducts.allProducts
+            val purchases = PurchaseManager.getInstance()
             // Premium when any known product is purchased, the "Pro" check matches, or j5.n_2.g is
             // set.
-            val hasPurchase = products.any { purchases.b(it as e8.d_2) }
-            val isPro = s_2.B(g7.o_2.g, "Pro")
-            hasPurchase || isPro || j5.n_2.g
+            val hasPurchase = products.any { purchases.isPurchased(it as Product) }
+            val isPro = PurchaseManager.hasEntitlement("Pro")
+            hasPurchase || isPro || DebugFlags.isProForced
         }
         // Every call yields the same cache path, so each new temp image replaces the last.
-        17 -> s_2.m(V4.a_2.a().cacheDir.path, "/temp.jpeg")
-        18 -> j5.z_2(M6.b_2.c())
+        17 -> BaseApplication.getInstance().cacheDir.path + "/temp.jpeg"
+        18 -> VibrationManager(BaseApplication.getInstance())
         19 -> {
             // 13 = USAGE_ASSISTANCE_SONIFICATION, 4 = CONTENT_TYPE_SONIFICATION
             val attributes = AudioAttributes.Builder().setUsage(13).setContentType(4).build()
             // At most 3 sounds play at once; load is asynchronous, so the pool is returned before
             // the sample may be ready.
             val pool = SoundPool.Builder().setMaxStreams(3).setAudioAttributes(attributes).build()
-            pool.load(M6.b_2.c(), 2131820544, 1)
+            pool.load(BaseApplication.getInstance(), 2131820544, 1)
             pool
         }
         20 -> true
@@ -82,16 +100,17 @@ class DependencyFactory(val case: Int) : Function0<Any?> {
             else "android.permission.WRITE_EXTERNAL_STORAGE"
         }
         23 -> "android.permission.CAMERA"
-        24 -> qa.F_2.b
-        25 -> qa.x_2.b
-        26 -> qa.t_2.b
-        27 -> qa.C_2.b
-        28 -> qa.g_2.b
+        // The JSON element kinds' descriptors (MenuLambda 2); JsonLiteral's serializer is internal to the library, its descriptor is this one.
+        24 -> JsonPrimitive.serializer().descriptor
+        25 -> JsonNull.serializer().descriptor
+        26 -> PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
+        27 -> JsonObject.serializer().descriptor
+        28 -> JsonArray.serializer().descriptor
         else -> {
-            val application = M6.b_2.c()
+            val application = BaseApplication.getInstance()
             // Posted to the main looper so this case can be invoked from any thread.
             val mainLooper = Looper.getMainLooper()
-            Handler(mainLooper).post(t5.c_2(application, 2131886985, 0))
+            Handler(mainLooper).post(ToastRunnable(application, 2131886985, 0))
             Unit
         }
     }

@@ -1,14 +1,18 @@
 package app.history
 
-import W9.u_2
-import aa.g0_2
-import aa.y_2
-import androidx.lifecycle.I_2
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher as y_2
+import androidx.lifecycle.LifecycleOwner as I_2
+import app.drawer.DrawerDebugEntry
 import debug.DebugSettings
 import kotlin.coroutines.CoroutineContext
 import kotlin.experimental.xor
 import kotlin.Pair
 import app.logging.ParamsBuilder
+
+/** The preference properties whose keys kinds 3 and 16 onward give. */
+private typealias u_2 = KProperty<*>
 
 // Holds several small functions in one class; [_arity] selects which one runs.
 class SelectorFunction(val _arity: Int) : Function1<Any?, Any?> {
@@ -78,7 +82,7 @@ class SelectorFunction(val _arity: Int) : Function1<Any?, Any?> {
             val string = param1 as String
             
                 // The length check runs first, so expected is never indexed past its end.
-                val expected = DebugSettings.encodedPassword
+                val expected = DebugSettings.encodedPassword ?: return Unit
                 val key = DebugSettings.passwordKey
                 // Turns the debug menu on when the text matches the XOR-encoded password
                 if(string.length == expected.size && string.indices.all { (string[it].code.toByte() xor key[it]) == expected[it] }) {
@@ -89,7 +93,7 @@ class SelectorFunction(val _arity: Int) : Function1<Any?, Any?> {
         }
         15 -> {
             val b = param1 as Boolean
-            DebugSettings.debugEntries.forEach {
+            DebugSettings.debugChangedListeners.filterIsInstance<DrawerDebugEntry>().forEach {
                 // 0 and 8 are View.VISIBLE and View.GONE: entries show when b is true and are
                 // dropped from layout otherwise.
                 it.item.visibility = if(b) 0 else 8

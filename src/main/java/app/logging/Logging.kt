@@ -44,6 +44,6 @@ fun buildParams(
 @JvmStatic
 fun logNamedEvent(
     name: String,
-    paramsConfig: ParamsBuilder.() -> Unit
-) = logEvent(Event(name, *ParamsBuilder().apply(paramsConfig).params.toTypedArray()))
+    paramsConfig: ParamsBuilder.() -> Any?
+) = logEvent(Event(name, *ParamsBuilder().apply { paramsConfig() }.params.toTypedArray()))
 }

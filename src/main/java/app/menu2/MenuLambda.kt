@@ -1,6 +1,6 @@
 package app.menu2
 
-import app.descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import app.dispatch2.DependencyFactory
 import app.json.ElementLambda
 import app.text.KeyEncoder

@@ -1,12 +1,13 @@
 package app.scanner3;
 
 import app.dispatch2.DependencyFactory;
-import app.lazy.LazyKt;
-import app.lazy.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OutputPathHolder {
     /**
      * The path is computed lazily on the first getValue and reused after that.
      */
-    public static final LazyValue2 outputPath = LazyKt.lazy(new DependencyFactory(17));
+    @SuppressWarnings("unchecked")
+    public static final Lazy<String> outputPath = (Lazy<String>) (Lazy) LazyKt.lazy(new DependencyFactory(17));
 }

@@ -5,13 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import androidx.core.content.ContextCompat
-// STAGED: import app.menu2.MenuLambda
-// STAGED: import app.history.SelectorFunction
+import app.menu2.MenuLambda
+import app.history.SelectorFunction
 import app.logging.Logging
 import app.logging.ParamsBuilder
 import app.main.BaseApplication
 import com.zenrolio.barcodeplus.R
-// STAGED: import types.SelectedTypes
+// The user's selection kept for a context: the stores picked in the settings.
+import app.stores.StoresStorage as SelectedTypes
 
 /**
  * Callback whose behaviour depends on mode. Modes 0 to 9 copy a String to the clipboard and post a
@@ -141,8 +142,7 @@ class ResultCopyAction(
                 val app = BaseApplication.getInstance()
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableT(app, R.string.text_barcode_text_copied, 0))
                 // Only mode 8 also logs a CodeItemsCopyClick event after the toast is posted.
-                // STAGED(history: SelectorFunction): Logging.logNamedEvent("CodeItemsCopyClick", SelectorFunction(11))
-                Logging.logInfo("CodeItemsCopyClick")
+                Logging.logNamedEvent("CodeItemsCopyClick", SelectorFunction(11))
             }
             9 -> {
                 val text = value as String
@@ -157,13 +157,12 @@ class ResultCopyAction(
                 android.os.Handler(Looper.getMainLooper()).post(ToastRunnableY(app, R.string.text_barcode_text_copied, 0))
             }
             else -> {
-                // STAGED(create: types.SelectedTypes, app.menu2.MenuLambda):
-                // (value as ParamsBuilder).addParam(
-                //     ParamsBuilder.stringParam(
-                //         "type",
-                //         SelectedTypes.get(context).joinToString(separator = "+", transform = MenuLambda(8))
-                //     )
-                // )
+                (value as ParamsBuilder).addParam(
+                    ParamsBuilder.stringParam(
+                        "type",
+                        SelectedTypes.getStores(context).joinToString(separator = "+", transform = MenuLambda(8) as (String) -> String)
+                    )
+                )
             }
         }
     }

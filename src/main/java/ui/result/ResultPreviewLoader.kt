@@ -1,6 +1,6 @@
 package ui.result
 
-// STAGED(scanner: OutputPathHolder): import app.scanner3.OutputPathHolder
+import app.scanner3.OutputPathHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.File
@@ -8,16 +8,15 @@ import java.io.File
 class ResultPreviewLoader(private val viewModel: ResultViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var exists = false
-        // STAGED(scanner: OutputPathHolder, the scan's photo):
-        // try {
-        //     exists = File(OutputPathHolder.outputPath.value).exists()
-        // } catch (e: Throwable) {
-        //     // An unreadable path is treated as missing.
-        // }
+        try {
+            exists = File(OutputPathHolder.outputPath.value).exists()
+        } catch (e: Throwable) {
+            // An unreadable path is treated as missing.
+        }
         // When a saved image exists, it is emitted first and the generated bitmap follows 1.5 s
         // later.
         if (exists) {
-            // STAGED(scanner: OutputPathHolder): viewModel.imagePath.emit(OutputPathHolder.outputPath.value)
+            viewModel.imagePath.emit(OutputPathHolder.outputPath.value)
             delay(1500L)
         }
         // A missing barcode or style ends the load without any error emission.

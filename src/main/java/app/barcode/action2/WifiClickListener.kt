@@ -9,8 +9,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.ContextCompat
-// STAGED(shared hubs): import app.barcode.menu.DispatchingFunction
-// import app.dispatch2.DependencyFactory
+import app.barcode.menu.DispatchingFunction
+import app.dispatch2.DependencyFactory
 import app.scanner3.ToastRunnable
 import com.zenrolio.barcodeplus.R
 import app.logging.Logging
@@ -73,13 +73,10 @@ class WifiClickListener(val wifiBarcode: WifiBarcode) : View.OnClickListener {
         val context = view.context
         val activity = context.activity
         val ssid = wifiBarcode.ssid
-        // STAGED(shared hubs: DispatchingFunction(11, view, this), DependencyFactory(29), WifiErrorListener(0)):
-        // the connected and Wi-Fi-on callbacks do nothing more here, and a failure falls back to
-        // copying the key and opening the Wi-Fi settings.
-        val wifiConnectedListener = {}
-        val defaultFailureHandler = { copyKeyAndOpenSettings(view) }
-        val wifiOnListener = {}
+        val wifiConnectedListener = DispatchingFunction(11, view, this)
+        val defaultFailureHandler = WifiErrorListener(0)
+        val wifiOnListener = DependencyFactory(29)
 
-        wifiConnector.value.connect(activity, ssid, wifiBarcode.password, wifiOnListener, wifiConnectedListener, defaultFailureHandler)
+        wifiConnector.value.connect(activity, ssid, wifiBarcode.password, { wifiOnListener() }, { wifiConnectedListener() }, defaultFailureHandler)
     }
 }

@@ -4,39 +4,30 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.B_2
-import androidx.fragment.app.T_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import androidx.lifecycle.viewModelScope
 import androidx.preference.Preference
-import app.actions.BuilderAction
-import app.barcode.action2.NotifyAction
+import app.drawer.ToastRunnable as NotifyAction
 import app.barcode.action2.WifiClickListener
 import app.callbacks.CallbackAction
 import app.client.Client
 import app.client.ClientCallback
-import app.messages.MessageNotifier
-import app.nativead.NativeAdHolder
+import app.main.BaseApplication as MessageNotifier
+import preferences.NativeAdHolder
 import app.paywall.OneTimeOfferWarningDialog
 import app.paywall.PaywallOffer
-import app.placement.AdPlacement
-import app.preferences.PreferenceValues
+import ads.AdLayoutType as AdPlacement
+import app.stores.StoresStorage as PreferenceValues
 import app.keyboard.ActivityViewHolder
-import app.keyboard.ResizeDetector
-import app.serialization.BuildDescriptorAction
-import app.serialization.SealedSerializer
-import app.serialization.descriptors.Descriptor
-import app.serialization.descriptors.EnumKind
-import app.serialization.descriptors.ObjectKind
-import app.serialization.descriptors.SealedKind
-import app.serialization.internal.EnumDescriptor
-import app.serialization.internal.EnumSerializer
-import app.serialization.internal.ObjectSerializer
-import app.serialization.json.JsonFormat
-import app.serialization.json.JsonNames
-import app.serialization.json.internal.JsonNamesSupport
+import android.view.ViewTreeObserver.OnPreDrawListener as ResizeDetector
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.JsonNames
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsFragment
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
-import com.zenrolio.foundation.inapppurchase.revenuecat.paywall.PaywallActivity
+import androidx.fragment.app.FragmentActivity as PaywallActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -55,7 +46,8 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                 // cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = ItemsUpdateAction(this.second as List<*>, viewModel, null),
+                    // The built view model hands the save to its screen (SaveToGalleryRequest).
+                    block = { viewModel.saveBarcodes(this@DispatchingFunction.second as List<barcode.Barcode>) },
                 )
                 Unit
             }
@@ -69,7 +61,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
 
             3 -> {
                 val context = (this.second as SettingsFragment).requireContext()
-                (this.first as Preference).w(PreferenceValues.getSummaryItems(context).joinToString(", "))
+                (this.first as Preference).setSummary(PreferenceValues.getStores(context).joinToString(", "))
                 Unit
             }
 
@@ -79,7 +71,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
             }
 
             5 -> {
-                val preference = (this.first as NativeAdHolder).adPreference
+                val preference = (this.first as NativeAdHolder).preference
                 // Without a preference on the holder, nothing changes.
                 if (preference != null) {
                     val adInfo = this.second as NativeAdInfo
@@ -87,7 +79,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                     // no wrapper is returned, the container is left empty.
                     preference.adContainer?.removeAllViews()
                     val nativeAdViewWrapper =
-                        adInfo.getNativeAdViewWrapper(B_2.v(AdPlacement.SETTINGS, preference.context))
+                        adInfo.getNativeAdViewWrapper(preference.context, AdPlacement.SETTINGS)
                     if (nativeAdViewWrapper != null) {
                         preference.adContainer?.addView(nativeAdViewWrapper.adView as View)
                     }
@@ -95,12 +87,10 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                 Unit
             }
 
-            6 -> T_2.k(
-                this.first as String,
-                SealedKind,
-                emptyArray<Descriptor>(),
-                BuildDescriptorAction(this.second as SealedSerializer, 0),
-            )
+            // 6, 8 and 9 build the descriptors of kotlinx.serialization's sealed, enum and object
+            // serializers from their private state; the library's public API gives them as each
+            // serializer's descriptor.
+            6 -> (this.second as KSerializer<*>).descriptor
 
             7 -> {
                 val offer = this.first as PaywallOffer?
@@ -116,27 +106,13 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
             }
 
             8 -> {
-                val serializer = this.first as EnumSerializer
+                val serializer = this.first as KSerializer<*>
                 // An overridden descriptor wins. Otherwise one is built from the enum values in
                 // declaration order, named by second, with each element named by its value's name.
-                var descriptor = serializer.overriddenDescriptor
-                if (descriptor == null) {
-                    val values = serializer.values
-                    val enumDescriptor = EnumDescriptor(this.second as String, values.size)
-                    descriptor = enumDescriptor
-                    for (value in values) {
-                        enumDescriptor.addElement(value.name, false)
-                    }
-                }
-                descriptor
+                serializer.descriptor
             }
 
-            9 -> T_2.k(
-                this.first as String,
-                ObjectKind,
-                emptyArray<Descriptor>(),
-                BuilderAction(this.second as ObjectSerializer, 19),
-            )
+            9 -> (this.second as KSerializer<*>).descriptor
 
             10 -> {
                 // Maps each accepted name to its element index, keeping insertion order.
@@ -144,8 +120,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                 val json = this.second as JsonFormat
                 val descriptor = this.first as Descriptor
                 // Names are matched in lower case for enums when the format ignores case
-                val lowercaseNames = json.configuration.caseInsensitiveEnums && descriptor.kind == EnumKind
-                JsonNamesSupport.verify(descriptor, json)
+                val lowercaseNames = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == EnumKind
                 for (index in 0 until descriptor.elementsCount) {
                     val alternativeNames = descriptor.getElementAnnotations(index)
                         .filterIsInstance<JsonNames>()
@@ -154,7 +129,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                     if (alternativeNames != null) {
                         for (alternativeName in alternativeNames) {
                             val name = if (lowercaseNames) alternativeName.lowercase() else alternativeName
-                            JsonNamesSupport.putName(map, descriptor, name, index)
+                            putName(map, descriptor, name, index)
                         }
                     }
                     // Element names themselves are added only in lower case. Without lowercasing,
@@ -163,7 +138,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                     // Example: enum element "Red" at index 0 with JsonNames("crimson") and
                     // case-insensitive enums gives {"crimson"=0, "red"=0}.
                     if (elementName != null) {
-                        JsonNamesSupport.putName(map, descriptor, elementName, index)
+                        putName(map, descriptor, elementName, index)
                     }
                 }
                 // An empty result is returned as the shared empty map rather than the allocated
@@ -174,7 +149,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
             else -> {
                 val message = (this.first as View).context.getString(
                     2131886983,
-                    (this.second as WifiClickListener).network.name,
+                    (this.second as WifiClickListener).wifiBarcode.ssid,
                 )
                 val notifier = MessageNotifier.getInstance()
                 // Posted to the main looper so the notifier runs on the main thread whichever
@@ -183,5 +158,14 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                 Unit
             }
         }
+    }
+
+    /** Maps a JSON name to its element; a name that two elements share is an error of the class. */
+    private fun putName(map: MutableMap<String, Int>, descriptor: Descriptor, name: String, index: Int) {
+        val entity = if (descriptor.kind == EnumKind) "enum value" else "property"
+        if (name in map) {
+            throw SerializationException("The suggested name '$name' for $entity ${descriptor.getElementName(index)} is already one of the names for $entity ${descriptor.getElementName(map.getValue(name))} in $descriptor")
+        }
+        map[name] = index
     }
 }

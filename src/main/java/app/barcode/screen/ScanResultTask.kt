@@ -21,7 +21,7 @@ class ScanResultTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        Feedback.playFeedback(activity)
+        Feedback.playFeedback()
 
         val rotation = Dispatchers.IO
         // The JPEG save finishes on IO before the barcode is converted and stored. The bitmap may

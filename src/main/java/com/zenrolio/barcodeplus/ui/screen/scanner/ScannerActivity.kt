@@ -187,7 +187,7 @@ class ScannerActivity : AdsActivity() {
     /** A code from a picked image is saved to the history and its result screen opened. */
     private suspend fun onImageCodesScanned(codes: List<Barcode>) {
         val id = viewModel.createScannedBarcodeAsync(codes.first())
-        Feedback.playFeedback(this)
+        Feedback.playFeedback()
         OpenResultAction(this, id, BarcodeStylePreset.DEFAULT.style.id).invoke()
     }
 
@@ -279,7 +279,7 @@ class ScannerActivity : AdsActivity() {
 
         val id = viewModel.createScannedBarcodeAsync(code)
         val style = BarcodeStylePreset.DEFAULT.style
-        Feedback.playFeedback(this)
+        Feedback.playFeedback()
         binding.scannerArea.animateScanner(false, 800L) {
             OpenResultAction(this, id, style.id).invoke()
         }
