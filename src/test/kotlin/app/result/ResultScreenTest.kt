@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.barcode.action.launchResult
 import app.history.BarcodeHistoryViewHolder
 import app.scanner.ScanTestImages
+import app.scanner3.OutputPathHolder
 import app.scanner3.ScannerSettings
 import barcode.Barcode
 import barcode.BarcodeType
@@ -248,6 +249,28 @@ class ResultScreenTest {
         assertEquals(android.provider.Settings.ACTION_WIFI_ADD_NETWORKS, add.action)
         val suggestion = add.getParcelableArrayListExtra(android.provider.Settings.EXTRA_WIFI_NETWORK_LIST, android.net.wifi.WifiNetworkSuggestion::class.java)!!.single()
         assertEquals("HomeNet", suggestion.ssid)
+    }
+
+    @Test
+    fun wifiCodeWhoseKeyTheSystemCannotTakeSaysJoiningFailed() {
+        open(Barcode(BarcodeType.WIFI, 256, "WIFI:S:Café;T:WPA;P:pässword;;", "Café", 1000L, wifiBarcode = barcode.WifiBarcode("pässword", "Café", 2)))
+        clickAction()
+        assertEquals("Could not join this network", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun scanPhotoShowsAndTheDrawnCodeFollows() {
+        // The scanner keeps the scan's photo at the app's output path; the result shows it, then the drawn code.
+        val photo = File(OutputPathHolder.outputPath.value).apply { parentFile!!.mkdirs() }
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        try {
+            open(url("https://example.com/photo"))
+            waitFor { activity.viewModel.imagePath.value == photo.path }
+            waitFor { activity.viewModel.generatedBitmap.value != null }
+        } finally {
+            photo.delete()
+        }
     }
 
     @Test
