@@ -1,5 +1,6 @@
 package templates
 
+import app.history.SelectorFunction
 import app.logging.Logging.logNamedEvent
 
 class TemplateClickHandler(private val index: Int, private val fragment: TemplatesFragment) : (TemplateItem) -> Unit {
@@ -21,8 +22,7 @@ class TemplateClickHandler(private val index: Int, private val fragment: Templat
             else -> {
                 // This list also gates recent items behind Pro, unlike branch 0, and logs the
                 // click first.
-                // No parameters are added to the event.
-                logNamedEvent("CreateTemplatesScreenRecentClick") {}
+                logNamedEvent("CreateTemplatesScreenRecentClick", SelectorFunction(11))
                 val viewModel = fragment.viewModel
                 if ((!item.isProOnly && !item.isRecent) || viewModel.proState.value)
                     viewModel.sendCommand(OpenDesignWithStyle(item.uri))

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.history.SelectorFunction;
 import app.logging.Logging;
 import com.zenrolio.barcodeplus.ui.screen.permission.PermissionErrorActivity;
 
@@ -31,7 +32,7 @@ public final class PermissionErrorClickListener implements View.OnClickListener 
                 return;
             default:
                 PermissionErrorActivity permissionErrorActivity = this.activity;
-                Logging.INSTANCE.logInfo("StorageGrantPermissionClick");
+                Logging.logNamedEvent("StorageGrantPermissionClick", new SelectorFunction(11));
                 // Opens the system settings page of this app so the user can grant the permission
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
