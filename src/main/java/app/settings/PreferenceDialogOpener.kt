@@ -1,10 +1,10 @@
 package app.settings
 
 import androidx.preference.Preference
+import app.barcode.menu.DispatchingFunction
 import app.logging.Logging
 import app.scanner3.ScannerSettings
 import app.stores.StoreOptions
-import app.stores.StoresStorage
 import search.SearchEngine
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -44,9 +44,7 @@ class PreferenceDialogOpener(
             }
             else -> {
                 val safeContext = fragment.requireContext()
-                val onStoresApplied = {
-                    this.preference.summary = StoresStorage.getStores(safeContext).joinToString(", ")
-                }
+                val onStoresApplied = DispatchingFunction(3, this.preference, fragment)
                 Logging.logNamedEvent("SettingsStoresClick") {}
                 val enabledList = mutableListOf<Boolean>()
                 // Flags follow the order of StoreOptions.properties, so position i must match item
