@@ -76,7 +76,7 @@ class DividerItemDecoration(val divider: Drawable) : RecyclerView.ItemDecoration
             val paddedBounds = getPaddedBounds(canvas, parent)
             val left = paddedBounds.first
             val right = paddedBounds.second
-            val result = parent.children.map(ViewToHolderMapper(parent, 1)).filter { it.second is BarcodeHistoryViewHolder }
+            val result = parent.children.map(ViewToHolderMapper(parent, 1)).filter(SelectorFunction(1) as (Any?) -> Boolean)
             for (entry in result) {
                 val pair = entry as Pair<*, *>
                 val view = pair.first as View
@@ -110,7 +110,7 @@ class DividerItemDecoration(val divider: Drawable) : RecyclerView.ItemDecoration
             val paddedBounds = getPaddedBounds(canvas, parent)
             val left = paddedBounds.first
             val right = paddedBounds.second
-            val result = parent.children.map(ViewToHolderMapper(parent, 2)).filter { it.second is AdViewHolder }
+            val result = parent.children.map(ViewToHolderMapper(parent, 2)).filter(SelectorFunction(2) as (Any?) -> Boolean)
             val iterator = result.iterator()
             while (iterator.hasNext()) {
                 val pair = iterator.next() as Pair<*, *>

@@ -56,7 +56,7 @@ class HeaderItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // In RTL the text is inset from the right edge and shifted left by its own width
             // below.
             val x = (if (isRtl) canvas.width else 0) + horizontalInset * (if (isRtl) -1 else 1)
-            val result = parent.children.map(ViewToHolderMapper(parent, 0)).filter { it.second is BarcodeHistoryViewHolder }
+            val result = parent.children.map(ViewToHolderMapper(parent, 0)).filter(SelectorFunction(0) as (Any?) -> Boolean)
             for (entry in result) {
                 val pair = entry as Pair<*, *>
                 val view = pair.first as View
