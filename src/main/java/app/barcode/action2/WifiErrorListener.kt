@@ -7,8 +7,9 @@ import app.scanner3.ToastRunnable
 import com.zenrolio.barcodeplus.R
 
 /**
- * Callbacks that need nothing but the application; [kind] selects which. 0: joining a Wi-Fi
- * network failed (the connector can't pass its name or key to the system), which a toast says.
+ * A callback that needs nothing but the application; [kind] 0, the only one the sources make, is
+ * the Wi-Fi join's failure (the connector can't pass the network's name or key to the system),
+ * which a toast says.
  */
 class WifiErrorListener(val kind: Int) : () -> Unit {
     override fun invoke() {
