@@ -5,10 +5,9 @@ import com.google.gson.JsonObject
 import appconfig.ScanHistory
 import app.barcode.db.DispatchLambda
 import app.di.GsonProvider.gson
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch2.DependencyFactory
 import converters.StyleConverters
-import database.AppDatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,8 +83,7 @@ class TemplatesViewModel(barcodesRepository: TimeSourceHolder) : CommandViewMode
     }
 
     companion object {
-        val Factory = viewModelFactory {
-            initializer { TemplatesViewModel(TimeSourceHolder(AppDatabaseHolder.database)) }
-        }
+        /** Made anew on each read, over the database open at that time (DependencyFactory's case 11). */
+        val Factory get() = DependencyFactory(11)() as ViewModelProvider.Factory
     }
 }
