@@ -9,17 +9,17 @@ import app.billing.offers.WinBackOffer
 import app.presentation.Presenter
 import app.scanner3.ColorResolver
 import app.subscription.ui3.PositionListener
-import app.subscription.ui3.StandardSubscriptionView
+import app.dispatch2.DependencyFactory
 import app.carousel.UiState
 
 internal class AnimatorSelector(
     val config: SubscriptionConfig,
 ) {
-    // The discount and win-back pages (DiscountSubscriptionView, FeaturesPageFactory) are out of the build: they get the standard page.
-    val verticalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
-    val horizontalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(false) }
-    val fadeAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
-    val slideAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
+    // The discount and win-back pages (DiscountSubscriptionView, FeaturesPageFactory) are out of the build: DependencyFactory gives them the standard page.
+    val verticalAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(2))
+    val horizontalAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(3))
+    val fadeAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(4))
+    val slideAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(5))
     var presenter: Presenter? = null
 
     /**

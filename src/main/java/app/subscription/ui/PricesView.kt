@@ -7,6 +7,7 @@ import app.barcode.menu.DispatchingFunction2
 import app.billing.offers.SubscriptionConfig
 import app.carousel.SpringAnimator
 import app.carousel.UiState
+import app.dispatch2.DependencyFactory
 import app.ui.settings.IndicatorViewFactory
 import app.ui.settings.ToggleViewFactory
 import app.scanner3.ColorResolver
@@ -17,8 +18,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration.Companion.seconds
 
 internal class PricesView(val config: SubscriptionConfig) {
-    val priceAnimator by ColorResolver.createLazy<ToggleViewFactory> { ToggleViewFactory() }
-    val cardAnimator by ColorResolver.createLazy<IndicatorViewFactory> { IndicatorViewFactory() }
+    val priceAnimator by ColorResolver.createLazy<ToggleViewFactory>(DependencyFactory(6))
+    val cardAnimator by ColorResolver.createLazy<IndicatorViewFactory>(DependencyFactory(7))
     val shadowAnimator = ColorResolver.createLazy<Any?>(DispatchingFunction2(this, 6))
 
     var onItemSelected: ScreenCallbackHandler? = null
