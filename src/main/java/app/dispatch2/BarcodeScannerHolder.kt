@@ -21,7 +21,7 @@ class BarcodeScannerHolder : Closeable {
     /**
      * Created on first .value access; close() reads it as well.
      */
-    val yuvConverter: YuvConverter by lazy { YuvConverter() }
+    val yuvConverter: YuvConverter by lazy(DependencyFactory(0) as () -> YuvConverter)
     val imageCropRect = RectF()
     val sourceRect = RectF()
     val previewRect = RectF()

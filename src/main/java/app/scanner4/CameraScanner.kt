@@ -16,6 +16,7 @@ import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.dispatch2.BarcodeScannerHolder
+import app.dispatch2.DependencyFactory
 import app.scanner.PresenterLambda
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
@@ -60,7 +61,7 @@ class CameraScanner
     internal var camera: Camera? = null
 
     internal val useCases: CameraUseCases by lazy { PresenterLambda(this, 1)() as CameraUseCases }
-    internal val focusHolder: BarcodeScannerHolder by lazy { BarcodeScannerHolder() }
+    internal val focusHolder: BarcodeScannerHolder by lazy(DependencyFactory(21) as () -> BarcodeScannerHolder)
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
