@@ -1,6 +1,7 @@
 package feedback
 
 import android.content.Context
+import app.history.SelectorFunction
 import app.main.BaseApplication
 import app.preferences.PreferenceDelegates
 import kotlin.properties.ReadWriteProperty
@@ -12,6 +13,6 @@ class SelectionStore : FeedbackSettings {
         // is created.
         val context = BaseApplication.getInstance()
         val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-        PreferenceDelegates.create(prefs, "wasIssueSelected")
+        PreferenceDelegates.create(prefs, SelectorFunction(3))
     }
 }
