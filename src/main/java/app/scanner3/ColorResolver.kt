@@ -43,8 +43,8 @@ object ColorResolver {
 
     /** Kind 1: the value lives in the store under the key that [key] gives. */
     @JvmStatic
-    fun boolPref(store: PreferenceStore, defaultValue: Boolean, key: (KProperty<*>) -> String) =
-        PreferenceProperty(key, store, defaultValue, 1)
+    fun boolPref(store: PreferenceStore, defaultValue: Boolean, key: (KProperty<*>) -> Any?) =
+        PreferenceProperty({ key(it) as String }, store, defaultValue, 1)
 
     /** A value made by [initializer] on first read, on the main thread only; T is the declared type. */
     @Suppress("UNCHECKED_CAST")
@@ -52,5 +52,5 @@ object ColorResolver {
     fun <T> createLazy(initializer: () -> Any?): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { initializer() as T }
 
     @JvmStatic
-    fun stringPref(store: PreferenceStore, key: (KProperty<*>) -> String) = StringPref(key, store)
+    fun stringPref(store: PreferenceStore, key: (KProperty<*>) -> Any?) = StringPref({ key(it) as String }, store)
 }

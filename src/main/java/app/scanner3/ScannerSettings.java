@@ -1,5 +1,6 @@
 package app.scanner3;
 
+import app.history.SelectorFunction;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -55,21 +56,21 @@ public final class ScannerSettings {
 		SharedPreferencesStore preferencesStore = new SharedPreferencesStore();
 		// Each field gets its own mapper instance; keep every pairing intact when reordering these
 		// lines.
-		batchScanningEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(17));
-		keepScreenOnEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(28));
-		vibrationEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(29));
+		batchScanningEnabled = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(17));
+		keepScreenOnEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(28));
+		vibrationEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(29));
 		soundEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(0));
 		copyToClipboardEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(1));
-		openLinksEnabled = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(18));
-		openLinksAsked = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(19));
-		theme = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(20));
-		searchEngine = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(21));
-		googleStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(22));
-		amazonStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(23));
-		ebayStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(24));
-		walmartStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new PreferenceKeyMapper(25));
-		selectedGoal = ColorResolver.stringPref(preferencesStore, new PreferenceKeyMapper(26));
-		qrCodeDesignLogoSurveyAnswered = ColorResolver.boolPref(preferencesStore, false, new PreferenceKeyMapper(27));
+		openLinksEnabled = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(18));
+		openLinksAsked = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(19));
+		theme = ColorResolver.stringPref(preferencesStore, new SelectorFunction(20));
+		searchEngine = ColorResolver.stringPref(preferencesStore, new SelectorFunction(21));
+		googleStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(22));
+		amazonStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(23));
+		ebayStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(24));
+		walmartStoreEnabled = ColorResolver.boolPref(preferencesStore, true, new SelectorFunction(25));
+		selectedGoal = ColorResolver.stringPref(preferencesStore, new SelectorFunction(26));
+		qrCodeDesignLogoSurveyAnswered = ColorResolver.boolPref(preferencesStore, false, new SelectorFunction(27));
 	}
 
 	/**
