@@ -14,12 +14,17 @@ class DrawerItemBillingListener(
 ) : PurchaseListener {
     override fun onSkusLoaded(skus: List<ProductDetails>) {
         val flag = id
+        // The store is ready: the item shows or hides by it.
+        when (flag) {
+            0 -> (item as SubscriptionDrawerListItem).updateVisibility()
+            else -> (item as RemoveAdsDrawerListItem).updateVisibility()
+        }
     }
 
     private fun handleSkusUpdate(products: List<Product>?) {}
 
     /**
-     * Success, update and restore all recheck visibility; errors and SKU loads change nothing.
+     * SKU loads, success, update and restore all recheck visibility; errors change nothing.
      */
     override fun onPurchaseComplete(product: Product) {
         when (id) {
