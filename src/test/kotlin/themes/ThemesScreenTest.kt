@@ -25,6 +25,7 @@ import app.themes.PromoteThemesConfig
 import app.themes.ScreenThemes
 import app.themes.Theme
 import app.themes.ThemesContract
+import app.themes.ThemePickerFragment
 import com.zenrolio.foundation.android.userinteraction.themes.PromoteThemesScreen
 import com.zenrolio.foundation.android.userinteraction.themes.R
 import com.zenrolio.foundation.android.userinteraction.themes.ThemePreview
@@ -118,8 +119,9 @@ class ThemesScreenTest {
     fun closingWithoutAPickReturnsTheCurrentThemeAndLightModeForALightOne() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         val activity = open(drawerInput(current = Theme.MODERN_LIGHT)).get()
-        // A tap on the theme already chosen changes nothing.
+        // A tap on the theme already chosen changes nothing, but counts as the user's doing.
         activity.preview(R.id.modern_light).performClick()
+        assertTrue((activity.supportFragmentManager.fragments.single() as ThemePickerFragment).results.getBoolean("KEY_THEMES_CHANGED_BY_USER"))
 
         assertEquals(Theme.MODERN_LIGHT, activity.close())
         assertEquals(Event("ThemeChangeDismiss", EventParam("current", "modern_light")), lastEvent())

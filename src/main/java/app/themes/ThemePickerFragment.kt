@@ -29,6 +29,8 @@ import com.zenrolio.foundation.android.userinteraction.themes.ThemesActivity
 import com.zenrolio.foundation.android.userinteraction.themes.databinding.FragmentThemesBinding
 
 import app.extensions.argument
+import app.history.CommonClickListener
+import themes.ThemesScreen
 import callbacks.ThemeChangeCallback
 import app.viewbinding3.viewBinding
 import haptics.feedback.ClickFeedbackController
@@ -39,7 +41,7 @@ import app.logging.Logging.getLogger as usageLogger
  * theme to the selected one. Most members read the view binding, so they work only while the view
  * exists.
  */
-class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
+class ThemePickerFragment : Fragment(R.layout.fragment_themes), ThemesScreen {
     /**
      * Binds lazily from requireView(), so any read before onCreateView returns or after the view
      * is destroyed throws IllegalStateException.
@@ -50,12 +52,12 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
     }
     private val titleViews by lazy { listOf<TextView>() }
     private lateinit var screenTheme: Theme
-    private lateinit var selectedThemeView: ThemePreview
+    override lateinit var selectedThemeView: ThemePreview
     private lateinit var prevSelectedThemeView: ThemePreview
     private val disposables = ClickFeedbackController()
     private val logger = usageLogger()
     var input: Input by argument()
-    private var previousTheme: Theme = Theme.PLUS_LIGHT
+    override var previousTheme: Theme = Theme.PLUS_LIGHT
     /**
      * Needs requireContext(), so the first read has to come after the fragment is attached.
      */
@@ -158,22 +160,11 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
         }
 
         // Set up click listeners
+        // The shared click listener (kind 3) plays the click feedback, moves the selection and
+        // runs the spring the other way, so f always goes from 0 (the previous theme) to 1 (the
+        // picked one); a tap on the preview that is already selected moves nothing.
         themePreviews.forEach { preview ->
-            preview.setOnClickListener {
-                // A tap on the preview that is already selected is ignored.
-                if (selectedThemeView != preview) {
-                    // The setter runs on later animation frames, so reversed and selectedThemeView
-                    // are assigned before it first reads them.
-                    // Each pick runs the spring the other way, so f always goes from 0 (the
-                    // previous theme) to 1 (the picked one).
-                    reversed = !reversed
-                    springAnimation.animateToFinalPosition(if (reversed) 100F else 0F)
-                    previousTheme = selectedTheme
-                    prevSelectedThemeView = selectedThemeView
-                    selectedThemeView = preview
-                    publishResult()
-                }
-            }
+            preview.setOnClickListener(CommonClickListener(3, this, preview))
         }
 
         binding.plusLight.imageResource = input.previews.plusLight
@@ -187,6 +178,16 @@ class ThemePickerFragment : Fragment(R.layout.fragment_themes) {
         // Draws the start state, which gives f = 1 when reversed is false.
         applyProgress(0f)
     }
+
+    // The themes screen as the shared click listener drives it.
+    override var previousThemeView: ThemePreview by this::prevSelectedThemeView
+    override var isReversed: Boolean by this::reversed
+    override val hapticFeedback: ClickFeedbackController get() = disposables
+    override val transitionAnimation: SpringAnimation get() = springAnimation
+    /** The fragment's arguments, so what the user did outlasts a recreation of the screen. */
+    override val results: Bundle get() = requireArguments()
+    override fun currentTheme(): Theme = selectedTheme
+    override fun updateThemeSelection() = publishResult()
 
     private fun publishResult() {
         getActivity().let { (it as? ThemesActivity)?.selectedTheme = selectedTheme }
