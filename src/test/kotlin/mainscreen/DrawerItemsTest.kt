@@ -64,8 +64,10 @@ class DrawerItemsTest {
         val debugItem = main.findViewById<View>(R.id.drawerDebug)!!
         assertEquals(View.GONE, debugItem.visibility)
 
+        // The app-open ad may be showing since the app came to the foreground; four taps add no dialog.
+        val shownAtStart = ShadowDialog.getLatestDialog()
         tap(header, 4)
-        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals(shownAtStart, ShadowDialog.getLatestDialog())
         tap(header, 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.custom_server_edit_text)!!.setText("ab")

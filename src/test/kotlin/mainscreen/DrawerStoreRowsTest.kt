@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.purchase2.PurchaseManager
 import appconfig.ScanHistory
@@ -29,8 +28,6 @@ class DrawerStoreRowsTest {
     @Test
     fun subscriptionAndRemoveAdsRowsShowOnceTheStoreLoadsAndGoAfterAPurchase() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // The merged manifest's startup provider, which starts the process lifecycle (the store loads on its start).
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
         main.binding.crossPromotionDrawer.openDrawer(GravityCompat.START, false)

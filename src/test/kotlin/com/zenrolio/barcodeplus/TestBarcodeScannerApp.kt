@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import app.ads3.InterstitialAds
 import app.ads.nativead.NativeAds
 import app.appopen.AppOpenAdManager
@@ -19,6 +20,7 @@ import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import config.PurchaseConfig
 import diagnostics.Diagnostics
 import discounts.BlackFridaySales
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import platform.android.SharedPreferencesStore
@@ -34,7 +36,10 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
     /** The store client that this app's onCreate built (a test may swap the manager afterwards). */
     private var purchases: RevenueCatPurchaseClient? = null
 
-    override fun beforeTest(method: Method) {}
+    /** What the start of a process does before the app's code runs: the manifest's startup provider starts the process lifecycle (Robolectric installs no providers). */
+    override fun beforeTest(method: Method) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
 
     override fun prepareTest(test: Any) {
         purchases = PurchaseManager.instanceOrNull?.client as? RevenueCatPurchaseClient
