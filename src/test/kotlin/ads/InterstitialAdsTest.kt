@@ -71,6 +71,8 @@ class InterstitialAdsTest {
 
     @Test
     fun paidUserGetsNoInterstitial() {
+        // The load that the screen's start began ends first: a restore asked while it runs starts no second load.
+        TestBarcodeScannerApp.awaitStoreLoad()
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
         TestBarcodeScannerApp.awaitStoreLoad()

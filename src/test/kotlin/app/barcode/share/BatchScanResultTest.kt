@@ -183,6 +183,8 @@ class BatchScanResultTest {
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         main.get().binding.menuButton.performClick()
+        // The load that the app's start began ends first: a restore asked while it runs starts no second load.
+        TestBarcodeScannerApp.awaitStoreLoad()
         StandInStore.purchasedElsewhere("premium_yearly")
         PurchaseManager.getInstance().restorePurchases()
         TestBarcodeScannerApp.awaitStoreLoad()
