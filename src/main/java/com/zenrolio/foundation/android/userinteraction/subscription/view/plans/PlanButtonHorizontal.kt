@@ -21,7 +21,7 @@ import app.util.resolveColor
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonHorizontalBinding
 import dimension.toPx
-import ui.viewBinding
+import viewbinding.viewBinding
 import util.support.FontTypes
 
 /**
@@ -35,9 +35,9 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
 ) : AbstractPlanView(context, attrs, defStyleAttr) {
 
     private val binding by viewBinding { ViewPlanButtonHorizontalBinding.bind(this) }
-    private val priceView by lazy { findViewById<TextView>(R.id.price) }
-    private val backgroundView by lazy { findViewById<View>(R.id.background) }
-    private val iconView by lazy { findViewById<View>(R.id.icon) }
+    private val priceView by lazy { findViewById<TextView>(R.id.price)!! }
+    private val backgroundView by lazy { findViewById<View>(R.id.background)!! }
+    private val iconView by lazy { findViewById<View>(R.id.icon)!! }
     private val promoLabel by lazy { binding.promoLabel }
     /**
      * A non-null original price selects the 68dp minimum height, otherwise 52dp is used.

@@ -12,7 +12,7 @@ import app.subscription.plans.AbstractPlanView
 import app.subscription.plans.PlanUiModel
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonVerticalBinding
-import ui.viewBinding
+import viewbinding.viewBinding
 import util.support.FontTypes
 
 /**
@@ -25,9 +25,9 @@ internal class PlanButtonVertical @JvmOverloads constructor(
 ) : AbstractPlanView(context, attrs, defStyleAttr) {
 
     private val binding by viewBinding { ViewPlanButtonVerticalBinding.bind(this) }
-    private val priceView by lazy { findViewById<TextView>(R.id.price) }
-    private val backgroundView by lazy { findViewById<View>(R.id.background) }
-    private val iconView by lazy { findViewById<View>(R.id.icon) }
+    private val priceView by lazy { findViewById<TextView>(R.id.price)!! }
+    private val backgroundView by lazy { findViewById<View>(R.id.background)!! }
+    private val iconView by lazy { findViewById<View>(R.id.icon)!! }
 
     init {
         // Inflation must come before setUp and the binding calls, which look up children of this

@@ -1,0 +1,84 @@
+package subscription
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import app.billing.offers.AppImage
+import app.billing.offers.FeaturesConfig
+import app.billing.offers.FixedSize
+import app.billing.offers.FixedValue
+import app.billing.offers.OfferType
+import app.billing.offers.Orientation
+import app.billing.offers.Paywall
+import app.billing.offers.Promotions
+import app.billing.offers.Standard
+import app.billing.offers.StandardPlan
+import app.billing.offers.SubscriptionConfig
+import app.billing.offers.SuffixedLabel
+import app.billing.offers.SuffixType
+import app.subscription.SubscriptionLauncher
+import app.subscription.plans.AbstractPlanView
+import appconfig.ScanHistory
+import com.revenuecat.purchases.StandInStore
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import offers.FeatureList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The paywall's pages and plan buttons, each opened from the app's start with the type its config names. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallPagesTest {
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun open(type: OfferType): Activity {
+        StandInStore.reset()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        SubscriptionLauncher.launchForResult(main, SubscriptionConfig(type, 1, "drawer", null, "base", 2, 3, false, null, null, null, false))
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)!!)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList()
+
+    private fun paywall(orientation: Orientation, promotions: Promotions = Promotions()) = Paywall(
+        SuffixedLabel(com.zenrolio.barcodeplus.R.string.cd_close, SuffixType.PRO), AppImage(9, FixedSize(78), FixedSize(278)), null, null,
+        StandardPlan(Standard.create(ScanHistory.weekly, ScanHistory.yearly), orientation), promotions, FeaturesConfig(FeatureList(emptyList())),
+    )
+
+    @Test
+    fun planButtonsShowPricesSelectionAndPromoAndATapSelectsAnotherPlan() {
+        val screen = open(paywall(Orientation.VERTICAL, Promotions(second = FixedValue(40))))
+        val plans = screen.findViewById<ViewGroup>(R.id.plans_container)!!
+        idleUntil { plans.all(AbstractPlanView::class.java).any { it.model?.loading == false } }
+        val buttons = plans.all(AbstractPlanView::class.java)
+        // Weekly and yearly shown, the third slot hidden; the yearly (SECOND) is preselected with its 40% label.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), buttons.map { it.visibility })
+        assertEquals(listOf(false, true), buttons.take(2).map { it.isSelected })
+        assertEquals("$29.99", buttons[1].model!!.price)
+        assertEquals("$2.50", buttons[1].model!!.installmentPrice)
+        assertTrue(buttons[1].findViewById<View>(R.id.promo_label)!!.visibility == View.VISIBLE)
+
+        buttons[0].performClick()
+        idleUntil { buttons[0].isSelected }
+        assertEquals(false, buttons[1].isSelected)
+    }
+}
