@@ -20,6 +20,13 @@ import app.billing.offers.SuffixedLabel
 import app.billing.offers.SuffixType
 import app.subscription.SubscriptionLauncher
 import app.subscription.plans.AbstractPlanView
+import app.util.MiscUtils
+import android.widget.TextView
+import datetime.CalendarDate
+import promo2.PromoScheduler
+import sales.DateRangeSalesPeriod
+import java.util.Calendar
+import java.time.Duration
 import appconfig.ScanHistory
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -46,11 +53,14 @@ class PaywallPagesTest {
         throw AssertionError("condition not reached")
     }
 
-    private fun open(type: OfferType): Activity {
+    private fun open(type: OfferType?): Activity {
         StandInStore.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
-        SubscriptionLauncher.launchForResult(main, SubscriptionConfig(type, 1, "drawer", null, "base", 2, 3, false, null, null, null, false))
+        // No type: the app's own params for a promotion (the rebrand discount).
+        val config = if (type == null) MiscUtils.buildPaywallParams(main, "push_promotion", true, true)
+        else SubscriptionConfig(type, 1, "drawer", null, "base", 2, 3, false, null, null, null, false)
+        SubscriptionLauncher.launchForResult(main, config)
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
     }
@@ -80,5 +90,26 @@ class PaywallPagesTest {
         buttons[0].performClick()
         idleUntil { buttons[0].isSelected }
         assertEquals(false, buttons[1].isSelected)
+    }
+
+    @Test
+    fun aSalesPeriodOpensTheDiscountPageWithItsCountdownAndPrices() {
+        val day = { offset: Int -> CalendarDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }) }
+        val period = DateRangeSalesPeriod(day(-1), day(2))
+        PromoScheduler.periods.add(0, period)
+        try {
+            val screen = open(null)
+            val expire = screen.findViewById<TextView>(R.id.discount_expire_text)!!
+            val plans = screen.findViewById<ViewGroup>(R.id.plans_container)!!
+            idleUntil { plans.all(AbstractPlanView::class.java).any { it.model?.loading == false } }
+            // Two days less the time since midnight or so: the countdown names the days left, and ticks every second.
+            assertTrue(expire.text.toString(), expire.text.matches(Regex("\\d+ days? \\d\\d:\\d\\d:\\d\\d")))
+            val before = expire.text.toString()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(before != expire.text.toString())
+            assertEquals(listOf("$2.49", "$5.99", "$29.99"), plans.all(AbstractPlanView::class.java).map { it.model!!.price })
+        } finally {
+            PromoScheduler.periods.remove(period)
+        }
     }
 }

@@ -53,4 +53,20 @@ object ColorResolver {
 
     @JvmStatic
     fun stringPref(store: PreferenceStore, key: (KProperty<*>) -> String) = StringPref(key, store)
+
+    /** The typeface the theme's font [attr] names (a font resource or a family name), or null when the theme has none. */
+    @JvmStatic
+    fun resolveTypeface(context: Context, attr: Int): android.graphics.Typeface? {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) return null
+        if (value.type == TypedValue.TYPE_STRING && value.resourceId != 0) {
+            runCatching { androidx.core.content.res.ResourcesCompat.getFont(context, value.resourceId) }.getOrNull()?.let { return it }
+        }
+        return value.string?.let { android.graphics.Typeface.create(it.toString(), android.graphics.Typeface.NORMAL) }
+    }
+
+    /** Resolves the theme's [attr] into [outValue]; false when the theme has none. */
+    @JvmStatic
+    fun resolveAttribute(context: Context, attr: Int, outValue: TypedValue, resolveRefs: Boolean): Boolean =
+        context.theme.resolveAttribute(attr, outValue, resolveRefs)
 }

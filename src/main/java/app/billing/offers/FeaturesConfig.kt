@@ -7,6 +7,9 @@ data class FeaturesConfig(
         val features: UserReviewsGroup,
         val orientation: Orientation = Orientation.VERTICAL,
 ) : Parcelable {
+    /** The feature lists the content pages title their features from (see app.text.formatTitles). */
+    val title: UserReviewsGroup get() = features
+
     /**
      * The orientation is stored by name, so renaming a constant makes valueOf fail on parcels
      * written with the old name.

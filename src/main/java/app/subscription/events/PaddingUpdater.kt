@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.billing.offers.BaseDiscount
 import app.billing.offers.SubscriptionConfig
-import app.device.isTablet
+import app.config2.isTablet
 import app.subscription.ui3.DiscountSubscriptionView
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableDiscountBinding
 
@@ -23,7 +23,7 @@ internal class PaddingUpdater(
     // Adds the current top padding. With bottom 100 and padding 20, scrollPosition is 120.
     scrollView.scrollPosition = bottom + currentPadding
 
-    if (config.type.discountBlockConfig is BaseDiscount ||
+    if ((config.type as? app.billing.offers.Discount2)?.discountBlockConfig is BaseDiscount ||
       context.isTablet() ||
       context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
       binding.contentContainer.setPadding(
@@ -32,7 +32,7 @@ internal class PaddingUpdater(
         binding.contentContainer.paddingRight,
         binding.contentContainer.paddingBottom
       )
-      binding.contentScrollViewIos17.k = bottom
+      binding.contentScrollViewIos17.clipOffset = bottom
     }
   }
 }

@@ -10,15 +10,20 @@ import app.presentation.Presenter
 import app.scanner3.ColorResolver
 import app.subscription.ui3.PositionListener
 import app.subscription.ui3.StandardSubscriptionView
+import app.subscription.ui3.DiscountSubscriptionView
+import app.carousel.ScrollPositionListener
+import app.billing.offers.Subscribable
+import app.text.formatTitles
+import app.text.forPlan
 import app.carousel.UiState
 
 internal class AnimatorSelector(
     val config: SubscriptionConfig,
 ) {
-    // The discount and win-back pages (DiscountSubscriptionView, FeaturesPageFactory) are out of the build: they get the standard page.
+    // The win-back page is out of the build: it gets the standard page.
     val verticalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
     val horizontalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(false) }
-    val fadeAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
+    val fadeAnimator = ColorResolver.createLazy<PositionListener> { DiscountSubscriptionView() }
     val slideAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
     var presenter: Presenter? = null
 
@@ -41,6 +46,10 @@ internal class AnimatorSelector(
             is WinBackOffer -> slideAnimator.value
         }
 
-    /** The content page follows the selected plan. */
-    fun renderUiState(state: UiState) = selectAnimator(config.type).onPageSelected(state.selectedPlanIndex.ordinal)
+    /** The content page's features follow the selected plan (a Dynamic feature group has one list per plan). */
+    fun renderUiState(state: UiState) {
+        val page = selectAnimator(config.type) as? ScrollPositionListener ?: return
+        val features = (config.type as? Subscribable)?.featuresConfig?.features?.formatTitles()?.forPlan(state.selectedPlanIndex.ordinal) ?: return
+        page.updateFeatures(listOf(features))
+    }
 }

@@ -20,6 +20,7 @@ import app.typeface.applyTypefaceWeight
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeAdvancedDiscountBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeBaseDiscountBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableDiscountBinding
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import android.content.Context
@@ -44,18 +45,18 @@ import kotlin.time.Duration.Companion.seconds
  * discount block config.
  */
 @Suppress("CyclomaticComplexMethod", "ComplexCondition")
-internal class DiscountSubscriptionView : PositionListener, SubscriptionViewHost, ScrollPositionListener {
-    private val titleScrollPositionProperty = OwnerIntCallbackDelegate(-1, this)
+class DiscountSubscriptionView : PositionListener, SubscriptionViewHost, ScrollPositionListener {
+    internal val titleScrollPositionProperty = OwnerIntCallbackDelegate(-1, this)
     var titleScrollPosition by titleScrollPositionProperty
 
-    private val titleReadyCallbackProperty = OwnerFunctionDelegate<Int, Unit>(null, this)
-    var onTitleScrollPositionReady by titleReadyCallbackProperty
+    internal val titleReadyCallbackProperty = OwnerFunctionDelegate(null, this)
+    @set:JvmName("assignOnTitleScrollPositionReady") var onTitleScrollPositionReady by titleReadyCallbackProperty
 
-    private val appBarScrollPositionProperty = OwnerIntCallbackDelegateTwo(-1, this)
+    internal val appBarScrollPositionProperty = OwnerIntCallbackDelegateTwo(-1, this)
     var appBarScrollPosition by appBarScrollPositionProperty
 
-    private val appBarReadyCallbackProperty = OwnerFunctionCallbackDelegate<Int, Unit>(null, this)
-    var onAppBarScrollPositionReady by appBarReadyCallbackProperty
+    internal val appBarReadyCallbackProperty = OwnerFunctionCallbackDelegate(null, this)
+    @set:JvmName("assignOnAppBarScrollPositionReady") var onAppBarScrollPositionReady by appBarReadyCallbackProperty
 
     var scrollPosition: Int = 0
     private var scrollListener: PaddingUpdater? = null
@@ -249,7 +250,7 @@ internal class DiscountSubscriptionView : PositionListener, SubscriptionViewHost
      * Writes a countdown to config.endDate. Once the end date is reached or passed, it shows
      * zeros.
      */
-    private fun updateExpireText(config: DiscountBlockConfig, expireView: TextView) {
+    internal fun updateExpireText(config: DiscountBlockConfig, expireView: TextView) {
         val remainingTimeInFuture = config.endDate.time - System.currentTimeMillis()
         val text = if (remainingTimeInFuture <= 0) {
             expireView.context.getString(R.string.hours_minutes_seconds_placeholder, 0, 0, 0)
@@ -306,5 +307,15 @@ internal class DiscountSubscriptionView : PositionListener, SubscriptionViewHost
                 }
             })
         }
+    }
+
+    companion object {
+        /** The delegated properties, in the order the delegates read them. */
+        internal val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(
+            DiscountSubscriptionView::titleScrollPosition,
+            DiscountSubscriptionView::onTitleScrollPositionReady,
+            DiscountSubscriptionView::appBarScrollPosition,
+            DiscountSubscriptionView::onAppBarScrollPositionReady,
+        )
     }
 }

@@ -11,7 +11,6 @@ interface PositionListener : ViewFactory {
 
     fun onPageSelected(position: Int)
 
-    // A page without a header under the app bar ignores its height.
-    fun setAppBarHeight(height: Int) {
-    }
+    // The fragment's name for onPageSelected: the app bar's height, below which the page's content starts.
+    fun setAppBarHeight(height: Int) = onPageSelected(height)
 }

@@ -21,6 +21,20 @@ internal class ContentScrollView @JvmOverloads constructor(
     var scrollListener: PlanSelectionListener? = null
     var clipOffset: Int = 0
     var backgroundIndex = -1
+    var scrollObserver: app.scroll.ScrollObserver? = null
+        private set
+
+    /** The screen's scroll observer, kept for the page's scroll callbacks. */
+    fun setScrollObserver(observer: app.scroll.ScrollObserver?) {
+        scrollObserver = observer
+    }
+
+    /** Paints the page's background image ([resId]) behind the content. */
+    fun setBackgroundImageResId(resId: Int) {
+        backgroundIndex = resId
+        setWillNotDraw(false)
+        invalidate()
+    }
     val drawableResId get() = R.drawable.bg_inter_plans_base
 
     private val backgroundDrawable by lazy {
