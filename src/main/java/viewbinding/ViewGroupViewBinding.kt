@@ -23,3 +23,7 @@ fun <T> androidx.recyclerview.widget.RecyclerView.ViewHolder.viewBinding(
         binding ?: viewBinder(thisRef).also { binding = it }
     }
 }
+
+/** A custom view's binding of [view], made by viewBinder on the first read and kept for the view's life. */
+fun <T> viewBinding(view: ViewGroup, viewBinder: ViewGroup.() -> T): Lazy<T> =
+    lazy(LazyThreadSafetyMode.NONE) { view.viewBinder() }

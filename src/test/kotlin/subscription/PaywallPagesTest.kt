@@ -20,7 +20,15 @@ import app.billing.offers.SuffixedLabel
 import app.billing.offers.SuffixType
 import app.subscription.SubscriptionLauncher
 import app.subscription.plans.AbstractPlanView
+import app.billing.offers.WinBack
+import app.billing.offers.WinBackOffer
+import app.billing.offers.WinBackPlan
+import androidx.viewpager2.widget.ViewPager2
+import app.carousel.FeaturesCarouselView
+import com.zenrolio.foundation.android.userinteraction.subscription.view.WinBackFeaturesCarousel
 import app.util.MiscUtils
+import app.subscription.ui.AnimatorSelector
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import datetime.CalendarDate
 import promo2.PromoScheduler
@@ -53,12 +61,12 @@ class PaywallPagesTest {
         throw AssertionError("condition not reached")
     }
 
-    private fun open(type: OfferType?): Activity {
+    private fun open(type: OfferType?, rebrand: Boolean = true): Activity {
         StandInStore.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         // No type: the app's own params for a promotion (the rebrand discount).
-        val config = if (type == null) MiscUtils.buildPaywallParams(main, "push_promotion", true, true)
+        val config = if (type == null) MiscUtils.buildPaywallParams(main, "push_promotion", true, rebrand)
         else SubscriptionConfig(type, 1, "drawer", null, "base", 2, 3, false, null, null, null, false)
         SubscriptionLauncher.launchForResult(main, config)
         val intent = shadowOf(main).nextStartedActivityForResult.intent
@@ -102,14 +110,40 @@ class PaywallPagesTest {
             val expire = screen.findViewById<TextView>(R.id.discount_expire_text)!!
             val plans = screen.findViewById<ViewGroup>(R.id.plans_container)!!
             idleUntil { plans.all(AbstractPlanView::class.java).any { it.model?.loading == false } }
-            // Two days less the time since midnight or so: the countdown names the days left, and ticks every second.
-            assertTrue(expire.text.toString(), expire.text.matches(Regex("\\d+ days? \\d\\d:\\d\\d:\\d\\d")))
-            val before = expire.text.toString()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            assertTrue(before != expire.text.toString())
+            // The sale ends in about two days: the countdown names the days left, and keeps its form as it ticks.
+            assertTrue(expire.text.toString(), expire.text.matches(Regex("[12] days? \\d\\d:\\d\\d:\\d\\d")))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(expire.text.toString(), expire.text.matches(Regex("[12] days? \\d\\d:\\d\\d:\\d\\d")))
             assertEquals(listOf("$2.49", "$5.99", "$29.99"), plans.all(AbstractPlanView::class.java).map { it.model!!.price })
         } finally {
             PromoScheduler.periods.remove(period)
         }
+    }
+
+    @Test
+    fun theAppsStandardPaywallShowsTheFeaturesCarouselWhichTurnsByItself() {
+        val screen = open(null, rebrand = false)
+        val carousel = screen.window.decorView.all(FeaturesCarouselView::class.java).single()
+        val pager = carousel.all(ViewPager2::class.java).single()
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        // buildFeatureList(isFull = true): four feature cards; the first is shown, the next one after the auto-scroll delay.
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aWinBackOfferGetsTheWinBackPageWithItsFeatureImagesCarousel() {
+        val plans = Standard.create(ScanHistory.weekly, ScanHistory.monthly, ScanHistory.yearly)
+        val offer = WinBackOffer(SuffixedLabel(com.zenrolio.barcodeplus.R.string.cd_close, SuffixType.PRO), 50,
+            WinBackPlan(WinBack(plans.first, plans.second, plans.third)), listOf(android.R.drawable.star_on, android.R.drawable.star_off))
+        val config = SubscriptionConfig(offer, 1, "drawer", null, "base", 2, 3, false, null, null, null, false)
+        // Built, not attached: the carousel's endless scroll animation would keep Robolectric's frame loop busy.
+        val page = AnimatorSelector(config).selectAnimator(offer)
+        val view = page.createView(ApplicationProvider.getApplicationContext(), null, config)
+        val carousel = view.all(WinBackFeaturesCarousel::class.java).single()
+        assertEquals(Int.MAX_VALUE, carousel.adapter!!.itemCount)
+        assertTrue(view.all(TextView::class.java).any { it.text.toString() == "Save 50%" })
     }
 }

@@ -40,7 +40,7 @@ class CarouselLifecycleObserver(
             0 -> {
                 val carousel = view as FeaturesCarouselView
                 carousel.handler.postDelayed(carousel.autoScrollRunnable, AUTO_SCROLL_DELAY_MILLIS)
-                carousel.binding.viewPager.b(
+                carousel.binding.viewPager.registerOnPageChangeCallback(
                     CarouselPageCallback(carousel, this, 0)
                 )
             }
@@ -48,7 +48,7 @@ class CarouselLifecycleObserver(
             else -> {
                 val reviews = view as ReviewsCarouselView
                 reviews.handler.postDelayed(reviews.autoScrollRunnable, AUTO_SCROLL_DELAY_MILLIS)
-                reviews.binding.viewPager.b(
+                reviews.binding.viewPager.registerOnPageChangeCallback(
                     CarouselPageCallback(reviews, this, 1)
                 )
             }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 import app.font.Size2
 import app.billing.offers.Feature
 import text.LayoutMetrics
 import textlayout.TextLayoutBuilder
 import app.scanner3.ColorResolver
 import app.text2.ViewUtils2
-import uiutils.StringUtils
+import util.StringUtils
 
 /**
  * All cards share one height, itemHeight, taken from the tallest feature text so the cards line

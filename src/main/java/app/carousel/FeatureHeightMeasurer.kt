@@ -52,8 +52,8 @@ class FeatureHeightMeasurer(
             // Keeps the tallest title and subtitle pair so every page gets the same height. An
             // empty list leaves maxHeight at 0.
             for (item in adapter.features) {
-                title.text = item.text
-                subtitle.text = item.author
+                title.setText(item.text)
+                subtitle.setText(item.author)
                 title.measure(widthMeasureSpec, heightMeasureSpec)
                 subtitle.measure(widthMeasureSpec, heightMeasureSpec)
                 val titleHeight = title.measuredHeight

@@ -12,6 +12,6 @@ class FeatureViewHolder(
     /**
      * Non-null types make construction throw if either id is missing from the item layout.
      */
-    val title: TextView = itemView.findViewById(R.id.title)
-    val subtitle: TextView = itemView.findViewById(R.id.subtitle)
+    val title: TextView = itemView.findViewById(R.id.tvTitle)!!
+    val subtitle: TextView = itemView.findViewById(R.id.tvDescription)!!
 }

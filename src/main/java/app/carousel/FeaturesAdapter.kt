@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.offers.UserReview
 import app.font.Size
 import com.zenrolio.foundation.android.userinteraction.subscription.R
-import common.resolveTypeface
-import fonts.createTypeface
+import app.scanner3.ColorResolver.resolveTypeface
+import app.typeface.createTypeface
 
 class FeaturesAdapter(private val context: Context) : RecyclerView.Adapter<FeatureViewHolder>() {
 
@@ -23,8 +23,8 @@ class FeaturesAdapter(private val context: Context) : RecyclerView.Adapter<Featu
 
     override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
         val item = features[position]
-        holder.title.text = item.text
-        holder.subtitle.text = item.author
+        holder.title.setText(item.text)
+        holder.subtitle.setText(item.author)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {

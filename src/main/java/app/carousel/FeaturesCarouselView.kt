@@ -19,7 +19,7 @@ import common.lazyValue
 import common.pxToDp
 import pager.OffsetPageTransformer
 import tasks.MultiRunnable
-import units.toPixels
+import util.StringUtils.toPixels
 import viewbinding.viewBinding
 import kotlin.math.roundToInt
 
@@ -29,7 +29,7 @@ class FeaturesCarouselView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    internal val adapter by lazyValue { StandardFeaturesAdapter(context) }
+    internal val adapter by lazyValue { FeatureCardsAdapter(context) }
     internal val binding by viewBinding(this) { ViewStandardFeaturesCarouselBinding.bind(this) }
 
     private val sidePadding: Int
@@ -86,17 +86,23 @@ class FeaturesCarouselView @JvmOverloads constructor(
         TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiCallbackAdapter(6)).attach()
     }
 
-    fun setFeatures(features: List<FeatureItem>) {
-        adapter.features = features
+    fun setFeatures(features: List<app.billing.offers.Feature>) {
+        adapter.items = features
         adapter.notifyItemRangeChanged(0, features.size)
     }
+
+    /** Shows the selected plan's features (the first of [features], see app.text.formatTitles). */
+    fun updateFeatures(features: List<offers.FeatureList>) = setFeatures(features.firstOrNull()?.features.orEmpty())
+
+    /** The app bar's height: the carousel starts below it. */
+    fun onPageSelected(position: Int) = setPadding(paddingLeft, position, paddingRight, paddingBottom)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // With no lifecycle owner up the view tree, no observer is created and auto-scroll is
         // never posted.
         val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
-        lifecycleOwner.lifecycle.a(CarouselLifecycleObserver(this, lifecycleOwner, 0))
+        lifecycleOwner.lifecycle.addObserver(CarouselLifecycleObserver(this, lifecycleOwner, 0))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

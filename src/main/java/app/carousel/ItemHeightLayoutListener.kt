@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import density.DensityUtils
 import text.LayoutMetrics
-import uiutils.StringUtils
+import util.StringUtils
 
 class ItemHeightLayoutListener(
     @JvmField val target: View,

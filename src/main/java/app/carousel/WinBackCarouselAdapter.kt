@@ -3,9 +3,10 @@ package app.carousel
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.view.WinBackFeaturesCarousel
 import resourceutils.ResourceFloats
-import uiutils.StringUtils
+import util.StringUtils
 import widget.CarouselLayoutParams
 
 class WinBackCarouselAdapter(

@@ -115,4 +115,8 @@ object ViewUtils2 {
         app.billing.offers.ProductSelection.SECOND -> state.secondPlan
         app.billing.offers.ProductSelection.THIRD -> state.thirdPlan
     }
+
+    /** [typeface] in the weight of [size] (see app.typeface.applyTypefaceWeight). */
+    fun applyTypefaceWeight(context: Context, typeface: android.graphics.Typeface?, size: app.font.Size2): android.graphics.Typeface =
+        app.typeface.applyTypefaceWeight(context, typeface, size)
 }

@@ -11,6 +11,8 @@ import app.scanner3.ColorResolver
 import app.subscription.ui3.PositionListener
 import app.subscription.ui3.StandardSubscriptionView
 import app.subscription.ui3.DiscountSubscriptionView
+import app.subscription.ui3.FeaturesPageFactory
+import app.subscription.ui3.WinBackSubscriptionView
 import app.carousel.ScrollPositionListener
 import app.billing.offers.Subscribable
 import app.text.formatTitles
@@ -20,11 +22,11 @@ import app.carousel.UiState
 internal class AnimatorSelector(
     val config: SubscriptionConfig,
 ) {
-    // The win-back page is out of the build: it gets the standard page.
+    // Plans stacked: the standard page with its features list; plans side by side: the features carousel.
     val verticalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
-    val horizontalAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(false) }
+    val horizontalAnimator = ColorResolver.createLazy<PositionListener> { FeaturesPageFactory() }
     val fadeAnimator = ColorResolver.createLazy<PositionListener> { DiscountSubscriptionView() }
-    val slideAnimator = ColorResolver.createLazy<PositionListener> { StandardSubscriptionView(true) }
+    val slideAnimator = ColorResolver.createLazy<PositionListener> { WinBackSubscriptionView() }
     var presenter: Presenter? = null
 
     /**

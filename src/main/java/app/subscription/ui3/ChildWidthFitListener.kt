@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
+import com.zenrolio.foundation.android.userinteraction.subscription.R
 
 /**
  * One-shot listener that keeps the container's first child and the owner's feature list within

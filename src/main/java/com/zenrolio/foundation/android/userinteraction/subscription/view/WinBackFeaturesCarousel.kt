@@ -14,7 +14,7 @@ import kotlin.math.roundToLong
 /**
  * Horizontal list that scrolls itself at a constant speed and ignores touch.
  */
-internal class WinBackFeaturesCarousel @JvmOverloads constructor(
+class WinBackFeaturesCarousel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
