@@ -40,11 +40,11 @@ class DependencyFactory(val case: Int) : Function0<Any?> {
         0 -> YuvConverter()
         // M7.J_2 stands under no name in the sources (nothing creates this case).
         1 -> Unit
-        // The paywall's pages (AnimatorSelector): the discount and win-back pages are not built, so they get the standard page.
+        // The paywall's pages (AnimatorSelector): plans stacked, plans side by side, discount, win-back.
         2 -> StandardSubscriptionView(true)
-        3 -> StandardSubscriptionView(false)
-        4 -> StandardSubscriptionView(true)
-        5 -> StandardSubscriptionView(true)
+        3 -> app.subscription.ui3.FeaturesPageFactory()
+        4 -> app.subscription.ui3.DiscountSubscriptionView()
+        5 -> app.subscription.ui3.WinBackSubscriptionView()
         6 -> ToggleViewFactory()
         7 -> IndicatorViewFactory()
         8 -> Unit

@@ -10,12 +10,15 @@ import app.presentation.Presenter
 import app.scanner3.ColorResolver
 import app.subscription.ui3.PositionListener
 import app.dispatch2.DependencyFactory
+import app.carousel.ScrollPositionListener
+import app.billing.offers.Subscribable
+import app.text.formatTitles
+import app.text.forPlan
 import app.carousel.UiState
 
 internal class AnimatorSelector(
     val config: SubscriptionConfig,
 ) {
-    // The discount and win-back pages (DiscountSubscriptionView, FeaturesPageFactory) are out of the build: DependencyFactory gives them the standard page.
     val verticalAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(2))
     val horizontalAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(3))
     val fadeAnimator = ColorResolver.createLazy<PositionListener>(DependencyFactory(4))
@@ -41,6 +44,10 @@ internal class AnimatorSelector(
             is WinBackOffer -> slideAnimator.value
         }
 
-    /** The content page follows the selected plan. */
-    fun renderUiState(state: UiState) = selectAnimator(config.type).onPageSelected(state.selectedPlanIndex.ordinal)
+    /** The content page's features follow the selected plan (a Dynamic feature group has one list per plan). */
+    fun renderUiState(state: UiState) {
+        val page = selectAnimator(config.type) as? ScrollPositionListener ?: return
+        val features = (config.type as? Subscribable)?.featuresConfig?.features?.formatTitles()?.forPlan(state.selectedPlanIndex.ordinal) ?: return
+        page.updateFeatures(listOf(features))
+    }
 }
