@@ -1,5 +1,7 @@
 package interactiondialog
 
+import android.os.Bundle
+import android.os.Parcel
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import app.dialog.DialogButton
@@ -35,4 +37,31 @@ class InteractionDialogConfig(
     val showConfetti: Boolean = false,
     val landscapeMarginEnabled: Boolean = false,
     val content: DialogViewCreator = DialogViewFactory(),
-) : Serializable
+    /** The content's own arguments ([bundle]), marshalled so that the config stays Serializable. */
+    val arguments: ByteArray? = null,
+) : Serializable {
+    /** The content's arguments (e.g. the follow-up offer's Parcelables); empty when none were given. */
+    val bundle: Bundle
+        get() {
+            val bundle = Bundle(javaClass.classLoader)
+            val bytes = arguments ?: return bundle
+            val parcel = Parcel.obtain()
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            bundle.readFromParcel(parcel)
+            parcel.recycle()
+            bundle.classLoader = javaClass.classLoader
+            return bundle
+        }
+
+    companion object {
+        /** [bundle] marshalled for [arguments]. */
+        fun marshall(bundle: Bundle): ByteArray {
+            val parcel = Parcel.obtain()
+            bundle.writeToParcel(parcel, 0)
+            val bytes = parcel.marshall()
+            parcel.recycle()
+            return bytes
+        }
+    }
+}

@@ -1,8 +1,8 @@
 package app.history
 
 // STAGED(offers): import actions.ClickAction
-// STAGED(offers): import analytics.Event
-// STAGED(offers): import analytics.Param
+import analytics.Event
+import analytics.EventParam as Param
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -18,17 +18,17 @@ import dialogs.MessageDialog
 import events.EventBus
 import kotlinx.coroutines.launch
 import barcode.Barcode
-// STAGED(offers): import app.billing.offers.DiscountOffer
-// STAGED(offers): import offers.FollowUpOffer
-// STAGED(offers): import offers.FollowUpOfferConfig
-// STAGED(offers): import offers.TrialOffer
+import app.billing.offers.Discount as DiscountOffer
+import app.billing.offers.DiscountOffer as FollowUpOffer
+import app.billing.offers.SubscriptionConfig as FollowUpOfferConfig
+import app.billing.offers.ExtendedTrial as TrialOffer
 import analytics.EventParam
 import app.logging.Logging
 import ui.result.ResultFavoriteToggle
 import ui.result.resultOrdinal
 import settings.AppPreferences
 import toast.SingleToast
-// STAGED(offers): import tracking.Tracker
+import app.logging.Logging as Tracker
 
 /** Shared click listener; [refProp] selects which of the handlers below runs. */
 class ResultActionListener(
@@ -56,17 +56,16 @@ class ResultActionListener(
                 }
             }
             1 -> {
-                // STAGED(offers: InteractionDialog, FollowUpOffer, Tracker):
-                // val dialog = (thisRef as ValueHolder).value as InteractionDialog
-                // dialog.feedback.play()
-                // val result = Intent()
-                // result.putExtra("followup_offer_closed", true)
-                // // The extra is attached before close(), so the closing dialog already carries it.
-                // dialog.resultIntent = result
-                // dialog.close()
-                // // The when is an expression, so it must cover every FollowUpOffer type this code
-                // // can receive.
-                // Tracker.track(Event("FollowUpOfferClose", Param("placement", (field as FollowUpOfferConfig).placement), Param("feature", when (value as FollowUpOffer) { is DiscountOffer -> "discount"; is TrialOffer -> "trial" })))
+                val dialog = (thisRef as ValueHolder).value as InteractionDialog
+                dialog.feedback.play()
+                val result = Intent()
+                result.putExtra("followup_offer_closed", true)
+                // The extra is attached before close(), so the closing dialog already carries it.
+                dialog.resultIntent = result
+                dialog.close()
+                // The when is an expression, so it must cover every FollowUpOffer type this code
+                // can receive.
+                Tracker.track(Event("FollowUpOfferClose", Param("placement", (field as FollowUpOfferConfig).placement), Param("feature", when (value as FollowUpOffer) { is DiscountOffer -> "discount"; is TrialOffer -> "trial" })))
             }
             2 -> {
                 val activity = thisRef as ResultActivity

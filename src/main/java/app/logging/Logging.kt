@@ -22,6 +22,9 @@ fun logInfo(name: String?) {
 @JvmStatic
 fun logEvent(event: Event) = getLogger().logEvent(event)
 
+/** Same as logEvent, as the follow-up offer's close button names it (Tracker.track). */
+fun track(event: Event) = logEvent(event)
+
 fun logMessage(message: String) = getLogger().logMessage(message)
 
 fun logException(error: Throwable) = getLogger().logException(error)

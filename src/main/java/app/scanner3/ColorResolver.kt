@@ -70,3 +70,6 @@ object ColorResolver {
     fun resolveAttribute(context: Context, attr: Int, outValue: TypedValue, resolveRefs: Boolean): Boolean =
         context.theme.resolveAttribute(attr, outValue, resolveRefs)
 }
+
+/** The typeface the theme's font [attr] names, or null (see ColorResolver.resolveTypeface). */
+fun Context.resolveTypeface(attr: Int): android.graphics.Typeface? = ColorResolver.resolveTypeface(this, attr)

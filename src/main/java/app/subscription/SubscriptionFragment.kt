@@ -15,6 +15,7 @@ import app.barcode.menu.ActionLambda
 import app.barcode.menu.DispatchingFunction2
 import app.billing.offers.AdvancedDiscount
 import app.billing.offers.BaseType
+import app.billing.offers.Discount
 import app.billing.offers.Discount2
 import app.billing.offers.Orientation
 import app.billing.offers.SelectablePlan
@@ -25,6 +26,8 @@ import app.carousel.SpringAnimator
 import app.carousel.SubscriptionViewHost
 import app.config2.isTablet
 import app.logging.Logging
+import app.offer.followup.Defaults
+import app.offer.followup.FollowUpOfferViewFactory
 import app.paywall.StatusBarTintController
 import app.purchase2.PurchaseManager
 import app.scroll.ScrollObserver
@@ -39,11 +42,14 @@ import app.subscription.ui.TitleConfig
 import app.subscription.ui.TitleLayoutListener
 import app.subscription.ui.TitleVisibility
 import clicks.DebouncedClickListener
+import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentAppBarBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentPricesBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionBinding
 import haptics.feedback.ClickFeedbackController
+import interactiondialog.DialogLayoutMode
+import interactiondialog.InteractionDialogConfig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import presentation.SubscriptionPresenter
@@ -406,7 +412,21 @@ class SubscriptionFragment() : Fragment(R.layout.fragment_subscription) {
             // The store could not be reached: nothing can be bought, so the screen closes.
             is ShowBillingError -> if (event.closeScreen) requireActivity().onBackPressedDispatcher.onBackPressed()
             is LoadingEvent -> Unit // TODO(paywall): the prices component's loading state (PricesView has no renderer yet)
-            is ShowFollowupOffer -> Unit // TODO(paywall): the follow-up sheet (DispatchingLambda kind 22: InteractionDialog + FollowUpOfferViewFactory, both out)
+            // The follow-up sheet (as DispatchingLambda kind 22 shows it): not cancelable, so it is left only
+            // through its own buttons; its close comes back to onActivityResult (25698).
+            is ShowFollowupOffer -> {
+                val offer = event.followupOffer
+                val arguments = Bundle()
+                arguments.putParcelable("offer", offer)
+                arguments.putParcelable("product", event.productOffering)
+                arguments.putParcelable("subscription_config", config)
+                arguments.putLong("subscription_show_time", event.subscriptionActivityShowTime)
+                InteractionDialog.show(requireActivity(), InteractionDialogConfig("", layoutMode = DialogLayoutMode.SHEET, theme = offer.themeResId(),
+                    isDarkStatusBarContent = config.darkTheme == true, allowCancel = false, content = FollowUpOfferViewFactory(), arguments = InteractionDialogConfig.marshall(arguments)))
+                // The shown flag is persisted only after the dialog has been shown.
+                Defaults.store.putBoolean("subscription_followup_offer_shown", true)
+                Logging.logEvent(analytics.Event("FollowUpOfferShow", analytics.EventParam("placement", config.placement), analytics.EventParam("feature", if (offer is Discount) "discount" else "trial")))
+            }
         }
     }
 

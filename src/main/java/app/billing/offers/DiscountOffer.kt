@@ -10,4 +10,11 @@ sealed interface DiscountOffer : Parcelable {
     val image: Int
     val primaryButtonText: Int
     val secondaryButtonText: Int
+
+    /** What the follow-up dialog reads: the product bought, its theme, picture and button texts. */
+    fun billingProduct() = product
+    fun themeResId() = style
+    fun imageResId() = image
+    fun primaryButtonText() = primaryButtonText
+    fun secondaryButtonText() = secondaryButtonText
 }

@@ -2,8 +2,9 @@ package app.offer.followup
 
 import android.content.Intent
 import app.billing.offers.DiscountOffer
-import app.host.DialogHost
+import interaction.DialogController as DialogHost
 import billing.subscription.BillingError
+import billing.subscription.ProductDetails
 import billing.subscription.Product
 import billing.subscription.PurchaseListener
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
@@ -14,18 +15,18 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 class FollowUpOfferCallbacks(private val offer: DiscountOffer, private val dialogHost: DialogHost) :
     PurchaseListener {
 
-    override fun onProductsLoaded(products: List<Product>) = Unit
+    override fun onSkusLoaded(skus: List<ProductDetails>) = Unit
 
     /**
      * Other products are ignored, and the result intent marks the offer as not closed by the user.
      */
-    override fun onOfferSelected(product: Product?) {
+    override fun onPurchaseComplete(product: Product) {
         if (product == offer.billingProduct()) {
             val resultData = Intent()
             resultData.putExtra("followup_offer_closed", false)
-            with(dialogHost.dialog as InteractionDialog) {
+            with(dialogHost.value as InteractionDialog) {
                 resultIntent = resultData
-                dismiss()
+                finish()
             }
         }
     }
@@ -33,5 +34,5 @@ class FollowUpOfferCallbacks(private val offer: DiscountOffer, private val dialo
     /**
      * Billing errors, cancellations included, leave the dialog open.
      */
-    override fun onError(errorType: BillingError, message: String?, isUserCanceled: Boolean) = Unit
+    override fun onPurchaseError(errorType: BillingError, message: String?, isUserCancelled: Boolean) = Unit
 }

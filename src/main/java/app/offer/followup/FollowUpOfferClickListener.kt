@@ -1,17 +1,17 @@
 package app.offer.followup
 
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.analytics.EventParam
-import app.analytics.TimeRange
-import app.analytics.TimeRangeFormatter
+import analytics.AnalyticsEvent
+import analytics.EventParam
+import analytics.TimeRange
+import analytics.TimeRangeFormatter
 import app.billing.offers.Discount
 import app.billing.offers.DiscountOffer
 import app.billing.offers.ExtendedTrial
 import app.billing.offers.SubscriptionConfig
-import app.host.DialogHost
-import app.logging.buildParams
-import app.logging.logEvent
+import interaction.DialogController as DialogHost
+import app.logging.Logging.buildParams
+import app.logging.Logging.logEvent
 import app.purchase2.PurchaseManagerCompanion
 import app.subscription.events.ProductEventAction
 import app.text2.ViewUtils2
@@ -31,20 +31,20 @@ internal class FollowUpOfferClickListener(
      */
     override fun onClick(v: View?) {
         // The cast throws if the host's dialog is not an InteractionDialog.
-        val dialog = dialogHost.dialog as InteractionDialog
-        val app = dialog.clickFeedback
+        val dialog = dialogHost.value as InteractionDialog
+        val app = dialog.feedback
         app.play()
 
         val purchaseManager = PurchaseManagerCompanion.getInstance()
 
         val offerClient = purchaseManager.client
-        offerClient.purchase(activity, offer.billingProduct(), null)
+        offerClient.purchase2(activity, offer.billingProduct(), null)
 
         // Report subscription initiate
         val actionTime = System.currentTimeMillis() - startTime
         // Elapsed milliseconds from dialog show to click, e.g. shown at 1000 and clicked at 4500
         // gives 3500, bucketed by TimeRange.
-        val actionTimeValue = TimeRangeFormatter.formatDuration(actionTime, TimeRange::class.java)
+        val actionTimeValue = TimeRangeFormatter.formatTime(actionTime, TimeRange::class.java)
 
         val productDuration = ViewUtils2.getProductPeriodLabel(offer.billingProduct())
         val placement = subscriptionConfig.placement

@@ -9,24 +9,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.T_2
+import androidx.core.os.BundleCompat
 import app.billing.offers.Discount
 import app.billing.offers.DiscountOffer
 import app.billing.offers.ExtendedTrial
 import app.billing.offers.SubscriptionConfig
-import app.dialog.DialogConfig
-import app.dialog.DialogViewFactory
+import interactiondialog.InteractionDialogConfig as DialogConfig
+import app.dialog.DialogViewCreator as DialogViewFactory
 import app.font.Size2
 import app.format.GeoFormatter
 import app.history.ResultActionListener
-import app.host.DialogHost
+import interaction.DialogController as DialogHost
 import app.paywall.PriceFormatter
 import app.purchase2.PurchaseManagerCompanion
-import app.scanner3.resolveColor
+import app.util.resolveColor
 import app.scanner3.resolveTypeface
 import app.subscription.ProductOffering
 import app.text2.ViewUtils2
 import app.text3.TypefaceSpan
+import billing.subscription.period
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
@@ -43,12 +44,12 @@ class FollowUpOfferViewFactory : DialogViewFactory {
         // All four bundle values are required; a missing one throws IllegalStateException before
         // anything is inflated.
         val bundle = config.bundle
-        val offer = T_2.x(bundle, "offer", DiscountOffer::class.java)
+        val offer = BundleCompat.getParcelable(bundle, "offer", DiscountOffer::class.java)
             ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: offer.")
-        val product = T_2.x(bundle, "product", ProductOffering::class.java)
+        val product = BundleCompat.getParcelable(bundle, "product", ProductOffering::class.java)
             ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: product.")
         val subscriptionConfig =
-            T_2.x(bundle, "subscription_config", SubscriptionConfig::class.java)
+            BundleCompat.getParcelable(bundle, "subscription_config", SubscriptionConfig::class.java)
                 ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: subscription_config.")
         // The explicit key check is needed because getLong returns 0 for an absent key.
         if (!bundle.containsKey("subscription_show_time")) {
@@ -64,17 +65,17 @@ class FollowUpOfferViewFactory : DialogViewFactory {
         val layoutInflater = LayoutInflater.from(themedContext)
         val view = layoutInflater.inflate(R.layout.activity_main_subscription_discount, null)
 
-        val imageView = view.findViewById<ImageView>(R.id.imageView)
+        val imageView = view.findViewById<ImageView>(R.id.imageView)!!
 
-        val image = c2.b_2.getDrawable(themedContext, offer.imageResId())
+        val image = androidx.core.content.ContextCompat.getDrawable(themedContext, offer.imageResId())
         imageView.setImageDrawable(image)
         // Only Discount hides the days container; ExtendedTrial keeps it visible.
         if (offer is Discount) {
-            val daysViewHolder = view.findViewById<View>(R.id.view_container)
+            val daysViewHolder = view.findViewById<View>(R.id.view_container)!!
             daysViewHolder.visibility = View.GONE
         }
 
-        val titleText = view.findViewById<TextView>(R.id.title)
+        val titleText = view.findViewById<TextView>(R.id.title)!!
         // The Discount title takes the discount as a format argument, while the ExtendedTrial
         // title takes none.
         val title = when (offer) {
@@ -88,7 +89,7 @@ class FollowUpOfferViewFactory : DialogViewFactory {
         }
         titleText.text = title
 
-        val descriptionText = view.findViewById<TextView>(R.id.description)
+        val descriptionText = view.findViewById<TextView>(R.id.description)!!
         val trial = product.trial
         val (description, highlightStart, highlightEnd) =
             when (offer) {
@@ -140,7 +141,7 @@ class FollowUpOfferViewFactory : DialogViewFactory {
         )
         descriptionText.text = descriptionTextStyled
 
-        val originalPriceTextView = view.findViewById<TextView>(R.id.origin_price)
+        val originalPriceTextView = view.findViewById<TextView>(R.id.origin_price)!!
 
         val priceString: CharSequence =
             when (offer) {
@@ -148,7 +149,7 @@ class FollowUpOfferViewFactory : DialogViewFactory {
                     // A null original price becomes empty, so the combined text is just " " plus
                     // the current price, e.g. "$10.00 $7.00" or " $7.00".
                     val originalPrice =
-                        PriceFormatter.formatOriginalPrice(
+                        PriceFormatter.originalPrice(
                             offer.discount,
                             product.price,
                             product.priceMicros
@@ -251,7 +252,7 @@ class FollowUpOfferViewFactory : DialogViewFactory {
             }
         originalPriceTextView.text = priceString
 
-        val primaryButton = view.findViewById<RedistButton>(R.id.btnPrimary)
+        val primaryButton = view.findViewById<RedistButton>(R.id.btnPrimary)!!
         primaryButton.text = themedContext.resources.getString(offer.primaryButtonText())
         // The show time is handed on so the click can report how long the dialog was open.
         primaryButton.setOnClickListener(
@@ -264,7 +265,7 @@ class FollowUpOfferViewFactory : DialogViewFactory {
             )
         )
 
-        val secondaryButton = view.findViewById<RedistButton>(R.id.btnSecondary)
+        val secondaryButton = view.findViewById<RedistButton>(R.id.btnSecondary)!!
         secondaryButton.text = themedContext.resources.getString(offer.secondaryButtonText())
         // The secondary button closes through ResultActionListener, using this offer and config.
         secondaryButton.setOnClickListener(

@@ -72,6 +72,12 @@ internal class SubscriptionActivity : BaseActivity(R.layout.activity_subscriptio
         super.finish()
     }
 
+    /** Forwards results to the hosted fragment (the follow-up offer's close, 25698), which cannot receive them directly here. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     /**
      * Returns early when already finishing, so no observer is registered for a closing screen.
      */
