@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.billing.offers.AppImage
 import app.billing.offers.Discount
+import app.billing.offers.DiscountOffer
+import app.billing.offers.ExtendedTrial
 import app.billing.offers.FeaturesConfig
 import app.billing.offers.FixedSize
 import app.billing.offers.Paywall
@@ -20,6 +22,7 @@ import app.billing.offers.SuffixType
 import app.billing.offers.SuffixedLabel
 import app.purchase2.PurchaseManager
 import app.subscription.SubscriptionLauncher
+import app.text3.TypefaceSpan
 import appconfig.ScanHistory
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
@@ -51,25 +54,30 @@ class FollowUpOfferTest {
     /** A RedistButton's listener sits on its inner MaterialButton. */
     private fun tap(button: android.view.ViewGroup) = button.getChildAt(0).performClick()
 
-    @Test
-    fun closingThePaywallUnpaidShowsTheDiscountWhosePrimaryStartsBillingAndSecondaryClosesBoth() {
+    /** Opens the paywall from the app's start with [offer] as its follow-up, waits for the prices, and presses back. */
+    private fun openAndCloseUnpaid(offer: DiscountOffer): SubscriptionActivity {
         StandInStore.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         val paywall = Paywall(
             SuffixedLabel(R.string.cd_close, SuffixType.PRO), AppImage(9, FixedSize(78), FixedSize(278)), null, null,
             StandardPlan(Standard.create(ScanHistory.weekly, ScanHistory.yearly)), Promotions(), FeaturesConfig(FeatureList(emptyList())),
-            followupOffer = Discount(ScanHistory.yearly, image = android.R.drawable.star_on, discount = 30),
+            followupOffer = offer,
         )
         SubscriptionLauncher.launchForResult(main, SubscriptionConfig(paywall, 1, "drawer", null, "base", 2, 3, false, null, null, null, false))
         val screenIntent = shadowOf(main).nextStartedActivityForResult.intent
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, screenIntent).setup().get()
         val plans = screen.findViewById<android.view.ViewGroup>(R.id.plans_container)!!
         idleUntil { ArrayList<View>().also { plans.findViewsWithText(it, "$29.99", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-
-        // Back while unpaid: the paywall stays and the follow-up sheet opens over it.
         screen.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun closingThePaywallUnpaidShowsTheDiscountWhosePrimaryStartsBillingAndSecondaryClosesBoth() {
+        // Back while unpaid: the paywall stays and the follow-up sheet opens over it.
+        val screen = openAndCloseUnpaid(Discount(ScanHistory.yearly, image = android.R.drawable.star_on, discount = 30))
         assertFalse(screen.isFinishing)
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(25698, started.requestCode)
@@ -97,5 +105,20 @@ class FollowUpOfferTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertFalse(shadowOf(screen).resultIntent.getBooleanExtra(SubscriptionActivity.EXTRA_PURCHASED, true))
+    }
+
+    @Test
+    fun aTrialFollowUpShowsItsTrialDaysAndIsOfferedOnlyOnce() {
+        val screen = openAndCloseUnpaid(ExtendedTrial(ScanHistory.yearly, image = android.R.drawable.star_on))
+        val dialog = Robolectric.buildActivity(InteractionDialog::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Try every premium feature with 3 days free.", dialog.findViewById<TextView>(R.id.description)!!.text.toString())
+        // With a trial, the part before the first comma is highlighted.
+        val price = dialog.findViewById<TextView>(R.id.origin_price)!!.text as Spanned
+        assertEquals("3 days free, then $29.99 / year", price.toString())
+        assertEquals(11, price.getSpanEnd(price.getSpans(0, price.length, TypefaceSpan::class.java).single()))
+
+        // The next unpaid close of a paywall goes straight out.
+        val again = openAndCloseUnpaid(ExtendedTrial(ScanHistory.yearly, image = android.R.drawable.star_on))
+        assertTrue(again.isFinishing)
     }
 }
