@@ -1,6 +1,6 @@
 package app.history
 
-// STAGED(offers): import actions.ClickAction
+import actions.ClickAction
 import analytics.Event
 import analytics.EventParam as Param
 import android.content.Intent
@@ -101,7 +101,7 @@ class ResultActionListener(
                     // These formats show a dialog once before the action runs
                     when (result.valueType.resultOrdinal) {
                         8, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23 -> {
-                            val onConfirm = { listener.onClick(view) }
+                            val onConfirm = ClickAction(2, listener, view)
                             AppPreferences.hasShownLongPressHint = true
 
                             val dialog = MessageDialog(activity, 2131886373, 2131886374, 2131886372, negativeTextRes = android.R.string.cancel)
