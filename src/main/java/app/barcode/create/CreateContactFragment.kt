@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import contacts.ContactNameFormatter
 import app.keyboard.hideKeyboard
 import createbase.BaseCreateFragment
@@ -63,7 +64,7 @@ class CreateContactFragment :
             setError(R.string.enter_website_error)
         }
 
-        binding.confirmButton.setOnClickListener { CreateFormActions.saveContactCode(this) }
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 7))
 
         // Prefill runs after the listeners are set and on every view creation, so argument values
         // can overwrite any other text in these fields. The name is built by ContactNameFormatter

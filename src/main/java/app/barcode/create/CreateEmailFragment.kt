@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import createbase.BaseCreateFragment
 import app.viewbinding3.viewBinding
@@ -53,7 +54,7 @@ binding.subjectInputField.setText(emailBarcode.subject)
 binding.ccInputField.setText(emailBarcode.cc)
 }
 
-binding.confirmButton.setOnClickListener { CreateFormActions.saveEmailCode(this) }
+binding.confirmButton.setOnClickListener(ButtonActionListener(this, 8))
 }
 
 /**

@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -38,7 +39,7 @@ class CreateEnterNoteFragment : BaseCreateFragment(R.layout.fragment_create_ente
             showKeyboard()
         }
         // The value 14 is passed as is to ButtonActionListener.
-        binding.confirmButton.setOnClickListener({ CreateFormActions.saveNoteCode(this) })
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 14))
 
         // Any barcode prefills its plain text; unlike the phone and SMS screens, no type-specific
         // part is needed.

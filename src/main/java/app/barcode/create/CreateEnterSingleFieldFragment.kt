@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -42,7 +43,7 @@ public class CreateEnterSingleFieldFragment : BaseCreateFragment(R.layout.fragme
             ?.let { binding.inputField.setText(it.number) }
         // The value 12 is passed as is to ButtonActionListener; each create screen shown passes
         // its own value.
-        binding.confirmButton.setOnClickListener({ CreateFormActions.savePhoneCode(this) })
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 12))
     }
 
     companion object

@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -40,7 +41,7 @@ class CreateEnterSmsFragment : BaseCreateFragment(R.layout.fragment_create_enter
             setMaxLength(1000)
             setIsSingleLine(false)
         }
-        binding.sendButton.setOnClickListener({ CreateFormActions.saveSmsCode(this) })
+        binding.sendButton.setOnClickListener(ButtonActionListener(this, 13))
 
         // Prefill runs after setup, so the message goes to numberInputField and the phone number
         // to messageInputField; no SMS data leaves both empty.

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -81,7 +82,7 @@ class CreateEventFragment : BaseCreateFragment(R.layout.fragment_create_enter_ev
         }
 
         // Only the title is checked here; a missing one shows its error and nothing is made.
-        binding.confirmButton.setOnClickListener { CreateFormActions.saveEventCode(this) }
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 9))
     }
 
     /**

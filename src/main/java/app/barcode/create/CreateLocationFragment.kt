@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.HapticFeedbackConstants
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -57,7 +58,7 @@ class CreateLocationFragment : BaseCreateFragment(R.layout.fragment_create_enter
             binding.secondInputField.setText(longitude.toString())
         }
 
-        binding.confirmButton.setOnClickListener { CreateFormActions.saveLocationCode(this) }
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 11))
     }
 
     override fun onStop() {

@@ -2,6 +2,7 @@ package app.barcode.create
 
 import android.os.Bundle
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import androidx.core.content.ContextCompat
 import app.barcode.action.launchResult
 import redistbutton.State as ButtonState
@@ -43,7 +44,7 @@ class CreateNumericFieldFragment :
             icon = (checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
             state = ButtonState.TEXT_WITH_ICON
 
-            setOnClickListener { BarcodeFormActions.saveIsbnCode(this@CreateNumericFieldFragment) }
+            setOnClickListener(ButtonActionListener(this@CreateNumericFieldFragment, 6))
         }
     }
 

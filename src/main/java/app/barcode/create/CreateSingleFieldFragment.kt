@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import androidx.core.content.ContextCompat
 import app.barcode.action.launchResult
 import redistbutton.State as ButtonState
@@ -44,7 +45,7 @@ class CreateSingleFieldFragment :
             icon = (checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)))
             state = ButtonState.TEXT_WITH_ICON
 
-            setOnClickListener { BarcodeFormActions.saveProductCode(this@CreateSingleFieldFragment) }
+            setOnClickListener(ButtonActionListener(this@CreateSingleFieldFragment, 5))
         }
     }
 

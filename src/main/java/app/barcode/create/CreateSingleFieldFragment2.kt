@@ -5,6 +5,7 @@ import android.text.InputType
 import android.util.Patterns
 import android.view.HapticFeedbackConstants
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import app.keyboard.hideKeyboard
 import app.viewbinding3.viewBinding
 import createbase.BaseCreateFragment
@@ -45,7 +46,7 @@ open class CreateSingleFieldFragment2 : BaseCreateFragment(R.layout.fragment_cre
             showKeyboard()
         }
 
-        binding.confirmButton.setOnClickListener { CreateFormActions.saveUrlCode(this) }
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 10))
     }
 
     /**

@@ -3,6 +3,7 @@ package app.barcode.create
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import app.barcode.listeners.ButtonActionListener
 import androidx.core.view.isVisible
 import app.item.Item as ToggleItem
 import app.keyboard.hideKeyboard
@@ -67,7 +68,7 @@ class CreateWifiFragment :
         }
 
         // The fields are checked, and the code made, by the wifi action of the create forms.
-        binding.confirmButton.setOnClickListener { CreateFormActions.saveWifiCode(this) }
+        binding.confirmButton.setOnClickListener(ButtonActionListener(this, 15))
 
         // The barcode is used to prefill only on first creation. On recreation only the toggle
         // comes back from the bundle; getInt returns 0 (WPA) if the key is missing.

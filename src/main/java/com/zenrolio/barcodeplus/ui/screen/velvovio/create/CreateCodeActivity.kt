@@ -5,8 +5,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
@@ -14,12 +12,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import barcode.Barcode
 import barcode.BarcodeType
+import app.barcode.listeners.ButtonActionListener
 import com.zenrolio.barcodeplus.databinding.ActivityCreateCodeBinding
 import createbase.BaseCreateFragment
 import app.barcode.action.BarcodeScanned
 import createcode.EventCollector
 import app.barcode.action.EventViewModel
 import app.barcode.action.FragmentTextUpdater
+import app.barcode.action.InsetsHandler
 import app.barcode.action.Idle
 import app.barcode.action.Loading
 import app.barcode.create.CreateEnterNoteFragment as TextFragment
@@ -45,6 +45,7 @@ import app.social.TwitterLink
 import app.social.WebLinkType as AppFragment
 import app.social.WebLinkType2 as VideoFragment
 import app.viewbinding.ActivityViewBinder
+import app.extensions.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -73,8 +74,8 @@ class CreateCodeActivity : BaseActivity() {
         setContentView(com.zenrolio.barcodeplus.R.layout.activity_create_code)
         val viewBinding = binding
         val root: ConstraintLayout = viewBinding.appBar.rootLayout
-        ViewCompat.setOnApplyWindowInsetsListener(root) { appBar, insets -> applyInsets(appBar, insets, viewBinding); insets }
-        binding.appBar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        root.doOnApplyWindowInsets(InsetsHandler(0, this, viewBinding))
+        binding.appBar.backButton.setOnClickListener(ButtonActionListener(this, 4))
         // Recursive registration, so fragments nested inside the form fragments are reported too.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallback, true)
         // Only on first creation; after recreation the view model and fragment manager already
@@ -98,20 +99,6 @@ class CreateCodeActivity : BaseActivity() {
         // Tied to this activity's lifecycle, so the callback only intercepts back while the
         // activity is started.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-    }
-
-    /**
-     * The app bar takes the status bar height as top padding. The bottom inset (the keyboard's
-     * while it shows, else the navigation bar's) pads the form container, so the form stays above
-     * it.
-     */
-    private fun applyInsets(appBar: android.view.View, insets: WindowInsetsCompat, binding: ActivityCreateCodeBinding) {
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-        appBar.setPadding(appBar.paddingLeft, bars.top, appBar.paddingRight, appBar.paddingBottom)
-        val ime = WindowInsetsCompat.Type.ime()
-        val bottom = if (insets.isVisible(ime)) insets.getInsets(ime).bottom else bars.bottom
-        val container = binding.fragmentContainer
-        container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottom)
     }
 
     // Barcode passed in for editing, or null when a new code is created
