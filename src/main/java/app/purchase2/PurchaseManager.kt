@@ -43,7 +43,7 @@ class PurchaseManager(
         } else if (connectionFailed) {
             statusUpdater.onPurchaseError(
                 BillingError.FailedToConnect,
-                "Client failed to connect",
+                message = "Client failed to connect",
                 false
             )
         } else {
