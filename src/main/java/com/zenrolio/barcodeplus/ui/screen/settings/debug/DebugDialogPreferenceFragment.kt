@@ -1,15 +1,15 @@
 package com.zenrolio.barcodeplus.ui.screen.settings.debug
 
+import app.barcode.action.InsetsHandler
 import app.links.LinkOpener
 import app.menu.Category
 import app.menu.DebugMenu
 import app.menu.Item
+import utils.DateUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
@@ -98,12 +98,7 @@ class DebugDialogPreferenceFragment : PreferenceFragmentCompat() {
         val header = view.findViewById<ConstraintLayout>(R.id.header)!!
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         // The header and the list share one insets handler, so both adjust to the same insets.
-        ViewCompat.setOnApplyWindowInsetsListener(header) { _, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-            header.setPadding(header.paddingLeft, bars.top, header.paddingRight, header.paddingBottom)
-            list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bars.bottom)
-            insets
-        }
+        DateUtils.applyInsets(header, InsetsHandler(3, header, list))
 
         view.findViewById<android.view.View>(R.id.back_button)!!.setOnClickListener {
             requireActivity().finish()
