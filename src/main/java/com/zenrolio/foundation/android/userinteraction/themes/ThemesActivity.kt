@@ -1,6 +1,8 @@
 package com.zenrolio.foundation.android.userinteraction.themes
 
+import app.barcode.menu.DispatchingFunction2
 import feedback.FragmentAttachListener
+import app.barcode.listeners.ButtonActionListener
 import analytics.AnalyticsEvent
 import analytics.EventParam
 import app.main.LocalizedActivity as ResultActionHandler
@@ -45,7 +47,7 @@ open class ThemesActivity : ResultActionHandler() {
     private val cancelButton: Button by ColorResolver.createLazy(ActivityViewProvider5(this, R.id.cancel_button))
     private val darkModeSwitch: SwitchCompat by ColorResolver.createLazy(ActivityViewProvider6(this, R.id.system_switch))
 
-    val themeListAdapter: ThemeColors by lazy { ThemeColors(this, input.screenThemes.lightTheme, input.screenThemes.darkTheme) }
+    val themeListAdapter: ThemeColors by ColorResolver.createLazy(DispatchingFunction2(this, 23))
     val titleView: TextView by ColorResolver.createLazy(ActivityViewProvider(this, R.id.title_view))
     val gradientView: View by ColorResolver.createLazy(ActivityViewProvider(this, R.id.gradient_view))
     val colorEvaluator: ArgbEvaluator = ArgbEvaluator.getInstance()
@@ -107,7 +109,7 @@ open class ThemesActivity : ResultActionHandler() {
 
         themeChanger.configure(this, input.isVibrationEnabled, input.isSoundEnabled)
 
-        backButton.setOnClickListener { themeChanger.playClickFeedback(); finish() }
+        backButton.setOnClickListener(ButtonActionListener(this, 20))
 
         // After recreation the fragment manager restores the picker, so adding it again would
         // duplicate it.
