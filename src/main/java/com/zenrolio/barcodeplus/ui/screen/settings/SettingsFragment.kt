@@ -1,5 +1,6 @@
 package com.zenrolio.barcodeplus.ui.screen.settings
 
+import app.barcode.menu.DispatchingFunction2
 import ads.AdEvent
 import ads.AdLayoutType
 import ads.AdRegistry
@@ -10,7 +11,6 @@ import app.settings.SettingsFragmentWrapper
 import app.settings.SettingsToggleListener
 import app.settings.UpgradeLinkHandler
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +27,7 @@ import com.zenrolio.barcodeplus.ui.view.preference.NativeAdPreference
 import com.zenrolio.barcodeplus.ui.view.preference.SubscriptionProposalPreference
 import preferences.NativeAdHolder
 import app.purchase2.PurchaseManager
+import app.scanner3.ColorResolver
 import app.scanner3.ScannerSettings
 import billing.subscription.Product
 import billing.subscription.ProductDetails
@@ -36,6 +37,8 @@ import app.locale.LanguagePreferenceOpener
 import app.settings.PremiumGate
 import search.SearchEngine
 import app.stores.StoresStorage
+import appconfig.ScanHistory
+import util.StringUtils
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -48,29 +51,22 @@ class SettingsFragment : PreferenceFragmentCompat() {
     internal val nativeAdHolder = NativeAdHolder()
 
     /**
-     * Returns without effect when the screen has no proposal preference. A purchase, the Pro
-     * entitlement or ColorResolver.isUnlocked hides it (PremiumGate.isPremium).
+     * Returns without effect when the screen has no proposal preference. ColorResolver.isUnlocked
+     * also hides it. With no products in the history, any() is false, so visibility rests on the
+     * Pro entitlement and the unlock flag alone.
      */
     fun updateSubscriptionProposalVisibility() {
         val proposalPref =
             preferenceHost.fragment.findPreference<SubscriptionProposalPreference>("SUBSCRIPTION_PROPOSAL_PREF")
                 ?: return
 
-        // Shown only while nothing has been bought and Pro is not active
-        proposalPref.isVisible = !PremiumGate.isPremium()
-    }
+        val products = ScanHistory.inAppProducts.products
+        val purchaseManager = PurchaseManager.getInstance()
+        val hasPurchase = products.any { purchaseManager.isPurchased(it) }
+        val hasPro = PurchaseManager.hasEntitlement("Pro")
 
-    /** Runs on each purchase status change: updates the proposal and may take batch scanning back. */
-    fun onPurchaseStatusChanged() {
-        // The visibility update runs before the check, so it happens even when the checkbox is
-        // left alone.
-        updateSubscriptionProposalVisibility()
-        // Batch scanning stays allowed if any product is purchased, the "Pro" entitlement is
-        // held, or the flag unlocks it. This only unchecks the preference and never checks it.
-        if (!PremiumGate.isPremium()) {
-            preferenceHost.fragment.findPreference<CheckBoxPreference>("BATCH_SCANNING_ENABLED_PREF")
-                ?.isChecked = false
-        }
+        // Shown only while nothing has been bought and Pro is not active
+        proposalPref.isVisible = !(hasPurchase || hasPro || ColorResolver.isUnlocked)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -97,7 +93,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         parent: ViewGroup,
         savedInstanceState: Bundle?,
     ) = super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
-        val extraPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
+        val extraPadding = StringUtils.toPixels(24, 1)
         // 24 dp converted to pixels goes in as extra padding alongside the insets.
         ViewCompat.setOnApplyWindowInsetsListener(this, InsetsListener(this@SettingsFragment, this, extraPadding))
     }
@@ -126,12 +122,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
             override fun onStart(owner: LifecycleOwner) = AdRegistry.show(AdLayoutType.SETTINGS)
         })
 
-        // Observed with the view's lifecycle owner, so the listener goes with the view.
-        PurchaseManager.getInstance().observeStatus(viewLifecycleOwner, object : PurchaseListener {
-            override fun onSkusLoaded(skus: List<ProductDetails>) = onPurchaseStatusChanged()
-            override fun onPurchaseComplete(product: Product) = onPurchaseStatusChanged()
-            override fun onPurchaseRestored(product: Product) = onPurchaseStatusChanged()
-            override fun onPurchaseRemoved(product: Product) = onPurchaseStatusChanged()
+        val statusListener = DispatchingFunction2(this, 21)
+        // Observed with the view's lifecycle owner, matching the ad command collection above.
+        PurchaseManager.getInstance().observe(viewLifecycleOwner, object : PurchaseListener {
+            override fun onSkusLoaded(skus: List<ProductDetails>) { statusListener() }
+            override fun onPurchaseComplete(product: Product) { statusListener() }
+            override fun onPurchaseRestored(product: Product) { statusListener() }
+            override fun onPurchaseRemoved(product: Product) { statusListener() }
         })
 
         preferenceHost.fragment.findPreference<Preference>("SOUND_ENABLED_PREF")?.run {
