@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.main.AdsState
+import app.main.AdsState as ActivityLaunchGuard
 import app.main.BaseApplication
 import app.barcode.history.BarcodeSelectionFragment
 import dialogs.MessageDialog
@@ -48,7 +49,7 @@ import connectivity.ConnectivityWrapper
 import crosspromotion.CrossPromotionApp as CrossPromoApp
 import app.drawer2.CrossPromoDrawerSetup
 import debug.DebugMode
-import app.util.Errors
+import app.util.Errors.missingImplementation
 import app.barcode.action.InsetsHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -279,7 +280,7 @@ class MainScreenActivity : AdsActivity() {
         // missingImplementation.
         val config = runCatching {
             (BaseApplication.getInstance() as RatingConfigProvider).getRatingConfig()
-        }.getOrElse { Errors.missingImplementation(RatingConfigProvider::class.java) }
+        }.getOrElse { missingImplementation(RatingConfigProvider::class.java) }
 
         val storageName = config.persistenceScope
         val ratingSettings = DefaultRatingSettings(storageName)
@@ -513,7 +514,7 @@ class MainScreenActivity : AdsActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_PICK
         intent.type = "image/*"
-        AdsState.current()
+        ActivityLaunchGuard.getInstance()
         intent.putExtra("allow_start_activity", true)
         if (intent.resolveActivity(packageManager) != null) {
             pickImageLauncher.launch(intent)
