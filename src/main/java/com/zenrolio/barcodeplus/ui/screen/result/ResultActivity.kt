@@ -140,7 +140,7 @@ class ResultActivity : AdsActivity() {
             val intent = Intent().apply {
                 action = "android.intent.action.VIEW"
                 data = Uri.parse(url)
-                AdsState.current()
+                AdsState.getInstance()
                 putExtra("allow_start_activity", true)
             }
             startActivity(intent)
@@ -163,7 +163,7 @@ class ResultActivity : AdsActivity() {
                 // the Wi-Fi panel twice.
                 if (Build.VERSION.SDK_INT >= 30) {
                     val intent = Intent(Settings.Panel.ACTION_WIFI)
-                    AdsState.current()
+                    AdsState.getInstance()
                     intent.putExtra("allow_start_activity", true)
                     startActivity(intent)
                 }
