@@ -210,7 +210,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    fun handleCommand(command: BarcodeListCommand) {
+    private fun handleCommand(command: BarcodeListCommand) {
         // A full update replaces the list through the view model, while a single update only
         // patches that item's title in the adapter.
         when (command) {
