@@ -17,15 +17,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.updatePadding
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.lifecycle.lifecycleScope
 import app.animation.doOnEnd
 import app.animation.getSpring
 import app.extensions.doOnApplyWindowInsets
-import app.font.Size
+import app.font.Size2
 import app.main.LocalizedActivity
 import app.purchase2.Store
 import app.rating.ActivityViewListSupplier
@@ -49,7 +47,9 @@ import app.rating.RatingScreenInitializer
 import app.rating.RatingThemeDefaults
 import app.rating.RatingUtils
 import app.rating.TranslateInOnLayout
-import app.typeface.createTypeface
+import app.scanner3.ColorResolver
+import app.text2.ViewUtils2
+import app.barcode.design.InsetsPaddingApplier
 import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -123,6 +123,10 @@ public class EmpowerRatingScreen : LocalizedActivity() {
     public val config: RatingConfig
         get() = viewState.value
 
+    public fun getViewState(): RatingConfig {
+        return viewState.value as RatingConfig
+    }
+
     public val submitButton: RedistButton
         get() = submitButtonView.value as RedistButton
 
@@ -135,7 +139,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
 
     public fun updateRatedUi() {
         // Stops the intro sequence so it cannot animate over the rated state.
-        pendingJob?.cancel()
+        pendingJob?.cancel(null)
         (titleText.value as TextView).setVisibility(View.INVISIBLE)
         (primaryText.value as TextView).setVisibility(View.VISIBLE)
         (resultText.value as TextView).setVisibility(View.VISIBLE)
@@ -149,10 +153,10 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         for (starView in starViews.takeLast(starViews.size - currentRating)) {
             starView.deselect()
         }
-        if (currentRating == 5 && !config.fiveStarOnly) {
+        if (currentRating == 5 && !getViewState().fiveStarOnly) {
             (lastStarView.value as StarView).highlight()
         }
-        if (!config.fiveStarOnly) {
+        if (!getViewState().fiveStarOnly) {
             (ratingImage.value as ImageView).setImageResource(GeoFormatter.imageFor(currentRating))
         } else {
             (ratingImage.value as ImageView).setImageResource(2131231290)
@@ -160,7 +164,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         (primaryText.value as TextView).setText(GeoFormatter.titleFor(currentRating))
         (resultText.value as TextView).setText(GeoFormatter.descriptionFor(currentRating))
         // Resolve the store from the package name passed in the store intent
-        val storePackageName = config.storeIntent.getStringExtra("store_package")
+        val storePackageName = getViewState().storeIntent.getStringExtra("store_package")
         val store = if (storePackageName != null) {
             // Throws NoSuchElementException when the extra names a package that matches no Store
             // entry.
@@ -182,7 +186,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         // True when the device is not in landscape and the config enables the bottom sheet; every
         // sheet branch in this class keys off this result.
         return (getResources().configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
-                && config.bottomSheetLayout)
+                && getViewState().bottomSheetLayout)
     }
 
     public override fun onBackPressed() {
@@ -194,17 +198,17 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         // Night mode and theme must be set before super.onCreate so the inflated layout picks them
         // up. A null darkTheme keeps the app's mode; true maps to AppCompat's MODE_NIGHT_YES (2),
         // false to MODE_NIGHT_NO (1).
-        val theme = config.isDarkTheme
+        val theme = getViewState().isDarkTheme
         if (theme != null) {
             getDelegate().setLocalNightMode(if (theme) 2 else 1)
         }
-        setTheme(config.styleResId)
-        if (config.forcePortraitOrientation && Build.VERSION.SDK_INT != 26) {
+        setTheme(getViewState().styleResId)
+        if (getViewState().forcePortraitOrientation && Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(7)
         }
         super.onCreate(savedInstanceState)
         setContentView(if (isLandscape()) 2131558441 else 2131558440)
-        val viewState = config
+        val viewState = getViewState()
         ratingFlow.configure(
             this,
             viewState.isVibrationEnabled,
@@ -224,10 +228,10 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         val titleView = titleText.value as TextView
         // Resolve the theme's font family
         val value = TypedValue()
-        getTheme().resolveAttribute(android.R.attr.fontFamily, value, true)
+        ColorResolver.resolveAttribute(this, android.R.attr.fontFamily, value, true)
         val resourceId = value.resourceId
         titleView.setTypeface(
-            createTypeface(
+            ViewUtils2.applyTypefaceWeight(
                 this,
                 if (value.type == 0) Typeface.DEFAULT else if (resourceId != 0) {
                     // A font resource that fails to load throws here instead of falling back to
@@ -236,7 +240,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
                 } else {
                     Typeface.create(value.string.toString(), 0)
                 },
-                Size.Small
+                Size2.Small
             )
         )
         if (isLandscape()) {
@@ -248,13 +252,13 @@ public class EmpowerRatingScreen : LocalizedActivity() {
             // default.
             currentRating = savedInstanceState.getInt("CURRENT_RATING", RatingThemeDefaults.defaultTheme)
         } else {
-            currentRating = if (config.fiveStarOnly) 5 else RatingThemeDefaults.defaultTheme
+            currentRating = if (getViewState().fiveStarOnly) 5 else RatingThemeDefaults.defaultTheme
         }
         // Submit stays disabled until the rating differs from the unrated default.
         submitButton.setEnabled(!RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme))
         submitButton.setOnClickListener(RatingClickListener(this, 2))
         // Five-star-only mode shows the rated state at once and never wires star clicks.
-        if (config.fiveStarOnly) {
+        if (getViewState().fiveStarOnly) {
             updateRatedUi()
         } else {
             for (view in starViews) {
@@ -288,10 +292,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
                 .addOnGlobalLayoutListener(TranslateInOnLayout(childAt, this))
         }
         if (isLandscape()) {
-            // The sheet pads its bottom for the navigation bar.
-            contentView.doOnApplyWindowInsets { insets, view ->
-                view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
-            }
+            contentView.doOnApplyWindowInsets(InsetsPaddingApplier(4))
         }
         if (!isLandscape()) {
             val configuration = getResources().getConfiguration()
@@ -302,7 +303,7 @@ public class EmpowerRatingScreen : LocalizedActivity() {
         }
         // The intro sequence runs only while no rating is chosen; updateRatedUi cancels it when a
         // star is picked.
-        if (!config.fiveStarOnly && RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme)) {
+        if (!getViewState().fiveStarOnly && RatingUtils.areEqual(currentRating, RatingThemeDefaults.defaultTheme)) {
             pendingJob = lifecycleScope.launch { ExitAnimationSequence(this@EmpowerRatingScreen).run2() }
             pendingJob?.invokeOnCompletion { pendingJob = null }
         }
