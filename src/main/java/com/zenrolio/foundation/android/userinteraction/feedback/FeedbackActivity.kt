@@ -19,6 +19,8 @@ import app.rating.FeedbackResultContract
 import app.rating.RatingConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfigProvider
 import app.barcode.design.DesignScreenCallbacks
+import app.barcode.design.InsetsPaddingApplier
+import app.extensions.doOnApplyWindowInsets
 import app.logging.Logging
 import app.purchase.PurchaseContract
 import app.viewbinding.ActivityViewBinder
@@ -29,6 +31,7 @@ import viewbinding.viewBinding
 import feedback.FeedbackConfig
 import feedback.FeedbackFragment
 import feedback.FeedbackUiCallback
+import feedback.FragmentAttachListener
 import feedback.QuestionStage
 import haptics.feedback.ClickFeedbackController
 import startup.ActionTracker
@@ -38,11 +41,14 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
      * Built from the launching intent's extras on first use; throws IllegalArgumentException if
      * the extras are absent or deserialize() yields null.
      */
-    val config: FeedbackConfig by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewModel: FeedbackConfig by lazy(LazyThreadSafetyMode.NONE) {
         @Suppress("DEPRECATION")
         intent.getParcelableExtra<FeedbackConfig>("KEY_CONFIG")
             ?: throw IllegalArgumentException()
     }
+
+    /** The screen's config, as the option handlers read it. */
+    val config: FeedbackConfig get() = viewModel
 
     /**
      * Result launchers must be registered before the activity reaches STARTED, hence as
@@ -71,22 +77,15 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
     val onEmailClick = FeedbackUiCallback(this, 1)
 
     init {
-        // Listeners are set on every attach, so a recreated FeedbackFragment gets them again.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is FeedbackFragment) {
-                fragment.onItemClickListener = backHandler
-                fragment.onStageChangeListener = onStoreClick
-                fragment.onMessageReadyListener = onEmailClick
-            }
-        }
+        supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode, theme and orientation are applied before super.onCreate so the first
         // inflation already uses them.
-        config.isDarkTheme?.let { delegate.localNightMode = if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO }
-        setTheme(config.theme)
-        if (config.forcePortraitOrientation) {
+        viewModel.isDarkTheme?.let { delegate.localNightMode = if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO }
+        setTheme(viewModel.theme)
+        if (viewModel.forcePortraitOrientation) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
         super.onCreate(savedInstanceState)
@@ -96,28 +95,30 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
             ActionTracker.track(FeedbackPopUpCallbacks.FeedbackScreenShownAction)
         }
 
-        statusBarStyler.configure(this, config.isVibrationEnabled, config.isSoundEnabled)
+        statusBarStyler.configure(this, viewModel.isVibrationEnabled, viewModel.isSoundEnabled)
 
         binding.actionButton.setOnClickListener { handleSelectedOption() }
         binding.backIcon.setNavigationOnClickListener { onBackPressed() }
 
+        binding.root.doOnApplyWindowInsets(InsetsPaddingApplier(1))
+
         // On recreation the fragment manager restores the shown fragment and back stack, so the
         // first fragment is added only once.
         if (savedInstanceState == null) {
-            val feedbackFragment = if (config.isSingleFeedbackStage) {
-                FeedbackFragment.newInstance(config.stages.values.first())
+            val feedbackFragment = if (viewModel.isSingleFeedbackStage) {
+                FeedbackFragment.newInstance(viewModel.stages.values.first())
             } else {
                 // Multi-stage configs keep the opening question under key -1; getValue throws if
                 // it is absent and the cast fails if it is not a QuestionStage.
-                val firstStage = config.stages.getValue(-1) as QuestionStage
+                val firstStage = viewModel.stages.getValue(-1) as QuestionStage
 
                 // Options that cannot be offered in the current configuration are left out
                 val firstStageKeys = firstStage.questionTextItems.filter {
                     when (it) {
-                        R.string.in_store_text -> config.purchaseConfig != null
+                        R.string.in_store_text -> viewModel.purchaseConfig != null
                         // The email option is offered only when no rating was passed in (-1).
-                        R.string.in_email_text -> config.rating == -1
-                        R.string.exit_button -> config.withBackToAppItem
+                        R.string.in_email_text -> viewModel.rating == -1
+                        R.string.exit_button -> viewModel.withBackToAppItem
                         else -> true
                     }
                 }
@@ -133,7 +134,7 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
             R.string.exit_button -> finish()
 
             R.string.in_store_text -> {
-                storeLauncher.launch(config.purchaseConfig)
+                storeLauncher.launch(viewModel.purchaseConfig)
             }
 
             R.string.in_email_text -> {
@@ -141,7 +142,7 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
                 val settings = (application as RatingConfigProvider).getRatingConfig()
                 // Copies the application's rating settings, but forces showMainFeatures and
                 // showFeedbackSubscreen on and takes the dark-theme choice from this screen.
-                val ratingConfig = RatingConfig(
+                val config = RatingConfig(
                     storeIntent = settings.storeIntent,
                     styleResId = settings.styleResId,
                     purchaseInput = settings.purchaseInput,
@@ -149,7 +150,7 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
                     emailParams = settings.emailParams,
                     minRatingToRedirectToStore = settings.minRatingToRedirectToStore,
                     fiveStarOnly = true,
-                    isDarkTheme = config.isDarkTheme,
+                    isDarkTheme = viewModel.isDarkTheme,
                     forcePortraitOrientation = settings.forcePortraitOrientation,
                     isVibrationEnabled = settings.isVibrationEnabled,
                     isSoundEnabled = settings.isSoundEnabled,
@@ -160,18 +161,18 @@ class FeedbackActivity : LocalizedActivity(R.layout.activity_feedback) {
                     startOnThirdSession = settings.startOnThirdSession
                 )
 
-                emailLauncher.launch(ratingConfig)
+                emailLauncher.launch(config)
             }
 
             else -> {
                 // Logged only when the screen was opened with a rating.
-                if (config.rating != -1) {
-                    val parameters = arrayOf(EventParam("rating", config.rating))
+                if (viewModel.rating != -1) {
+                    val parameters = arrayOf(EventParam("rating", viewModel.rating))
                     Logging.logEvent(AnalyticsEvent("RatingWriteFeedbackShow", *parameters))
                 }
 
                 // selectedAction must be a key of stages here; getValue throws otherwise.
-                val stage = config.stages.getValue(selectedAction)
+                val stage = viewModel.stages.getValue(selectedAction)
                 showFragment(FeedbackFragment.newInstance(stage), isInitial = false)
                 binding.actionButton.isEnabled = false
             }
