@@ -20,7 +20,7 @@ import com.zenrolio.foundation.android.userinteraction.discounts.internal.PromoN
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import app.billing.offers.SubscriptionConfig
 
-import app.main.BaseApplication
+import app.application.ApplicationHolder
 import discounts.BlackFridaySales
 import app.util.MiscUtils
 import debug.DebugFlags
@@ -71,7 +71,7 @@ object PromoNotifications {
         // PendingIntent distinct and lets cancelScheduled rebuild a matching one.
         intent.type = triggerTime.toString()
         // FLAG_IMMUTABLE is required from API 31.
-        return PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(ApplicationHolder.application, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun showPromoNotification(context: Context) {
