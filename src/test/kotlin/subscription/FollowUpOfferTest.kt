@@ -1,5 +1,6 @@
 package subscription
 
+import com.zenrolio.barcodeplus.idleUntil
 import android.app.Activity
 import android.os.Looper
 import android.text.Spanned
@@ -42,15 +43,6 @@ import org.robolectric.Shadows.shadowOf
 /** The paywall's follow-up offer: shown when a paywall whose config names one is closed unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUpOfferTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     /** A RedistButton's listener sits on its inner MaterialButton. */
     private fun tap(button: android.view.ViewGroup) = button.getChildAt(0).performClick()
 

@@ -1,5 +1,6 @@
 package subscription
 
+import com.zenrolio.barcodeplus.idleUntil
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -52,15 +53,6 @@ import org.robolectric.Shadows.shadowOf
 /** The paywall's pages and plan buttons, each opened from the app's start with the type its config names. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallPagesTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private fun open(type: OfferType?, rebrand: Boolean = true): Activity {
         StandInStore.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java)

@@ -1,5 +1,6 @@
 package subscription
 
+import com.zenrolio.barcodeplus.idleUntil
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,15 +33,6 @@ import org.robolectric.Shadows.shadowOf
 /** The subscription screen opened from the app's start: its plans, prices and purchase button. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionScreenTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     @Test
     fun listsThePlansWithTheStorePricesAndAnUnpaidPurchaseKeepsTheScreen() {
         StandInStore.reset()

@@ -30,3 +30,13 @@ fun <T : Activity> openFromDrawer(item: Int, screen: Class<T>): T {
     assertEquals(screen.name, started.component!!.className)
     return Robolectric.buildActivity(screen, started).setup().get()
 }
+
+/** Runs the main looper until [condition] holds (work on other threads may post to it meanwhile). */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("condition not reached")
+}
