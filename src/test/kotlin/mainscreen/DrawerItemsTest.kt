@@ -16,7 +16,6 @@ import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
 import database.AppDatabaseHolder
 import debug.DebugSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,14 +30,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemsTest {
-
-    @After
-    fun tearDown() {
-        DebugSettings.encodedPassword = null
-        DebugSettings.isDebugMenuEnabled = false
-        DebugSettings.debugChangedListeners.clear()
-    }
-
     private fun startWithOpenDrawer(): MainScreenActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppDatabaseHolder.init(app)

@@ -86,6 +86,10 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
         com.google.android.ump.UserMessagingPlatform.getConsentInformation(this).reset()
         consent.ConsentManager.consentGranted = false
         MainScreenActivity.ratingShown = false
+        // The debug unlock (its password and the debug menu's switch) and its listeners are the process's.
+        debug.DebugSettings.encodedPassword = null
+        debug.DebugSettings.isDebugMenuEnabled = false
+        debug.DebugSettings.debugChangedListeners.clear()
         PurchaseConfig.displayDebugOnStart = false
         resetProcessLifecycle()
         // AppCompat's list of live screens is the process's: a night-mode change in the next test would

@@ -18,7 +18,6 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
 import debug.DebugSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,14 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
-
-    @After
-    fun tearDown() {
-        DebugSettings.encodedPassword = null
-        DebugSettings.isDebugMenuEnabled = false
-        DebugSettings.debugChangedListeners.clear()
-    }
-
     @Test
     fun unlocksOnlyWithTheEncodedPassword() {
         val told = mutableListOf<Boolean>()
