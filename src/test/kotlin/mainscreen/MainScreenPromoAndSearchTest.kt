@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import platform.android.SharedPreferencesStore
+import settings.AppSettings
+import settings.DefaultSettings
 
 /** The main screen's search field and its start-up prompts, from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +51,9 @@ class MainScreenPromoAndSearchTest {
 
     @Test
     fun anUpdateFromBefore180ShowsTheStylesPromoThatOpensCodeCreationThenBatchScanning() {
-        BaseApplication.getInstance().userSettings.preferences.putString("application.prev_version", "1.7.2")
+        // The state that version 1.7.2 left, then the settings of this version's start over it.
+        BaseApplication.getInstance().userSettings.preferences.putString("application.version", "1.7.2")
+        AppSettings(SharedPreferencesStore(), DefaultSettings())
         val main = start()
         idle()
         val started = shadowOf(main).nextStartedActivityForResult
