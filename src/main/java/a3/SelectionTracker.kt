@@ -92,8 +92,9 @@ class SelectionTracker<K : Any> private constructor(
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 if (e.actionMasked == MotionEvent.ACTION_DOWN) longPressed = false
                 detector.onTouchEvent(e)
-                // In selection mode a tap changes the selection instead of opening the item.
-                return e.actionMasked == MotionEvent.ACTION_UP && !longPressed && hasSelection() && onItemTouched(e, longPress = false)
+                // The lift that ends a long press is taken here, so the row's click listener never
+                // sees it. In selection mode a tap changes the selection instead of opening the item.
+                return e.actionMasked == MotionEvent.ACTION_UP && (longPressed || hasSelection() && onItemTouched(e, longPress = false))
             }
         })
     }

@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
  */
 class PermissionRequest(val permission: String) {
     var launcher: ActivityResultLauncher<String>? = null
-    private var pending: Pair<() -> Any, () -> Any>? = null
+    private var pending: Pair<() -> Any?, () -> Any?>? = null
 
-    fun request(onDenied: () -> Any, onGranted: () -> Any) {
+    fun request(onDenied: () -> Any?, onGranted: () -> Any?) {
         val launcher = launcher ?: run { onDenied(); return }
         pending = onDenied to onGranted
         launcher.launch(permission)

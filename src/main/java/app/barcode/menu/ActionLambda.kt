@@ -168,7 +168,7 @@ internal class ActionLambda(
           val applicationContext = fragment.requireContext().applicationContext
           val helper = ActivityResultHelper(applicationContext)
           val renderer = BarcodeBitmapRenderer(helper)
-          BarcodeMenuViewModel(repository, historyDao)
+          BarcodeMenuViewModel(repository, historyDao, imageSaver, launcher, renderer)
         }
 
         1 -> {

@@ -36,8 +36,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import format.BarcodeFormats
-import repository.BarcodeRepository
-import repository.BarcodeStyleRepository
 
 /**
  * Base for barcode list screens. Subclasses supply the menu, the empty-state texts and icon, and
@@ -48,8 +46,7 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
     val viewModel: BarcodeMenuViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val database = AppDatabaseHolder.database
-                BarcodeMenuViewModel(BarcodeRepository(database), BarcodeStyleRepository(database))
+                ActionLambda(0, AppDatabaseHolder.database, this@BarcodeListFragment).invoke(this) as BarcodeMenuViewModel
             }
         }
     }

@@ -1,8 +1,12 @@
 package app.barcode.menu
 
+import android.os.Build
 import androidx.lifecycle.viewModelScope
+import app.barcode.render.BarcodeBitmapRenderer
 import app.barcode.screen.CommandViewModel
 import barcode.Barcode
+import dialogs.PermissionHelper
+import app.gallery.ImageSaver
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,15 +14,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.menu2.MenuItem2
+import permissions.PermissionRequest
+import app.permission.names.StoragePermissionNames
 import repository.BarcodeRepository
 import repository.BarcodeStyleRepository
 
-/**
- * The item menu of a barcode list. The image saver, permission request and code renderer that
- * saving to the gallery needs are not in this build yet, so saveBarcodes hands the request to the
- * screen as a SaveToGalleryRequest command.
- */
-class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcodeStyleRepository: BarcodeStyleRepository) : CommandViewModel() {
+class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcodeStyleRepository: BarcodeStyleRepository, val fileWorker: ImageSaver, val permissionRequest: PermissionRequest, val generateBarcodeBitmapUtils: BarcodeBitmapRenderer) : CommandViewModel() {
 
     /** Every stored barcode, newest first, from the database. */
     val itemsFlow: Flow<List<Barcode>> = barcodeRepository.getAll()
@@ -147,7 +148,21 @@ class BarcodeMenuViewModel(val barcodeRepository: BarcodeRepository, val barcode
      * barcode.
      */
     fun saveBarcodes(barcodes: List<Barcode>){
-        sendCommand(SaveToGalleryRequest(barcodes))
+        val saveAction = DispatchingFunction(0, this, barcodes)
+        // Before API 29 the permission has to be granted before saving
+        if (Build.VERSION.SDK_INT >= 29) {
+            saveAction()
+        } else {
+            val permission = StoragePermissionNames.writePermission()
+            if (PermissionHelper.isPermissionGranted(fileWorker.context, permission)) {
+                saveAction()
+            }
+            else {
+                // On this path nothing is saved here; saveAction runs only if the request invokes
+                // it.
+                permissionRequest.request(DispatchingFunction2(this, 0), saveAction)
+            }
+        }
     }
 
     /** Deletes the barcodes selected in the list, in one transaction. */

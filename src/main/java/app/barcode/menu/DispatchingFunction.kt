@@ -46,8 +46,7 @@ class DispatchingFunction(val kind: Int, val first: Any?, val second: Any?) :
                 // cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    // The built view model hands the save to its screen (SaveToGalleryRequest).
-                    block = { viewModel.saveBarcodes(this@DispatchingFunction.second as List<barcode.Barcode>) },
+                    block = ItemsUpdateAction(this.second as List<*>, viewModel, null),
                 )
                 Unit
             }

@@ -107,6 +107,47 @@ class BatchScanResultTest {
         assertEquals(first.id, intent.getLongExtra("BARCODE_RESULT", -1))
     }
 
+    /** A row's menu button opens the item menu as in the history, and its choice reaches the code. */
+    @Test
+    fun rowMenuOpensTheItemMenu() {
+        openListAndWait()
+        val first = fragment.adapter.rawItems.first()
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fourthImage)!!.performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("MenuBottomSheetDialog") != null }
+        hubs.MenuSheets.choose(fragment.childFragmentManager, "Add to favorites")
+        waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.isFavorite }
+    }
+
+    /** Select all, then Save: every code's image goes to the pictures, and the screen says so. */
+    @Test
+    fun selectAllThenSaveStoresTheImages() {
+        openListAndWait()
+        val resolver = shadowOf(controller.get().contentResolver)
+        // The media store's files: the entries that the saves insert get ids 1, 2 and 3.
+        val files = (1..3).map { id -> java.io.ByteArrayOutputStream().also { resolver.registerOutputStream(android.net.Uri.parse("${android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/$id"), it) } }
+        chooseFromMenu("Select all")
+        chooseFromMenu("Save")
+        waitFor { files.all { it.size() > 0 } && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Saved to gallery" }
+        val names = resolver.insertStatements.map { it.contentValues.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME) }
+        assertEquals(listOf("first.png", "second.png", "third.png"), names.sorted())
+    }
+
+    /** A long press selects the row; the lift that ends it opens nothing. */
+    @Test
+    fun longPressOnlySelectsTheRow() {
+        openListAndWait()
+        val rv = list()
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val (x, y) = row.left + row.width / 2f to row.top + row.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.selectionController.isSelected(fragment.adapter.rawItems.first().id))
+        assertEquals(null, started())
+    }
+
     @Test
     fun selectedCodesAreDeletedOnlyAfterConfirmation() {
         openListAndWait()

@@ -17,7 +17,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.logging.Logging
+import app.barcode.menu.ActionLambda
 import app.barcode.menu.BarcodeMenuViewModel
+import app.barcode.menu.RouteBarcodeItemMenu
+import app.display.BarcodeDisplays
+import app.menu2.MenuBottomSheetDialogFragment
+import androidx.core.os.bundleOf
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.history.GravityItemAnimator
@@ -36,13 +41,10 @@ import app.barcode.share.BatchScanResultCallback
 import app.barcode.share.BatchScanResultClickListener
 import app.barcode.share.BatchScanResultSupplier
 import database.AppDatabaseHolder
-import repository.BarcodeRepository
-import repository.BarcodeStyleRepository
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import dialogs.MessageDialog
 import app.viewbinding3.viewBinding
 import app.extensions.doOnApplyWindowInsets
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -54,8 +56,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
     val sharedViewModel by activityViewModels<BarcodeMenuViewModel> {
         viewModelFactory {
             initializer {
-                val database = AppDatabaseHolder.database
-                BarcodeMenuViewModel(BarcodeRepository(database), BarcodeStyleRepository(database))
+                ActionLambda(0, AppDatabaseHolder.database, this@BatchScanResultFragment).invoke(this) as BarcodeMenuViewModel
             }
         }
     }
@@ -152,9 +153,9 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             openScannerWithResults()
         }
 
-        // Both results come back from child menus: a menu item choice ends selection, and the
-        // toolbar menu asks for deletion.
-        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { _, _ -> clearSelection() }
+        // Both results come back from child menus: a row's menu choice goes to the view model and
+        // ends selection, and the toolbar menu's choice is handled by kind 1.
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { key, bundle -> BatchResultMenuHandler(this, 0)(key, bundle); clearSelection() }
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU", viewLifecycleOwner, BatchResultMenuHandler(this, 1))
 
         // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
@@ -174,8 +175,9 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
+        // One event for every image saved to the gallery.
         sharedViewModel.saveEventsFlow
-            .onEach { }
+            .onEach { Toast.makeText(requireContext(), R.string.barcode_saved_to_gallery, Toast.LENGTH_SHORT).show() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Not lifecycle-gated, so messages still toast while the view exists but is stopped.
@@ -201,21 +203,27 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .onEach { }
             .launchIn(lifecycleScope)
 
-        // Only BarcodeListCommand values reach handleCommand; other command types are dropped
-        // here.
         sharedViewModel.commandFlow
-            .filterIsInstance<BarcodeListCommand>()
             .onEach(::handleCommand)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun handleCommand(command: BarcodeListCommand) {
+    private fun handleCommand(command: Any) {
         // A full update replaces the list through the view model, while a single update only
-        // patches that item's title in the adapter.
+        // patches that item's title in the adapter. A row's menu opens as the history's does; its
+        // choice comes back under REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM. Other commands are
+        // dropped here.
         when (command) {
             is BarcodeListCommand.UpdateAllBarcodes -> viewModel.setBarcodes(command.barcodes)
             is BarcodeListCommand.UpdateSingleBarcode -> adapter.updateItems(adapter.rawItems.map { if (it.id == command.barcode.id) it.copy(title = command.barcode.title) else it })
+            is RouteBarcodeItemMenu -> MenuBottomSheetDialogFragment.show(
+                childFragmentManager,
+                command.menuOptions,
+                "REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM",
+                BarcodeDisplays.title(command.barcode),
+                bundleOf("ARGS_BARCODE" to command.barcode),
+            )
         }
     }
 
