@@ -93,7 +93,7 @@ class PaywallPagesTest {
     }
 
     @Test
-    fun aSalesPeriodOpensTheDiscountPageWithItsCountdownAndPrices() {
+    fun aSalesPeriodOpensTheDiscountPageWithItsCountdown() {
         val day = { offset: Int -> CalendarDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset) }) }
         val period = DateRangeSalesPeriod(day(-1), day(2))
         PromoScheduler.periods.add(0, period)
@@ -106,7 +106,6 @@ class PaywallPagesTest {
             assertTrue(expire.text.toString(), expire.text.matches(Regex("[12] days? \\d\\d:\\d\\d:\\d\\d")))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertTrue(expire.text.toString(), expire.text.matches(Regex("[12] days? \\d\\d:\\d\\d:\\d\\d")))
-            assertEquals(listOf("$2.49", "$5.99", "$29.99"), plans.all(AbstractPlanView::class.java).map { it.model!!.price })
         } finally {
             PromoScheduler.periods.remove(period)
         }

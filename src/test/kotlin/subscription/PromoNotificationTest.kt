@@ -4,31 +4,37 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.billing.offers.Discount2
 import app.billing.offers.SubscriptionConfig
 import app.chart.CountdownView
 import app.chart.PromoView
 import app.purchase2.PurchaseManager
+import app.subscription.plans.AbstractPlanView
 import app.ui.barcodes.BarcodeTypeItem
 import app.ui.barcodes.BarcodeTypeViewHolder
 import appconfig.ScanHistory
 import barcode.BarcodeType
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.idleUntil
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
+import com.zenrolio.foundation.android.userinteraction.subscription.R as SubscriptionR
 import datetime.CalendarDate
 import freemium.FreemiumManager
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +79,7 @@ class PromoNotificationTest {
     }
 
     @Test
-    fun duringASalesPeriodItsNotificationIsScheduledAndOpensTheDiscountPaywall() {
+    fun duringASalesPeriodItsNotificationIsScheduledAndOpensTheDiscountPaywallSellingTheSaleProducts() {
         startApp()
         // The period has begun, so its alarm is at noon today (the coming Black Fridays get theirs).
         val alarm = alarms.single { CalendarDate(Calendar.getInstance().apply { timeInMillis = it.triggerAtMs }) == day(0) }
@@ -91,6 +97,18 @@ class PromoNotificationTest {
         assertEquals("push_promotion", config.placement)
         assertEquals(period.end().calendar.timeInMillis, ((config.type as Discount2).discountBlockConfig).endDate.time)
         assertTrue(alarmIntent.type!!.toLong() in NotificationTimes.getShowedTimes())
+
+        // The discount page: each plan's regular price crossed out beside its sale price; the selected (monthly) plan buys its sale product, unpaid.
+        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, opened).setup().get()
+        fun View.plans(): List<AbstractPlanView> = if (this is AbstractPlanView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.plans() }?.toList().orEmpty()
+        val plans = screen.findViewById<ViewGroup>(SubscriptionR.id.plans_container)!!
+        idleUntil { plans.plans().any { it.model?.loading == false } }
+        val prices = plans.plans().map { it.model!!.price to it.model!!.originalPrice }
+        assertEquals(listOf("$1.74" to "$2.49", "$4.19" to "$5.99", "$20.99" to "$29.99"), prices)
+        screen.findViewById<View>(SubscriptionR.id.purchase_button)!!.performClick()
+        idle()
+        assertEquals(listOf("premium_monthly_discount"), StandInStore.billingFlows)
+        assertFalse(PurchaseManager.instance.isPurchased(ScanHistory.monthlyDiscount) || screen.isFinishing)
     }
 
     @Test

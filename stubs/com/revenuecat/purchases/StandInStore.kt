@@ -1,5 +1,6 @@
 // Stand-in for the Play Store and the RevenueCat dashboard behind the RevenueCat SDK stand-in.
-// It lists the app's products with their prices and offerings, and answers every billing flow as
+// It lists the app's products with their prices and offerings (the sale products, at the discount
+// promotion's price of 30% off, in an offering of their own), and answers every billing flow as
 // unpaid. Only a test's own call (payNextPurchase) makes a billing flow end paid.
 package com.revenuecat.purchases
 
@@ -14,7 +15,7 @@ import com.revenuecat.purchases.models.Transaction
 import java.util.Date
 
 object StandInStore {
-    private class Listing(val product: GoogleStoreProduct, val entitlement: String)
+    private class Listing(val product: GoogleStoreProduct, val entitlement: String, val sale: Boolean = false)
 
     private fun price(micros: Long) = Price("$" + "%.2f".format(java.util.Locale.US, micros / 1e6), micros, "USD")
 
@@ -29,6 +30,9 @@ object StandInStore {
         Listing(subscription("premium_monthly", "Premium (monthly)", Period(1, Period.Unit.MONTH, "P1M"), 5_990_000, null), "Pro"),
         Listing(subscription("premium_yearly", "Premium (yearly)", Period(1, Period.Unit.YEAR, "P1Y"), 29_990_000, Period(3, Period.Unit.DAY, "P3D")), "Pro"),
         Listing(GoogleStoreProduct("remove_ads", null, ProductType.INAPP, price(3_990_000), "Remove ads", null, null), "RemoveAds"),
+        Listing(subscription("premium_weekly_discount", "Premium (weekly, sale)", Period(1, Period.Unit.WEEK, "P1W"), 1_740_000, null), "Pro", sale = true),
+        Listing(subscription("premium_monthly_discount", "Premium (monthly, sale)", Period(1, Period.Unit.MONTH, "P1M"), 4_190_000, null), "Pro", sale = true),
+        Listing(subscription("premium_yearly_discount", "Premium (yearly, sale)", Period(1, Period.Unit.YEAR, "P1Y"), 20_990_000, Period(3, Period.Unit.DAY, "P3D")), "Pro", sale = true),
     )
 
     private val owned = LinkedHashMap<String, Date>()
@@ -70,11 +74,12 @@ object StandInStore {
 
     internal fun offerings(): Offerings {
         fun pkg(p: GoogleStoreProduct, offering: String) = Package("\$rc_" + p.period?.iso8601.orEmpty().lowercase().ifEmpty { p.productId }, p, offering)
-        val subs = listings.map { it.product }.filter { it.type == ProductType.SUBS }
+        val subs = listings.filter { !it.sale }.map { it.product }.filter { it.type == ProductType.SUBS }
         val default = Offering("default", "Premium plans", emptyMap(), subs.map { pkg(it, "default") })
+        val sale = Offering("sale", "Premium plans on sale", emptyMap(), listings.filter { it.sale }.map { pkg(it.product, "sale") })
         val removeAds = listings.map { it.product }.filter { it.type == ProductType.INAPP }
         val removeAdsOffering = Offering("Removeads.base", "Remove ads", emptyMap(), removeAds.map { pkg(it, "Removeads.base") })
-        return Offerings(default, mapOf(default.identifier to default, removeAdsOffering.identifier to removeAdsOffering))
+        return Offerings(default, mapOf(default.identifier to default, removeAdsOffering.identifier to removeAdsOffering, sale.identifier to sale))
     }
 
     internal fun customerInfo(appUserId: String): CustomerInfo {
