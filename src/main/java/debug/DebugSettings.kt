@@ -3,6 +3,7 @@ package debug
 import android.app.Activity
 import com.zenrolio.barcodeplus.ui.screen.settings.debug.DebugDialogPreferenceActivity
 import diagnostics.Diagnostics
+import preferences.PreferenceClickListener
 
 /**
  * What the debug menu offers: actions to run on the current activity and information items by
@@ -26,7 +27,21 @@ object DebugSettings {
     @JvmField
     var showStartupTime = true
 
-    class Action(val title: String, val description: String, val run: (Activity) -> Unit)
+    class Action(val title: String, val description: String, val run: (Activity) -> Unit) {
+        /** Told of a tap instead of [run], for a row added to a [Section]. */
+        var listener: PreferenceClickListener? = null
+    }
+
+    /** The debug menu's rows of one category. */
+    class Section(private val category: String) {
+        /** A row whose tap goes to [listener]; without a description the row shows the category. */
+        fun addDebugSetting(title: String, description: String?, listener: PreferenceClickListener) {
+            actions.add(Action(title, description ?: category) {}.also { it.listener = listener })
+        }
+    }
+
+    /** The purchases client's rows. */
+    val purchasesSection = Section("Purchases")
 
     /** The rows of the debug menu, in order; the app adds its own with [addAction]. */
     val actions = mutableListOf(

@@ -2,16 +2,16 @@ package intents
 
 import android.content.Intent
 import app.main.IntentPredicate
-import com.zenrolio.foundation.advertising.admob.adapter.facebook.`FacebookProviderInitializer$configure$1`
+// STAGED: import com.zenrolio.foundation.advertising.admob.adapter.facebook.`FacebookProviderInitializer$configure$1`
 
 /**
- * Kind 0 delegates the test; any other kind matches only intents whose component class is
- * ProxyBillingActivity.
+ * Matches only intents whose component class is ProxyBillingActivity (the purchases client's kind 1:
+ * Play Billing's purchase screen may always be started).
  */
 class IntentMatcher(private val kind: Int) : IntentPredicate {
     override fun matches(intent: Intent): Boolean {
         return when (kind) {
-            0 -> `FacebookProviderInitializer$configure$1`.matches(intent)
+            // STAGED: 0 -> `FacebookProviderInitializer$configure$1`.matches(intent); nothing makes kind 0
             else -> (intent.getComponent()?.getClassName() == "com.android.billingclient.api.ProxyBillingActivity")
         }
     }

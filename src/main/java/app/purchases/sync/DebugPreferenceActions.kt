@@ -3,7 +3,7 @@ package app.purchases.sync
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.J_2
+import androidx.fragment.app.Fragment as J_2
 import androidx.preference.Preference
 import preferences.PreferenceClickListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -11,14 +11,14 @@ import com.revenuecat.purchases.Purchases
 import app.main.BaseApplication
 import analytics.AnalyticsEvent
 import app.logging.Logging
-import transforms.SuccessContinuation
-import futures.ContinuationFunction
+import androidx.core.util.Function
+import app.drawer.ToastRunnable
 
 /**
  * kind selects the behaviour of both onPreferenceClick and apply.
  */
 class DebugPreferenceActions(private val kind: Int) : PreferenceClickListener, OnFailureListener,
-    SuccessContinuation, ContinuationFunction {
+    Function<Any?, Any?> {
     override fun onPreferenceClick(fragment: J_2, pref: Preference) {
         when (kind) {
             0 -> {
@@ -26,7 +26,7 @@ class DebugPreferenceActions(private val kind: Int) : PreferenceClickListener, O
                 // restart.
                 Purchases.sharedInstance.invalidateCustomerInfoCache()
                 Handler(Looper.getMainLooper())
-                    .post(MessageRunnable(BaseApplication.getInstance(), "Cache was invalidated, restart the app!", 0))
+                    .post(ToastRunnable(BaseApplication.getInstance(), "Cache was invalidated, restart the app!", 0))
             }
 
             else -> {
@@ -36,7 +36,7 @@ class DebugPreferenceActions(private val kind: Int) : PreferenceClickListener, O
                 val message =
                     if (Purchases.debugLogsEnabled) "Debug logs are enabled" else "Debug logs are disabled"
                 Handler(Looper.getMainLooper())
-                    .post(LogoItem(BaseApplication.getInstance(), message, 0))
+                    .post(ToastRunnable(BaseApplication.getInstance(), message, 0))
             }
         }
     }

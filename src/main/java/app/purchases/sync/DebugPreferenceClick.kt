@@ -4,7 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.J_2
+import androidx.fragment.app.Fragment as J_2
+import app.drawer.ToastRunnable
 import androidx.preference.Preference
 import preferences.PreferenceClickListener
 import com.revenuecat.purchases.Purchases
@@ -32,7 +33,7 @@ class DebugPreferenceClick(private val owner: PurchasesHost, private val kind: I
                 // The full user ID goes to the log only on debuggable builds.
                 if ((Diagnostics.platform() as DebugBuildChecker).isDebuggable()) {
                     val userId = "RevenueCat user ID: ${Purchases.sharedInstance.appUserID}"
-                    PurchasesHost.logger.logInfo(userId)
+                    PurchasesHost.logger.info(userId)
                 }
             }
             else -> {
@@ -46,10 +47,10 @@ class DebugPreferenceClick(private val owner: PurchasesHost, private val kind: I
                     }
                     val joined = list.joinToString("\n")
                     Handler(Looper.getMainLooper())
-                        .post(ShapeItem(BaseApplication.getInstance(), joined, 0))
+                        .post(ToastRunnable(BaseApplication.getInstance(), joined, 0))
                 } else {
                     Handler(Looper.getMainLooper())
-                        .post(NoticeRunnable(BaseApplication.getInstance(), "No purchases", 0))
+                        .post(ToastRunnable(BaseApplication.getInstance(), "No purchases", 0))
                 }
             }
         }

@@ -8,6 +8,7 @@ import debug.DebugSettings
 import app.lifecycle.observeEvents
 import app.logging.Logging
 import app.main.AdsState
+import intents.IntentMatcher
 import app.main.BaseApplication
 import app.network.NetworkCallbackImpl
 import app.purchases.client.PurchaseClientListener
@@ -98,8 +99,7 @@ open class RevenueCatPurchaseClient(
     lateinit var inAppPurchaseClientListener: PurchaseClientListener
 
     init {
-        // Play Billing's purchase activity may always be started.
-        AdsState.instance.intentPredicates.add { it.component?.className == "com.android.billingclient.api.ProxyBillingActivity" }
+        AdsState.getInstance().intentPredicates.add(IntentMatcher(1))
 
         // Restore the last cached RevenueCat state, if there is one
         val cacheFile = File(BaseApplication.getInstance().cacheDir, "revenuecat_cache")
@@ -161,24 +161,29 @@ open class RevenueCatPurchaseClient(
             }
         }
 
-        // Debug menu actions for RevenueCat.
-        DebugSettings.addAction("Toggle debug logs for RevenueCat", "") {
-            Purchases.debugLogsEnabled = !Purchases.debugLogsEnabled
-            logger.info(if (Purchases.debugLogsEnabled) "Debug logs are enabled" else "Debug logs are disabled")
-        }
+        DebugSettings.purchasesSection.addDebugSetting(
+            "Toggle debug logs for RevenueCat",
+            null,
+            DebugPreferenceActions(2),
+        )
 
-        DebugSettings.addAction("Copy RevenueCat User ID", "") {
-            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("User ID", Purchases.sharedInstance.appUserID))
-        }
+        DebugSettings.purchasesSection.addDebugSetting(
+            "Copy RevenueCat User ID",
+            null,
+            DebugPreferenceClick(this, 0),
+        )
 
-        DebugSettings.addAction("Show RevenueCat purchases", "") {
-            logger.info(if (productMap.isEmpty()) "No purchases" else productMap.keys.joinToString("\n"))
-        }
+        DebugSettings.purchasesSection.addDebugSetting(
+            "Show RevenueCat purchases",
+            null,
+            DebugPreferenceClick(this, 1),
+        )
 
-        DebugSettings.addAction("Invalidate RevenueCat cache", "") {
-            Purchases.sharedInstance.invalidateCustomerInfoCache()
-        }
+        DebugSettings.purchasesSection.addDebugSetting(
+            "Invalidate RevenueCat cache",
+            null,
+            DebugPreferenceActions(0),
+        )
     }
 
     override fun initialize(listener: PurchaseClientListener) {
@@ -199,7 +204,7 @@ open class RevenueCatPurchaseClient(
                     Purchases.sharedInstance.setFirebaseAppInstanceID(id)
                 }
             }
-            .addOnFailureListener { Logging.logEvent(AnalyticsEvent("FirebaseAppInstanceIdFailed")) }
+            .addOnFailureListener(DebugPreferenceActions(1))
 
         // Listen for network changes
         val systemService =

@@ -11,8 +11,8 @@ class Task<T> private constructor(private val result: T?, private val exception:
         return this
     }
 
-    fun addOnFailureListener(listener: (Exception) -> Unit): Task<T> {
-        if (exception != null) listener(exception)
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> {
+        if (exception != null) listener.onFailure(exception)
         return this
     }
 

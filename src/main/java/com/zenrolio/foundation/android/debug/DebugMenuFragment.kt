@@ -20,7 +20,7 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
             row.summary = entry.description
             row.isIconSpaceReserved = false
             row.setOnPreferenceClickListener {
-                entry.run(requireActivity())
+                entry.listener?.onPreferenceClick(this, it) ?: entry.run(requireActivity())
                 true
             }
             screen.addPreference(row)

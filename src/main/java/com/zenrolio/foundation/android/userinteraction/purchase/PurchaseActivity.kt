@@ -14,6 +14,7 @@ import analytics.EventParam
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
 import app.purchase.PurchaseConfigLoader
+import viewbinding.viewBinding
 import display.ScreenRatio
 import haptics.feedback.ClickFeedbackController
 import app.barcode.design.InsetsPaddingApplier
@@ -24,13 +25,19 @@ import purchase.FeatureAdapter
 import app.purchase.PurchaseClickListener
 import purchase.PurchaseFeature
 import app.purchase.PurchaseFlowListener
+import app.purchase.ViewBindingFunction
 import app.purchase2.PurchaseManager
 import screen.getScreenMetrics
+import app.viewbinding.ActivityViewBinder
 import viewutils.applyWindowInsetsAsPadding
 import java.util.Calendar
 
 public class PurchaseActivity: LocalizedActivity(R.layout.activity_purchase) {
-    val binding by lazy { ActivityPurchaseBinding.bind(ActivityViewFinder(-1, this)(this)) }
+    val binding: ActivityPurchaseBinding by viewBinding(
+        ViewBindingFunction(
+            ActivityViewBinder(ActivityPurchaseBinding::class.java, ActivityViewFinder(-1, this))
+        )
+    )
     val viewModel by lazy(PurchaseConfigLoader(this, 3))
     val purchaseTracker = ClickFeedbackController()
     val openTimeMillis = Calendar.getInstance().timeInMillis
