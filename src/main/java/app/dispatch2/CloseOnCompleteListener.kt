@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import D.z0_2
+import androidx.camera.core.ImageProxy
 
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 
 // Closes the resource however the task ends.
-class CloseOnCompleteListener(val resource: z0_2) : OnCompleteListener<Any?>, OnFailureListener, OnCanceledListener {
+class CloseOnCompleteListener(val resource: ImageProxy) : OnCompleteListener<Any?>, OnFailureListener, OnCanceledListener {
     /**
-     * If one instance is added as several listeners, close() runs once per callback, so z0_2.close
+     * If one instance is added as several listeners, close() runs once per callback, so ImageProxy.close
      * must tolerate repeats.
      */
     override fun onComplete(task: Task<Any?>) {

@@ -15,7 +15,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.barcode.menu.ResultCallbacks
 import app.dispatch2.BarcodeScannerHolder
+import app.dispatch2.CloseOnCompleteListener
 import app.dispatch2.DependencyFactory
 import app.scanner.PresenterLambda
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -261,18 +263,15 @@ class CameraScanner
                 ?: return
 
             holder.barcodeScanner?.let { barcodeScanner ->
-                val onBarcodes: (List<Barcode>) -> Unit = { barcodes ->
-                    imageProxy.close()
-                    // With no listener set, the results are dropped.
-                    holder.resultListener?.invoke(barcodes, bridgeTo)
-                }
+                val onBarcodes = ResultCallbacks(imageProxy, holder, bridgeTo, 2)
                 // The proxy is closed when the task completes, fails or is cancelled. With
                 // keep-only-latest analysis, no new frame arrives until then. Results are mapped
                 // onto the preview through bridgeTo.
                 barcodeScanner.process(inputImage)
                     .addOnSuccessListener(onBarcodes)
-                    .addOnCompleteListener { imageProxy.close() }
-                    .addOnFailureListener { imageProxy.close() }
+                    .addOnCompleteListener(CloseOnCompleteListener(imageProxy))
+                    .addOnFailureListener(CloseOnCompleteListener(imageProxy))
+                    .addOnCanceledListener(CloseOnCompleteListener(imageProxy))
             }
         }
     }

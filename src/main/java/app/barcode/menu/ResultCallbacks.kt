@@ -1,17 +1,17 @@
 package app.barcode.menu
 
-import D.z0_2
-import analysis.BarcodeAnalyzer
+import app.coroutines.internal.CoroutineUtils
+import app.dispatch2.BarcodeScannerHolder
 import app.logging.ParamsBuilder
 import android.content.ContentValues
 import android.graphics.Matrix
+import androidx.camera.core.ImageProxy
 import androidx.lifecycle.lifecycleScope
 import barcode.Barcode
 import batch.RenameBatchJob
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import dialogs.TitleInputDialog
 import kotlinx.coroutines.launch
-import scan.EmptyResultHandler
 
 /**
  * What owner, obj and obj2 hold depends on kind, and each branch casts them, so a mismatched kind
@@ -33,23 +33,23 @@ class ResultCallbacks(owner: Any?, obj: Any?, obj2: Any?, kind: Int) : Function1
                 val dialog = obj2 as TitleInputDialog
                 // The rename runs in the view lifecycle scope and is cancelled if the view goes
                 // away.
-                lifecycleScope.launch(block = RenameBarcodeJob(fragment, newTitle, barcode, dialog, null))
+                lifecycleScope.launch(block = RenameCodeSuspend(fragment, newTitle, barcode, dialog))
             }
             1 -> {
                 val barcodes = p1 as List<*>
                 // An empty result goes to the empty handler instead, and the analyzer is closed in
                 // both cases.
                 if (!barcodes.isEmpty()) {
-                    (owner as ScanResultHandler).invoke(barcodes)
+                    (owner as (List<*>) -> Unit).invoke(barcodes)
                 } else {
-                    (obj as EmptyResultHandler).invoke()
+                    (obj as () -> Unit).invoke()
                 }
-                (obj2 as BarcodeAnalyzer).close()
+                (obj2 as BarcodeScannerHolder).close()
             }
             2 -> {
-                val barcodes = p1 as List<*>
-                (owner as z0_2).close()
-                val listener = (obj as BarcodeAnalyzer).resultListener
+                val barcodes = p1 as List<com.google.mlkit.vision.barcode.common.Barcode>
+                (owner as ImageProxy).close()
+                val listener = (obj as BarcodeScannerHolder).resultListener
                 // With no listener set, the results are dropped.
                 if (listener != null) {
                     listener.invoke(barcodes, obj2 as Matrix)
@@ -57,7 +57,7 @@ class ResultCallbacks(owner: Any?, obj: Any?, obj2: Any?, kind: Int) : Function1
             }
             3 -> {
                 val params = p1 as ParamsBuilder
-                params.addString("type", G9.d_2.A(owner as String))
+                params.addString("type", CoroutineUtils.typeName(owner as String))
                 // Error and context are optional and are added only when non-null.
                 val error = obj as Int?
                 if (error != null) {
@@ -75,7 +75,7 @@ class ResultCallbacks(owner: Any?, obj: Any?, obj2: Any?, kind: Int) : Function1
                 val dialog = obj2 as TitleInputDialog
                 val barcode = obj as Barcode
                 // This is cancelled with the view lifecycle, like the list rename.
-                lifecycleScope2.launch(block = RenameBatchJob(fragment, newTitle, barcode, dialog, null))
+                lifecycleScope2.launch(block = RenameBatchJob(fragment, newTitle, barcode, dialog))
             }
             else -> {
                 // Any other kind returns the result of H instead of Unit.
