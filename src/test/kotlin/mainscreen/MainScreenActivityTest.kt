@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import app.main.AdsState
+import app.scanner3.OutputPathHolder
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import android.content.pm.PackageManager
@@ -289,8 +290,9 @@ class MainScreenActivityTest {
         while (opened == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10); opened = shadowOf(activity).nextStartedActivity }
         assertEquals(ResultActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("https://example.org/picked"), shownCodes(activity))
-        // The scan image kept in the cache is the picked one (400 px) cropped to the code.
-        val kept = File(app.cacheDir, "temp.jpeg").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // The scan image kept at the output path (in the cache of the process's first Application) is
+        // the picked one (400 px) cropped to the code.
+        val kept = File(OutputPathHolder.outputPath.value).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue(kept.width in 1 until 400)
     }
 

@@ -1,6 +1,5 @@
 package app.compat3;
 
-import app.paywall.LogoItem;
 import app.themes.Theme;
 
 import android.content.Intent;
@@ -62,8 +61,8 @@ public abstract class ApiCompat {
     }
 
     public static Object readPaywallArgs(Intent data) {
-        // Uses the same paywall_args key as readPaywallActivityArgs but expects a LogoItem.
-        return data.getParcelableExtra("paywall_args", LogoItem.class);
+        // Uses the same paywall_args key as readPaywallActivityArgs.
+        return data.getParcelableExtra("paywall_args", PaywallActivityArgs.class);
     }
 
     public static LineBreakConfig.Builder newLineBreakConfigBuilder() {
@@ -90,7 +89,7 @@ public abstract class ApiCompat {
         return new BoringLayout(text, base, width, align, spacingMult, spacingAdd, metrics, includepad, ellipsize, ellipsizedWidth, fallbackLineSpacing);
     }
 
-    public static Serializable readSerializableExtra(Intent intent, String name) {
+    public static Serializable getSerializableExtra(Intent intent, String name) {
         return intent.getSerializableExtra(name, Serializable.class);
     }
 
@@ -99,7 +98,7 @@ public abstract class ApiCompat {
         return outState.getSerializable("KEY_SELECTED_THEME", Theme.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, app.backpress.F_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // A higher priority than the default of 0 puts this callback ahead of default-priority
         // ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

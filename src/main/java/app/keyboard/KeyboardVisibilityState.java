@@ -1,7 +1,5 @@
 package app.keyboard;
 
-import app.barcode.design.BarcodeUtils;
-
 import util.HashUtils;
 
 /**
@@ -58,6 +56,6 @@ public final class KeyboardVisibilityState
         sb.append(", contentHeight=");
         sb.append(contentHeight);
         sb.append(", contentHeightBeforeResize=");
-        return BarcodeUtils.appendIntAndString(sb, contentHeightBeforeResize, ")");
+        return sb.append(contentHeightBeforeResize).append(")").toString();
     }
 }

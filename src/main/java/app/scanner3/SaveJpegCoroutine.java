@@ -1,10 +1,10 @@
 package app.scanner3;
 
-import app.coroutines.CoroutineScope;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.internal.Continuation2;
-import app.coroutines.internal.CoroutineUtils;
-import app.lazy.LazyValue2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import android.graphics.Bitmap;
 
@@ -14,25 +14,25 @@ import java.io.FileOutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import reflect.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SaveJpegCoroutine extends ContinuationImpl implements Function2 {
+public final class SaveJpegCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
-    public SaveJpegCoroutine(Bitmap bitmap, Continuation2 continuation) {
+    public SaveJpegCoroutine(Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.bitmap = bitmap;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveJpegCoroutine(this.bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance bound to the given continuation, then runs its body directly.
-        return ((SaveJpegCoroutine) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(Unit.a);
+        return ((SaveJpegCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class SaveJpegCoroutine extends ContinuationImpl implements Functio
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure carried in the resume value is rethrown before any file is opened.
-            CoroutineUtils.throwOnFailure(obj);
-            LazyValue2 outputPath = OutputPathHolder.outputPath;
+            ResultKt.throwOnFailure(obj);
+            Lazy<String> outputPath = OutputPathHolder.outputPath;
             FileOutputStream fileOutputStream = new FileOutputStream(new File((String) OutputPathHolder.outputPath.getValue()));
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // Quality 100 is the highest JPEG quality; the boolean from compress becomes the

@@ -1,9 +1,11 @@
 package app.settings
 
 import androidx.preference.Preference
+import app.barcode.menu.ActionLambda
 import app.barcode.menu.DispatchingFunction
 import app.logging.Logging
 import app.scanner3.ScannerSettings
+import app.sheet.CheckedItemsClickListener
 import app.stores.StoreOptions
 import search.SearchEngine
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsFragment
@@ -55,15 +57,13 @@ class PreferenceDialogOpener(
                 }
                 // The dialog ticks items in this array as the user checks them.
                 val checkedItems = enabledList.toBooleanArray()
+                val onItemsSelected = ActionLambda(11, onStoresApplied, safeContext)
                 MaterialAlertDialogBuilder(safeContext)
                     .setTitle(2131886874)
                     .setMultiChoiceItems(2130903046, checkedItems) { _, _, _ -> }
                     .setOnCancelListener { }
                     .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton(2131886205) { _, _ ->
-                        StoreOptions.properties.forEachIndexed { i, property -> property.set(checkedItems[i]) }
-                        onStoresApplied()
-                    }
+                    .setPositiveButton(2131886205, CheckedItemsClickListener(checkedItems, onItemsSelected))
                     .create().show()
                 true
             }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.barcode.menu.ActionLambda
 
-class CheckedItemsClickListener(
+internal class CheckedItemsClickListener(
   val checkedItems: BooleanArray,
   val onResult: ActionLambda,
 ) : DialogInterface.OnClickListener {

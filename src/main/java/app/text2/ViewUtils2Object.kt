@@ -15,6 +15,10 @@ import app.main.AdsState
  * screens call as ViewUtils2.x; they move into that file when it is built as object ViewUtils2.
  */
 object ViewUtils2 {
+    /** The result screen's test of whether a code gets its typed result view (BarcodeFlags.isMarked). */
+    @JvmStatic
+    fun isMoveFocusEvent(barcode: barcode.Barcode): Boolean = helpers.BarcodeFlags.isMarked(barcode)
+
     /** Whether the code's format is one the bitmap renderer draws, so it can be shared as an image. */
     @JvmStatic
     fun isSupported(barcode: barcode.Barcode): Boolean =

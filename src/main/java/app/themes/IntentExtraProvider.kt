@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
+import app.compat3.ApiCompat
 import app.themes.Input as ChangeThemeInput
 import java.io.Serializable
 
@@ -39,7 +40,7 @@ class IntentExtraProvider(
                 IntentCompat.getParcelableExtra(intent, key, Parcelable::class.java)
             Serializable::class.java.isAssignableFrom(valueType) ->
                 if (Build.VERSION.SDK_INT >= 33) {
-                    intent.getSerializableExtra(key, Serializable::class.java)
+                    ApiCompat.getSerializableExtra(intent, key)
                 } else {
                     intent.getSerializableExtra(key)
                 }

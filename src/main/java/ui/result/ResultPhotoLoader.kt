@@ -1,5 +1,6 @@
 package ui.result
 
+import app.ui.barcode.ActionCallbacks
 import coil.load
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import java.io.File
@@ -13,7 +14,7 @@ class ResultPhotoLoader(val activity: ResultActivity) :
             photoBarcodeView.clipToOutline = true
             photoBarcodeView.load(File(path)) {
                 // One fallback callback fills all three listener slots.
-                listener(onCancel = { noImageCallback() }, onError = { _, _ -> noImageCallback() }, onSuccess = { _, _ -> noImageCallback() })
+                listener(ActionCallbacks(noImageCallback, noImageCallback, noImageCallback))
             }
         }
     }

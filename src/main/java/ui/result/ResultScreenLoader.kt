@@ -16,7 +16,7 @@ import app.result.SmsResultView
 import app.result.TextResultView
 import app.result.UrlResultView
 import app.result.WifiResultView
-import helpers.BarcodeFlags
+import app.text2.ViewUtils2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.search.StoresSearchResult
@@ -173,7 +173,7 @@ class ResultScreenLoader(val activity: ResultActivity) : suspend (Barcode2) -> U
 
         // When this holds, the typed result view is built right away. Otherwise a product info
         // view is created and filled from the view model's states.
-        if (BarcodeFlags.isMarked(barcode)) {
+        if (ViewUtils2.isMoveFocusEvent(barcode)) {
             activity.logResultOpen(barcode, false)
             // Branches follow the ordinal of the barcode's value type
             val barcodeLayout = when (valueTypeEx.resultOrdinal) {

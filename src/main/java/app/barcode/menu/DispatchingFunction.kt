@@ -20,7 +20,7 @@ import app.paywall.PaywallOffer
 import ads.AdLayoutType as AdPlacement
 import app.stores.StoresStorage as PreferenceValues
 import app.keyboard.ActivityViewHolder
-import android.view.ViewTreeObserver.OnPreDrawListener as ResizeDetector
+import app.keyboard.ResizeDetector
 import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
 import kotlinx.serialization.json.Json as JsonFormat

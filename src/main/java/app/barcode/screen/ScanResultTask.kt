@@ -4,14 +4,13 @@ import android.graphics.Bitmap
 import app.barcode.convert.toScannedBarcode
 import repository.BarcodeRepository as Repository
 import app.scanner3.Feedback
+import app.scanner3.SaveJpegCoroutine
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.File
-import java.io.FileOutputStream
 import ui.result.ResultIntentFactory
 
 class ScanResultTask(
@@ -26,8 +25,7 @@ class ScanResultTask(
         val rotation = Dispatchers.IO
         // The JPEG save finishes on IO before the barcode is converted and stored. The bitmap may
         // be null.
-        // The scan image is kept as one JPEG in the cache (SaveJpegCoroutine's path), each scan replacing the last.
-        withContext(rotation) { bitmap?.let { image -> FileOutputStream(File(activity.cacheDir.path + "/temp.jpeg")).use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) } } }
+        withContext(rotation) { SaveJpegCoroutine(bitmap, null).invoke(this, null) }
         val scannedBarcode = barcode.toScannedBarcode()
 
         val state = activity.lazyState
