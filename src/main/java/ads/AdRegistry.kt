@@ -29,6 +29,12 @@ object AdRegistry {
     /** Lets the ad of [type] play again; with no ad network there is nothing to resume. */
     fun resume(type: AdLayoutType) = Unit
 
+    /** The ad of [type] is on screen (the history list's ad row is bound); like [resume]. */
+    fun start(type: AdLayoutType) = resume(type)
+
+    /** The ad of [type] left the screen; like [pause]. */
+    fun stop(type: AdLayoutType) = pause(type)
+
     /** Asks for the ad of [type] to be shown. */
     fun show(type: AdLayoutType) = createProvider(type)
 }

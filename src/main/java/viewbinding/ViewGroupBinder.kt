@@ -1,9 +1,8 @@
 package viewbinding
 
 import android.view.View
-import androidx.viewbinding.ViewBinding
 
-internal class ViewGroupBinder<T : ViewBinding>(val viewBindingClass: Class<T>) {
+internal class ViewGroupBinder<T>(val viewBindingClass: Class<T>) {
 
     /**
      * The reflective lookup runs on the first bind and is then reused.

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.TestBarcodeScannerApp
+import com.zenrolio.barcodeplus.idleUntil
 import com.zenrolio.barcodeplus.openFromDrawer
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsContainerActivity
@@ -23,6 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.barcode.history.HistoryAllItemFragment
+import barcode.Barcode
+import barcode.BarcodeType
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import repository.BarcodeRepository
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +76,22 @@ class NativeAdsFromAppStartTest {
         assertEquals("Ad", ad.findViewById<TextView>(R.id.ad_headline)!!.text.toString())
         // The settings row takes the medium layout with the remove-ads link.
         assertNotNull(ad.findViewById(R.id.remove_ads))
+    }
+
+    @Test
+    fun unpaidUserSeesTheNativeAdRowInTheHistoryList() {
+        AppDatabaseHolder.init(application)
+        runBlocking { listOf("a", "b", "c").forEachIndexed { i, v -> BarcodeRepository(AppDatabaseHolder.database).insert(Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i)) } }
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
+        val history = main.supportFragmentManager.findFragmentById(R.id.listContainer)!!
+        fun list() = (history.childFragmentManager.fragments.single { it is HistoryAllItemFragment } as HistoryAllItemFragment).binding.list
+        // The ad row sits below the first two codes and holds the list's small ad layout.
+        idleUntil { runCatching { list().also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.adapter!!.itemCount == 4 }.getOrDefault(false) }
+        val row = list().findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup
+        val ad = row.getChildAt(0) as NativeAdView
+        assertEquals("Ad", ad.findViewById<TextView>(R.id.ad_headline)!!.text.toString())
+        assertEquals(null, ad.findViewById<android.view.View>(R.id.remove_ads))
     }
 
     @Test

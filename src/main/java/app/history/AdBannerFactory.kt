@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.chart.CountdownView
 import app.chart.PromoConfigFactory
 import app.chart.PromoView
-import app.util.dpToPx
+import units.dpToPx
 
 class AdBannerFactory(
     private val topMargin: Int,

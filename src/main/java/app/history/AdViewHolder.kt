@@ -2,6 +2,7 @@ package app.history
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdLayoutType
 import app.ui.FullWidthFrameLayout
 
 /**
@@ -17,7 +18,7 @@ internal class AdViewHolder(val container: FullWidthFrameLayout) : RecyclerView.
     // Clears the previous ad so a recycled holder never shows two.
     container.removeAllViews()
     val wrapper =
-      nativeAd.getNativeAdViewWrapper(container.context)
+      nativeAd.getNativeAdViewWrapper(container.context, AdLayoutType.LIST_ITEM)
     // False when no wrapper is returned; the container is then left empty.
     if (wrapper != null) {
       val adView = wrapper.adView

@@ -10,9 +10,12 @@ import format.BarcodeFormats
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import storage.BarcodeImageStore
+import viewbinding.viewBinding
 
 class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+
+    private val bindingDelegate = viewBinding(HistoryBindingFactory(this))
 
     lateinit var item: BarcodeItem
 
@@ -63,7 +66,7 @@ class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView:
         setSelectionState(callbacks.isMultiSelectionEnabled, selected)
     }
 
-    val binding: ItemHistoryBinding by lazy { ItemHistoryBinding.bind(itemView) }
+    val binding: ItemHistoryBinding by bindingDelegate
 
     val helper: ItemHolderWrapper
         get() = ItemHolderWrapper(this)

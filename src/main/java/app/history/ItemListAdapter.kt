@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.time.isWithinLastDay
 import app.time.isWithinPreviousDay
+import app.chart.PromoView
 import app.ui.FullWidthFrameLayout
+import units.dpToPx
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
@@ -33,11 +35,6 @@ class ItemListAdapter(
     var rawItems = emptyList<Barcode>()
         private set
     var onAdBoundListener: ((Boolean) -> Unit)? = null
-    /**
-     * Makes the Black Friday banner row; null while no promotion is running, which keeps the
-     * banner out of the list.
-     */
-    var bannerFactory: ((Context) -> RecyclerView.ViewHolder)? = null
     /**
      * If `true`, the ads will not be shown anymore.
      */
@@ -85,7 +82,7 @@ class ItemListAdapter(
 
     private fun List<BannerItem>.withAdsAndBanner(): List<BannerItem> {
         // Skips the banner when one is already at the top, so it is never inserted twice.
-        val hasBanner = bannerFactory != null && getOrNull(0) !is BlackFridayBanner
+        val hasBanner = PromoView.isPromoEligible() && getOrNull(0) !is BlackFridayBanner
 
         // Inserts at most one native ad.
         val hasNativeAd = !adsHidden && nativeAdInfo != null && (isEmpty() || none { it is NativeAdItem })
@@ -114,7 +111,7 @@ class ItemListAdapter(
 
         // When the promo is eligible, the banner sits at index 0, so the ad slot moves down by
         // one.
-        val insertPosition = if (bannerFactory != null) 3 else 2
+        val insertPosition = if (PromoView.isPromoEligible()) 3 else 2
         if (modifiedItems.size > insertPosition) {
             // ABOVE_HEAD_OF_GROUP when the item pushed down starts a new day group.
             val adPosition = if ((modifiedItems[insertPosition] as? BarcodeItem)?.isHeadOfGroup == true) {
@@ -199,7 +196,10 @@ class ItemListAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_card, parent, false)
                 BarcodeHistoryViewHolder(this, checkNotNull(view))
             }
-            TYPE_BLACK_FRIDAY_BANNER -> checkNotNull(bannerFactory).invoke(parent.context)
+            TYPE_BLACK_FRIDAY_BANNER -> AdBannerFactory(
+                topMargin = 16.dpToPx(),
+                onBannerClickListener = onBlackFridayBannerClickListener
+            ).createContainer(parent.context)
             else -> error("Unreachable!")
         }
     }

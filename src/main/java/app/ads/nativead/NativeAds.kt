@@ -56,7 +56,7 @@ object NativeAds {
         } else {
             null
         }
-        AdRegistry.send(AdEvent(type, createView))
+        AdRegistry.send(AdEvent(type, createView, loaded?.info?.takeIf { createView != null }))
     }
 
     /** A loader has a new ad: it becomes the current one and every screen that asked is answered. */

@@ -1,6 +1,8 @@
 package app.barcode.history
 
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.barcode.screen.BarcodeListViewModel
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,6 +21,8 @@ abstract class BarcodeSelectionFragment : BarcodeListFragment() {
     lateinit var hintText: String
     lateinit var actionText: String
     lateinit var secondaryActionText: String
+
+    val viewModel2: BarcodeListViewModel by activityViewModels()
 
     /** String resource shown on the second action of selection mode. */
     abstract val spanCount: Int

@@ -1,7 +1,12 @@
 package app.barcode.history
 
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
 import barcode.Barcode
 import com.zenrolio.barcodeplus.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
@@ -35,8 +40,22 @@ class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
     override val isHistoryMode: Boolean = true
 
+    override val selectionEnabled = true
+
     /** Only the codes marked as favorite. */
     override fun visibleItems(items: List<Barcode>): List<Barcode> = items.filter { it.isFavorite }
+
+    override fun onViewCreated(view: View, b: Bundle?) {
+        super.onViewCreated(view, b)
+        // Both the full list and the filtered list feed updateItems, so the most recent emission
+        // from either one decides what is shown.
+        viewModel2.sortedBarcodes
+            .onEach(::updateItems)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel2.filteredBarcodes
+            .onEach(::updateItems)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
 
     companion object {
         fun newInstance() = HistoryFavoriteFragment()

@@ -7,21 +7,24 @@ import androidx.core.os.bundleOf
 import app.ads.AdEvent
 import app.ads.AdEventRelease
 import app.ads.NativeAdEvent
+import android.content.Intent
+import app.barcode.action.CreateCodeIntent as CreateCodeActivity
 import app.barcode.history.DispatchRunnable
 import app.barcode.history.HistoryAllItemFragment
-import app.barcode.history.HistoryItemViewState
+import app.barcode.history.ToastRunnable
 import app.barcode.screen.BarcodeListViewModel
 import app.display.BarcodeDisplays
+import app.main.AdsState
 import app.main.BaseApplication
 import app.menu2.MenuBottomSheetDialogFragment
 import app.scanner3.ShareUtils
-import app.sheet.ActionSheet
 import app.subscription.SubscriptionLauncher
 import app.ui.DialogFactory
-import app.view.ViewUtils
+import app.util.MiscUtils
+import barcode.Barcode as HistoryItemViewState
 import com.zenrolio.barcodeplus.R
-import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
+import dialogs.MessageDialog
 
 /**
  * Picks a target by kind: 0 code events, 1 and 2 history list updates, 3 a native ad for history,
@@ -46,7 +49,7 @@ class ActionEventHandler(
                 val nativeAdInfo = value as NativeAdInfo
                 // Posting through the ad container's view runs the work later on the main thread,
                 // not inside this collector.
-                obj.binding.adContainer.post(DispatchRunnable(0, obj, nativeAdInfo))
+                obj.binding.list.post(DispatchRunnable(0, obj, nativeAdInfo))
             }
 
             else -> { // #4
@@ -74,9 +77,10 @@ class ActionEventHandler(
                 val bundle: Bundle = bundleOf("ARGS_BARCODE" to barcode)
                 // This removes the option from the event's own list before the sheet receives it,
                 // so restricted lists never offer it.
-                if (fragment.getAdapter().isRestricted) {
-                    menuOptions.remove(RemovableMenuOption)
-                }
+                // STAGED: no adapter has isRestricted and no RemovableMenuOption exists.
+                // if (fragment.getAdapter().isRestricted) {
+                //     menuOptions.remove(RemovableMenuOption)
+                // }
                 MenuBottomSheetDialogFragment.show(
                     fragment.childFragmentManager,
                     menuOptions,
@@ -88,7 +92,7 @@ class ActionEventHandler(
 
             is SelectItem -> fragment.onBarcodeSelected(event.barcode)
             is CopyToClipboard -> {
-                val str = BarcodeDisplays.contentText(
+                val str = BarcodeDisplays.text(
                     fragment.requireContext(),
                     event.barcode,
                 )
@@ -115,7 +119,7 @@ class ActionEventHandler(
                         barcode,
                         titleInputDialog,
                         0
-                    )
+                    )::invoke
                 )
                 titleInputDialog.show()
             }
@@ -132,21 +136,32 @@ class ActionEventHandler(
             is RouteShareDialog -> {
                 val barcode = event.barcode
                 val fragmentContext = fragment.requireContext()
-                val isMoveFocusEvent = ViewUtils.isMoveFocusEvent(barcode)
-                val actionSheet = ActionSheet(fragmentContext, isMoveFocusEvent = isMoveFocusEvent)
+                // STAGED: no ViewUtils.isMoveFocusEvent, no share sheet with two actions, and
+                // BarcodeActions' jobs (FragmentBarcodeJob, BarcodeShareText...) exist nowhere;
+                // the system chooser shares the code's text.
+                // val isMoveFocusEvent = ViewUtils.isMoveFocusEvent(barcode)
+                // val actionSheet = ActionSheet(fragmentContext, isMoveFocusEvent = isMoveFocusEvent)
                 // Kinds 1 and 2 give the two sheet actions for this barcode. Kind 0 is the delete
                 // callback below.
-                actionSheet.setFirstAction(BarcodeActions(fragment, barcode, 1))
-                actionSheet.setSecondAction(BarcodeActions(fragment, barcode, 2))
-                actionSheet.show()
+                // actionSheet.setFirstAction(BarcodeActions(fragment, barcode, 1))
+                // actionSheet.setSecondAction(BarcodeActions(fragment, barcode, 2))
+                // actionSheet.show()
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, barcode.rawValue)
+                // The user asked for the share sheet, so it passes the app's gate on starting other apps.
+                fragment.startActivity(Intent.createChooser(intent, fragmentContext.getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))
             }
 
             is RouteDeleteDialog -> {
                 val barcode = event.barcode
+                // STAGED: the fragment's lazy dialog (FragmentAction) and BarcodeActions' delete
+                // job (MenuBarcodeJob) exist nowhere; the app's message dialog asks, and its
+                // positive button deletes.
                 // The Lazy gives the same dialog on every delete, so it gets this barcode's
                 // callback before each show.
-                val alertDialog = fragment.getLazyValue().value
-                alertDialog.setCancelCallback(BarcodeActions(fragment, barcode, 0))
+                // val alertDialog = fragment.getLazyValue().value
+                // alertDialog.setCancelCallback(BarcodeActions(fragment, barcode, 0))
+                val alertDialog = MessageDialog(fragment.requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = R.string.action_delete)
+                alertDialog.onPositiveClick = { fragment.viewModel.deleteBarcode(barcode) }
                 alertDialog.show()
             }
 
@@ -154,7 +169,7 @@ class ActionEventHandler(
                 val placement = event.placement
                 val fragmentActivity = fragment.requireActivity()
                 // requireActivity throws if the fragment is detached when the event arrives.
-                SubscriptionLauncher.launch(fragmentActivity, placement)
+                SubscriptionLauncher.launchForResult(fragmentActivity, MiscUtils.buildPaywallParams(fragmentActivity, placement.name, false, false))
             }
         }
     }

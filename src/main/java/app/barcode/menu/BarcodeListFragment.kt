@@ -1,13 +1,7 @@
 package app.barcode.menu
 
 import ui.result.ResultIntentFactory
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Intent
 import android.os.Bundle
-import androidx.core.os.bundleOf
-import app.display.BarcodeDisplays
-import app.menu2.MenuBottomSheetDialogFragment
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -19,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.history.DividerItemDecoration
-import app.main.AdsState
 import app.history.HeaderItemDecoration
 import app.history.ItemListAdapter
 import barcode.Barcode
@@ -27,15 +20,11 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBarcodeListBinding
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import database.AppDatabaseHolder
-import dialogs.MessageDialog
-import dialogs.TitleInputDialog
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
-import format.BarcodeFormats
 import repository.BarcodeRepository
 import repository.BarcodeStyleRepository
 
@@ -80,6 +69,9 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     abstract val isHistoryMode: Boolean
 
+    /** Whether the list offers selection; the favourites list says so. */
+    open val selectionEnabled = false
+
     open fun onBarcodeSelected(barcode: Barcode) = Unit
 
     /** The rows this list shows out of every stored barcode; all of them unless overridden. */
@@ -98,56 +90,6 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
             )
         )
     }
-
-    /**
-     * Shows what a menu command asks for, as ActionEventHandler does: the item menu is the menu
-     * sheet (its choice comes back under REQUEST_KEY_BARCODE_ITEM_MENU_ITEM with the code under
-     * ARGS_BARCODE); the rename and delete dialogs are the app's own; the system chooser stands in
-     * for the share sheet.
-     */
-    private fun handleCommand(command: CodeEvent) {
-        when (command) {
-            is SelectItem -> onBarcodeSelected(command.barcode)
-            is RouteBarcodeItemMenu -> {
-                val barcode = command.barcode
-                MenuBottomSheetDialogFragment.show(
-                    childFragmentManager,
-                    command.menuOptions,
-                    "REQUEST_KEY_BARCODE_ITEM_MENU_ITEM",
-                    BarcodeDisplays.title(barcode),
-                    bundleOf("ARGS_BARCODE" to barcode),
-                )
-            }
-            is RouteRenameDialog -> {
-                val barcode = command.barcode
-                val titleInputDialog = TitleInputDialog(requireActivity(), BarcodeFormats.displayText(barcode), R.string.create_codeset_message, R.string.add)
-                // The dialog stays open on an invalid name; RenameCodeSuspend dismisses it.
-                titleInputDialog.setListener { newTitle ->
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        RenameCodeSuspend(this@BarcodeListFragment, newTitle, barcode, titleInputDialog).invoke(this)
-                    }
-                }
-                titleInputDialog.show()
-            }
-            is RouteDeleteDialog -> {
-                val deleteDialog = MessageDialog(requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = R.string.action_delete)
-                deleteDialog.onPositiveClick = { viewModel.deleteBarcode(command.barcode) }
-                deleteDialog.show()
-            }
-            is RouteShareDialog -> {
-                val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, command.barcode.rawValue)
-                // The user asked for the share sheet, so it passes the app's gate on starting other apps.
-                startActivity(Intent.createChooser(intent, getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))
-            }
-            is CopyToClipboard -> {
-                val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
-                clipboard!!.setPrimaryClip(ClipData.newPlainText(BarcodeFormats.displayText(command.barcode), command.barcode.rawValue))
-            }
-            else -> Unit
-        }
-    }
-
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -185,7 +127,7 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         // On the main screen the list shows only the codes its search lets through.
         val shownOnHost = (activity as? MainScreenActivity)?.viewModel?.filteredBarcodes?.map { list -> list.map { it.id }.toSet() }
         val items = if (shownOnHost == null) viewModel.itemsFlow else combine(viewModel.itemsFlow, shownOnHost) { list, ids -> list.filter { it.id in ids } }
-        items.map(::visibleItems).onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        items.onEach { updateItems(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.shareFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -199,12 +141,14 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         // activity while the screen is in the background.
         viewModel.commandFlow
             .filterIsInstance<CodeEvent>()
-            .onEach(::handleCommand)
+            .onEach(ActionEventHandler(0, this))
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    fun updateItems(items: List<Barcode>) {
+    fun updateItems(barcodes: List<Barcode>) {
+        // Every list the fragment is given shows only the rows this list keeps.
+        val items = visibleItems(barcodes)
         // Read before adapter.updateItems so the comparison is against the items still on screen.
         val previousItems = adapter.rawItems
         binding.list.isVisible = items.isNotEmpty()

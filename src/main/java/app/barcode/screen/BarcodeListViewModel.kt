@@ -12,6 +12,12 @@ import app.barcode.text.searchableText
 import repository.BarcodeRepository
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdController
 import com.zenrolio.barcodeplus.helper.ads.nativead.NativeAdPlacement
+import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
+import ads.AdLayoutType
+import ads.AdRegistry
+import app.ads.NativeAdEvent
+import app.barcode.menu.ActionEventHandler
+import ui.result.AdCommandFilterFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -129,6 +136,12 @@ class BarcodeListViewModel(
     /** Select all and deselect all from the selection bar's menu. */
     val selectionEvents = MutableSharedFlow<ListState>()
 
+    /** The list's native ad: ActionEventHandler kind 4 shows the one the ad registry hands over. */
+    val nativeAds = ListNativeAd()
+
+    /** The list's native ad once there is one (HistoryAllItemFragment puts it in its rows). */
+    val searchEventsFlow: Flow<NativeAdInfo> = nativeAds.ad.filterNotNull()
+
     private var selectionState = FeatureState.DISABLED
     private var deleteState = FeatureState.DISABLED
 
@@ -140,6 +153,20 @@ class BarcodeListViewModel(
             .onEach(::handleNativeAdCommand)
             .launchIn(viewModelScope)
         selectionEvents.onEach(::applySelectionEvent).launchIn(viewModelScope)
+        AdCommandFilterFlow(AdRegistry.commands, listOf(AdLayoutType.NON_SPECIFIED, AdLayoutType.LIST_ITEM))
+            .map(NativeAdEvent::of)
+            .onEach(ActionEventHandler(4, this))
+            .launchIn(viewModelScope)
+        AdRegistry.show(AdLayoutType.LIST_ITEM)
+    }
+
+    /** Holds the ad shown in the list's rows. */
+    class ListNativeAd {
+        val ad = MutableStateFlow<NativeAdInfo?>(null)
+
+        fun showAd(nativeAd: NativeAdInfo) {
+            ad.value = nativeAd
+        }
     }
 
     /**

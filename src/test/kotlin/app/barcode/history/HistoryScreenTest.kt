@@ -10,6 +10,7 @@ import barcode.BarcodeType
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.history.HistoryFragment
+import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -121,6 +122,17 @@ class HistoryScreenTest {
         chooseFromMenu(0, "Delete")
         latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!.performClick()
         waitFor { rows(0).isEmpty() }
+    }
+
+    @Test
+    fun editFromTheItemMenuOpensTheCodeInTheEditor() {
+        start(Barcode(BarcodeType.TEXT, 256, "code", "code", 1000L))
+        waitFor { rows(0).size == 1 }
+        chooseFromMenu(0, "Edit")
+        waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        val edit = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(CreateCodeActivity::class.java.name, edit.component!!.className)
+        assertEquals("code", edit.getParcelableExtra<Barcode>("EDIT_FRAGMENT_KEY")!!.rawValue)
     }
 
     @Test

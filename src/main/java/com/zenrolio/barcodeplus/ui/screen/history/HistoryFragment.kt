@@ -3,14 +3,24 @@ package com.zenrolio.barcodeplus.ui.screen.history
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentHistoryBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import compat.ColorCompat
 import ui.history.SubscriptionPagerAdapter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.barcode.screen.BarcodeListViewModel
 
 class HistoryFragment : Fragment(R.layout.fragment_history) {
 
+    /**
+     * Scoped to the activity, so delete state set by other screens of that activity reaches this
+     * fragment.
+     */
+    private val viewModel by activityViewModels<BarcodeListViewModel>()
     private val binding: FragmentHistoryBinding
         get() = FragmentHistoryBinding.bind(requireView())
     /**
@@ -31,13 +41,14 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
             tab.setText(pagerAdapter.getTabTitle(position))
         }.attach()
 
-        binding.tabLayout.setSelectedTabIndicatorColor(defaultTabColor)
-    }
-
-    /** The indicator switches to the error colour while deletion is shown. */
-    fun setDeleteVisible(deleteVisible: Boolean) {
-        val color = if (deleteVisible) highlightTabColor else defaultTabColor
-        binding.tabLayout.setSelectedTabIndicatorColor(color)
+        // The delete button shows in the screen's selection mode.
+        viewModel.selectionMode
+            .onEach { deleteVisible ->
+                val color = if (deleteVisible) highlightTabColor else defaultTabColor
+                // The indicator switches to the error colour while deletion is shown.
+                binding.tabLayout.setSelectedTabIndicatorColor(color)
+            }
+            .launchIn(lifecycleScope)
     }
 
     companion object
