@@ -9,7 +9,7 @@ import analytics.ErrorReporter
 import analytics.Event
 import java.util.LinkedList
 
-class EventLogger(private val context: Context) : ErrorReporter {
+class EventLogger(val context: Context) : ErrorReporter {
 
     companion object {
         /**

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 import app.appopen.AppOpenShowTask;
+import app.barcode.history.DispatchRunnable;
 
 public final class DrawOnceListener implements ViewTreeObserver.OnDrawListener {
     public boolean drawn;
@@ -28,6 +29,6 @@ public final class DrawOnceListener implements ViewTreeObserver.OnDrawListener {
         Handler handler = this.handler;
         // Posting at the front of the queue makes the task run before the follow-up posted next.
         handler.postAtFrontOfQueue(this.task);
-        handler.post(() -> this.window.getDecorView().getViewTreeObserver().removeOnDrawListener(this));
+        handler.post(new DispatchRunnable(5, this, this.window));
     }
 }

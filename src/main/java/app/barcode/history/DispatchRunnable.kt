@@ -5,9 +5,10 @@ import android.content.Context
 import android.view.Window
 import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.FirebaseTracker
 import app.analytics2.LifecycleCrashlyticsLogger
-import app.events.Event
+import analytics.Event
 import app.lifecycle.LifecycleObserverAdapter
 import app.logging.EventLogger
 import app.main.StartupRegistry
@@ -42,10 +43,10 @@ class DispatchRunnable(private val kind: Int, private val first: Any?, private v
                 CrashlyticsCore.h(first as CrashlyticsCore, second as SettingsProvider)
             }
             2 -> {
-                androidx.lifecycle.f0_2.q.m.a(LifecycleObserverAdapter(LifecycleCrashlyticsLogger(first as Context, second as FirebaseTracker), 0))
+                ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleObserverAdapter(LifecycleCrashlyticsLogger(first as Context, second as FirebaseTracker), 0))
             }
             3 -> {
-                (first as StartupRegistry).lifecycle.a(second as DefaultLifecycleObserver)
+                (first as StartupRegistry).lifecycle.addObserver(second as DefaultLifecycleObserver)
             }
             4 -> {
                 UserMetadata.a(first as UserMetadata, second as List<*>)
@@ -75,7 +76,7 @@ class DispatchRunnable(private val kind: Int, private val first: Any?, private v
                 queue.a()
             }
             9 -> {
-                com.vungle.ads.internal.platform.d_2.a(first as com.vungle.ads.internal.platform.d_2, second as o2.a_2)
+                com.vungle.ads.internal.platform.d_2.a(first as com.vungle.ads.internal.platform.d_2, second as androidx.core.util.Consumer<*>)
             }
             10 -> {
                 (first as FetchRequestHandler).handle(second as FetchRequest)
@@ -85,7 +86,7 @@ class DispatchRunnable(private val kind: Int, private val first: Any?, private v
                 (first as RemoteConfigListener?)?.onUpdate(second as RemoteConfigValues)
             }
             12 -> {
-                JobInfoSchedulerService.a(first as JobInfoSchedulerService, second as JobParameters)
+                (first as JobInfoSchedulerService).jobFinished(second as JobParameters, false)
             }
             else -> {
                 // Any kind outside 0 to 12 ends up here.

@@ -1,0 +1,6 @@
+package remoteconfig.fetch
+
+/** Runs a [FetchRequest]. */
+interface FetchRequestHandler {
+    fun handle(request: FetchRequest)
+}

@@ -1,0 +1,8 @@
+package remoteconfig.listener
+
+import remoteconfig.RemoteConfigValues
+
+/** Told the values of each remote config fetch. */
+interface RemoteConfigListener {
+    fun onUpdate(values: RemoteConfigValues)
+}
