@@ -68,6 +68,9 @@ class SelectionMenuSheetTest {
     private fun checkedRows(activity: MainScreenActivity): List<Boolean> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val rv = allCodes(activity).requireView().findViewById<RecyclerView>(R.id.list)!!
+        // Out of selection mode the native ad row joins the list; every row is laid out.
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 4000)
         return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<CompoundButton>(R.id.checkBox)?.isChecked }
     }
 

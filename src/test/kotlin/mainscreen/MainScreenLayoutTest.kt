@@ -1,7 +1,7 @@
 package mainscreen
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import androidx.test.core.app.ApplicationProvider
 import database.AppDatabaseHolder
 import androidx.core.view.GravityCompat
@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner
 class MainScreenLayoutTest {
 
     private fun bound(): ActivityMainScreenBinding {
-        AppDatabaseHolder.init(ApplicationProvider.getApplicationContext())
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_MainScreen)
-        val activity = controller.setup().get()
-        activity.setContentView(R.layout.activity_main_screen)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppDatabaseHolder.init(app)
+        // The history pages take the main screen's view model, so the layout is the main screen's.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
         val root = activity.findViewById<View>(R.id.crossPromotionDrawer)!!
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)

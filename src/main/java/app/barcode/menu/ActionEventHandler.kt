@@ -47,8 +47,8 @@ class ActionEventHandler(
             3 -> {
                 val obj: HistoryAllItemFragment = receiver as HistoryAllItemFragment
                 val nativeAdInfo = value as NativeAdInfo
-                // Posting through the ad container's view runs the work later on the main thread,
-                // not inside this collector.
+                // Posting through the list's view runs the work later on the main thread, not
+                // inside this collector.
                 obj.binding.list.post(DispatchRunnable(0, obj, nativeAdInfo))
             }
 
