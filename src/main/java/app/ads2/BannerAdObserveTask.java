@@ -23,10 +23,7 @@ public final class BannerAdObserveTask implements Runnable {
         Lifecycle lifecycle = bannerAdView.lifecycle;
         // With no lifecycle attached yet, nothing is scheduled and the placement is dropped.
         if (lifecycle != null) {
-            CoroutineUtils.observe(lifecycle, () -> {
-                BannerAdView.showAd(bannerAdView, str);
-                return kotlin.Unit.INSTANCE;
-            });
+            CoroutineUtils.runOnLifecycle(lifecycle, new DeferredAction(0, bannerAdView, str));
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.ads2
 
-import androidx.fragment.app.B_2
-import app.coroutines.CancellableContinuation2
+import app.purchases.sync.ownedTransactions
 import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.models.StoreProduct
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 /**
  * kind 0 shows a banner for the provider string; any other kind resumes a suspended caller with
@@ -19,7 +20,7 @@ class DeferredAction(private val kind: Int, private val target: Any, private val
                 // Only an active continuation is resumed, so a callback arriving after
                 // cancellation or completion is dropped.
                 if (continuation.isActive) {
-                    continuation.resumeWith(Result.success(B_2.S(customerInfo as CustomerInfo, argument as List<*>)))
+                    continuation.resumeWith(Result.success(ownedTransactions(customerInfo as CustomerInfo, argument as List<StoreProduct>)))
                 }
             }
         }

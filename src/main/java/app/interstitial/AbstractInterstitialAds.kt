@@ -1,7 +1,6 @@
 package app.interstitial
 
 import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import app.ads.AdReadyListener
 import app.events.InterstitialEventListener
@@ -9,6 +8,7 @@ import debug.DebugSettings
 import app.display.AdTarget
 import logging.LoggerFactory
 import logging.LogLevel
+import platform.android.MainThreadHandlerScheduler
 import platform.android.SharedPreferencesStore
 
 /**
@@ -58,7 +58,7 @@ abstract class AbstractInterstitialAds(vararg configs: InterstitialConfig) {
         if (configs.isEmpty()) {
             throw RuntimeException("No interstitial configurations were provided!")
         }
-        val handler = Handler(Looper.getMainLooper())
+        val handler = MainThreadHandlerScheduler()
         for (config in configs) {
             val nativeDispatcher = NativeAdAdapter(config, handler, log)
             nativeDispatcher.adReadyListener = AdReadyListener(this, config)

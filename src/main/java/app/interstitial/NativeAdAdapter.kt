@@ -1,7 +1,6 @@
 package app.interstitial
 
 import android.app.Activity
-import android.os.Handler
 import app.ads.AdReadyListener
 import app.profileinstaller.ShowAdCallback
 import com.google.android.gms.ads.AdError
@@ -11,13 +10,15 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import logging.LogFacade
+import platform.android.HandlerScheduler
+import tasks.Action
 import timing.Clock
 
 /**
  * The loader of one interstitial ad unit: once started it keeps one ad loaded (a failed load is
  * tried again after [RETRY_MILLIS]) and shows it over its activity when asked.
  */
-class NativeAdAdapter(val configuration: InterstitialConfig, private val handler: Handler, private val log: LogFacade) {
+class NativeAdAdapter(val configuration: InterstitialConfig, private val handler: HandlerScheduler, private val log: LogFacade) {
     var activity: Activity? = null
     var startTime = 0L
     val createdTime = Clock.now()
@@ -55,7 +56,7 @@ class NativeAdAdapter(val configuration: InterstitialConfig, private val handler
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loading = false
                     log.warn("Interstitial failed to load: " + loadAdError.message)
-                    handler.postDelayed({ load() }, RETRY_MILLIS)
+                    handler.postDelayed(Action { load() }, RETRY_MILLIS.toInt())
                 }
             })
         }
