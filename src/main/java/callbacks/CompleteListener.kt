@@ -1,4 +1,6 @@
 package callbacks
 
 /** Told when a remote config fetch of a FetchRequest ends in complete. */
-interface CompleteListener
+interface CompleteListener {
+    fun cancelPending()
+}

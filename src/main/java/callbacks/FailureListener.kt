@@ -1,4 +1,6 @@
 package callbacks
 
 /** Told when a remote config fetch of a FetchRequest ends in failure. */
-interface FailureListener
+interface FailureListener {
+    fun onFailure(exception: Exception)
+}

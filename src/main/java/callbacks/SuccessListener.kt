@@ -1,4 +1,6 @@
 package callbacks
 
 /** Told when a remote config fetch of a FetchRequest ends in success. */
-interface SuccessListener
+interface SuccessListener {
+    fun onFetched(values: config.FetchedValues)
+}

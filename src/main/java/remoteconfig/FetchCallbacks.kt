@@ -18,9 +18,9 @@ internal class FetchCallbacks(
      * The error is always logged, and only the listener call depends on cancellation.
      */
     override fun onFailure(exception: Exception) {
-        Diagnostics.instance().logFacade().error("Failed to get Firebase config (task)", exception)
+        Diagnostics.getInstance().errorReporter.logError("Failed to get Firebase config (task)", exception)
         if (!client.cancelled) {
-            configuration.failureListener.onFailure(exception)
+            configuration.onFailureListener.onFailure(exception)
         }
     }
     /**
@@ -28,7 +28,7 @@ internal class FetchCallbacks(
      */
     override fun onComplete(task: Task<Boolean>) {
         if (!client.cancelled) {
-            configuration.completeListener.cancelPending()
+            configuration.onCompleteListener.cancelPending()
         }
     }
 }

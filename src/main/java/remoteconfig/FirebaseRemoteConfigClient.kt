@@ -16,7 +16,7 @@ class FirebaseRemoteConfigClient : FetchClient() {
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
             // Fetches made within this interval reuse cached values instead of contacting the
             // server.
-            minimumFetchIntervalInSeconds = configuration.ttl.seconds
+            minimumFetchIntervalInSeconds = configuration.timeoutMillis / 1000
         })
         remoteConfig.setDefaultsAsync(configuration.defaults)
 

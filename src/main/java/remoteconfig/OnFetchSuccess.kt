@@ -15,13 +15,13 @@ internal class OnFetchSuccess(
     override fun invoke(result: Boolean) {
         val fetched = RemoteConfigValues(remoteConfig)
         val message = "Fetched Firebase remote config: $fetched"
-        val facade = FirebaseRemoteConfigClient.logger.facade
-        if (facade.isEnabled) {
+        val facade = FirebaseRemoteConfigClient.logger.logger
+        if (facade.debugEnabled) {
             facade.log("DEBUG", message)
         }
         // The debug message is logged even after cancellation; only the listener is skipped.
         if (!client.cancelled) {
-            configuration.successListener.onFetched(fetched)
+            configuration.onSuccessListener.onFetched(fetched)
         }
     }
 }

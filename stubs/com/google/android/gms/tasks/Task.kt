@@ -21,6 +21,10 @@ class Task<T> private constructor(private val result: T?, private val exception:
         return this
     }
 
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> = addOnFailureListener(listener::onFailure)
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> = addOnCompleteListener(listener::onComplete)
+
     companion object {
         fun <T> forResult(result: T): Task<T> = Task(result, null)
 
