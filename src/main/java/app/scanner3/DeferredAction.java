@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import ump.UmpListenerAdapter;
+import ui.history.CallbackAdapter;
 
 // Either opens a calendar insert screen or checks the consent status, depending on kind.
 public final class DeferredAction implements Function0 {
@@ -112,8 +112,8 @@ public final class DeferredAction implements Function0 {
 
 			ConsentFlowAction onConsentFormLoadSuccess = new ConsentFlowAction(manager, 2);
 			ConsentFlowAction onConsentFormLoadFailure = new ConsentFlowAction(manager, 3);
-			UmpListenerAdapter load = new UmpListenerAdapter(onConsentFormLoadSuccess, 15);
-			UmpListenerAdapter loadEx = new UmpListenerAdapter(onConsentFormLoadFailure, 16);
+			CallbackAdapter load = new CallbackAdapter(onConsentFormLoadSuccess, 15);
+			CallbackAdapter loadEx = new CallbackAdapter(onConsentFormLoadFailure, 16);
 			Context activity = manager.activity;
 			UserMessagingPlatform.loadConsentForm(activity, load, loadEx);
 

@@ -1,7 +1,8 @@
 package ui.history
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener as q0_2
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdView
 import com.google.android.datatransport.Transformer
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -33,9 +34,9 @@ import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import app.barcode.menu.ResultActionHandler
 import remoteconfig.OnFetchSuccess
-import app.barcode.db.DispatchLambda
+import dispatch.IndexedAction as DispatchLambda
 import consent.ConsentFlowAction
-import app.consentinfo.ConsentInfoUpdateAction
+import app.scanner3.DeferredAction as ConsentInfoUpdateAction
 
 /**
  * Implements many single-method callback interfaces in one class. target is cast to whatever the
@@ -54,7 +55,7 @@ class CallbackAdapter(
     Transformer<Any?, Any?>,
     OnPaidEventListener,
     OnSuccessListener<Any?>,
-    f.c_2<Any?>,
+    ActivityResultCallback<Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener,
     UserMessagingPlatform.OnConsentFormLoadFailureListener,
@@ -65,10 +66,7 @@ class CallbackAdapter(
         return EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
     }
 
-    /**
-     * The parameters arrive as (Bundle, String) but target takes them as (String, Bundle).
-     */
-    override fun b(p1: Bundle, p0: String) {
+    override fun onFragmentResult(p0: String, p1: Bundle) {
         (target as (String, Bundle) -> Unit).invoke(p0, p1)
     }
 
@@ -129,7 +127,7 @@ class CallbackAdapter(
     }
 
     override fun onSuccess(result: Any?) {
-        (target as OnFetchSuccess).invoke(result)
+        (target as OnFetchSuccess).invoke(result as Boolean)
     }
 
     override fun then(result: Any?): Task<Any?> {

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (the service can't be had here): the values a fetch brings
 // are kept in `serverValues` (empty, as for an app with no values published; a test may fill it),
-// defaults and settings are kept as given, and fetchAndActivate makes the server's values active.
+// defaults and settings are kept as given; a fetch takes the server's values and activation makes
+// them the active ones.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -9,6 +10,7 @@ import com.google.firebase.Firebase
 class FirebaseRemoteConfig internal constructor() {
     val serverValues = linkedMapOf<String, String>()
     private val defaults = linkedMapOf<String, String>()
+    private val fetched = linkedMapOf<String, String>()
     private val activated = linkedMapOf<String, String>()
     var settings = FirebaseRemoteConfigSettings.Builder().build()
         private set
@@ -30,16 +32,26 @@ class FirebaseRemoteConfig internal constructor() {
         return Task.forResult(null)
     }
 
-    /** True when the fetched values differ from the active ones, as the real call answers. */
     fun fetchAndActivate(): Task<Boolean> {
-        val changed = activated != serverValues
+        fetched.clear()
+        fetched.putAll(serverValues)
+        return activate()
+    }
+
+    /** Makes the fetched values active; true when they differ from the active ones. */
+    fun activate(): Task<Boolean> {
+        val changed = activated != fetched
         activated.clear()
-        activated.putAll(serverValues)
+        activated.putAll(fetched)
         return Task.forResult(changed)
     }
 
     companion object {
         internal val instance = FirebaseRemoteConfig()
+
+        /** The activation that follows a fetch. */
+        @JvmStatic
+        fun e(remoteConfig: FirebaseRemoteConfig, unused: Void?): Task<Boolean> = remoteConfig.activate()
     }
 }
 

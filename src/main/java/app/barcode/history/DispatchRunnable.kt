@@ -86,7 +86,7 @@ class DispatchRunnable(private val kind: Int, private val first: Any?, private v
                 (first as RemoteConfigListener?)?.onUpdate(second as RemoteConfigValues)
             }
             12 -> {
-                (first as JobInfoSchedulerService).jobFinished(second as JobParameters, false)
+                JobInfoSchedulerService.a(first as JobInfoSchedulerService, second as JobParameters)
             }
             else -> {
                 // Any kind outside 0 to 12 ends up here.

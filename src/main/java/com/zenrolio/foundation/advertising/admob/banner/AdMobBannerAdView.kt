@@ -23,6 +23,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import analytics.Event
@@ -58,6 +59,14 @@ class AdMobBannerAdView(
          * request from any instance in this process does.
          */
         private var shouldRequestCollapsibleBanner = true
+
+        fun handlePaidEvent(view: AdMobBannerAdView, adValue: AdValue) {
+            // Revenue is reported in micros of the given currency.
+            val adSourceName = view.adView.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            RevenueAdsObserver.onRevenueEvent(
+                AdsRevenueData(adValue.valueMicros, adValue.currencyCode, "admob_sdk", adSourceName)
+            )
+        }
     }
 
 
@@ -242,13 +251,7 @@ class AdMobBannerAdView(
         adView =
         AdView(context)
             .apply {
-                // Revenue is reported in micros of the given currency.
-                setOnPaidEventListener { adValue ->
-                    val adSourceName = responseInfo?.loadedAdapterResponseInfo?.adSourceName
-                    RevenueAdsObserver.onRevenueEvent(
-                        AdsRevenueData(adValue.valueMicros, adValue.currencyCode, "admob_sdk", adSourceName)
-                    )
-                }
+                setOnPaidEventListener { adValue -> handlePaidEvent(this@AdMobBannerAdView, adValue) }
                 setAdUnitId(adUnitId)
                 setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDps))
                 adListener = object : AdListener() {
