@@ -1,7 +1,5 @@
-// Stand-in for Crashlytics' internal settings source (Firebase Crashlytics can't be had here): the
-// settings a session runs with, as a map that callers fill in.
+// Stand-in for Crashlytics' internal settings source (Firebase Crashlytics can't be had here):
+// CrashlyticsCore's background initialization keeps the one it starts with.
 package com.google.firebase.crashlytics.internal.settings
 
-class SettingsProvider {
-    val settings = linkedMapOf<String, String>()
-}
+class SettingsProvider
