@@ -11,6 +11,8 @@ class HistoryAllItemFragment : BarcodeSelectionFragment() {
 
     override val menuResId: Int = 2131886463
 
+    override val emptyListIcon: String = "HistoryAllItemShareClick"
+
     override val emptyListTitle: String = "HistoryAllItemCopyClick"
 
     override val emptyListMessage: String = "HistoryAllItemDeleteClick"

@@ -18,6 +18,8 @@ class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
     override val emptyListMessage = "HistoryFavoriteItemRemoveFromFavoritesClick"
 
+    override val emptyListIcon = "HistoryFavoriteItemShareClick"
+
     /**
      * menuResId and spanCount are string resources that the base class loads into actionText and
      * secondaryActionText.

@@ -65,6 +65,7 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     abstract val emptyListMessage: String
 
+    abstract val emptyListIcon: String
 
     abstract val deleteMessage: String
 
@@ -153,15 +154,7 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         super.onViewCreated(view, savedInstanceState)
 
         // The menu sheet is shown on this fragment's child manager, so its result comes back there.
-        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM", viewLifecycleOwner) { _, bundle ->
-            // Both parcelables are required, and a missing one throws IllegalStateException
-            // instead of continuing with null.
-            val menuOption = bundle.getParcelable<MenuOptionBase>("KEY_MENU_OPTION")
-                ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
-            val optionBarcode = bundle.getParcelable<Barcode>("ARGS_BARCODE")
-                ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: ARGS_BARCODE.")
-            viewModel.onMenuOptionSelected(menuOption, optionBarcode)
-        }
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_ITEM_MENU_ITEM", viewLifecycleOwner, MenuActionHandler(this, 0)::invoke)
 
         binding.list.apply {
             // The adapter is also kept in a field because updateItems reads it. The field must be

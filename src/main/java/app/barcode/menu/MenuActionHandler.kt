@@ -1,9 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.barcode.menu
 
+import analytics.firebaseLog
 import android.os.Bundle
-import androidx.fragment.app.T_2
+import androidx.core.os.BundleCompat as T_2
 import barcode.Barcode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -24,31 +26,31 @@ class MenuActionHandler(owner: Any, kind: Int) : (Any?, Any?) -> Any? {
                 // Both parcelables are required, and a missing one throws IllegalStateException
                 // instead of continuing with null.
                 val arg1 = p2 as Bundle
-                val menuOption = T_2.x(arg1, "KEY_MENU_OPTION", MenuOptionBase::class.java) as MenuOptionBase?
+                val menuOption = T_2.getParcelable(arg1, "KEY_MENU_OPTION", MenuOptionBase::class.java) as MenuOptionBase?
                     ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: KEY_MENU_OPTION.")
-                val optionBarcode = T_2.x(arg1, "ARGS_BARCODE", Barcode::class.java) as Barcode?
+                val optionBarcode = T_2.getParcelable(arg1, "ARGS_BARCODE", Barcode::class.java) as Barcode?
                     ?: throw IllegalStateException("Bundle does not contain a parcelable value with the key: ARGS_BARCODE.")
                 val fragment = this.owner as BarcodeListFragment
                 // Select has no title, so it skips the title step but still reaches
-                // processSelection.
+                // onMenuOptionSelected.
                 val description: String? = when (menuOption) {
-                    is MenuOptionBarcode -> fragment.getEmailBarcodeTitle()
-                    is MenuOptionShare -> fragment.getShareTitle()
-                    is MenuOptionCopy -> fragment.getCopyTitle()
-                    is MenuOptionEdit -> fragment.getEditTitle()
-                    is MenuOptionRename -> fragment.getRenameTitle()
-                    is MenuOptionDelete -> fragment.getDeleteTitle()
-                    is MenuOptionFavorite -> fragment.getFavoriteTitle()
-                    is MenuOptionOpen -> fragment.getOpenTitle()
-                    is MenuOptionExport -> fragment.getExportTitle()
-                    is MenuOptionSelect -> null
+                    is MenuOptionBarcode -> fragment.itemSubtitle
+                    is Share -> fragment.emptyListIcon
+                    is Copy -> fragment.emptyListTitle
+                    is Duplicate -> fragment.itemTitle
+                    is RenameOption -> fragment.deleteMessage
+                    is Delete -> fragment.emptyListMessage
+                    is AddToFavorites -> fragment.analyticsName
+                    is RemoveFromFavorites -> fragment.searchHint
+                    is SaveToGallery -> fragment.undoMessage
+                    is SelectOption -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
                 if (description != null) {
-                    T_2.F(description, optionBarcode)
+                    firebaseLog(description, optionBarcode)
                 }
                 // Runs for every option, after the title step.
-                fragment.getViewModel().processSelection(menuOption, optionBarcode)
+                fragment.viewModel.onMenuOptionSelected(menuOption, optionBarcode)
             }
             else -> {
                 val arg1 = p1 as Int

@@ -1,10 +1,13 @@
 package app.barcode.history
 
+import analytics.Event
+import analytics.EventParam
 import android.app.Application
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.history.ItemListAdapter
+import app.logging.EventLogger
 import barcode.Barcode
 import barcode.BarcodeType
 import com.zenrolio.barcodeplus.R
@@ -117,6 +120,8 @@ class HistoryScreenTest {
         chooseFromMenu(0, "Share")
         val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals("code", shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        // The menu's choice is logged under the list's event name for it (MenuActionHandler).
+        assertEquals(Event("HistoryAllItemShareClick", EventParam("type", "TEXT")), EventLogger.recentEvents.last().first)
 
         chooseFromMenu(0, "Delete")
         latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!.performClick()
