@@ -47,6 +47,11 @@ public final class ScannerSettings {
 	public static final PreferenceProperty walmartStoreEnabled;
 	public static final StringPref selectedGoal;
 	public static final PreferenceProperty qrCodeDesignLogoSurveyAnswered;
+	/**
+	 * Whether the design screen's add-logo tile opens the image picker; while false it shows the
+	 * custom logo survey instead. Nothing in the app sets it.
+	 */
+	public static boolean addLogoOptionEnabled = true;
 
 	static {
 		ScannerSettings settings = new ScannerSettings();

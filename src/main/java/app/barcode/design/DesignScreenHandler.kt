@@ -2,6 +2,7 @@ package app.barcode.design
 
 import android.view.View
 import app.logging.Logging
+import app.scanner3.ScannerSettings
 import ads.AdLayoutType
 import ads.AdRegistry
 import app.barcode.design2.Add as AddItem
@@ -78,8 +79,13 @@ class DesignScreenHandler(val screen: MainFragment, val kind: Int) :
                             is IconItem -> d1.updateLogo(item.qrCodeLogo)
                             is AddItem -> {
                                 Logging.logInfo("CreateDesignScreenAddLogoClick")
-                                // The add-logo tile opens the image picker.
-                                l0.sendCommand(PickLogoImage)
+                                // The event sent for the add-logo tile depends on
+                                // ScannerSettings.addLogoOptionEnabled.
+                                if (ScannerSettings.addLogoOptionEnabled) {
+                                    l0.sendCommand(PickLogoImage)
+                                } else {
+                                    l0.sendCommand(ShowCustomLogoSurvey)
+                                }
                             }
 
                             is ImageItem -> d1.updateLogo(ImageLogo(item.uri))

@@ -1,6 +1,7 @@
 package app.barcode.design
 
 import app.history.SelectorFunction
+import com.zenrolio.barcodeplus.R
 import app.logging.Logging
 import dialogs.MessageDialog
 
@@ -15,9 +16,8 @@ class FeedbackSentRunnable(private val fragment: QrCodeDesignFragment) : Runnabl
         val highlight = fragment.requireActivity()
         MessageDialog(
             highlight,
-            messageRes = R.string.sharing_feedback_sent,
-            positiveButtonRes = android.R.string.ok,
-            onPositiveClick = null
+            messageResId = R.string.sharing_feedback_sent,
+            positiveTextRes = android.R.string.ok,
         ).show()
     }
 }

@@ -7,6 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import analytics.Event
+import app.logging.EventLogger
+import app.scanner3.ScannerSettings
+import com.zenrolio.foundation.android.components.RedistButton
+import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import androidx.test.core.app.ApplicationProvider
 import app.barcode.convert.ActivityResultHelper
 import app.barcode.design2.Add
@@ -163,6 +169,28 @@ class QrCodeDesignTest {
         tile { it is IconItem }.performClick()
         idle()
         assertTrue(style.logo is Resource)
+    }
+
+    @Test
+    fun logoSurveyAnswerIsKeptAndThanked() {
+        // While adding a logo is not offered, the add-logo tile asks the logo survey.
+        ScannerSettings.addLogoOptionEnabled = false
+        try {
+            tile { it is Add }.performClick()
+            idle()
+            val started = shadowOf(controller.get()).nextStartedActivityForResult
+            val dialog = Robolectric.buildActivity(InteractionDialog::class.java, started.intent).setup().get()
+            assertEquals("Your own logo", dialog.findViewById<TextView>(R.id.purchases_title)!!.text.toString())
+            val yes = dialog.findViewById<RedistButton>(R.id.purchases_positive_button)!!
+            (0 until yes.childCount).map(yes::getChildAt).first { it is android.widget.Button }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            assertTrue(EventLogger.recentEvents.any { it.first == Event("CustomLogoSurveyYesClick") })
+            assertTrue(ScannerSettings.qrCodeDesignLogoSurveyAnswered.getValue(ScannerSettings.instance, ScannerSettings.settingProperties[14]))
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            assertEquals("Thank you, your feedback was sent.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.history_item_dialog_message)!!.text.toString())
+        } finally {
+            ScannerSettings.addLogoOptionEnabled = true
+        }
     }
 
     @Test
