@@ -23,6 +23,8 @@ class HistoryFavoriteFragment : BarcodeSelectionFragment() {
 
     override val emptyListMessage = "HistoryFavoriteItemRemoveFromFavoritesClick"
 
+    override val emptyListIcon = "HistoryFavoriteItemShareClick"
+
     /**
      * menuResId and spanCount are string resources that the base class loads into actionText and
      * secondaryActionText.
