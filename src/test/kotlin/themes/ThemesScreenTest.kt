@@ -77,11 +77,16 @@ class ThemesScreenTest {
         return ThemesContract().parseResult(shadowOf(this).resultCode, shadowOf(this).resultIntent)
     }
 
+    private fun mainBackground(main: MainScreenActivity) =
+        (main.findViewById<View>(com.zenrolio.barcodeplus.R.id.screenContent)!!.background as ColorDrawable).color
+
     @Test
-    fun fromTheDrawerADarkPickIsSavedWhereTheAppStartReadsIt() {
+    fun fromTheDrawerADarkPickDarkensTheMainScreenAndIsSavedWhereTheAppStartReadsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().also { opened.add(it) }.get()
+        val mainScreen = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().also { opened.add(it) }
+        val main = mainScreen.get()
+        assertEquals(0xFFFFFFFF.toInt(), mainBackground(main))
         val drawer = main.binding.crossPromotionDrawer
         drawer.openDrawer(GravityCompat.START, false)
         main.findViewById<View>(com.zenrolio.barcodeplus.R.id.drawerThemes)!!.performClick()
@@ -97,6 +102,9 @@ class ThemesScreenTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(themes).resultCode, shadowOf(themes).resultIntent)
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The main screen comes back in the night mode, dark where it was light.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0xFF121212.toInt(), mainBackground(mainScreen.get()))
         // Read back from the stored preferences, as a new process would.
         SharedPreferencesStore.preferences = null
         assertTrue(AppTheme.resolve(ScannerSettings.instance.theme2) is ModernDarkTheme)
