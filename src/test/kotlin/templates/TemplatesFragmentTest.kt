@@ -16,6 +16,7 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -91,8 +92,13 @@ class TemplatesFragmentTest {
         assertEquals("hello templates", templates.barcode!!.rawValue)
 
         val list = listOf(activity, R.id.templateList)
-        assertEquals(BarcodeStylePreset.entries.size, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(24, list.adapter!!.itemCount)
+        // A Pro design opens the paywall for an unpaid user.
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The fourth design is free.
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         idle()
         val started = shadowOf(activity).peekNextStartedActivity()
         assertEquals("com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity", started.component!!.className)
@@ -100,7 +106,7 @@ class TemplatesFragmentTest {
         // The style travels in the uri and reads back as the preset it was made from.
         val uri = openedStyleUri(activity)!!
         assertEquals("templates", uri.authority)
-        assertEquals(BarcodeStylePreset.DEFAULT.style, uri.lastPathSegment!!.toBarcodeStyle())
+        assertEquals(BarcodeStylePreset.RED_MARKERS.style, uri.lastPathSegment!!.toBarcodeStyle())
 
         // The design screen takes the code and the style from those extras.
         val design = Robolectric.buildActivity(QrCodeDesignActivity::class.java, started).setup().get()
