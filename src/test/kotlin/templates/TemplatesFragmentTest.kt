@@ -16,6 +16,7 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import com.zenrolio.barcodeplus.ui.screen.velvovio.create.CreateCodeActivity
 import com.zenrolio.barcodeplus.ui.view.InputFieldView
+import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
@@ -113,6 +114,18 @@ class TemplatesFragmentTest {
         val fragment = design.supportFragmentManager.findFragmentById(R.id.fragment_container) as QrCodeDesignFragment
         assertEquals("hello templates", fragment.barcode.rawValue)
         assertEquals(uri, fragment.barcodeStyleUri)
+    }
+
+    @Test
+    fun theCloseButtonSaysItClosesAndLeavesWithNothingOpenedOrKept() {
+        val activity = openCreateScreen()
+        createNote(activity, "plain")
+        val button = activity.requireViewById<RedistButton>(R.id.firstButton)
+        assertEquals("Close without saving", button.text)
+        button.getChildAt(0).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
