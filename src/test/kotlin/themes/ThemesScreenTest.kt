@@ -14,6 +14,8 @@ import app.scanner3.ScannerSettings
 import app.theme.ModernDarkTheme
 import app.theme.Theme as AppTheme
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
+import com.zenrolio.barcodeplus.ui.screen.result.ResultActivity
+import ui.result.ResultIntentFactory
 import platform.android.SharedPreferencesStore
 import androidx.test.core.app.ApplicationProvider
 import analytics.Event
@@ -81,7 +83,7 @@ class ThemesScreenTest {
         (main.findViewById<View>(com.zenrolio.barcodeplus.R.id.screenContent)!!.background as ColorDrawable).color
 
     @Test
-    fun fromTheDrawerADarkPickDarkensTheMainScreenAndIsSavedWhereTheAppStartReadsIt() {
+    fun fromTheDrawerADarkPickDarkensTheMainAndResultScreensAndIsSavedWhereTheAppStartReadsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val mainScreen = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().also { opened.add(it) }
@@ -105,6 +107,9 @@ class ThemesScreenTest {
         // The main screen comes back in the night mode, dark where it was light.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0xFF121212.toInt(), mainBackground(mainScreen.get()))
+        // A screen opened afterwards, the result screen, is dark as well.
+        val result = Robolectric.buildActivity(ResultActivity::class.java, ResultIntentFactory.createIntent(main, 1L, 0L)).setup().also { opened.add(it) }.get()
+        assertEquals(0xFF121212.toInt(), (result.binding.root.background as ColorDrawable).color)
         // Read back from the stored preferences, as a new process would.
         SharedPreferencesStore.preferences = null
         assertTrue(AppTheme.resolve(ScannerSettings.instance.theme2) is ModernDarkTheme)
