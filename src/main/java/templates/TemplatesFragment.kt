@@ -30,6 +30,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ui.result.UiEventHandler
 
 /**
  * Fragment that lists QR design templates and opens the design screen for the chosen one, keeping
@@ -39,7 +40,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
 
     override val titleRes: Int = R.string.create_templates_screen_title
 
-    private val binding by viewBinding(FragmentTemplatesBinding::bind)
+    internal val binding by viewBinding(FragmentTemplatesBinding::bind)
     internal val viewModel by viewModels<TemplatesViewModel> { TemplatesViewModel.Factory }
     // The barcode is the create screen's argument, held by BaseCreateFragment.barcode.
 
@@ -72,19 +73,19 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         // Each flow is collected only while the view is at least STARTED and is cancelled with the
         // view's lifecycle scope.
         viewModel.commandFlow
-            .onEach(::handleCommand)
+            .onEach { UiEventHandler(2, this, TemplatesFragment::class.java, "handleCommand", "handleCommand(Ljava/lang/Object;)V", 4, 9)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.barcodeStyles
-            .onEach(::handleRecent)
+            .onEach { UiEventHandler(2, this, TemplatesFragment::class.java, "handleRecent", "handleRecent(Ljava/util/List;)V", 4, 10)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.templateItems
-            .onEach(::handleTemplates)
+            .onEach { UiEventHandler(2, this, TemplatesFragment::class.java, "handleTemplates", "handleTemplates(Ljava/util/List;)V", 4, 11)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.proState
-            .onEach(::handleProVersionPurchase)
+            .onEach { UiEventHandler(2, this, TemplatesFragment::class.java, "handleProVersionPurchase", "handleProVersionPurchase(Z)V", 4, 12)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -94,53 +95,12 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         imageLoader.shutdown()
     }
 
-    private fun handleCommand(command: Any) {
-        when (command) {
-            is OpenDesignWithStyle -> openDesignScreen(command.styleUri)
-            is UpgradeAction -> LinkOpener.open(requireActivity(), PlacementConstants.placement)
-            is BackAction -> openBarcodesScreen()
-        }
-    }
-
-    private fun handleTemplates(templates: List<TemplateItem>) {
-        // A new adapter per emission replaces the whole list; the progress indicator stays until
-        // the first list arrives.
-        binding.recyclerView.adapter =
-            TemplatesAdapter(templates, viewModel.proState.value, DesignScreenCallbacks(this, 3), TemplateClickHandler(0, this))
-        binding.recyclerView.visibility = View.VISIBLE
-        binding.progressIndicator.visibility = View.GONE
-    }
-
-    /**
-     * An empty list hides the recent section and keeps the previous adapter; the result is null in
-     * that case.
-     */
-    private fun handleRecent(templates: List<TemplateItem>): Unit? {
-        val visibility = if (templates.isEmpty()) View.GONE else View.VISIBLE
-        binding.recentTemplatesHeader.visibility = visibility
-        binding.recentTemplatesRecyclerView.visibility = visibility
-        return templates.takeIf { it.isNotEmpty() }?.let {
-            binding.recentTemplatesRecyclerView.adapter =
-                TemplatesAdapter(it, viewModel.proState.value, DesignScreenCallbacks(this, 3), TemplateClickHandler(1, this))
-        }
-    }
-
-    private fun handleProVersionPurchase(isPurchased: Boolean) {
-        // After purchase the promo and countdown views are removed; adapters are refreshed so
-        // canShowProBanner is evaluated again.
-        if (isPurchased) {
-            binding.rootLayout.removeAllViews()
-        }
-        (binding.recyclerView.adapter as TemplatesAdapter?)?.apply { locked = isPurchased }?.notifyDataSetChanged()
-        (binding.recentTemplatesRecyclerView.adapter as TemplatesAdapter?)?.apply { locked = isPurchased }?.notifyDataSetChanged()
-    }
-
     private fun canShowProBanner(item: TemplateItem): Boolean {
         // Banner only for pro-only or recent items, and only while the pro version is not owned.
         return (item.isProOnly || item.isRecent) && !viewModel.proState.value
     }
 
-    private fun openDesignScreen(uri: Uri) {
+    internal fun openDesignScreen(uri: Uri) {
         Firebases.logMessage("CreateDesignScreenOpen")
 
         val intent = Intent(null, null, requireContext(), QrCodeDesignActivity::class.java).apply {
@@ -204,7 +164,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
         })
     }
 
-    private fun openBarcodesScreen() {
+    internal fun openBarcodesScreen() {
         // Leaves through the back dispatcher so any registered back callbacks still run.
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }

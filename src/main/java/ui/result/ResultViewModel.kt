@@ -107,6 +107,9 @@ class ResultViewModel(
         StyleFlowBlock(barcodeFlow, this@ResultViewModel)(this)
     }
 
+    // The command goes to the screen through commandFlow (eventFlow shows the service error toast).
+    private val nativeAdHandler = UiEventHandler(2, this, ResultViewModel::class.java, "handleNativeAdCommand", "handleNativeAdCommand(Lads/AdEvent;)V", 4, 0)
+
     init {
         // Both repositories are cast to their implementations to reach the database, so any other
         // implementation throws ClassCastException here.
@@ -141,7 +144,7 @@ class ResultViewModel(
                 AdLayoutType.RESULT
             )
         )
-            .onEach(this::handleNativeAdCommand).launchIn(viewModelScope)
+            .onEach { nativeAdHandler(it, null) }.launchIn(viewModelScope)
 
         AdRegistry.show(AdLayoutType.RESULT)
     }
@@ -180,11 +183,4 @@ class ResultViewModel(
         return path ?: ""
     }
 
-    private fun handleNativeAdCommand(command: AdEvent) {
-        // The command goes to the screen through commandFlow (eventFlow shows the service error
-        // toast); send waits while the channel is full, so it runs in its own coroutine.
-        viewModelScope.launch {
-            commands.send(command)
-        }
-    }
 }

@@ -1,80 +1,54 @@
 package ui.result
 
-import actions.FragmentAction
-import ads.AdEventBase
-import ads.AdLoadedEvent
-import ads.AdUnavailableEvent
+import ads.AdEvent
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.B_2
-import androidx.recyclerview.widget.GridLayoutManager
-import batch.BarcodeSelected
-import batch.BatchDialogCallback
-import batch.BatchIgnoredEvent
-import batch.BatchResultEvent
-import batch.BatchUnhandledEvent
-import batch.BoundAction
-import batch.BoundPairAction
-import batch.ConfirmBarcodeAction
-import batch.CopyBarcode
-import batch.MenuItemExcludedFromBatch
-import batch.MenuItemHiddenInBatch
-import batch.RenameBarcode
-import batch.ShowBarcodeActions
-import batch.ShowBarcodeMenu
-import batchlist.BatchResultAdapter
-import batchresult.BatchBarcodeAction
-import batchresult.PanelHideRunnable
-import batchresult.PanelShowRunnable
-import batchresult.ToastRunnable
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.barcode.history.ToastRunnable
+import app.barcode.menu.CopyToClipboard
+import app.barcode.menu.RouteBarcodeItemMenu
+import app.barcode.menu.RouteDeleteDialog
+import app.barcode.menu.RouteRenameDialog
+import app.barcode.menu.RouteShareDialog
+import app.barcode.menu.SelectItem
+import app.barcode.design.DesignScreenCallbacks
+import app.display.BarcodeDisplays
+import app.history.ItemListAdapter
+import app.links.LinkOpener
+import app.logging.Logging
+import app.main.AdsState
+import app.main.BaseApplication
+import app.menu2.MenuBottomSheetDialogFragment
+import app.scanner.NewCodeScannedEvent
+import app.scanner.ScanEvent
+import app.ui.DialogFactory
+import barcode.Barcode
 import com.zenrolio.barcodeplus.R
+import com.zenrolio.barcodeplus.ui.screen.barcode.list.BarcodeListCommand
 import com.zenrolio.barcodeplus.ui.screen.result.batch.BatchScanResultFragment
 import com.zenrolio.barcodeplus.ui.screen.scanner.ScannerActivity
 import com.zenrolio.barcodeplus.ui.screen.settings.SettingsFragment
 import com.zenrolio.barcodeplus.ui.view.preview.BatchScanPreview
-import com.google.android.material.transition.MaterialArcMotion
-import com.google.android.material.transition.MaterialContainerTransform
-import dialogs.RenameDialog
-import feedback.ScanFeedback
-import format.BarcodeText
-import helpers.BarcodeFlags
-import kotlin.Pair
+import config.PlacementConstants
 import kotlin.jvm.internal.AdaptedFunctionReference
-import logging.ErrorLogger
-import menu.BarcodeMenuDialog
-import nativeads.NativeAdHidden
-import nativeads.NativeAdShown
-import premium.Placements
-import premium.PremiumLauncher
-import scanner.BarcodeCaptured
-import scanner.CaptureTransitionListener
-import scanner.CloseScanner
-import scanner.OpenPremiumEvent
-import scanner.ResetModeSwitch
-import scanner.ResetScannerArea
-import scanner.ScannerAction
-import scanner.ScannerEvent
-import app.scanner.ScannerTransitionListener
-import scanner.ShowScannerDialog
-import scannerarea.AreaCallback
-import settingsads.DeferredAction
-import sheets.BarcodeActionDialog
-import templates.NewTemplateRequested
-import templates.TemplateAction
-import templates.TemplateAdapter
-import templates.TemplateClickListener
+import kotlinx.coroutines.launch
+import templates.BackAction
+import templates.OpenDesignWithStyle
+import templates.ScreenAction
+import templates.TemplateClickHandler
 import templates.TemplateItem
-import templates.TemplateSelected
-import templates.TemplatesEvent
+import templates.TemplatesAdapter
 import templates.TemplatesFragment
-import templates.TemplatesPremiumClicked
-import toast.ToastManager
+import templates.UpgradeAction
 
 /**
  * Bound function reference; [caseId] selects which receiver callback handles the emitted value.
@@ -98,58 +72,48 @@ class UiEventHandler(
   override fun invoke(p1: Any?, p2: Any?): Any? {
     when (caseId) {
       0 -> {
-        var event = p1 as AdEventBase
+        var event = p1 as AdEvent
         val viewModel = receiver as ResultViewModel
 
-        when {
-          event is AdLoadedEvent -> {
-            viewModel.updateNativeAd(NativeAdShown(event.adInfo))
-          }
-          event is AdUnavailableEvent -> {
-            viewModel.updateNativeAd(NativeAdHidden)
-          }
-          else -> {
-            // AdEventBase is handled exhaustively, so an unknown subtype throws instead of being
-            // silently ignored.
-            throw NoWhenBranchMatchedException()
-          }
+        // A loaded ad and an unavailable one come as one AdEvent, with or without the ad's view;
+        // the screen takes either through commandFlow. send waits while the channel is full, so it
+        // runs in its own coroutine.
+        viewModel.viewModelScope.launch {
+          viewModel.commands.send(event)
         }
         return Unit
       }
       1 -> {
-        var event = p1 as BatchResultEvent
+        var event = p1
         val fragment = receiver as BatchScanResultFragment
 
+        // A full update replaces the list through the view model, while a single update only
+        // patches that item's title in the adapter.
         when {
-          event is ShowBarcodeMenu -> {
+          event is BarcodeListCommand.UpdateAllBarcodes -> fragment.viewModel.setBarcodes(event.barcodes)
+          event is BarcodeListCommand.UpdateSingleBarcode -> fragment.adapter.updateItems(fragment.adapter.rawItems.map { if (it.id == event.barcode.id) it.copy(title = event.barcode.title) else it })
+          // A row's menu opens as the history's does; its choice comes back under
+          // REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM.
+          event is RouteBarcodeItemMenu -> {
             val barcode = event.barcode
-            val arguments = arrayOf(
-                Pair("ARGS_BARCODE", barcode)
-            )
-            val bundle = B_2.j(arguments)
-            val options = event.menuItems
+            val bundle = bundleOf("ARGS_BARCODE" to barcode)
+            val options = event.menuOptions
 
-            // Items that don't apply in batch mode are dropped. This removes them from the list
-            // the event carries, not from a copy.
-            options.remove(MenuItemHiddenInBatch)
-            options.remove(MenuItemExcludedFromBatch)
-
-
-            BarcodeMenuDialog.show(
+            MenuBottomSheetDialogFragment.show(
               fragment.childFragmentManager,
               options,
               "REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM",
-              BarcodeText.displayName(barcode),
+              BarcodeDisplays.title(barcode),
               bundle
             )
           }
-          event is BarcodeSelected -> {
+          event is SelectItem -> {
             val barcode = event.barcode
-            fragment.viewModel().onBarcodeSelected(barcode.id)
+            fragment.selectionController.select(barcode.id)
           }
-          event is CopyBarcode -> {
+          event is CopyToClipboard -> {
             val barcode = event.barcode
-            val value = BarcodeText.copyText(fragment.requireContext(), barcode)
+            val value = BarcodeDisplays.text(fragment.requireContext(), barcode)
             val context = fragment.requireContext()
 
             // A missing ClipboardManager and any failure while setting the clip are logged under
@@ -160,71 +124,57 @@ class UiEventHandler(
               )?.setPrimaryClip(ClipData.newPlainText("Code", value))
                   ?: throw IllegalStateException("The service ClipboardManager could not be retrieved.")
             } catch (th: Exception) {
-              ErrorLogger.log("BC-605", th)
+              Logging.logError("BC-605", th)
             }
 
-            val xMonitorContext = ToastManager.getInstance()
+            val xMonitorContext = BaseApplication.getInstance()
             // Posting to the main looper runs the toast on the UI thread whatever thread emitted
             // the event.
             val handler = Handler(Looper.getMainLooper())
-            val function0 = ToastRunnable(xMonitorContext, R.string.scanner_barcode_code_copied_message, 0)
+            val function0 = ToastRunnable(xMonitorContext, R.string.toast_copy_to_clipboard, 0)
             handler.post(function0)
           }
-          event is RenameBarcode -> {
+          event is RouteRenameDialog -> {
             val barcode = event.barcode
-            val title = BarcodeText.displayName(barcode)
+            val title = BarcodeDisplays.title(barcode)
             val function1 =
-                RenameDialog(fragment.requireActivity(), title, 2131886823, 2131886827)
+                DialogFactory.createTitleEditDialog(fragment.requireActivity(), title)
 
-            // The callback takes the dialog itself, so the dialog is built first and onRename is
-            // set before show().
-            val function02 = BatchDialogCallback(fragment, barcode, function1, 4)
+            // The new title renames the code in the view lifecycle scope; the history list the
+            // screen shows follows the repository.
+            val function02: (String) -> Unit = { newTitle ->
+              fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.sharedViewModel.renameBarcode(barcode, newTitle) }
+            }
 
-            function1.onRename = function02
+            function1.setListener(function02)
             function1.show()
           }
-          event is ShowBarcodeActions -> {
+          event is RouteShareDialog -> {
             val barcode = event.barcode
-            val function12 = BarcodeActionDialog(
-                fragment.requireContext(), isMarked = BarcodeFlags.isMarked(barcode)
-            )
-
-            // Both actions are bound to the same barcode and differ only by mode (1 and 2).
-            // ConfirmBarcodeAction uses mode 0.
-            val function03 = BatchBarcodeAction(fragment, barcode, 1)
-
-            function12.onPrimaryAction = function03
-
-            val function04 = BatchBarcodeAction(fragment, barcode, 2)
-
-            function12.onSecondaryAction = function04
-            function12.show()
+            // The system chooser shares the code's text, as the history's share does; the user
+            // asked for it, so it passes the app's gate on starting other apps.
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, barcode.rawValue)
+            fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))
           }
-          event is ConfirmBarcodeAction -> {
+          event is RouteDeleteDialog -> {
             val barcode = event.barcode
 
-            val function05 = BatchBarcodeAction(fragment, barcode, 0)
+            val function05 = { fragment.sharedViewModel.deleteBarcode(barcode) }
 
-
-
-            // confirmDialog is lazy and reused, so onConfirm is reassigned before every show and
-            // replaces the previous barcode's callback.
-            val lazyValue = fragment.confirmDialog.value
-            lazyValue.onConfirm = function05
+            // confirmDialog is lazy and reused, so onPositiveClick is reassigned before every show
+            // and replaces the previous barcode's callback.
+            val lazyValue = fragment.confirmDialog
+            lazyValue.onPositiveClick = function05
             lazyValue.show()
           }
-          // BatchUnhandledEvent and BatchIgnoredEvent are deliberate no-ops; any other unmatched
-          // event throws.
-          event !is BatchUnhandledEvent && event !is BatchIgnoredEvent -> {
-            throw NoWhenBranchMatchedException()
-          }
+          // Other commands (edit, purchase) are dropped here.
         }
         return Unit
       }
       2 -> {
-        var barcodes = p1 as List<*>
-        val batchAdapter = receiver as BatchResultAdapter
-        batchAdapter.setItems(barcodes)
+        var barcodes = p1 as List<Barcode>
+        val batchAdapter = receiver as ItemListAdapter
+        batchAdapter.updateItems(barcodes)
         return Unit
       }
       3 -> {
@@ -237,37 +187,22 @@ class UiEventHandler(
           fragment.clearSelection()
         }
 
-        fragment.adapter().isSelectionMode = visible
-        val binding = fragment.binding()
+        // Rows show their check marks only in selection mode.
+        fragment.adapter.isMultiSelectionEnabled = visible
+        val binding = fragment.binding
 
-        // The main and multiselection toolbar groups are mutually exclusive, so exactly one is
+        // The title and selection toolbar groups are mutually exclusive, so exactly one is
         // visible.
-        binding.toolbar.mainGroup.isVisible = !visible
-        binding.toolbar.multiselectionGroup.isVisible = visible
-
-        val enabled = visible
-        val vm = fragment.commandViewModel.value
-
-        // Deferred show/hide, skipped while the offset is zero
-        if (enabled) {
-          // Show and hide are both posted after delayMillis, and both are skipped when offset is
-          // exactly 0.0f.
-          if (vm.offset != 0.0f) {
-            vm.target.postDelayed(PanelShowRunnable(vm), vm.delayMillis)
-          }
-        } else {
-          if (vm.offset != 0.0f) {
-            vm.target.postDelayed(PanelHideRunnable(vm), vm.delayMillis)
-          }
-        }
+        binding.includeAppBarWithTitleAndSelection.titleGroup.isVisible = !visible
+        binding.includeAppBarWithTitleAndSelection.selectionGroup.isVisible = visible
 
         return Unit
       }
       4 -> {
         var selected = (p1 as Number).toInt()
         val fragment = receiver as BatchScanResultFragment
-        // The count is formatted into the resource string, so selected = 3 shows the text with 3.
-        fragment.binding().toolbar.selectionCount.text = fragment.getString(R.string.batch_history_selected, selected)
+        // The selection's title shows the count, so selected = 3 shows 3.
+        fragment.binding.includeAppBarWithTitleAndSelection.titleText.text = selected.toString()
         return Unit
       }
       5 -> {
@@ -279,7 +214,7 @@ class UiEventHandler(
 
         preview.getScannedImagePreviewAnimating().setImageBitmap(icon)
         preview.getScannedImagePreviewStatic().setImageBitmap(icon)
-        preview.updatePreview()
+        preview.applyStrokeStyle()
 
         return Unit
       }
@@ -290,140 +225,53 @@ class UiEventHandler(
         return Unit
       }
       7 -> {
-        var event = p1 as ScannerEvent
+        var event = p1 as ScanEvent
         val activity = receiver as ScannerActivity
 
+        // A new code of the batch shows its bitmap in the preview; a repeat (CodeAlreadyScanned)
+        // leaves the preview as it is.
         when {
-          event is OpenPremiumEvent -> {
-            PremiumLauncher.launch(activity, Placements.SCANNER)
-          }
-          event is ShowScannerDialog -> {
-            val function = ScannerAction(activity, 4)
-            val lazyHelper = activity.helperLazy
-            lazyHelper.value.onConfirm = function
-            lazyHelper.value.show()
-          }
-          event is ResetModeSwitch -> {
-            activity.getBinding25().modeSwitch.isChecked = false
-          }
-          event is BarcodeCaptured -> {
-            val bitmap = event.bitmap
-            ScanFeedback.onScanned()
-            // ScanFeedback.onScanned runs for every capture; the transition and image updates run
-            // only when scanning is false.
-            if (!activity.scanning) {
-              val duration = r3.k_2()
-              // The scannedImage transition lasts 250 ms.
-              duration.setDuration(250L)
-              duration.addTarget(activity.getBinding25().scannedImage)
-
-              val listener = CaptureTransitionListener(activity, bitmap, 0)
-
-              duration.addListener(listener)
-              // Moves scannedImage onto the animating preview image over 500 ms along an arc, with
-              // a transparent scrim so nothing behind is dimmed.
-              val container = MaterialContainerTransform()
-              container.setStartView(activity.getBinding25().scannedImage)
-              container.setEndView(activity.getBinding25().batchScanPreview.getScannedImagePreviewAnimating())
-              container.addTarget(activity.getBinding25().batchScanPreview.getScannedImagePreviewAnimating())
-              container.setPathMotion(MaterialArcMotion())
-              container.setDuration(500L)
-              container.setScrimColor(Color.TRANSPARENT)
-
-              val listener2 = CaptureTransitionListener(activity, bitmap, 1)
-
-              container.addListener(listener2)
-              val duration2 = r3.k_2()
-
-              // The batchScanPreview transition lasts 500 ms, the same as the container transform.
-              duration2.setDuration(500L)
-
-              duration2.addTarget(activity.getBinding25().batchScanPreview)
-              val listener3 = ScannerTransitionListener(activity, 0)
-              duration2.addListener(listener3)
-
-              val set = r3.F_2()
-              set.g(duration)
-
-              val inner = r3.F_2()
-              inner.g(container)
-              inner.g(duration2)
-
-              inner.l(0)
-              set.g(inner)
-
-              set.l(1)
-
-              val listener5 = ScannerTransitionListener(activity, 1)
-              set.e(listener5)
-
-              r3.D_2.a(activity.getBinding25().root, set)
-
-              activity.getBinding25().scannedImage.setImageBitmap(bitmap)
-              activity.getBinding25().scannedImage.isVisible = true
-              activity.getBinding25().batchScanPreview.isVisible = true
-            }
-          }
-          event is ResetScannerArea -> {
-            activity.getBinding25().scannerArea.setActive(true, 800L, AreaCallback(12))
-          }
-          // Any ScannerEvent other than those above and CloseScanner throws. CloseScanner closes
-          // the camera first, then calls the back-press dispatcher.
-          event !is CloseScanner -> {
-            throw NoWhenBranchMatchedException()
-          }
-          else -> {
-            activity.getCamera().close()
-            activity.getOnBackPressedDispatcher().d()
+          event is NewCodeScannedEvent -> {
+            activity.binding.batchPreview.addScannedCode(event)
           }
         }
         return Unit
       }
       8 -> {
-        var event = p1 as AdEventBase
+        var event = p1 as AdEvent
         val fragment = receiver as SettingsFragment
-        val coordinator = fragment.adCoordinator
+        val coordinator = fragment.nativeAdHolder
 
-        when {
-          event is AdLoadedEvent -> {
-            val listener = BoundPairAction(5, coordinator, event.adInfo)
-            // When the coordinator is not ready, the action waits in pendingAction. There is a
-            // single slot, so a later ad event overwrites an earlier pending one and only the
-            // latest state is applied.
-            if (coordinator.isReady) {
-              listener.invoke()
-            } else {
-              coordinator.pendingAction = DeferredAction(listener, 0)
-            }
-          }
-          event is AdUnavailableEvent -> {
-            val listener2 = BoundAction(coordinator, 29)
-
-            if (coordinator.isReady) {
-              listener2.invoke()
-            } else {
-              coordinator.pendingAction = DeferredAction(listener2, 0)
-            }
-          }
-          else -> {
-            throw NoWhenBranchMatchedException()
-          }
+        // A loaded ad's command carries its view and the ad row shows it; an unavailable one's
+        // carries none and the row is emptied.
+        val listener = {
+          val container = coordinator.preference?.adContainer
+          container?.removeAllViews()
+          event.adView?.let { container?.addView(it) }
+          Unit
+        }
+        // When the row is not bound yet, the action waits in callback. There is a single slot, so
+        // a later ad event overwrites an earlier pending one and only the latest state is applied.
+        if (coordinator.loaded) {
+          listener.invoke()
+        } else {
+          coordinator.callback = listener
         }
         return Unit
       }
       9 -> {
-        var event = p1 as TemplatesEvent
+        var event = p1 as ScreenAction
         val fragment = receiver as TemplatesFragment
 
         when {
-          event is TemplatesPremiumClicked -> {
-            PremiumLauncher.launch(fragment.requireActivity(), Placements.TEMPLATES)
+          event is UpgradeAction -> {
+            LinkOpener.open(fragment.requireActivity(), PlacementConstants.placement)
           }
-          event is TemplateSelected -> {
-            fragment.openTemplate(event.template)
+          event is OpenDesignWithStyle -> {
+            fragment.openDesignScreen(event.styleUri)
           }
-          event is NewTemplateRequested -> {
-            fragment.openTemplate(null)
+          event is BackAction -> {
+            fragment.openBarcodesScreen()
           }
           else -> {
             throw NoWhenBranchMatchedException()
@@ -434,85 +282,65 @@ class UiEventHandler(
       10 -> {
         var items = p1 as List<TemplateItem>
         val fragment = receiver as TemplatesFragment
-        val binding = fragment.binding()
-        // The recent section is hidden for an empty list. Only the first three items fill slots,
-        // and a slot with no item keeps its previous binding.
-        binding.recentCategory.isVisible = !items.isEmpty()
+        val binding = fragment.binding
+        // The recent section is hidden for an empty list, which keeps the previous adapter.
+        val visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.recentTemplatesHeader.visibility = visibility
+        binding.recentTemplatesRecyclerView.visibility = visibility
 
-        val listener = TemplateAction(fragment, 1)
-
-        items.getOrNull(0)?.let {
-          binding.recentFirst.apply {
-            fragment.bindTemplate(this, it.template)
-            setLocked(fragment.isLocked(it))
-            setOnClickListener(TemplateClickListener(listener, it, 2))
-          }
-        }
-        items.getOrNull(1)?.let {
-          binding.recentSecond.apply {
-            fragment.bindTemplate(this, it.template)
-            setLocked(fragment.isLocked(it))
-            setOnClickListener(TemplateClickListener(listener, it, 0))
-          }
-        }
-        items.getOrNull(2)?.let {
-          binding.recentThird.apply {
-            fragment.bindTemplate(this, it.template)
-            setLocked(fragment.isLocked(it))
-            setOnClickListener(TemplateClickListener(listener, it, 1))
-          }
+        if (!items.isEmpty()) {
+          binding.recentTemplatesRecyclerView.adapter =
+              TemplatesAdapter(items, fragment.viewModel.proState.value, DesignScreenCallbacks(fragment, 3), TemplateClickHandler(1, fragment))
         }
         return Unit
       }
       11 -> {
         var items = p1 as List<TemplateItem>
         val fragment = receiver as TemplatesFragment
-        val recyclerView = fragment.binding().templateList
+        val recyclerView = fragment.binding.recyclerView
 
         // The adapter is built only on the first emission; later lists do not replace its
-        // templates here.
+        // templates here. The progress indicator stays until the first list arrives.
         if (recyclerView.adapter == null) {
-          // The template grid has 3 columns.
-          val layout = GridLayoutManager(fragment.requireContext(), 3)
-          recyclerView.layoutManager = layout
+          // locked starts from the current Pro value; later changes arrive through the Boolean
+          // case below.
+          val hasMoreItems = fragment.viewModel.proState.value
 
-          // hasMoreItems starts from the current premium value; later changes arrive through the
-          // Boolean case below.
-          val hasMoreItems = fragment.viewModel().premium.isActive.value
+          val function0 = DesignScreenCallbacks(fragment, 3)
 
-          val function0 = FragmentAction(fragment, 3)
+          val function1 = TemplateClickHandler(0, fragment)
 
-          val function1 = TemplateAction(fragment, 0)
-
-          val templateAdapter = TemplateAdapter(
-              templates = items,
-              hasMoreItems = hasMoreItems,
-              onItemClick = function0,
-              onMoreItemsClick = function1
+          val templateAdapter = TemplatesAdapter(
+              items,
+              hasMoreItems,
+              function0,
+              function1
           )
 
           recyclerView.adapter = templateAdapter
+          recyclerView.visibility = View.VISIBLE
+          fragment.binding.progressIndicator.visibility = View.GONE
         }
         return Unit
       }
       else -> {
         val space = p1 as Boolean
         val fragment = receiver as TemplatesFragment
-        val existingAdapter = fragment.binding().templateList.adapter
+        // Both the grid and the recent list rebind when the flag actually changes. The range
+        // covers every template, so 12 templates means positions 0 to 11.
+        for (existingAdapter in listOf(fragment.binding.recyclerView.adapter, fragment.binding.recentTemplatesRecyclerView.adapter)) {
+          val templateAdapter = existingAdapter as? TemplatesAdapter
 
-        val templateAdapter = existingAdapter as? TemplateAdapter
-
-        // Rebinds only when the flag actually changes. The range covers every template, so 12
-        // templates means positions 0 to 11.
-        if (templateAdapter != null && templateAdapter.hasMoreItems != space) {
-          templateAdapter.hasMoreItems = space
-          templateAdapter.notifyItemRangeChanged(0, templateAdapter.templates.size)
+          if (templateAdapter != null && templateAdapter.locked != space) {
+            templateAdapter.locked = space
+            templateAdapter.notifyItemRangeChanged(0, templateAdapter.items.size)
+          }
         }
 
-        // The container is shown only while the flag is false, and the banner is refreshed on
-        // every emission.
-        fragment.binding().blackFridayContainer.isVisible = !space
-        fragment.updateBanner()
+        // After purchase the promo and countdown views are removed.
+        if (space) {
+          fragment.binding.rootLayout.removeAllViews()
+        }
 
         return Unit
       }

@@ -41,6 +41,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.zenrolio.barcodeplus.ui.view.preview.BatchScanPreview
+import ui.result.UiEventHandler
 import viewbinding.viewBinding
 
 class ScannerActivity : AdsActivity() {
@@ -156,15 +158,15 @@ class ScannerActivity : AdsActivity() {
             .launchIn(lifecycleScope)
 
         viewModel.lastBitmapFlow
-            .onEach(binding.batchPreview::restoreLastBitmap)
+            .onEach { UiEventHandler(2, binding.batchPreview, BatchScanPreview::class.java, "restoreLastBitmap", "restoreLastBitmap(Landroid/graphics/Bitmap;)V", 4, 5)(it, null) }
             .launchIn(lifecycleScope)
 
         viewModel.badgeLabelFlow
-            .onEach(binding.batchPreview::setBadgeLabel)
+            .onEach { UiEventHandler(2, binding.batchPreview, BatchScanPreview::class.java, "setBadgeLabel", "setBadgeLabel(I)V", 4, 6)(it, null) }
             .launchIn(lifecycleScope)
 
         viewModel.batchCodesFlow
-            .onEach(::onBatchScannedCodes)
+            .onEach { UiEventHandler(2, this, ScannerActivity::class.java, "onBatchScannedCodes", "onBatchScannedCodes(Lapp/scanner/ScanEvent;)V", 4, 7)(it, null) }
             .launchIn(lifecycleScope)
 
         cameraFrames
@@ -315,10 +317,6 @@ class ScannerActivity : AdsActivity() {
             start()
         }
         sieveView.hasOuterRing = true
-    }
-
-    private fun onBatchScannedCodes(command: ScanEvent) {
-        binding.batchPreview.addScannedCode(command)
     }
 
     companion object {

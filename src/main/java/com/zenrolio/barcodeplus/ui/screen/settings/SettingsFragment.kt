@@ -1,7 +1,7 @@
 package com.zenrolio.barcodeplus.ui.screen.settings
 
 import app.barcode.menu.DispatchingFunction2
-import ads.AdEvent
+import ui.result.UiEventHandler
 import ads.AdLayoutType
 import ads.AdRegistry
 import app.logging.Logging
@@ -114,7 +114,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Collected in the view's lifecycle scope, so collection stops when the view is destroyed
         // even if the fragment lives on.
         AdRegistry.instance.filter { it.layoutType in allowedAdTypes }
-            .onEach(::handleNativeAdCommand)
+            .onEach { nativeAdHandler(it, null) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each start of the screen asks for the settings ad.
@@ -172,14 +172,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * Shows the ad a command carries in the ad row, or empties the row. Until the row is bound the
      * command waits in the holder; there is one slot, so only the latest command is applied.
      */
-    fun handleNativeAdCommand(command: AdEvent) {
-        val apply: () -> Unit = {
-            val container = nativeAdHolder.preference?.adContainer
-            container?.removeAllViews()
-            command.adView?.let { container?.addView(it) }
-        }
-        if (nativeAdHolder.loaded) apply() else nativeAdHolder.callback = apply
-    }
+    private val nativeAdHandler = UiEventHandler(2, this, SettingsFragment::class.java, "handleNativeAdCommand", "handleNativeAdCommand(Lads/AdEvent;)V", 4, 8)
 
     companion object {
 

@@ -64,11 +64,6 @@ class BatchScanPreview @JvmOverloads constructor(
         }
     }
 
-    /** Shows the last code of a batch restored from saved state; null leaves the image as it is. */
-    fun restoreLastBitmap(bitmap: Any?) {
-        if (bitmap is Bitmap) getScannedImagePreviewStatic().setImageBitmap(bitmap)
-    }
-
     /** A new code shows its bitmap; a repeat leaves the preview as it is. */
     fun addScannedCode(event: ScanEvent) {
         if (event is NewCodeScannedEvent) {

@@ -47,6 +47,7 @@ import app.viewbinding3.viewBinding
 import app.extensions.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ui.result.UiEventHandler
 
 class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
     val binding by viewBinding(FragmentBatchScanResultBinding::bind)
@@ -70,7 +71,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         BatchScanResultSupplier(this, 2).invoke() as SelectionTracker<Long>
     }
 
-    private val confirmDialog by lazy {
+    internal val confirmDialog by lazy {
         MessageDialog(
             requireActivity(),
                 titleResId = R.string.delete_codes,
@@ -161,17 +162,17 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
         // return.
         viewModel.barcodes
-            .onEach(adapter::updateItems)
+            .onEach { UiEventHandler(2, adapter, ItemListAdapter::class.java, "updateItems", "updateItems(Ljava/util/List;)V", 4, 2)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isLoading
-            .onEach(::toggleSelectionMode)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "toggleSelectionMode", "toggleSelectionMode(Z)V", 4, 3)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.sortedBarcodes
-            .onEach(::setSelectedCountText)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "setSelectedCountText", "setSelectedCountText(I)V", 4, 4)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -204,38 +205,9 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .launchIn(lifecycleScope)
 
         sharedViewModel.commandFlow
-            .onEach(::handleCommand)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "handleCommand", "handleCommand(Ljava/lang/Object;)V", 4, 1)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-    }
-
-    private fun handleCommand(command: Any) {
-        // A full update replaces the list through the view model, while a single update only
-        // patches that item's title in the adapter. A row's menu opens as the history's does; its
-        // choice comes back under REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM. Other commands are
-        // dropped here.
-        when (command) {
-            is BarcodeListCommand.UpdateAllBarcodes -> viewModel.setBarcodes(command.barcodes)
-            is BarcodeListCommand.UpdateSingleBarcode -> adapter.updateItems(adapter.rawItems.map { if (it.id == command.barcode.id) it.copy(title = command.barcode.title) else it })
-            is RouteBarcodeItemMenu -> MenuBottomSheetDialogFragment.show(
-                childFragmentManager,
-                command.menuOptions,
-                "REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM",
-                BarcodeDisplays.title(command.barcode),
-                bundleOf("ARGS_BARCODE" to command.barcode),
-            )
-        }
-    }
-
-    private fun setSelectedCountText(count: Int) {
-        binding.includeAppBarWithTitleAndSelection.titleText.text = count.toString()
-    }
-
-    private fun toggleSelectionMode(selectionMode: Boolean) {
-        binding.includeAppBarWithTitleAndSelection.titleGroup.isVisible = !selectionMode
-        binding.includeAppBarWithTitleAndSelection.selectionGroup.isVisible = selectionMode
-        // Rows show their check marks only in selection mode.
-        adapter.isMultiSelectionEnabled = selectionMode
     }
 
     fun clearSelection() {
