@@ -11,10 +11,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.barcode.history.ToastRunnable
 import app.barcode.menu.CopyToClipboard
+import app.barcode.menu.ResultCallbacks
 import app.barcode.menu.RouteBarcodeItemMenu
 import app.barcode.menu.RouteDeleteDialog
 import app.barcode.menu.RouteRenameDialog
@@ -140,13 +140,11 @@ class UiEventHandler(
             val function1 =
                 DialogFactory.createTitleEditDialog(fragment.requireActivity(), title)
 
-            // The new title renames the code in the view lifecycle scope; the history list the
-            // screen shows follows the repository.
-            val function02: (String) -> Unit = { newTitle ->
-              fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.sharedViewModel.renameBarcode(barcode, newTitle) }
-            }
+            // The callback takes the dialog itself, so the dialog is built first and its listener
+            // is set before show().
+            val function02 = ResultCallbacks(fragment, barcode, function1, 4)
 
-            function1.setListener(function02)
+            function1.setListener(function02::invoke)
             function1.show()
           }
           event is RouteShareDialog -> {

@@ -118,6 +118,31 @@ class BatchScanResultTest {
         waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.isFavorite }
     }
 
+    /** A row's Rename asks for a valid name and renames the code; its Delete asks first. */
+    @Test
+    fun rowMenuRenamesAndDeletesTheCode() {
+        openListAndWait()
+        val first = fragment.adapter.rawItems.first()
+        fun chooseForFirstRow(option: String) {
+            list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fourthImage)!!.performClick()
+            waitFor { fragment.childFragmentManager.findFragmentByTag("MenuBottomSheetDialog") != null }
+            hubs.MenuSheets.choose(fragment.childFragmentManager, option)
+        }
+        chooseForFirstRow("Rename")
+        val renameDialog = ShadowDialog.getLatestDialog()
+        val input = renameDialog.findViewById<com.zenrolio.dialog.TitleInputView>(R.id.title_input)!!
+        input.inputField.setText("bad|name")
+        renameDialog.findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
+        waitFor { input.errorState }
+        input.inputField.setText("Shop")
+        renameDialog.findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
+        waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.title == "Shop" && !renameDialog.isShowing }
+
+        chooseForFirstRow("Delete")
+        confirmDialog()
+        waitFor { runBlocking { repository.getAll().first() }.none { it.id == first.id } }
+    }
+
     /** Select all, then Save: every code's image goes to the pictures, and the screen says so. */
     @Test
     fun selectAllThenSaveStoresTheImages() {
