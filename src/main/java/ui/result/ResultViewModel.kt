@@ -10,7 +10,6 @@ import repository.BarcodeRepository
 import repository.BarcodeRepository as BarcodeRepositoryImpl
 import app.scanner3.SaveBitmapCoroutine
 import ads.AdLayoutType
-import ads.AdEvent
 import ads.AdRegistry
 import app.barcode.render.BarcodeBitmapRenderer as GenerateBarcodeBitmapUtils
 import java.io.File

@@ -25,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import app.extensions.doOnApplyWindowInsets
 import app.main.AdsState
 import app.scanner.OpenResultAction
-import app.scanner.ScanEvent
 import app.scanner.ScannerViewModel
 import app.scanner.ScannerViewModelFactory
 import app.scanner.scanResultCoroutine

@@ -19,10 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.Logging
 import app.barcode.menu.ActionLambda
 import app.barcode.menu.BarcodeMenuViewModel
-import app.barcode.menu.RouteBarcodeItemMenu
-import app.display.BarcodeDisplays
-import app.menu2.MenuBottomSheetDialogFragment
-import androidx.core.os.bundleOf
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.history.GravityItemAnimator
