@@ -118,7 +118,7 @@ class BatchScanResultTest {
         waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.isFavorite }
     }
 
-    /** A row's Rename asks for a valid name and renames the code; its Delete asks first. */
+    /** A row's Rename asks for a valid name and renames the code, Copy and Select act on it, Delete asks first. */
     @Test
     fun rowMenuRenamesAndDeletesTheCode() {
         openListAndWait()
@@ -138,6 +138,10 @@ class BatchScanResultTest {
         renameDialog.findViewById<View>(R.id.history_item_dialog_pos_button)!!.performClick()
         waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.title == "Shop" && !renameDialog.isShowing }
 
+        chooseForFirstRow("Copy")
+        waitFor { controller.get().getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text == first.rawValue }
+        chooseForFirstRow("Select")
+        waitFor { fragment.selectionController.isSelected(first.id) }
         chooseForFirstRow("Delete")
         confirmDialog()
         waitFor { runBlocking { repository.getAll().first() }.none { it.id == first.id } }

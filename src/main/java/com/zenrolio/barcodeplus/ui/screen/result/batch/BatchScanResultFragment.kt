@@ -150,9 +150,10 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             openScannerWithResults()
         }
 
-        // Both results come back from child menus: a row's menu choice goes to the view model and
-        // ends selection, and the toolbar menu's choice is handled by kind 1.
-        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { key, bundle -> BatchResultMenuHandler(this, 0)(key, bundle); clearSelection() }
+        // Both results come back from child menus: a row's menu choice ends selection and goes to
+        // the view model (its Select starts a new one), and the toolbar menu's choice is handled by
+        // kind 1.
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { key, bundle -> clearSelection(); BatchResultMenuHandler(this, 0)(key, bundle) }
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU", viewLifecycleOwner, BatchResultMenuHandler(this, 1))
 
         // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
