@@ -3,7 +3,6 @@ package com.zenrolio.barcodeplus.ui.view.preview
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
@@ -62,11 +61,6 @@ class BatchScanPreview @JvmOverloads constructor(
         if (label == 0) {
             visibility = INVISIBLE
         }
-    }
-
-    /** Shows the last code of a batch restored from saved state; null leaves the image as it is. */
-    fun restoreLastBitmap(bitmap: Any?) {
-        if (bitmap is Bitmap) getScannedImagePreviewStatic().setImageBitmap(bitmap)
     }
 
     /** A new code shows its bitmap; a repeat leaves the preview as it is. */

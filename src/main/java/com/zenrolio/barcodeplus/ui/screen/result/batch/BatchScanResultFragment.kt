@@ -19,10 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.Logging
 import app.barcode.menu.ActionLambda
 import app.barcode.menu.BarcodeMenuViewModel
-import app.barcode.menu.RouteBarcodeItemMenu
-import app.display.BarcodeDisplays
-import app.menu2.MenuBottomSheetDialogFragment
-import androidx.core.os.bundleOf
 import app.barcode.share.BarcodeShareViewModel
 import app.barcode.share.SaveButtonInsetsController
 import app.history.GravityItemAnimator
@@ -47,6 +43,7 @@ import app.viewbinding3.viewBinding
 import app.extensions.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ui.result.UiEventHandler
 
 class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
     val binding by viewBinding(FragmentBatchScanResultBinding::bind)
@@ -70,7 +67,7 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
         BatchScanResultSupplier(this, 2).invoke() as SelectionTracker<Long>
     }
 
-    private val confirmDialog by lazy {
+    internal val confirmDialog by lazy {
         MessageDialog(
             requireActivity(),
                 titleResId = R.string.delete_codes,
@@ -153,25 +150,26 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             openScannerWithResults()
         }
 
-        // Both results come back from child menus: a row's menu choice goes to the view model and
-        // ends selection, and the toolbar menu's choice is handled by kind 1.
-        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { key, bundle -> BatchResultMenuHandler(this, 0)(key, bundle); clearSelection() }
+        // Both results come back from child menus: a row's menu choice ends selection and goes to
+        // the view model (its Select starts a new one), and the toolbar menu's choice is handled by
+        // kind 1.
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM", viewLifecycleOwner) { key, bundle -> clearSelection(); BatchResultMenuHandler(this, 0)(key, bundle) }
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_TOOLBAR_BATCH_SCAN_MENU", viewLifecycleOwner, BatchResultMenuHandler(this, 1))
 
         // flowWithLifecycle pauses collection while the view is below STARTED and resumes it on
         // return.
         viewModel.barcodes
-            .onEach(adapter::updateItems)
+            .onEach { UiEventHandler(2, adapter, ItemListAdapter::class.java, "updateItems", "updateItems(Ljava/util/List;)V", 4, 2)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isLoading
-            .onEach(::toggleSelectionMode)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "toggleSelectionMode", "toggleSelectionMode(Z)V", 4, 3)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.sortedBarcodes
-            .onEach(::setSelectedCountText)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "setSelectedCountText", "setSelectedCountText(I)V", 4, 4)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -204,38 +202,9 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
             .launchIn(lifecycleScope)
 
         sharedViewModel.commandFlow
-            .onEach(::handleCommand)
+            .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "handleCommand", "handleCommand(Ljava/lang/Object;)V", 4, 1)(it, null) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
-    }
-
-    private fun handleCommand(command: Any) {
-        // A full update replaces the list through the view model, while a single update only
-        // patches that item's title in the adapter. A row's menu opens as the history's does; its
-        // choice comes back under REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM. Other commands are
-        // dropped here.
-        when (command) {
-            is BarcodeListCommand.UpdateAllBarcodes -> viewModel.setBarcodes(command.barcodes)
-            is BarcodeListCommand.UpdateSingleBarcode -> adapter.updateItems(adapter.rawItems.map { if (it.id == command.barcode.id) it.copy(title = command.barcode.title) else it })
-            is RouteBarcodeItemMenu -> MenuBottomSheetDialogFragment.show(
-                childFragmentManager,
-                command.menuOptions,
-                "REQUEST_KEY_BARCODE_SCAN_RESULT_MENU_ITEM",
-                BarcodeDisplays.title(command.barcode),
-                bundleOf("ARGS_BARCODE" to command.barcode),
-            )
-        }
-    }
-
-    private fun setSelectedCountText(count: Int) {
-        binding.includeAppBarWithTitleAndSelection.titleText.text = count.toString()
-    }
-
-    private fun toggleSelectionMode(selectionMode: Boolean) {
-        binding.includeAppBarWithTitleAndSelection.titleGroup.isVisible = !selectionMode
-        binding.includeAppBarWithTitleAndSelection.selectionGroup.isVisible = selectionMode
-        // Rows show their check marks only in selection mode.
-        adapter.isMultiSelectionEnabled = selectionMode
     }
 
     fun clearSelection() {
