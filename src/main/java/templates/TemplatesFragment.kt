@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.barcode.action.SharedAxisFragment
-import app.barcode.design.DesignScreenCallbacks
 import app.chart.CountdownView
 import app.chart.PromoConfig
 import app.chart.PromoView
@@ -21,8 +20,6 @@ import app.viewbinding3.viewBinding
 import billing.subscription.Product
 import billing.subscription.ProductDetails
 import billing.subscription.PurchaseListener
-import app.links.LinkOpener
-import config.PlacementConstants
 import app.logging.Logging as Firebases
 import com.zenrolio.barcodeplus.ui.screen.design.QrCodeDesignActivity
 import com.zenrolio.barcodeplus.ui.screen.templates.CodeTemplateView
