@@ -149,7 +149,7 @@ class UiEventHandler(
           }
           event is RouteShareDialog -> {
             val barcode = event.barcode
-            // The system chooser shares the code's text, as the history's share does; the user
+            // The system chooser shares the code's text; the user
             // asked for it, so it passes the app's gate on starting other apps.
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, barcode.rawValue)
             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))

@@ -7,24 +7,23 @@ import androidx.core.os.bundleOf
 import app.ads.AdEvent
 import app.ads.AdEventRelease
 import app.ads.NativeAdEvent
-import android.content.Intent
 import app.barcode.action.CreateCodeIntent as CreateCodeActivity
 import app.barcode.history.DispatchRunnable
 import app.barcode.history.HistoryAllItemFragment
 import app.barcode.history.ToastRunnable
 import app.barcode.screen.BarcodeListViewModel
 import app.display.BarcodeDisplays
-import app.main.AdsState
 import app.main.BaseApplication
 import app.menu2.MenuBottomSheetDialogFragment
 import app.scanner3.ShareUtils
+import app.sheet.ActionSheet
 import app.subscription.SubscriptionLauncher
+import app.text2.ViewUtils2
 import app.ui.DialogFactory
 import app.util.MiscUtils
 import barcode.Barcode as HistoryItemViewState
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
-import dialogs.MessageDialog
 
 /**
  * Picks a target by kind: 0 code events, 1 and 2 history list updates, 3 a native ad for history,
@@ -136,32 +135,21 @@ class ActionEventHandler(
             is RouteShareDialog -> {
                 val barcode = event.barcode
                 val fragmentContext = fragment.requireContext()
-                // STAGED: no ViewUtils.isMoveFocusEvent, no share sheet with two actions, and
-                // BarcodeActions' jobs (FragmentBarcodeJob, BarcodeShareText...) exist nowhere;
-                // the system chooser shares the code's text.
-                // val isMoveFocusEvent = ViewUtils.isMoveFocusEvent(barcode)
-                // val actionSheet = ActionSheet(fragmentContext, isMoveFocusEvent = isMoveFocusEvent)
+                val isMoveFocusEvent = ViewUtils2.isMoveFocusEvent(barcode)
+                val actionSheet = ActionSheet(fragmentContext, isAll = isMoveFocusEvent)
                 // Kinds 1 and 2 give the two sheet actions for this barcode. Kind 0 is the delete
                 // callback below.
-                // actionSheet.setFirstAction(BarcodeActions(fragment, barcode, 1))
-                // actionSheet.setSecondAction(BarcodeActions(fragment, barcode, 2))
-                // actionSheet.show()
-                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, barcode.rawValue)
-                // The user asked for the share sheet, so it passes the app's gate on starting other apps.
-                fragment.startActivity(Intent.createChooser(intent, fragmentContext.getString(R.string.barcode_menu_share)).putExtra(AdsState.EXTRA_ALLOW_START_ACTIVITY, true))
+                actionSheet.firstAction = BarcodeActions(fragment, barcode, 1)
+                actionSheet.secondAction = BarcodeActions(fragment, barcode, 2)
+                actionSheet.show()
             }
 
             is RouteDeleteDialog -> {
                 val barcode = event.barcode
-                // STAGED: the fragment's lazy dialog (FragmentAction) and BarcodeActions' delete
-                // job (MenuBarcodeJob) exist nowhere; the app's message dialog asks, and its
-                // positive button deletes.
                 // The Lazy gives the same dialog on every delete, so it gets this barcode's
                 // callback before each show.
-                // val alertDialog = fragment.getLazyValue().value
-                // alertDialog.setCancelCallback(BarcodeActions(fragment, barcode, 0))
-                val alertDialog = MessageDialog(fragment.requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = R.string.action_delete)
-                alertDialog.onPositiveClick = { fragment.viewModel.deleteBarcode(barcode) }
+                val alertDialog = fragment.lazyValue.value
+                alertDialog.onCancelCallback = BarcodeActions(fragment, barcode, 0)
                 alertDialog.show()
             }
 

@@ -20,6 +20,7 @@ import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.databinding.FragmentBarcodeListBinding
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import database.AppDatabaseHolder
+import dialogs.MessageDialog
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -44,6 +45,10 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
     val binding: FragmentBarcodeListBinding
         get() = FragmentBarcodeListBinding.bind(requireView())
+
+    // The delete confirmation: its left button deletes through the cancel callback, the right one
+    // only closes it; cancelable keeps back and outside taps from closing it as a delete.
+    val lazyValue = lazy { MessageDialog(requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = android.R.string.cancel, negativeTextRes = R.string.action_delete, cancelable = true) }
 
     abstract val menuResId: Int
 

@@ -118,14 +118,22 @@ class HistoryScreenTest {
         save.performClick()
         waitFor { rows(0).single().title == "Shop" && rows(0).single().titleIsCustom && !renameDialog.isShowing }
 
+        // The share sheet's second action shares the text with the footer, its first the code as an image.
         chooseFromMenu(0, "Share")
+        latestDialog().findViewById<android.view.View>(R.id.second)!!.performClick()
         val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals("code", shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals(true, shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.startsWith("code\n"))
         // The menu's choice is logged under the list's event name for it (MenuActionHandler).
         assertEquals(Event("HistoryAllItemShareClick", EventParam("type", "TEXT")), EventLogger.recentEvents.last().first)
 
+        chooseFromMenu(0, "Share")
+        latestDialog().findViewById<android.view.View>(R.id.first)!!.performClick()
+        waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        assertEquals("image/jpeg", shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.type)
+
+        // The delete dialog's left button deletes.
         chooseFromMenu(0, "Delete")
-        latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_pos_button)!!.performClick()
+        latestDialog().findViewById<android.view.View>(R.id.history_item_dialog_neg_button)!!.performClick()
         waitFor { rows(0).isEmpty() }
     }
 
