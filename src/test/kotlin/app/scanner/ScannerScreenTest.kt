@@ -109,8 +109,10 @@ class ScannerScreenTest {
 
         // Back on the main screen, the history list shows the code with its type, under today.
         val list = main.findViewById<RecyclerView>(R.id.list)!!
-        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.findViewHolderForAdapterPosition(0) != null })
-        val holder = list.findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder
+        // The code's row, beside the native ad row once the ad has loaded.
+        fun codeRow() = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? BarcodeHistoryViewHolder }
+        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); codeRow() != null })
+        val holder = codeRow()!!
         assertEquals("Website", holder.itemView.findViewById<TextView>(R.id.primaryText)!!.text.toString())
         assertEquals("https://example.org/one", holder.itemView.findViewById<TextView>(R.id.secondaryText)!!.text.toString())
         assertEquals("Today", holder.item.date)
