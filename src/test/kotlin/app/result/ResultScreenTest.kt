@@ -149,8 +149,10 @@ class ResultScreenTest {
         waitFor {
             val list = main.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-            row = (list.findViewHolderForAdapterPosition(0) as BarcodeHistoryViewHolder).itemView
-            true
+            // The code's row, beside the native ad row once the ad has loaded.
+            val holder = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it) as? BarcodeHistoryViewHolder }
+            holder?.let { row = it.itemView }
+            holder != null
         }
         row.performClick()
         open(shadowOf(main).nextStartedActivity)
