@@ -154,6 +154,7 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
 
         request.into(view, object : Callback {
             override fun onSuccess() {
+                view.alpha = 1.0f
             }
 
             override fun onError(e: Exception) {

@@ -83,15 +83,19 @@ class NativeAdsFromAppStartTest {
         AppDatabaseHolder.init(application)
         runBlocking { listOf("a", "b", "c").forEachIndexed { i, v -> BarcodeRepository(AppDatabaseHolder.database).insert(Barcode(BarcodeType.TEXT, 256, v, v, 1000L + i)) } }
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val main = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup().get()
-        val history = main.supportFragmentManager.findFragmentById(R.id.listContainer)!!
-        fun list() = (history.childFragmentManager.fragments.single { it is HistoryAllItemFragment } as HistoryAllItemFragment).binding.list
-        // The ad row sits below the first two codes and holds the list's small ad layout.
-        idleUntil { runCatching { list().also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.adapter!!.itemCount == 4 }.getOrDefault(false) }
-        val row = list().findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup
-        val ad = row.getChildAt(0) as NativeAdView
-        assertEquals("Ad", ad.findViewById<TextView>(R.id.ad_headline)!!.text.toString())
-        assertEquals(null, ad.findViewById<android.view.View>(R.id.remove_ads))
+        // Opened again after Back closed it, the main screen shows the ad still cached.
+        repeat(2) { time ->
+            val controller = Robolectric.buildActivity(MainScreenActivity::class.java, launch).setup()
+            val history = controller.get().supportFragmentManager.findFragmentById(R.id.listContainer)!!
+            fun list() = (history.childFragmentManager.fragments.single { it is HistoryAllItemFragment } as HistoryAllItemFragment).binding.list
+            // The ad row sits below the first two codes and holds the list's small ad layout.
+            idleUntil { runCatching { list().also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.adapter!!.itemCount == 4 }.getOrDefault(false) }
+            val row = list().findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup
+            val ad = row.getChildAt(0) as NativeAdView
+            assertEquals("Ad", ad.findViewById<TextView>(R.id.ad_headline)!!.text.toString())
+            assertEquals(null, ad.findViewById<android.view.View>(R.id.remove_ads))
+            if (time == 0) controller.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -76,7 +76,7 @@ class QrCodeDrawable internal constructor(
         val logo = options.logo
         val logoRect = logo.drawable?.let {
             val logoSide = codeSide * logo.size.coerceIn(0f, 1f)
-            val margin = logoSide * logo.padding
+            val margin = logo.padding
             val l = left + (codeSide - logoSide) / 2
             val t = top + (codeSide - logoSide) / 2
             RectF(l - margin, t - margin, l + logoSide + margin, t + logoSide + margin)

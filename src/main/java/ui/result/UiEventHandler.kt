@@ -14,6 +14,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.barcode.history.ToastRunnable
 import app.barcode.menu.CopyToClipboard
+import app.barcode.menu.Duplicate as MenuItemExcludedFromBatch
+import app.barcode.menu.MenuOptionBarcode as MenuItemHiddenInBatch
 import app.barcode.menu.ResultCallbacks
 import app.barcode.menu.RouteBarcodeItemMenu
 import app.barcode.menu.RouteDeleteDialog
@@ -99,6 +101,11 @@ class UiEventHandler(
             val bundle = bundleOf("ARGS_BARCODE" to barcode)
             val options = event.menuOptions
 
+            // Items that don't apply in batch mode are dropped. This removes them from the list
+            // the event carries, not from a copy.
+            options.remove(MenuItemHiddenInBatch)
+            options.remove(MenuItemExcludedFromBatch)
+
             MenuBottomSheetDialogFragment.show(
               fragment.childFragmentManager,
               options,
@@ -165,7 +172,7 @@ class UiEventHandler(
             lazyValue.onPositiveClick = function05
             lazyValue.show()
           }
-          // Other commands (edit, purchase) are dropped here.
+          // Other commands (purchase) are dropped here.
         }
         return Unit
       }

@@ -45,7 +45,7 @@ class QrCodeDrawableTest {
             padding = 0.08f
             shapes = ShapeSet(pixelRoundness = 0.5f, frameRoundness = 0.5f, ballRoundness = 1f)
             colors = QrColors(dark = QrColor.Linear(Color.rgb(0, 0, 120), Color.rgb(90, 0, 0), 45))
-            logo = QrLogo(ColorDrawable(Color.RED), size = 0.2f, padding = 0.1f)
+            logo = QrLogo(ColorDrawable(Color.RED), size = 0.2f, padding = 8f)
         }.build()
         val drawable = QrCodeDrawable("Styled content 12345", options)
         drawable.setBounds(0, 0, 600, 600)

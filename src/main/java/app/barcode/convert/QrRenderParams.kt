@@ -10,7 +10,7 @@ import qrcode.QrErrorCorrectionLevel
 /**
  * The block that fills a layout builder from a stored style: [scaleFactor] is the free margin
  * around the code as a fraction of its side, [backgroundOverlap] the logo's side as a fraction of
- * the code's and [leafOffsetFactor] the free margin around the logo as a fraction of the logo's.
+ * the code's and [leafOffsetFactor] the free margin around the logo in pixels.
  */
 class QrRenderParams(
     val scaleFactor: Float,

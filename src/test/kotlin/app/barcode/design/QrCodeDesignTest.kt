@@ -157,15 +157,25 @@ class QrCodeDesignTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun logoFromAnImageIsAddedAndRemoved() {
+        fun previewPixels() = (preview() as qrcode.vector.QrCodeDrawable).apply { setBounds(0, 0, 400, 400) }.bitmap!!
+            .let { drawn -> (0 until 400 * 400).map { drawn.getPixel(it % 400, it / 400) } }
+        val dotsWithoutLogo = previewPixels().count { it == Color.BLACK }
         tile { it is Add }.performClick()
         idle()
         val request = shadowOf(controller.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        val uri = Uri.parse("content://media/external/images/1")
+        val image = java.io.File.createTempFile("logo", ".png").apply { deleteOnExit() }
+        image.outputStream().use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.fromFile(image)
         shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         idle()
         assertEquals(Image(uri), style.logo)
+        // The preview keeps the code's dots around the logo, as the saved code does.
+        val pixels = previewPixels()
+        assertTrue(Color.RED in pixels)
+        assertTrue("${pixels.count { it == Color.BLACK }} of $dotsWithoutLogo dots", pixels.count { it == Color.BLACK } > dotsWithoutLogo * 2 / 3)
         tile { it is IconItem }.performClick()
         idle()
         assertTrue(style.logo is Resource)

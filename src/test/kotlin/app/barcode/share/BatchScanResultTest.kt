@@ -114,6 +114,10 @@ class BatchScanResultTest {
         val first = fragment.adapter.rawItems.first()
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fourthImage)!!.performClick()
         waitFor { fragment.childFragmentManager.findFragmentByTag("MenuBottomSheetDialog") != null }
+        // Edit and Duplicate can't be carried out in the batch list, so the sheet leaves them out.
+        val titles = hubs.MenuSheets.titles(fragment.childFragmentManager)
+        assertEquals(7, titles.size)
+        assertTrue("Edit" !in titles && "Duplicate" !in titles)
         hubs.MenuSheets.choose(fragment.childFragmentManager, "Add to favorites")
         waitFor { runBlocking { repository.getAll().first() }.single { it.id == first.id }.isFavorite }
     }

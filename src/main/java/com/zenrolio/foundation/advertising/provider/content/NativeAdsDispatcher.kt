@@ -10,8 +10,8 @@ import nativeads.NativeAdCache
 /**
  * Keeps [preload] native ads loaded in [cache]: once started it loads one ad at a time until the
  * cache holds enough fresh ones, drops ads older than the expiry, and after a failed load tries
- * again after [RETRY_MILLIS]. The ready listener hears of every ad that loads. Paused, it loads
- * nothing until resumed.
+ * again after [RETRY_MILLIS]. The ready listener hears of every ad that loads, and of the cached
+ * ones on resume. Paused, it loads nothing until resumed.
  */
 class NativeAdsDispatcher(
     private val requestFactory: NativeAdRequestFactory,
@@ -45,6 +45,8 @@ class NativeAdsDispatcher(
     fun resume() {
         isPaused = false
         fill()
+        // An ad still cached reaches the screens again, as a freshly loaded one would.
+        if (cache.size > 0) adReadyListener?.invoke()
     }
 
     private fun fill() {
