@@ -97,7 +97,7 @@ class TemplatesFragmentTest {
         // A cell starts transparent and shows once its thumbnail is set.
         val cell = list.findViewHolderForAdapterPosition(0)!!.itemView
         repeat(1000) { if (cell.alpha < 1f) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); Thread.sleep(5) } }
-        assertTrue("${cell.background} ${cell.alpha} ${cell.width}", cell.background != null && cell.alpha == 1f)
+        assertTrue(cell.background != null && cell.alpha == 1f)
         // A Pro design opens the paywall for an unpaid user.
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         idle()
