@@ -113,6 +113,7 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
     }
 
     override fun onProductUpdated() {
+        bannerView?.setBannerLoadListener(null)
         bannerView = null
         // onBillingReady may not have run yet, so the container might not be assigned.
         if (::adsViewContainer.isInitialized) {
@@ -131,6 +132,7 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
             // Old views and the banner reference are cleared first, so the container holds at most
             // one banner.
             adsViewContainer.removeAllViews()
+            bannerView?.setBannerLoadListener(null)
             bannerView = null
 
             val bannerView = BannerAdView(
