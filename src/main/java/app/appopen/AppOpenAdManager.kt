@@ -88,7 +88,10 @@ object AppOpenAdManager {
         isLoading = true
         appOpenAd = null
         val configuration = adMobConfiguration
-        val adUnit = configuration?.createAdUnit() ?: return
+        val adUnit = configuration?.createAdUnit() ?: run {
+            isLoading = false
+            return
+        }
         val callback = LoadCallback(1)
         adUnit.loadAd(callback)
         Logging.logEvent(appOpenLoadEvent())
