@@ -16,7 +16,7 @@ class BarcodeClickListener(val barcode: Barcode) : View.OnClickListener {
         // An empty setting falls back to GOOGLE. valueOf throws IllegalArgumentException for any
         // stored name that is not an enum constant.
         val searchEnum = SearchEngine.valueOf(ScannerSettings.instance.searchEngine.ifEmpty { "GOOGLE" })
-        val uri = searchEnum.prefix + rawValue
+        val uri = searchEnum.prefix + Uri.encode(rawValue)
         intent.data = Uri.parse(uri)
         AdsState.current()
         intent.putExtra("allow_start_activity", true)

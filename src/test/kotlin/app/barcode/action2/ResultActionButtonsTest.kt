@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
+import barcode.Barcode
+import barcode.BarcodeType
 import barcode.ContactBarcode
 import barcode.EventBarcode
 import barcode.LocationBarcode
@@ -53,6 +55,9 @@ class ResultActionButtonsTest {
             assertEquals("Launch", it.getStringExtra(CalendarContract.Events.TITLE))
             assertEquals(2000L, it.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0L))
         }
+        // The web search gets the whole text, reserved characters included.
+        BarcodeClickListener(Barcode(BarcodeType.TEXT, 256, "fish & chips #1", "fish & chips #1", 0L)).onClick(button)
+        assertEquals("fish & chips #1", shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("q"))
     }
 
     @Test
