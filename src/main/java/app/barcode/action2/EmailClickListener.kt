@@ -9,7 +9,7 @@ class EmailClickListener(val emailBarcode: EmailBarcode) : View.OnClickListener 
     override fun onClick(view: View) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         // Recipients must be a String array, because mail apps ignore EXTRA_EMAIL when it is a
         // single String.
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailBarcode.email))
