@@ -12,13 +12,16 @@ import barcode.UrlBarcode
 import barcode.WifiBarcode
 import com.google.mlkit.vision.barcode.common.Barcode
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import url.classify.UrlClassifier
 
 fun calendarDateTimeToMillis(time: Barcode.CalendarDateTime): Long {
-  // The pattern uses the device's default time zone and lenient parsing, so out-of-range fields
+  // The pattern uses UTC when the value is flagged as UTC, else the device's default time zone,
+  // and lenient parsing, so out-of-range fields
   // roll over. Seconds are dropped. Year 2024, month 3, day 5, 9:07 gives "2024.3.5 9:7", which
   // parses even without zero padding.
   val pattern = SimpleDateFormat("yyyy.MM.dd HH:mm")
+  if (time.isUtc) pattern.timeZone = TimeZone.getTimeZone("UTC")
   val date =
     pattern.parse("${time.year}.${time.month}.${time.day} ${time.hours}:${time.minutes}")
   return date.time

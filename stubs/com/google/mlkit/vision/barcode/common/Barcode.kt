@@ -61,7 +61,7 @@ class Barcode internal constructor(
         val urls: List<String>,
         val addresses: List<Address>,
     )
-    class CalendarDateTime(val year: Int, val month: Int, val day: Int, val hours: Int, val minutes: Int, val seconds: Int)
+    class CalendarDateTime(val year: Int, val month: Int, val day: Int, val hours: Int, val minutes: Int, val seconds: Int, val isUtc: Boolean = false)
     class CalendarEvent(
         val summary: String?,
         val description: String?,
