@@ -39,7 +39,7 @@ open class CreateSingleFieldFragment2 : BaseCreateFragment(R.layout.fragment_cre
                 setText(urlBarcode.url)
             }
 
-            setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
             setHint(hintResId)
             setMaxLength(1000)
             setImeActionDone()
