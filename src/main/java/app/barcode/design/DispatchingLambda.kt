@@ -587,7 +587,7 @@ class DispatchingLambda(
                             // Highlights the trial day count inside the localized text
                             val start = quantityString.indexOf(formattedDays)
                             val last = quantityString.lastIndexOf(formattedDays)
-                            val end = formattedDays.length + last
+                            val end = formattedDays.length + start
                             builder.append(quantityString.substring(0, start))
                             val color = context.getColorAttribute(2130968884)
                             val span = ForegroundColorSpan(color)
