@@ -101,6 +101,7 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         saveButtonSpringOf({ DesignScreenHandler(this, 0).invoke(it) }, { binding.saveButton.scaleX }, 1f)
     }
     private val saveButtonSpring by saveButtonSpringHolder
+    private var lowContrastDialog: android.app.Dialog? = null
     /**
      * Each adapter is built on first use. The three panel adapters are separate instances, so the
      * premium state and selection are set on each one.
@@ -185,12 +186,14 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
             // The save button is shown only while every part stands out from the background.
             saveButtonSpring.animateToFinalPosition(if (it.lowContrastCodeParts.isEmpty()) 1f else 0f)
             if (it.lowContrastCodeParts.isNotEmpty()) {
-                lazy {
+                val dialog = lowContrastDialog ?: run {
                     val alertDialog =
                         MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.dialog_low_contrast_warning_title).create()
                     alertDialog.setCanceledOnTouchOutside(false)
                     alertDialog
-                }.value.show()
+                }
+                lowContrastDialog = dialog
+                if (!dialog.isShowing) dialog.show()
             }
         }.onEach(colorStylesLazy.value::setCodePartColorStyles)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
@@ -267,6 +270,8 @@ class QrCodeDesignFragment : Fragment(R.layout.fragment_qr_code_design) {
         super.onDestroyView()
         springAnimation.cancel()
         if (saveButtonSpringHolder.isInitialized()) saveButtonSpring.cancel()
+        lowContrastDialog?.dismiss()
+        lowContrastDialog = null
     }
 
     /**
