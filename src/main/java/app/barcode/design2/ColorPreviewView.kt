@@ -21,7 +21,7 @@ import dimensions.dimensionPixelSize
 import dimensions.dimensionPixels
 import com.zenrolio.barcodeplus.R
 import app.drawing.ItemDrawer
-import kotlin.math.max
+import kotlin.math.min
 
 class ColorPreviewView @JvmOverloads constructor(
     context: Context,
@@ -152,8 +152,8 @@ class ColorPreviewView @JvmOverloads constructor(
         val width = View.resolveSize(measuredSize, widthMeasureSpec)
         val height = View.resolveSize(measuredSize, heightMeasureSpec)
 
-        // Always square: resolved sizes 100 and 50 give 100 by 100.
-        val sizeMax = max(width, height)
+        // Always square: resolved sizes 100 and 50 give 50 by 50.
+        val sizeMax = min(width, height)
 
         setMeasuredDimension(sizeMax, sizeMax)
     }
