@@ -45,6 +45,14 @@ class HistoryAllItemFragment : BarcodeSelectionFragment() {
         viewModel2.release()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // These two hooks observe the fragment lifecycle, not the view lifecycle used by the
+        // collectors in onViewCreated.
+        lifecycle.observeLifecycle(onPause = { AdRegistry.stop(AdLayoutType.LIST_ITEM) })
+        lifecycle.observeLifecycle(onDestroy = { viewModel2.release() })
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collection is active only while the view lifecycle is at least STARTED, and it is
@@ -64,10 +72,6 @@ class HistoryAllItemFragment : BarcodeSelectionFragment() {
                 AdRegistry.stop(AdLayoutType.LIST_ITEM)
             }
         }
-        lifecycle.observeLifecycle(onPause = { AdRegistry.stop(AdLayoutType.LIST_ITEM) })
-        // These two hooks observe the fragment lifecycle, not the view lifecycle used by the
-        // collectors above.
-        lifecycle.observeLifecycle(onDestroy = { viewModel2.release() })
     }
 
     companion object
