@@ -112,8 +112,12 @@ internal class ActionLambda(
           val query = first as androidx.sqlite.db.SupportSQLiteQuery
           val statement = db.compileStatement(query.sql)
           // The query binds its own arguments (long, double, text, blob or null) from index 1.
-          query.bindTo(statement)
-          (second as (Any?) -> Any?).invoke(statement)
+          try {
+            query.bindTo(statement)
+            (second as (Any?) -> Any?).invoke(statement)
+          } finally {
+            statement.close()
+          }
         }
 
         10 -> {
