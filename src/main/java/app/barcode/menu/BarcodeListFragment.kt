@@ -47,8 +47,8 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
         get() = FragmentBarcodeListBinding.bind(requireView())
 
     // The delete confirmation: its left button deletes through the cancel callback, the right one
-    // only closes it; cancelable keeps back and outside taps from closing it as a delete.
-    val lazyValue = lazy { MessageDialog(requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = android.R.string.cancel, negativeTextRes = R.string.action_delete, cancelable = true) }
+    // only closes it; not being cancelable keeps back and outside taps from closing it as a delete.
+    val lazyValue = lazy { MessageDialog(requireActivity(), titleResId = R.string.history_delete_title, messageResId = R.string.delete_message, positiveTextRes = android.R.string.cancel, negativeTextRes = R.string.action_delete, cancelable = false) }
 
     abstract val menuResId: Int
 
@@ -128,9 +128,9 @@ abstract class BarcodeListFragment : Fragment(R.layout.fragment_barcode_list) {
 
         viewModel.messageFlow.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.renameEvents.onEach { }.launchIn(lifecycleScope)
+        viewModel.renameEvents.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.errorEvents.onEach { }.launchIn(lifecycleScope)
+        viewModel.errorEvents.onEach { }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Commands pass through only while the view is STARTED, so OpenResult never starts an
         // activity while the screen is in the background.
