@@ -6,26 +6,26 @@ import app.sheet.ActionSheet
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 
 internal class SelectionStateUpdater(
     private val activity: MainScreenActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // stateIn suspends until the first selection arrives, so the value read below is already
+        // first suspends until the first selection arrives, so the list read below is already
         // populated.
         val selectedBarcodes = activity.viewModel.selectedBarcodes
             .distinctUntilChanged()
-            .stateIn(activity.lifecycleScope)
+            .first()
 
         // With no barcodes selected, both flags are true, because all and none hold on an empty
         // list.
         val actionSheet = ActionSheet(
             activity,
             activity.selectedItemsCount,
-            selectedBarcodes.value.all { it.isFavorite() },
-            selectedBarcodes.value.none { it.isFavorite() },
+            selectedBarcodes.all { it.isFavorite() },
+            selectedBarcodes.none { it.isFavorite() },
         )
 
         actionSheet.firstAction = { activity.addSelectedToFavorites() }
