@@ -11,6 +11,8 @@ class CarouselLifecycleObserver(
     private val type: Int,
 ) : DefaultLifecycleObserver {
 
+    private var pageCallback: CarouselPageCallback? = null
+
     /**
      * Cancels the pending auto-scroll while paused. The cast throws if type doesn't match the
      * view's actual class.
@@ -40,16 +42,18 @@ class CarouselLifecycleObserver(
             0 -> {
                 val carousel = view as FeaturesCarouselView
                 carousel.handler.postDelayed(carousel.autoScrollRunnable, AUTO_SCROLL_DELAY_MILLIS)
+                pageCallback?.let { carousel.binding.viewPager.unregisterOnPageChangeCallback(it) }
                 carousel.binding.viewPager.registerOnPageChangeCallback(
-                    CarouselPageCallback(carousel, this, 0)
+                    CarouselPageCallback(carousel, this, 0).also { pageCallback = it }
                 )
             }
 
             else -> {
                 val reviews = view as ReviewsCarouselView
                 reviews.handler.postDelayed(reviews.autoScrollRunnable, AUTO_SCROLL_DELAY_MILLIS)
+                pageCallback?.let { reviews.binding.viewPager.unregisterOnPageChangeCallback(it) }
                 reviews.binding.viewPager.registerOnPageChangeCallback(
-                    CarouselPageCallback(reviews, this, 1)
+                    CarouselPageCallback(reviews, this, 1).also { pageCallback = it }
                 )
             }
         }
