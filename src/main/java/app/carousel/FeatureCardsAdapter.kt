@@ -77,7 +77,7 @@ class FeatureCardsAdapter(@JvmField val context: Context) : RecyclerView.Adapter
             } else {
                 icon.setImageResource(placeholderIcon)
             }
-        } else if (backgroundResId != 0) {
+        } else {
             secondaryIcon.visibility = View.GONE
             icon.setImageResource(backgroundResId)
         }
@@ -85,6 +85,8 @@ class FeatureCardsAdapter(@JvmField val context: Context) : RecyclerView.Adapter
         val badgeBackground = item.textBackgroundResId
         if (badgeBackground != 0) {
             holder.badge.setBackgroundResource(badgeBackground)
+        } else {
+            holder.badge.background = null
         }
     }
 
