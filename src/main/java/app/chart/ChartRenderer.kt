@@ -136,8 +136,13 @@ class ChartRenderer(
 
             var minSize = 0F
             var maxSize = maxH
+            if (maxH == 0F) {
+                // Height is unconstrained, so the upper bound is scaled from the width at the current size.
+                getTextBounds(text, 0, text.length, textBounds)
+                maxSize = if (textBounds.width() > 0) textSize * maxW / textBounds.width() else textSize
+            }
 
-            var bestSize = maxH
+            var bestSize = maxSize
 
             // Each pass narrows the range by at least 0.1, so the loop ends. The result is within
             // about 0.1 of the largest fitting size. With maxH 40, the first try is 20, then 30.05
