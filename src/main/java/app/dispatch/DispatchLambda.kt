@@ -428,7 +428,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val receiver: Any?, @Jvm
         else -> {
             val registry = receiver as ItemRegistry
             val item = state
-            registry.items.remove(item)
+            registry.items.add(item)
             ItemRegistryDisposable(registry, item)
         }
     }
