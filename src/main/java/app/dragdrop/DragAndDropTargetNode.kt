@@ -140,6 +140,8 @@ class DragAndDropTargetNode(
         } else {
             (dragTarget as DragAndDropTargetNode?)?.dispatchDragEnded(event)
         }
+        dragTarget = null
+        focusedChild = null
     }
 
     companion object
