@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.barcodeplus.databinding.ItemHistoryBinding
 import format.BarcodeFormats
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import storage.BarcodeImageStore
@@ -18,6 +19,8 @@ class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView:
     private val bindingDelegate = viewBinding(HistoryBindingFactory(this))
 
     lateinit var item: BarcodeItem
+
+    private var imageJob: Job? = null
 
     fun bind(barcodeItem: BarcodeItem, selected: Boolean) {
         item = barcodeItem
@@ -47,12 +50,14 @@ class BarcodeHistoryViewHolder(private val callbacks: ItemListAdapter, itemView:
             // icon.
             val readValue = if(fileStore.context.filesDir.resolve(BarcodeImageStore.fileName(rawValue)).exists()) { true } else { false }
 
+            imageJob?.cancel()
             if(readValue) {
                 // A transparent filter replaces any tint left by the icon branch on a recycled
                 // row.
                 firstImage.setColorFilter(0)
-                // The image arrives asynchronously; until then the view keeps its current content.
-                MainScope().launch(block = ImageLoadCoroutine(fileStore, barcode, firstImage))
+                // The image arrives asynchronously; until then the view stays empty.
+                firstImage.setImageDrawable(null)
+                imageJob = MainScope().launch(block = ImageLoadCoroutine(fileStore, barcode, firstImage))
             }else{
                 firstImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, type.iconRes))
                 firstImage.setColorFilter(ContextCompat.getColor(itemView.context, type.colorRes))
