@@ -24,7 +24,7 @@ class BitmapLoadCoroutine (
             // An already buffered stream is used as is; otherwise it is wrapped with an 8192-byte
             // buffer.
             val buf = if (stream is BufferedInputStream) stream else BufferedInputStream(stream, cacheSize)
-            Result.success(BitmapFactory.decodeStream(buf))
+            Result.success(buf.use { BitmapFactory.decodeStream(it) })
         } catch (th: Throwable) {
             Result.failure(th)
         }
