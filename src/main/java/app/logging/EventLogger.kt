@@ -23,9 +23,11 @@ class EventLogger(val context: Context) : ErrorReporter {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun logEvent(event: Event) {
-        recentEvents.add(Pair(event, System.currentTimeMillis()))
-        if (recentEvents.size > MAX_RECENT_EVENTS) {
-            recentEvents.removeAt(0)
+        synchronized(recentEvents) {
+            recentEvents.add(Pair(event, System.currentTimeMillis()))
+            if (recentEvents.size > MAX_RECENT_EVENTS) {
+                recentEvents.removeAt(0)
+            }
         }
         if (DebugSettings.isEnabled) {
             // Toasts are posted to the main looper, so logEvent can be called from other threads.
