@@ -16,7 +16,7 @@ class ViewByIdProvider(
      */
     override fun invoke(activity: Activity): View = if (viewId == -1) {
         // No id given: use the first child of the content view as the root
-        val rootView = ActivityCompat.requireViewById<View>(viewProvider, android.R.id.content)
+        val rootView = ActivityCompat.requireViewById<View>(activity, android.R.id.content)
         (rootView as ViewGroup).getChildAt(0)
     } else {
         ActivityCompat.requireViewById<View>(activity, viewId)
