@@ -72,7 +72,7 @@ internal class InitialLoader(private val host: RevenueCatPurchaseClient) {
                 offerings.all.values.flatMap { it.availablePackages }.map { it.product }
                     .distinctBy { it.id }
 
-            host.trackProductsReceived(true, (duration - entitlementDuration).inWholeMilliseconds)
+            host.trackProductsReceived(true, (duration + entitlementDuration).inWholeMilliseconds)
             Triple(offerings, entitlements, products)
         } else {
             // Without offerings, products are requested by the host's own SKU list, and offerings
