@@ -174,17 +174,20 @@ class ScannerViewModel(
                 return@launch
             }
             val holder = BarcodeScannerHolder()
-            holder.prepare()
-            val barcodes = holder.barcodeScanner?.let { scanner ->
-                withContext(Dispatchers.Default) {
-                    suspendCancellableCoroutine<List<Barcode>> { continuation ->
-                        scanner.process(image)
-                            .addOnSuccessListener { continuation.resume(it) }
-                            .addOnFailureListener { continuation.resume(emptyList()) }
+            val barcodes = try {
+                holder.prepare()
+                holder.barcodeScanner?.let { scanner ->
+                    withContext(Dispatchers.Default) {
+                        suspendCancellableCoroutine<List<Barcode>> { continuation ->
+                            scanner.process(image)
+                                .addOnSuccessListener { continuation.resume(it) }
+                                .addOnFailureListener { continuation.resume(emptyList()) }
+                        }
                     }
-                }
-            }.orEmpty()
-            holder.close()
+                }.orEmpty()
+            } finally {
+                holder.close()
+            }
             if (barcodes.isEmpty()) noCodeFoundFlow.emit(Unit) else imageCodesFlow.emit(barcodes)
         }
     }
