@@ -75,23 +75,25 @@ class RoundedWebView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The border is drawn after the page content, so it stays on top.
+        canvas.save()
+        canvas.translate(scrollX.toFloat(), scrollY.toFloat())
         canvas.drawRoundRect(
             roundedRect,
             cornerRadius,
             cornerRadius,
             strokePaint)
+        canvas.restore()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // Offset by scrollY to sit in content coordinates; scrollY 300 and height 500 give top
-        // 300, bottom 800.
+        // Kept in view-local coordinates; onDraw offsets the canvas by the current scroll position.
         roundedRect = RectF(
             0f,
-            scrollY.toFloat(),
+            0f,
             width.toFloat(),
-            (scrollY + height).toFloat())
+            height.toFloat())
         // A new provider on each resize makes the outline follow the new rectangle.
         outlineProvider = RoundedOutlineProvider(this)
     }
