@@ -57,7 +57,9 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
                 File file = new File(directory, fileName);
                 // Quality 100 is the highest JPEG quality. The boolean from compress is not
                 // checked, so a false result still yields the path.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
                 path = file.getAbsolutePath();
             } catch (Exception e) {
                 // On failure the path stays empty.
