@@ -42,11 +42,12 @@ public final class SaveJpegCoroutine extends SuspendLambda implements Function2<
             // A failure carried in the resume value is rethrown before any file is opened.
             ResultKt.throwOnFailure(obj);
             Lazy<String> outputPath = OutputPathHolder.outputPath;
-            FileOutputStream fileOutputStream = new FileOutputStream(new File((String) OutputPathHolder.outputPath.getValue()));
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-            // Quality 100 is the highest JPEG quality; the boolean from compress becomes the
-            // coroutine's result.
-            return this.bitmap.compress(compressFormat, 100, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(new File((String) OutputPathHolder.outputPath.getValue()))) {
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+                // Quality 100 is the highest JPEG quality; the boolean from compress becomes the
+                // coroutine's result.
+                return this.bitmap.compress(compressFormat, 100, fileOutputStream);
+            }
         } catch (Throwable throwable) {
             // Checked exceptions such as FileNotFoundException reach the caller unwrapped.
             throw sneakyThrow(throwable);
