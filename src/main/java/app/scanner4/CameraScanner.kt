@@ -106,6 +106,7 @@ class CameraScanner
             // preview coordinates.
             sourceRect.set(0f, 0f, previewSize.width * 1f, previewSize.height * 1f)
             previewRect.set(poiRect)
+            imageCropRect.setEmpty()
         }
 
     // Progress 0..100 maps to linear zoom 0..1, so 40 gives 0.4.
@@ -260,7 +261,7 @@ class CameraScanner
             val inputImage = jpeg?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                 ?.let { InputImage.fromBitmap(it, imageProxy.imageInfo.rotationDegrees) }
                 ?: imageProxy.image?.let { InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees) }
-                ?: return
+                ?: run { imageProxy.close(); return }
 
             holder.barcodeScanner?.let { barcodeScanner ->
                 val onBarcodes = ResultCallbacks(imageProxy, holder, bridgeTo, 2)
@@ -272,7 +273,7 @@ class CameraScanner
                     .addOnCompleteListener(CloseOnCompleteListener(imageProxy))
                     .addOnFailureListener(CloseOnCompleteListener(imageProxy))
                     .addOnCanceledListener(CloseOnCompleteListener(imageProxy))
-            }
+            } ?: imageProxy.close()
         }
     }
 }
