@@ -91,10 +91,10 @@ internal abstract class SocialLinkFragment : BaseCreateFragment(R.layout.fragmen
             } else {
                 val username = binding.firstInputField.text.toString()
                 // Empty input never matches because the pattern needs at least one character. The
-                // typed text, not the matched part, is appended to the base URL.
-                val nameResult = getUrlRegex().find(username)
+                // typed text, less a leading @, is appended to the base URL.
+                val nameResult = getUrlRegex().matchEntire(username)
                 if (nameResult != null) {
-                    confirm(username, getBaseUrl() + username)
+                    confirm(username, getBaseUrl() + username.removePrefix("@"))
                 } else {
                     binding.firstInputField.showError()
                 }

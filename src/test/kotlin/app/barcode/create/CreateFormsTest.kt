@@ -74,6 +74,15 @@ class CreateFormsTest {
         assertEquals("https://www.facebook.com/john.doe", barcode.rawValue)
         assertEquals(BarcodeType.FACEBOOK, barcode.valueType)
         assertEquals("john.doe", barcode.urlBarcode.title)
+
+        // The whole name must fit the pattern, and a leading @ stays out of the link.
+        show(FacebookLink())
+        type(R.id.firstSocialInputField, "john doe")
+        confirm()
+        assertTrue(errorShown(R.id.firstSocialInputField))
+        type(R.id.firstSocialInputField, "@jane")
+        confirm()
+        assertEquals("https://www.facebook.com/jane", saved()!!.rawValue)
     }
 
     @Test
