@@ -81,9 +81,9 @@ class PurchaseEventListener(
                     )
                 )
             )
-            // FollowUpOfferComplete fires whenever the config has a follow-up offer, whichever
-            // product was bought.
-            if (baseOffer != null) {
+            // FollowUpOfferComplete fires only when the bought product is the config's follow-up
+            // offer.
+            if (baseOffer != null && isFollowUpOffer) {
                 // The when has no else, so it compiles only while Discount and ExtendedTrial cover
                 // every follow-up offer type.
                 val feature = when (baseOffer) {
