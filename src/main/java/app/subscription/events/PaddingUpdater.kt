@@ -14,13 +14,15 @@ internal class PaddingUpdater(
   private val config: SubscriptionConfig,
   private val context: Context
 ) : (Int) -> Unit {
+  private var appliedBottom = 0
+
   /**
    * scrollPosition is always updated. The top padding and k change only for a BaseDiscount block,
    * on a tablet, or in landscape.
    */
   override fun invoke(bottom: Int) {
-    val currentPadding = binding.contentContainer.paddingTop
-    // Adds the current top padding. With bottom 100 and padding 20, scrollPosition is 120.
+    val currentPadding = binding.contentContainer.paddingTop - appliedBottom
+    // Adds the top padding without any bottom applied before. With bottom 100 and padding 20, scrollPosition is 120.
     scrollView.scrollPosition = bottom + currentPadding
 
     if ((config.type as? app.billing.offers.Discount2)?.discountBlockConfig is BaseDiscount ||
@@ -33,6 +35,7 @@ internal class PaddingUpdater(
         binding.contentContainer.paddingBottom
       )
       binding.contentScrollViewIos17.clipOffset = bottom
+      appliedBottom = bottom
     }
   }
 }
