@@ -23,7 +23,7 @@ internal class ChildWidthFitListener(private val targetView: View, private val c
 
         val actualWidth = container.getChildAt(0).width + ((container.getChildAt(
                 0
-        ).layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + ((container.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+        ).layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + ((container.getChildAt(0).layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 
         if (actualWidth > maxWidth) {
             val child = container.getChildAt(0)
@@ -31,7 +31,7 @@ internal class ChildWidthFitListener(private val targetView: View, private val c
 
             // Example: with a max of 600px and 16px margins on each side, the child becomes 568px
             // wide and centred. Throws if the child's params are not LinearLayout.LayoutParams.
-            layoutParams.width = maxWidth - ((container.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((container.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+            layoutParams.width = maxWidth - layoutParams.leftMargin - layoutParams.rightMargin
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
 
             child.layoutParams = layoutParams
