@@ -24,9 +24,9 @@ class DividerDecoration : RecyclerView.ItemDecoration() {
         // Every attached child gets a full-width strip below it, including the last one.
         parent.forEach { child ->
             c.drawRect(
-                parent.left.toFloat(),
+                0f,
                 child.bottom.toFloat(),
-                parent.right.toFloat(),
+                parent.width.toFloat(),
                 (child.bottom + dividerWidth).toFloat(),
                 paint
             )
