@@ -19,7 +19,10 @@ class StateAction(val node: PanelNode, val mode: Int) : Lambda<Any>(0), Function
             else -> {
                 val resolver = M_2.q(node, u0_2.b) as s0_2?
                 if (resolver == null) {
-                    node.content?.let { node.p0(it) }
+                    node.content?.let {
+                        node.p0(it)
+                        node.content = null
+                    }
                 } else if (node.content == null) {
                     val contentSize = l2.a_2(node, 15)
                     // The delegate's callback is mode 0 of this same node, which reads the current
