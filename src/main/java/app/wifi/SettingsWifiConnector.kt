@@ -56,7 +56,7 @@ internal class SettingsWifiConnector : WifiConnector() {
      * confirms it.
      */
     @RequiresApi(Build.VERSION_CODES.R)
-    override fun addNetworkConfig(ssid: String, key: String) {
+    override fun addNetworkConfig(ssid: String, key: String): Boolean {
 
         val builder = WifiNetworkSuggestion.Builder().run {
             setSsid(ssid)
@@ -80,5 +80,6 @@ internal class SettingsWifiConnector : WifiConnector() {
             // Uses request code 0; the result is not handled here.
             activity.startActivityForResult(networkSettingsIntent, 0)
         }
+        return true
     }
 }

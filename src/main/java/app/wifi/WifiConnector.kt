@@ -17,6 +17,8 @@ internal open class WifiConnector {
      */
     lateinit var wifiConnectedListener: () -> Unit
 
+    private var wifiErrorListener: (() -> Unit)? = null
+
     open fun connect(
         activity: Activity,
         ssid: String,
@@ -35,6 +37,7 @@ internal open class WifiConnector {
         }
         wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         this.wifiConnectedListener = wifiConnectedListener
+        this.wifiErrorListener = wifiErrorListener
         if (!wifiManager.isWifiEnabled) {
             enableWifi()
             // While an earlier call still waits for Wi-Fi, no second receiver is added; the
@@ -46,8 +49,7 @@ internal open class WifiConnector {
                 wifiEnabling = true
             }
         } else {
-            addNetworkConfig(ssid, key)
-            registerConnectivityReceiver(activity)
+            if (addNetworkConfig(ssid, key)) registerConnectivityReceiver(activity)
         }
     }
 
@@ -70,7 +72,7 @@ internal open class WifiConnector {
     }
 
     @Suppress("DEPRECATION")
-    open fun addNetworkConfig(ssid: String, key: String) {
+    open fun addNetworkConfig(ssid: String, key: String): Boolean {
 
         val wifiConfig = WifiConfiguration().apply {
             // WifiConfiguration takes quoted strings, e.g. ssid Home is stored as "Home".
@@ -79,10 +81,15 @@ internal open class WifiConnector {
         }
 
         val netId = wifiManager.addNetwork(wifiConfig)
+        if (netId == -1) {
+            wifiErrorListener?.invoke()
+            return false
+        }
         // Disconnects, then enables the new network with disableOthers true, so the reconnect
         // joins it.
         wifiManager.disconnect()
         wifiManager.enableNetwork(netId, true)
         wifiManager.reconnect()
+        return true
     }
 }

@@ -19,10 +19,10 @@ internal class WifiStateReceiver(
                 if (supportsDirectConnect()) {
                     wifiOnListener()
                 }
-                addNetworkConfig(ssid, key)
+                val added = addNetworkConfig(ssid, key)
                 // Unregisters itself so the network is added only once for this enable.
                 context.unregisterReceiver(this@WifiStateReceiver)
-                registerConnectivityReceiver(context)
+                if (added) registerConnectivityReceiver(context)
                 // Lets a later connect register a new state receiver.
                 wifiEnabling = false
             }
