@@ -460,7 +460,7 @@ class MainScreenActivity : AdsActivity() {
             val spannable = SpannableString(title)
             // Highlight everything after "QR", or after "二" in titles without it
             val separatorIndex = if (title.contains("qr", ignoreCase = true)) {
-                title.indexOf("q", ignoreCase = true) + 2
+                title.indexOf("qr", ignoreCase = true) + 2
             } else {
                 title.indexOf("二") + 1
             }
