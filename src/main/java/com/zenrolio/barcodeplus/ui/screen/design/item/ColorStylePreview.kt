@@ -44,8 +44,8 @@ class ColorStylePreview @JvmOverloads constructor(context: Context, attrs: Attri
     private fun setLinearGradient(linear: LinearGradientStyle) {
         val degrees = linear.angle
         val matrix = LinearMatrix.fromAngle(degrees)
-        val (startX, startY) = matrix.start(measuredWidth.toFloat(), measuredWidth.toFloat())
-        val (endX, endY) = matrix.end(measuredWidth.toFloat(), measuredWidth.toFloat())
+        val (startX, startY) = matrix.start(measuredWidth.toFloat(), measuredHeight.toFloat())
+        val (endX, endY) = matrix.end(measuredWidth.toFloat(), measuredHeight.toFloat())
         fillPaint.shader = LinearGradient(
             startX,
             startY,
