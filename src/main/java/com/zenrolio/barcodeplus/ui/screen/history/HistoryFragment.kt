@@ -48,7 +48,7 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
                 // The indicator switches to the error colour while deletion is shown.
                 binding.tabLayout.setSelectedTabIndicatorColor(color)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object
