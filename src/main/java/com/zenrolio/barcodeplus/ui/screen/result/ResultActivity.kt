@@ -313,7 +313,7 @@ class ResultActivity : AdsActivity() {
             // A blank setting falls back to GOOGLE. Any other value must match an enum constant
             // name exactly for valueOf.
             val searchEngine = SearchEngine.valueOf(epsilon.ifEmpty { "GOOGLE" })
-            webView.loadUrl(searchEngine.prefix + text)
+            webView.loadUrl(searchEngine.prefix + Uri.encode(text))
             webView
         } catch (e: AndroidRuntimeException) {
             View(this)
