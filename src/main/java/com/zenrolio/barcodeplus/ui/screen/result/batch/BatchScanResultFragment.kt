@@ -195,11 +195,11 @@ class BatchScanResultFragment : Fragment(R.layout.fragment_batch_scan_result) {
 
         sharedViewModel.renameEvents
             .onEach { }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         sharedViewModel.errorEvents
             .onEach { }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         sharedViewModel.commandFlow
             .onEach { UiEventHandler(2, this, BatchScanResultFragment::class.java, "handleCommand", "handleCommand(Ljava/lang/Object;)V", 4, 1)(it, null) }
