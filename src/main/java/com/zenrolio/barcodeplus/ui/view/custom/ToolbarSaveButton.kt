@@ -69,10 +69,10 @@ class ToolbarSaveButton @JvmOverloads constructor(
 
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        // Centers within the full width, then shifts by the padding. For example, w 100 and an
-        // icon 48 wide give 26 + paddingLeft.
-        val l = paddingLeft.toFloat() + (w - iconDrawable.intrinsicWidth) * 0.5f
-        val t = paddingTop.toFloat() + (h - iconDrawable.intrinsicHeight) * 0.5f
+        // Centers within the area inside the padding. For example, w 100, no horizontal padding
+        // and an icon 48 wide give 26.
+        val l = paddingLeft.toFloat() + (w - paddingLeft - paddingRight - iconDrawable.intrinsicWidth) * 0.5f
+        val t = paddingTop.toFloat() + (h - paddingTop - paddingBottom - iconDrawable.intrinsicHeight) * 0.5f
         bounds.set(
             l,
             t,
