@@ -46,6 +46,10 @@ class BatchScanPreviewBadge @JvmOverloads constructor(
         )
     }
 
+    init {
+        textPaint.getTextBounds(labelText, 0, labelText.length, textBounds)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawCircle(width * 0.5f, height * 0.5f, circleRadius.toFloat(), backgroundPaint)
@@ -86,8 +90,8 @@ class BatchScanPreviewBadge @JvmOverloads constructor(
             label > 99 -> setBadgeLabel(99)
             else -> setBadgeLabel(label)
         }
-        // onDraw centres the text using these bounds. Until the first call they stay empty, so the
-        // initial "1" is placed as if it had zero height.
+        // onDraw centres the text using these bounds. They are first measured for the initial "1"
+        // when the view is created.
         textPaint.getTextBounds(labelText, 0, labelText.length, textBounds)
         invalidate()
     }
