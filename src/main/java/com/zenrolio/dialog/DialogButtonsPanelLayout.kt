@@ -46,7 +46,7 @@ internal class DialogButtonsPanelLayout @JvmOverloads constructor(context: Conte
             val childWidth = child.measuredWidth + marginWidth
             // For example, two 120px buttons with 8px side margins and no padding need 2 × (120 +
             // 16) = 272px.
-            childLayoutWidth += child.paddingLeft + child.paddingRight + childWidth
+            childLayoutWidth += childWidth
         }
 
         // Stack the buttons vertically (negative first) once they no longer fit side by side
