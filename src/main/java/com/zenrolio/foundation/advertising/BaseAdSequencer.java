@@ -253,6 +253,8 @@ public abstract class BaseAdSequencer implements IAdSequencer {
 
 		if (capturedOnResumeAction != null) {
 			capturedOnResumeAction.Invoke();
+		} else {
+			processPendingAction();
 		}
 		adUnitMediator.resumeAds();
 	}
