@@ -28,11 +28,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import analytics.Event
 import analytics.EventParam
-import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import util.currentAdsEnabled
-import util.dpToPixels
 
 class AdMobBannerAdView(
     private val context: Context,
@@ -246,7 +244,7 @@ class AdMobBannerAdView(
 
     init {
         val displayMetrics = Resources.getSystem().displayMetrics
-        val widthDps = widthDp.dpToPixels(displayMetrics).roundToInt()
+        val widthDps = (widthDp / displayMetrics.density).toInt()
 
         adView =
         AdView(context)
