@@ -61,14 +61,13 @@ class AdMobNativeAdUnit(
                 // see it during that notification.
                 loadedNativeAd = it
                 notifyLoaded()
-                // The ad source name is read through loadedNativeAd when the event fires, so it is
-                // null once destroyAd has cleared the field.
-                loadedNativeAd?.setOnPaidEventListener { adValue ->
+                // The ad source name is read from the ad that raised the event, not from the field.
+                it.setOnPaidEventListener { adValue ->
                     val value = AdsRevenueData(
                         adValue.valueMicros,
                         adValue.currencyCode,
                         "admob_sdk",
-                        loadedNativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                        it.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                     )
 
                     RevenueAdsObserver.onRevenueEvent(value)
