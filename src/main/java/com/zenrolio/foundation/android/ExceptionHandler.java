@@ -166,10 +166,10 @@ public class ExceptionHandler {
                     return "RD-532";
                 }
             }
-            // Unlike the other checks, this one tests the throwable as passed in, before
+            // Like the other checks, this one tests the throwable after
             // unwrapping.
-            if (original instanceof IllegalArgumentException) {
-                String message = original.getMessage();
+            if (t instanceof IllegalArgumentException) {
+                String message = t.getMessage();
                 if (message != null && message.contains("pointerIndex out of range")) {
                     return "CU-418";
                 }
