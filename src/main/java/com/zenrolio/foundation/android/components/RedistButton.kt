@@ -158,6 +158,7 @@ class RedistButton @JvmOverloads constructor(
             textStyleValue = getInt(R.styleable.RedistButton_android_textStyle, Typeface.NORMAL)
             font = typeface
 
+            minHeight = getDimensionPixelSize(R.styleable.RedistButton_android_minHeight, defaultMinHeight)
             val stateValue = getInt(R.styleable.RedistButton_button_state, 0)
             // Unknown enum values fall back to TEXT. This assignment also adds and sizes the
             // progress indicator.
@@ -171,7 +172,6 @@ class RedistButton @JvmOverloads constructor(
             progressIndicatorColor = getColor(R.styleable.RedistButton_button_progressColor, textColor.defaultColor)
 
             cornerRadius = getDimensionPixelSize(R.styleable.RedistButton_button_cornerRadius, defaultCornerRadius)
-            minHeight = getDimensionPixelSize(R.styleable.RedistButton_android_minHeight, defaultMinHeight)
             val padding = getDimensionPixelSize(
                 R.styleable.RedistButton_button_padding,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).roundToInt()
@@ -201,7 +201,7 @@ class RedistButton @JvmOverloads constructor(
             button.setLines(1)
             button.ellipsize = TextUtils.TruncateAt.END
 
-            button.setPadding(horizontalPadding, padding, horizontalPadding, padding)
+            button.updatePaddingRelative(start = horizontalPadding, top = padding, bottom = padding)
             button.minHeight = minHeight
         }
     }
@@ -239,7 +239,7 @@ class RedistButton @JvmOverloads constructor(
     override fun setOnClickListener(l: View.OnClickListener?) {
         // Listeners receive this RedistButton as the clicked view, not the inner MaterialButton.
         button.setOnClickListener { l?.onClick(this) }
-        button.isClickable = isEnabled
+        button.isClickable = isEnabled && state != State.PROGRESS
     }
 
     private fun applyStateToViews(state: State) {
