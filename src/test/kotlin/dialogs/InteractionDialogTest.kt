@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -83,6 +84,14 @@ class InteractionDialogTest {
         settle()
         assertTrue(second.isFinishing)
         assertEquals(BottomSheetResult.SECONDARY, second.result())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun onAPhoneTheModalKeepsItsSideMarginsRatherThanTheTabletWidth() {
+        val params = open(config).container.layoutParams as android.widget.FrameLayout.LayoutParams
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, params.width)
+        assertEquals(72, params.marginStart)
     }
 
     @Test

@@ -119,10 +119,10 @@ class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
                 DialogLayoutMode.SHEET -> Gravity.BOTTOM
             }
             val screenWidth = this@InteractionDialog.screenMetrics().widthPixels
-            // The threshold is in raw pixels. Wider screens get a fixed width centered
+            // The threshold is in dp. Wider screens get a fixed width centered
             // horizontally; otherwise the modal keeps 24dp side margins and the sheet spans edge
             // to edge.
-            if (screenWidth > 600) {
+            if (screenWidth > 600.dpToPx()) {
                 width = resources.getDimensionPixelSize(R.dimen.ui_dialog_max_width)
                 gravity = gravity or Gravity.CENTER_HORIZONTAL
             } else {
@@ -174,7 +174,11 @@ class InteractionDialog : BaseActivity(R.layout.ui_dialog) {
     /** Closes the dialog the way back does. */
     fun close() = animateOut()
 
+    private var isClosing = false
+
     fun animateOut() {
+        if (isClosing) return
+        isClosing = true
         // Reading the lazy value builds the konfetti view here if it was never built.
         konfettiHolder.value.stop()
 
