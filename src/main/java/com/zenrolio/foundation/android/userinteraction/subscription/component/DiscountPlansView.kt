@@ -57,8 +57,9 @@ internal class DiscountPlansView @JvmOverloads constructor(
     }
 
     fun selectPlan(button: DiscountPlanButton) {
-        // Does nothing until both lists hold entries.
-        if (discountOfferings.isEmpty() || offerings.isEmpty()) return
+        // Does nothing until both lists hold entries and discountOfferings has one at the button's position.
+        val position = listOf(binding.btnM1, binding.second, binding.btnAnnual).indexOf(button)
+        if (discountOfferings.isEmpty() || offerings.isEmpty() || position !in discountOfferings.indices) return
 
         binding.btnM1.isSelected = false
         binding.second.isSelected = false
