@@ -71,8 +71,8 @@ class PlansView @JvmOverloads constructor(
 
     fun selectPlanButton(planButton: PlanButton) {
         with(binding) {
-            // Clicks before offerings arrive change nothing.
-            if (offerings.isNotEmpty()) {
+            // Clicks on a button without an offering, or before offerings arrive, change nothing.
+            if (listOf(mostPopularPlanButton, second, lifetimePlanButton).indexOf(planButton) < offerings.size) {
                 mostPopularPlanButton.isSelected = false
                 second.isSelected = false
                 lifetimePlanButton.isSelected = false
