@@ -2,6 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
@@ -32,6 +33,7 @@ internal class ContentScrollView @JvmOverloads constructor(
     /** Paints the page's background image ([resId]) behind the content. */
     fun setBackgroundImageResId(resId: Int) {
         backgroundIndex = resId
+        imageDrawable = if (resId != -1) ContextCompat.getDrawable(context, resId) else null
         setWillNotDraw(false)
         invalidate()
     }
@@ -41,14 +43,17 @@ internal class ContentScrollView @JvmOverloads constructor(
         ContextCompat.getDrawable(context, R.drawable.bg_inter_plans_base)!!
     }
 
+    private var imageDrawable: Drawable? = null
+
     override fun onDraw(canvas: Canvas) {
         if (backgroundIndex != -1) {
             // Scales the drawable to full width and keeps its aspect ratio, e.g. a 300x600 image
             // at width 1080 is drawn 2160 tall.
-            val imageRatio = backgroundDrawable.intrinsicHeight.toFloat() / backgroundDrawable.intrinsicWidth.toFloat()
+            val drawable = imageDrawable ?: backgroundDrawable
+            val imageRatio = drawable.intrinsicHeight.toFloat() / drawable.intrinsicWidth.toFloat()
             val backHeight = (imageRatio * width).toInt()
-            backgroundDrawable.setBounds(0, 0, width, backHeight)
-            backgroundDrawable.draw(canvas)
+            drawable.setBounds(0, 0, width, backHeight)
+            drawable.draw(canvas)
         }
 
         // onDraw runs before children are drawn, so this clip hides content scrolled into the top
