@@ -49,6 +49,7 @@ class WinBackFeaturesCarousel @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Runs only while attached, so a detached view does not keep animating.
+        scrollPosition = INITIAL_POSITION
         autoScrollAnimator.start()
     }
 
