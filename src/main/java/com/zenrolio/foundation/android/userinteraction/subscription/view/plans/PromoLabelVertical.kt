@@ -110,9 +110,9 @@ internal class PromoLabelVertical @JvmOverloads constructor(
             if (measureText > measuredWidth - (paddingRight + paddingLeft)) {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
-                    compoundDrawables[1],
-                    compoundDrawables[2],
-                    compoundDrawables[3],
+                    compoundDrawablesRelative[1],
+                    compoundDrawablesRelative[2],
+                    compoundDrawablesRelative[3],
                 )
             }
         }
