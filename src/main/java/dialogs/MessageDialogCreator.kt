@@ -81,7 +81,7 @@ class MessageDialogCreator(
 
                 val dialogBuilder = MaterialAlertDialogBuilder(activity, R.style.Theme_App_AlertDialog)
                 dialogBuilder.setView(dialogView)
-                    .setCancelable(!dialog.cancelable)
+                    .setCancelable(dialog.cancelable)
                     .setOnCancelListener {
                         dialog.onCancelCallback?.invoke()
                     }
