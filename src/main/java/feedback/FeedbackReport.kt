@@ -83,7 +83,7 @@ class FeedbackReport(
     /**
      * The time is taken once, when the report is constructed, not when the body is built.
      */
-    private val dateTime = SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US).format(Date())
+    private val dateTime = SimpleDateFormat("dd.M.yyyy, HH:mm:ss", Locale.US).format(Date())
 
     fun buildReportText(): String {
         val actionsString = if (userActions.isNullOrEmpty()) "" else
