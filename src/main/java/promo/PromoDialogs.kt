@@ -114,9 +114,9 @@ class PromoDialogs {
         val builder = DialogBuilder(title)
         builder.icon = DialogIcon(R.drawable.ic_promo_dalvelor)
         builder.message = activity.getString(R.string.promo_qr_styles_message)
-        // The positive button reads "close" but still runs onPositiveClicked through
+        // The positive button reads "unlock" and runs onPositiveClicked through
         // QrStylesClickHandler.
-        builder.positiveText = DialogText(R.string.close)
+        builder.positiveText = DialogText(R.string.unlock)
         builder.negativeText = DialogText(R.string.later)
         builder.type = DialogType.SHEET
         // Resolve theme support
