@@ -104,7 +104,7 @@ object PromoNotifications {
                 isFull = DebugFlags.isEnabled(),
                 isRebrand = true
             )
-        }
+        } ?: return
 
         val intent = Intent(null, null, context, SubscriptionActivity::class.java).apply {
             putExtra(
