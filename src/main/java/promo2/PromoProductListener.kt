@@ -34,7 +34,7 @@ class PromoProductListener(
     override fun onPurchaseRemoved(product: Product) {
         val purchaseManager = PurchaseManager.getInstance()
         val list = products
-        if (list == null || !list.isEmpty()) {
+        if (list != null && !list.isEmpty()) {
             for (publicInfo in list!!) {
                 if (purchaseManager.purchase(publicInfo)) {
                     return
