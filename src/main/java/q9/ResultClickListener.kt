@@ -31,7 +31,7 @@ open class ResultClickListener @JvmOverloads constructor(
         }
 
     override fun setImageResource(resId: Int) {
-        val image = ContextCompat.getDrawable(context, resId)
+        val image = if (resId != 0) ContextCompat.getDrawable(context, resId) else null
         setImageDrawable(image?.let { RoundedDrawable(it, cornerRadius) })
     }
 
