@@ -68,7 +68,7 @@ class FetchController internal constructor(client: ResultActionHandler) {
      */
     fun fetch() {
         val data = FetchRequest(
-            timeoutMillis = fetchTimeout,
+            timeoutMillis = Durations.toMillis(fetchTimeout),
             defaults = defaults,
             onSuccessListener = CallbackDispatch(client, callbackExecutor, successListener, 3),
             onCompleteListener = DispatchTask(2, client, callbackExecutor),
