@@ -89,6 +89,10 @@ class TemplatesFragment : SharedAxisFragment(R.layout.fragment_templates) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         imageLoader.shutdown()
     }
 
