@@ -119,10 +119,10 @@ internal class ExpandedTouchDelegate(
         val maxYSlope = tempBounds.width() / 2.0f
 
         // Create the points for the corners of the view
-        val left = Point(0, 0)
+        val left = Point(tempBounds.left, 0)
         val right = Point(tempBounds.right, 0)
         val bottom = Point(tempBounds.right, tempBounds.bottom)
-        val top = Point(0, tempBounds.bottom)
+        val top = Point(tempBounds.left, tempBounds.bottom)
 
         // Both points at zero give a zero-length side, which makes the divisor zero so the centre
         // is used.
