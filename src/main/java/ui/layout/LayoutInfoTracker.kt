@@ -77,7 +77,7 @@ class LayoutInfoTracker(val extension: LayoutExtension?) : AdLifecycleCallback {
     }
 
     override fun detach(callback: ConsumerDispatcher) {
-        synchronized(lock) {
+        lock.withLock {
             val ext = extension ?: return
 
             // Matched by identity, so one callback attached for several activities is removed from
