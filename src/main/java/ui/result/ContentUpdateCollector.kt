@@ -10,9 +10,9 @@ class ContentUpdateCollector(
 ) : FlowCollector<StoresSearchResult?> {
 
     override suspend fun emit(value: StoresSearchResult?) {
-        // Returns with no effect when there is no first item; first() throws if the result list is
+        // Returns with no effect when there is no first item or the result list is
         // empty.
-        val firstResult = value?.value?.first()?.second?.items?.firstOrNull() ?: return
+        val firstResult = value?.value?.firstOrNull()?.second?.items?.firstOrNull() ?: return
         // The image and title go downstream before the checks below, so they are shown even when
         // the stored title is kept.
         downstream.emit(Pair(firstResult.imageLink, firstResult.title))
