@@ -176,7 +176,7 @@ class ResultViewModel(
         var path: String? = null
         if (bitmap != null) {
             path = withContext(Dispatchers.IO) {
-                SaveBitmapCoroutine(bitmap, file, "sharing.jpeg", null).invoke(this, null) as String
+                SaveBitmapCoroutine(bitmap, file, "sharing.jpeg", null).invoke(this, null) as String?
             }
         }
         return path ?: ""
