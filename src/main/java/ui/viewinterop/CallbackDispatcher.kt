@@ -32,6 +32,7 @@ import graphics.brush.ShaderKt
 import history.ScanHistory
 import java.util.concurrent.locks.ReentrantLock
 import jobs.CancelHandler
+import kotlin.math.floor
 import kotlin.jvm.internal.FunctionReferenceImpl
 import node.NodeUtils
 import plans.StateAnimation
@@ -219,9 +220,9 @@ class CallbackDispatcher(
                 val colorPaletteView: ColorPaletteView = this.receiver as ColorPaletteView
                 // Example: contentRect.left 10, cellSize 40 and x 95 give column (95 - 10) / 40 =
                 // 2.
-                val columnIndex: Int = ((motionEvent.x - colorPaletteView.contentRect.left)
+                val columnIndex: Int = floor((motionEvent.x - colorPaletteView.contentRect.left)
                         / colorPaletteView.cellSize).toInt()
-                val rowIndex: Int = ((motionEvent.y - colorPaletteView.contentRect.top)
+                val rowIndex: Int = floor((motionEvent.y - colorPaletteView.contentRect.top)
                         / colorPaletteView.cellSize).toInt()
                 // A row or column outside the palette gives null, so nothing is selected.
                 val value: Long = (colorPaletteView.colors.getOrNull(rowIndex)
