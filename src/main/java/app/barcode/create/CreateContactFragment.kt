@@ -38,7 +38,7 @@ class CreateContactFragment :
 
         with(binding.emailInputField) {
             setTitle(R.string.email_title)
-            setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
             setHint(R.string.enter_email_address_hint)
             setError(R.string.enter_email_address_error)
         }
@@ -59,7 +59,7 @@ class CreateContactFragment :
 
         with(binding.websiteInputField) {
             setTitle(R.string.website_title)
-            setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
             setHint(R.string.enter_website_address_hint)
             setError(R.string.enter_website_error)
         }

@@ -23,14 +23,14 @@ super.onViewCreated(view, savedInstanceState)
 with(binding.emailInputField) {
 setTitle(R.string.email_create_input_title)
 setHint(R.string.enter_email_address_hint)
-setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 showKeyboard()
 }
 
 with(binding.ccInputField) {
 setTitle(R.string.cc_title)
 setHint(R.string.email_create_input_cc)
-setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 }
 
 with(binding.subjectInputField) {
