@@ -118,7 +118,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each start of the screen asks for the settings ad.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) = AdRegistry.show(AdLayoutType.SETTINGS)
         })
 
