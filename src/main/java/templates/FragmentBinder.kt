@@ -9,7 +9,7 @@ import app.viewbinding3.FragmentViewBindingInflater
  */
 public class FragmentBinder(private val receiver: FragmentViewBindingInflater) : (Fragment) -> ViewBinding {
     public override operator fun invoke(fragment: Fragment): ViewBinding {
-        val binding = receiver.inflate(fragment)
+        val binding = receiver.bind(fragment)
         return binding
     }
 }

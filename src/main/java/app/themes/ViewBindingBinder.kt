@@ -10,5 +10,5 @@ class ViewBindingBinder(
     /**
      * receiver must be a FragmentViewBindingInflater, or this cast throws.
      */
-    override fun invoke(f: Fragment): ViewBinding = (receiver as FragmentViewBindingInflater).inflate(f)
+    override fun invoke(f: Fragment): ViewBinding = (receiver as FragmentViewBindingInflater).bind(f)
 }

@@ -11,7 +11,7 @@ class FragmentViewBindingInflater(
     val viewBindingClass: Class<ViewBinding>
 ) {
     /**
-     * The reflective lookup runs once, on the first inflate. The binding class must expose a
+     * The reflective lookup runs once, on the first bind. The binding class must expose a
      * public bind(View).
      */
     private val bindingMethod by lazy {
@@ -24,7 +24,7 @@ class FragmentViewBindingInflater(
      * Binds the fragment's existing view rather than inflating a new one. requireView throws
      * IllegalStateException when the fragment has no view.
      */
-    fun inflate(fragment: Fragment): ViewBinding {
+    fun bind(fragment: Fragment): ViewBinding {
         // The null receiver works because bind is static.
         return bindingMethod.invoke(null, fragment.requireView()) as ViewBinding
     }

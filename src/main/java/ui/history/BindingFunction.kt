@@ -14,6 +14,6 @@ class BindingFunction(
 ) : Function1<Fragment, ViewBinding> {
 
     override fun invoke(p0: Fragment): ViewBinding {
-        return receiver.inflate(p0)
+        return receiver.bind(p0)
     }
 }

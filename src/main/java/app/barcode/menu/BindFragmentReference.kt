@@ -8,6 +8,6 @@ class BindFragmentReference(private val receiver: FragmentViewBindingInflater) :
     Function1<Fragment, ViewBinding> {
     override fun invoke(p0: Fragment): ViewBinding {
         // Adapts receiver.bind to a plain Fragment-to-binding function.
-        return receiver.inflate(p0)
+        return receiver.bind(p0)
     }
 }
