@@ -155,7 +155,7 @@ class DispatchingFunction2(val target: Any?, val kind: Int) : () -> Any? {
         19 -> {
             val builder = InitializerViewModelFactoryBuilder()
             val activity = target as BatchScanResultActivity
-            // The factory knows only BatchScanResultViewModel; asking it for any other class
+            // The factory knows only BarcodeShareViewModel; asking it for any other class
             // throws IllegalArgumentException.
             builder.addInitializer(BarcodeShareViewModel::class, LambdaDispatcher(activity, 17))
             builder.build()
