@@ -17,14 +17,14 @@ import startup.ActionTracker
 class RateAppAndOpenStoreAction {
     private val ratingScreen: EmpowerRatingScreen
     private val context: Context
-    private val rating: Int
     private val previousRating: Int
+    private val rating: Int
 
-    constructor(ratingScreen: EmpowerRatingScreen, context: Context, rating: Int, previousRating: Int) {
+    constructor(ratingScreen: EmpowerRatingScreen, context: Context, previousRating: Int, rating: Int) {
         this.ratingScreen = ratingScreen
         this.context = context
-        this.rating = rating
         this.previousRating = previousRating
+        this.rating = rating
     }
 
     /** Runs the action in the screen's lifecycle scope. */
@@ -57,7 +57,7 @@ class RateAppAndOpenStoreAction {
             synchronized(ProcessInfo.instance as Any) {}
             val handler = Handler(ratingScreen.mainLooper)
             // Runs on the main thread one second later.
-            handler.postDelayed(RatingDelayedAction(ratingScreen, previousRating), 1000L)
+            handler.postDelayed(RatingDelayedAction(ratingScreen, rating), 1000L)
             Logging.logEvent(
                 AnalyticsEvent(
                     "RatingEmpowerStoreOpen",
@@ -68,7 +68,7 @@ class RateAppAndOpenStoreAction {
                             0, "RATING_SHOW_COUNT"
                         ).toString()
                     ),
-                    EventParam("prev_rating", rating)
+                    EventParam("prev_rating", previousRating)
                 )
             )
             AppEventBus.notifyGoToAppStore()
