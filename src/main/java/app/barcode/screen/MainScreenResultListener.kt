@@ -50,7 +50,7 @@ class MainScreenResultListener<T>(
                 viewModel.setSelectionMode(true)
                 viewModel.viewModelScope.launch { SelectAllCodesTask(viewModel)(this) }
             }
-            DeselectAll -> viewModel.viewModelScope.launch { DeselectAllCollector(viewModel) }
+            DeselectAll -> viewModel.viewModelScope.launch { deselectAll(viewModel) }
         }
     }
 
