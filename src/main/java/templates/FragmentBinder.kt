@@ -9,7 +9,6 @@ import app.viewbinding3.FragmentViewBindingInflater
  */
 public class FragmentBinder(private val receiver: FragmentViewBindingInflater) : (Fragment) -> ViewBinding {
     public override operator fun invoke(fragment: Fragment): ViewBinding {
-        val binding = receiver.bind(fragment)
-        return binding
+        return receiver.bind(fragment)
     }
 }
