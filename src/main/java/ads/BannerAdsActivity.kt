@@ -141,7 +141,6 @@ abstract class BannerAdsActivity : SubscriptionBaseActivity {
                 inHouseConfiguration = getBannerViewFactory(),
                 containerConfiguration = getBannerContainerConfiguration()
             )
-            this.bannerView?.setBannerLoadListener(null)
             bannerView.setBannerLoadListener(visibilityHandler)
             this.bannerView = bannerView
 
