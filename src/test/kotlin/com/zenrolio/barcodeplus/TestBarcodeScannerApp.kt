@@ -16,6 +16,7 @@ import app.purchase2.PurchaseManager
 import app.purchases.sync.RevenueCatPurchaseClient
 import app.startup.ProviderRegistry
 import app.util.toast.ToastHelper
+import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
 import config.PurchaseConfig
 import diagnostics.Diagnostics
@@ -57,6 +58,8 @@ class TestBarcodeScannerApp : BarcodeScannerApp(), TestLifecycleApplication {
                 Thread.sleep(5)
             }
         }
+        // What a test bought from the store stand-in is not the next test's: each starts unpaid.
+        StandInStore.reset()
         Diagnostics.platformSpecific = null
         PurchaseManager.instanceOrNull = null
         BlackFridaySales.configured = false
