@@ -36,7 +36,6 @@ class AdsFromAppStartTest {
 
     @Before
     fun setUp() {
-        StandInStore.reset()
         StandInAdNetwork.fill = true
         // The manifest's startup provider: the store loads when the app comes to the foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java)

@@ -39,7 +39,6 @@ class AppOpenAdTest {
     @Before
     fun setUp() {
         StandInAdNetwork.fill = true
-        StandInStore.reset()
         // The manifest's androidx.startup provider, which attaches the process lifecycle at a real
         // start (Robolectric runs no providers by itself).
         Robolectric.setupContentProvider(InitializationProvider::class.java)

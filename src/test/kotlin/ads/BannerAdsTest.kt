@@ -71,7 +71,6 @@ class BannerAdsTest {
 
     @Before
     fun setUp() {
-        StandInStore.reset()
         StandInAdNetwork.fill = true
     }
 

@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.logging.EventLogger
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
@@ -38,7 +37,6 @@ class ConsentFromAppStartTest {
 
     @Test
     fun consentNotRequiredRunsThroughAndTheAdsStart() {
-        StandInStore.reset()
         StandInAdNetwork.fill = true
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!

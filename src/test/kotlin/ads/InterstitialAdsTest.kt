@@ -35,7 +35,6 @@ class InterstitialAdsTest {
 
     @Before
     fun setUp() {
-        StandInStore.reset()
         StandInAdNetwork.fill = true
         // Its initAds makes the interstitial manager and starts loading 1.5 s later.
         screen = Robolectric.buildActivity(AdScreen::class.java).setup().get()

@@ -47,7 +47,6 @@ class NativeAdsFromAppStartTest {
 
     @Before
     fun setUp() {
-        StandInStore.reset()
         StandInAdNetwork.fill = true
         Robolectric.setupContentProvider(InitializationProvider::class.java)
     }

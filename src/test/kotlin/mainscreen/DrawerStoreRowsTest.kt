@@ -11,7 +11,6 @@ import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.R
 import com.zenrolio.barcodeplus.TestBarcodeScannerApp
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** The drawer's store rows follow the store: shown once it has loaded for an unpaid user, gone after a purchase. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerStoreRowsTest {
-    @After
-    fun tearDown() = StandInStore.reset()
-
     @Test
     fun subscriptionAndRemoveAdsRowsShowOnceTheStoreLoadsAndGoAfterAPurchase() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -9,7 +9,6 @@ import app.purchase2.PurchaseManager
 import app.scanner3.ScannerSettings
 import com.revenuecat.purchases.StandInStore
 import com.zenrolio.barcodeplus.ui.screen.MainScreenActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +24,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumCheckTest {
-    @After
-    fun tearDown() = StandInStore.reset()
-
     private fun waitFor(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {

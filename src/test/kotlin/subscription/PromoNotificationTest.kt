@@ -67,7 +67,6 @@ class PromoNotificationTest {
     @After
     fun endPeriod() {
         PromoScheduler.periods.remove(period)
-        StandInStore.reset()
     }
 
     /** A later start of the app (a first start gets no promotion), up to its main screen. */

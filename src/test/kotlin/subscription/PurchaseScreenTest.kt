@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseScreenTest {
     @Before
     fun startStore() {
-        StandInStore.reset()
         // The merged manifest's startup provider, which starts the process lifecycle; the store
         // loads when the process comes to the foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java)

@@ -55,7 +55,6 @@ class PurchasesTest {
 
     @Before
     fun startApp() {
-        StandInStore.reset()
         // The merged manifest's startup provider, which starts the process lifecycle; the store
         // loads when the process comes to the foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java)

@@ -35,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 class SubscriptionScreenTest {
     @Test
     fun listsThePlansWithTheStorePricesAndAnUnpaidPurchaseKeepsTheScreen() {
-        StandInStore.reset()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         val config = SubscriptionConfig(

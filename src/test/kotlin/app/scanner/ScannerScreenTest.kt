@@ -56,7 +56,6 @@ class ScannerScreenTest {
     @After
     fun tearDown() {
         StandInCamera.imageFile = null
-        StandInStore.reset()
         if (::controller.isInitialized) controller.pause().stop().destroy()
     }
 
