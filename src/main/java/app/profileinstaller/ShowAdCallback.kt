@@ -7,9 +7,9 @@ import app.ads2.BannerState
 import com.zenrolio.foundation.advertising.provider.content.AdInfo
 
 /**
- * An ad's callback, by kind: 11 is the listener a banner container gives its network banner (a
- * loaded ad is shown in the container, every state goes on to the container's own listener); 14
- * follows an interstitial show for its AdLoadCallback.
+ * An ad's callback, by kind: 11 is the listener a banner container gives its network banner (the
+ * network banner shows a loaded ad in this callback's container, and every state goes on to the
+ * container's own listener); 14 follows an interstitial show for its AdLoadCallback.
  */
 class ShowAdCallback(@JvmField val target: Any, @JvmField val kind: Int) : BannerLoadListener {
     val container: BannerAdView get() = target as BannerAdView

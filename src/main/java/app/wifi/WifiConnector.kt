@@ -12,6 +12,9 @@ internal open class WifiConnector {
 
     var wifiEnabling = false
 
+    /** The receiver that waits for Wi-Fi to come on, kept so that a later call can take its place. */
+    private var wifiStateReceiver: WifiStateReceiver? = null
+
     /**
      * Set by connect before any receiver that calls it is registered.
      */
@@ -40,14 +43,13 @@ internal open class WifiConnector {
         this.wifiErrorListener = wifiErrorListener
         if (!wifiManager.isWifiEnabled) {
             enableWifi()
-            // While an earlier call still waits for Wi-Fi, no second receiver is added; the
-            // pending one keeps the first call's ssid, key and listener.
-            if (!wifiEnabling) {
-                val filter = IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                val wifiStateReceiver = WifiStateReceiver(this, wifiOnListener, ssid, key)
-                activity.registerReceiver(wifiStateReceiver, filter)
-                wifiEnabling = true
-            }
+            // A receiver of an earlier call whose Wi-Fi never came on gives way to this call's
+            // ssid, key and listener. Receivers wait on the application, so no screen is kept.
+            if (wifiEnabling) activity.applicationContext.unregisterReceiver(wifiStateReceiver)
+            val filter = IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            wifiStateReceiver = WifiStateReceiver(this, wifiOnListener, ssid, key)
+            activity.applicationContext.registerReceiver(wifiStateReceiver, filter)
+            wifiEnabling = true
         } else {
             if (addNetworkConfig(ssid, key)) registerConnectivityReceiver(activity)
         }

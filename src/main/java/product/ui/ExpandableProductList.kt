@@ -36,12 +36,12 @@ class ExpandableProductList<Item : GenericSearchResultItem> @JvmOverloads constr
     }
 
     /**
-     * At most two products show at first. The more button appears only when there are more than
+     * At most two products show at first. The more button shows only when there are more than
      * two, and an empty list hides the whole view.
      */
     fun setProductList(productList: List<Item>) {
-        if (productList.isEmpty()) binding.root.visibility = View.GONE
-        else if (productList.size > 2) binding.moreButton.visibility = View.VISIBLE
+        binding.root.visibility = if (productList.isEmpty()) View.GONE else View.VISIBLE
+        binding.moreButton.visibility = if (productList.size > 2) View.VISIBLE else View.GONE
 
         allProducts = productList
         products = if (productList.size <= 2) allProducts else allProducts.subList(0, 2)
@@ -50,9 +50,10 @@ class ExpandableProductList<Item : GenericSearchResultItem> @JvmOverloads constr
             val end = products.size
             items.clear()
             items.addAll(products)
-            // Only the growth is announced. For example, 0 items before and 2 now inserts
-            // positions 0 and 1.
-            notifyItemRangeInserted(start, end - start)
+            // The kept positions are redrawn, then the growth or the shrink is announced. For
+            // example, 3 items before and 1 now changes position 0 and removes 1 and 2.
+            notifyItemRangeChanged(0, minOf(start, end))
+            if (end >= start) notifyItemRangeInserted(start, end - start) else notifyItemRangeRemoved(end, start - end)
         }
     }
 

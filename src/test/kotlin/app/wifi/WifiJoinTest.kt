@@ -50,6 +50,19 @@ class WifiJoinTest {
         assertTrue(wifiManager.isWifiEnabled)
         assertTrue(wifiManager.configuredNetworks.isEmpty())
     }
+
+    @Test
+    fun aLaterJoinWaitsForWifiInPlaceOfOneWhoseWifiNeverCameOn() {
+        val connector = WifiConnector()
+        wifiManager.isWifiEnabled = false
+        connector.connect(activity, "Home", "password", {}, {}, {})
+        // Switching Wi-Fi on is refused: it stays off and the enabled state never comes.
+        wifiManager.isWifiEnabled = false
+        connector.connect(activity, "Office", "password", {}, {}, {})
+        activity.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("\"Office\""), wifiManager.configuredNetworks.map { it.SSID })
+    }
 }
 
 /** From Android 11 on, joining goes through the system screens: the network is offered as a suggestion to confirm. */

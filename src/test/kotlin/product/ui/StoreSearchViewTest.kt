@@ -69,6 +69,25 @@ class StoreSearchViewTest {
     }
 
     @Test
+    fun aNewOfferListReplacesTheShownOne() {
+        ApplicationHolder.application = RuntimeEnvironment.getApplication()
+        fun offers(vararg ids: Int) = ids.map { GenericSearchResultItem("https://www.ebay.com/itm/$it", "", "Offer $it", "$it.00 USD") }
+        val view = ExpandableProductList<GenericSearchResultItem>(activity)
+        activity.setContentView(view)
+        view.setProductList(offers(1, 2, 3))
+        shadowOf(Looper.getMainLooper()).idle()
+        view.setProductList(offers(9))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf("Offer 9"), (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.title)!!.text.toString() })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.frameLayout)!!.visibility)
+        // An empty list hides the view until offers come again.
+        view.setProductList(offers())
+        view.setProductList(offers(4))
+        assertEquals(View.VISIBLE, view.visibility)
+    }
+
+    @Test
     fun productHeaderShowsTheLookedUpTitle() {
         val info = ProductInfoView(activity)
         info.setProductTitle("STABILO point 88 fineliner, 10 pack")

@@ -219,6 +219,8 @@ class BannerAdContainer @JvmOverloads constructor(
 
     fun addBannerView() {
         // Relies on measuredWidth, so this must run after the container has been measured.
+        // A banner view left from a failed load gives way to the new one.
+        bannerView?.let { it.setListener(null); it.destroy(); removeView(it.view) }
         bannerView = bannerConfiguration.createBannerAdView(activity, getContext(), measuredWidth)
         bannerView?.let {
             it.setListener(adListener)
@@ -234,6 +236,8 @@ class BannerAdContainer @JvmOverloads constructor(
                     ContainerPosition.TOP -> topMargin = containerConfiguration.size
                 }
             })
+            // Load time is measured from the requests made until the first ad has loaded.
+            if (!firstBannerLoaded) sessionStartTime = System.currentTimeMillis()
             it.start()
             // The overlay was added earlier, so it is raised to stay above the new banner.
             debugOverlay?.bringToFront()
