@@ -218,9 +218,9 @@ class BannerAdContainer @JvmOverloads constructor(
     }
 
     fun addBannerView() {
-        // Relies on measuredWidth, so this must run after the container has been measured.
         // A banner view left from a failed load gives way to the new one.
         bannerView?.let { it.setListener(null); it.destroy(); removeView(it.view) }
+        // Relies on measuredWidth, so this must run after the container has been measured.
         bannerView = bannerConfiguration.createBannerAdView(activity, getContext(), measuredWidth)
         bannerView?.let {
             it.setListener(adListener)
